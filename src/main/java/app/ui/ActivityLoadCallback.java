@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.cn.selnevan.fragment.model.StreetScapeBean;
+import com.cn.selnevan.fragment.streetviews.StreetsViewsDetailActivity;
+
+public final class ActivityLoadCallback implements ResultCallback {
+    public ActivityLoadCallback(StreetsViewsDetailActivity activity, boolean refreshAfterLoad) {
+        this.activity = activity;
+        this.refreshAfterLoad = refreshAfterLoad;
+    }
+
+    @Override
+    public final void onResult(int statusCode, String statusMessage, Object data) {
+        StreetScapeBean loadedNote = (StreetScapeBean)data;
+        activity.showLoading(false);
+        if (loadedNote != null) {
+            activity.getLoadingOverlay().setVisibility(View.GONE);
+            activity.getProgressBar().setVisibility(View.GONE);
+            activity.setStreetScape(loadedNote);
+            activity.bindStreetScapeFrom(activity.getStreetScape(), refreshAfterLoad);
+        }
+    }
+    final StreetsViewsDetailActivity activity;
+    private final boolean refreshAfterLoad;
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import com.cn.selnevan.fragment.web.CPMAdActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+final class AdClickListener2 implements View.OnClickListener {
+
+    final AdLoadCallback adapter;
+    private final AdItem ad;
+
+    AdClickListener2(AdLoadCallback adLoadCallback, AdItem ad) {
+        this.adapter = adLoadCallback;
+        this.ad = ad;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		CPMAdActivity.awardScore(adapter.activity);
+        CpmAdLoader.initHzSdk(adapter.activity, ad);
+		StatsTracker.InstanceHolder.getInstance().loadLocationInfo(
+				adapter.activity);
+	}
+}

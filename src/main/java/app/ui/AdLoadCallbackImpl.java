@@ -1,0 +1,127 @@
+package app.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+
+import com.cn.selnevan.Welcome;
+import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.model.BusAdBean;
+import com.cn.selnevan.model.ErrorBean;
+import com.cn.selnevan.service.LoginService;
+import com.cn.selnevan.service.SendClientInfoService;
+import com.loopj.android.http.RequestParams;
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback {
+
+	final Welcome activity;
+
+    public AdLoadCallbackImpl(Welcome welcome) {
+        super();
+        this.activity = welcome;
+    }
+
+    /**
+     * A null bean shows the exit dialog. Otherwise this starts the APK download, crash upload and
+     * client info service, then sets the startup timing flags.
+     */
+    @Override
+    public final void onBusAd(BusAdBean busadbean) {
+        boolean flag = true;
+        // The progress bar is hidden and LoginService is started whether or not a bean arrived.
+        com.cn.selnevan.Welcome.getProgressBar(activity).setVisibility(8);
+        activity.startService(new Intent(activity, LoginService.class));
+        if(busadbean != null) {
+            UpdateState.lastUpdateTime = System.currentTimeMillis();
+            com.cn.selnevan.Welcome.setBusAd(activity, busadbean);
+            MyApplication.busAdBean = busadbean;
+            String apkUrl = com.cn.selnevan.Welcome.getBusAd(activity).downloadUrl;
+            if(JsonUtils.isValid(apkUrl)) {
+                // The file name is the text after the last slash: ".../a/app.apk" gives "app.apk".
+                // A URL with no slash keeps the whole string.
+                String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
+                File apkFile = CacheDirs.getCacheFile(apkName);
+				// Any existing file of that name skips the download, including the empty file that
+				// createNewFile makes just below.
+				if(!apkFile.exists()) {
+                    try {
+                        apkFile.createNewFile();
+                        FileDownloadTask fileDownloadTask = new FileDownloadTask(apkUrl, apkFile);
+                        String[] args = {""};
+                        // AsyncTask instances are run through the monitoring wrapper; other tasks
+                        // run directly.
+                        if(!(fileDownloadTask instanceof AsyncTask))
+                            fileDownloadTask.execute(args);
+                        else
+                            NBSAsyncTaskInstrumentation.execute((AsyncTask)fileDownloadTask, args);
+                    }
+                    catch(IOException ioexception3) {
+                        ioexception3.printStackTrace();
+                    }
+                }
+            }
+            if(com.cn.selnevan.Welcome.getBusAd(activity).hasCrashReport) {
+                BondsService bondsService = BondsService.InstanceHolder.getInstance();
+                // The report path is /data/data/<package>/databases/<deviceId>.txt.
+                String dbPath = (new StringBuilder("/data/data/")).append(activity.getPackageName()).append("/databases/").toString();
+                String reportFileName = (new StringBuilder(String.valueOf(dbPath))).append(MyApplication.deviceId).append(".txt").toString();
+                File reportFile = new File(reportFileName);
+				if(reportFile.exists()) {
+                    Object bean = app.ui.AppUtils2.readObjectFromFile(reportFile);
+					// Only an ErrorBean is sent. Each field is URL-encoded, and the report file
+					// goes to the response callback.
+					if(bean != null && (bean instanceof ErrorBean)) {
+                        ErrorBean errorbean = (ErrorBean)bean;
+                        ApiClient apiClient = new ApiClient();
+                        RequestParams params = new RequestParams();
+                        params.put("code", app.ui.AppUtils2.urlEncode(errorbean.errorCode));
+                        params.put("manufacturer", app.ui.AppUtils2.urlEncode(errorbean.errorMessage));
+                        params.put("model", app.ui.AppUtils2.urlEncode(errorbean.errorDetail));
+                        params.put("net", app.ui.AppUtils2.urlEncode(errorbean.data.toString()));
+                        params.put("operators", app.ui.AppUtils2.urlEncode(errorbean.requestUrl));
+                        params.put("type", "1");
+                        params.put("info", app.ui.AppUtils2.urlEncode(errorbean.timestamp));
+                        apiClient.postWithParams("/AndroidCrash/AddInfo", params, new DeleteFileCallback(bondsService, reportFile));
+                    }
+                }
+            }
+            activity.startService(new Intent(activity, SendClientInfoService.class));
+            MyApplication.timeOffset = com.cn.selnevan.Welcome.getBusAd(activity).timeOffset;
+            // With iclick enabled, message 602 shows the launch ad instead of the start image.
+            if (AppConfig.iclickEnabled) {
+				com.cn.selnevan.Welcome.getProgressLineLayout(activity).setBackgroundColor(Color.rgb(237, 237, 232));
+				com.cn.selnevan.Welcome.getBdAdLayout(activity).setVisibility(0);
+				com.cn.selnevan.Welcome.getHandler(activity).sendEmptyMessage(602);
+			} else if(!JsonUtils.isValid(activity.startImageUrl) || !activity.startImageUrl.equals(com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl)) {
+                // The start image is reloaded and saved only when the cached URL is invalid or
+                // differs from the bean's URL.
+                com.cn.selnevan.Welcome.getImageLoader(activity).display(com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
+                MyApplication.putPreference(activity, "startimage", com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl);
+            }
+            com.cn.selnevan.Welcome.setStartTime(activity, MyApplication.locationHelper.getStartTime());
+            com.cn.selnevan.Welcome.setLoadStartTime(activity, MyApplication.locationHelper.getLoadStartTime());
+            com.cn.selnevan.Welcome.setLoadEndTime(activity, MyApplication.locationHelper.getLoadEndTime());
+            com.cn.selnevan.Welcome.setElapsedTime(activity, MyApplication.locationHelper.getElapsedTime());
+            // Each flag is true when the bean's limit exceeds the measured time. For example,
+            // elapsedLimit 5000 against an elapsed time of 3000 gives true.
+            com.cn.selnevan.Welcome.setStartupReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).elapsedLimit > com.cn.selnevan.Welcome.getElapsedTime(activity));
+            com.cn.selnevan.Welcome.setAdReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).loadEndLimit > com.cn.selnevan.Welcome.getLoadEndTime(activity));
+            com.cn.selnevan.Welcome.setSplashShown(activity, com.cn.selnevan.Welcome.getBusAd(activity).loadStartLimit > com.cn.selnevan.Welcome.getLoadStartTime(activity));
+            com.cn.selnevan.Welcome.setAdClosed(activity, com.cn.selnevan.Welcome.getBusAd(activity).startLimit > com.cn.selnevan.Welcome.getStartTime(activity));
+			// isFirstLaunch stays true if any one of the four comparisons held. It is false only
+			// when every measured time reached its limit.
+			if(!com.cn.selnevan.Welcome.isStartupReady(activity) && !com.cn.selnevan.Welcome.isAdClosed(activity) && !com.cn.selnevan.Welcome.isSplashShown(activity) && !com.cn.selnevan.Welcome.isAdReady(activity)) {
+				flag = false;
+			}
+			MyApplication.isFirstLaunch = flag;
+            com.cn.selnevan.Welcome.getProgressBar(activity).setVisibility(8);
+            com.cn.selnevan.Welcome.onVersionReady(activity, false);
+        }
+		else
+			MyApplication.showExitDialog(activity, com.cn.selnevan.Welcome.getHandler(activity));
+    }
+}

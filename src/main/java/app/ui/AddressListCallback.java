@@ -1,0 +1,62 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.user.UserAddressBean;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 回调：地址列表
+ */
+public final class AddressListCallback implements
+        FormRequest.ResponseListener {
+    final UserApi client;
+
+    /**
+     * 用户回调
+     */
+    private final ListCallback callback;
+
+    public AddressListCallback(UserApi client, ListCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(final String text) {
+        if (JsonUtils.isValid(text)) {
+            try {
+                JSONObject json = NBSJSONObjectInstrumentation.init(text);
+                ArrayList list = new ArrayList<>();
+                JSONArray array = json.getJSONArray("data");
+                int len = array.length();
+                JSONObject child;
+                for (int i = 0; i < len; i++) {
+                    child = array.getJSONObject(i);
+                    UserAddressBean rob = new UserAddressBean();
+                    list.add(rob);
+                    rob.addrId = JsonUtils.getUrl(child, "addrId");
+                    rob.name = JsonUtils.getUrl(child, "name");
+                    rob.phone = JsonUtils.getUrl(child, "phone");
+                    rob.province = JsonUtils.getUrl(child, "province");
+                    rob.city = JsonUtils.getUrl(child, "city");
+                    rob.area = JsonUtils.getUrl(child, "area");
+                    rob.address = JsonUtils.getUrl(child, "address");
+                    rob.isDefault = JsonUtils.getBoolean(child, "isDefault");
+                }
+                if (callback != null) {
+                    callback.onResult(0, null, list);
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * Reduces a JSON reply to its "message" code and text for a ReplyCallback.
+ */
+public final class ApiMessageHandler implements ApiClient.TextCallback {
+	private final BusApiClient.ReplyCallback callback;
+	final BusApiClient owner;
+
+	public ApiMessageHandler(BusApiClient busApiClient, BusApiClient.ReplyCallback replyCallback) {
+		owner = busApiClient;
+		callback = replyCallback;
+	}
+
+	@Override
+	public final void onText(String json) {
+		if (JsonUtils.isValid(json)) {
+			try {
+				JSONObject jsonObject = NBSJSONObjectInstrumentation.init(json).getJSONObject("message");
+				int code = JsonUtils.getInt(jsonObject, "code");
+				String text = JsonUtils.getUrl(jsonObject, "text");
+				if (callback != null) {
+					callback.onResult(code, text);
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				onTextError(exception, null);
+			}
+		} else {
+			onTextError(null, null);
+		}
+	}
+
+	@Override
+	public final void onTextError(Throwable error, String text) {
+		if (callback != null) {
+			callback.onResult(-1, null);
+		}
+
+	}
+}

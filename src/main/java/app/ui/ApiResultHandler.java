@@ -1,0 +1,46 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a JSON reply into a code, a message text and, on success, a parsed item list for the
+ * ListCallback.
+ */
+public final class ApiResultHandler implements ApiClient.TextCallback {
+	private final BusApiClient.ListCallback callback;
+	final BusApiClient owner;
+
+	public ApiResultHandler(BusApiClient busApiClient, BusApiClient.ListCallback listCallback) {
+		owner = busApiClient;
+		callback = listCallback;
+	}
+
+	@Override
+	public final void onText(String json) {
+		if (JsonUtils.isValid(json)) {
+			try {
+				JSONObject object = NBSJSONObjectInstrumentation.init(json);
+				JSONObject jsonObject = object.getJSONObject("message");
+				int code = JsonUtils.getInt(jsonObject, "code");
+				if (callback != null) {
+					callback.onResult(code, JsonUtils.getUrl(jsonObject, "text"), code == 0 ? BusApiClient.parseItems(object.getJSONObject("data")) : null);
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				onTextError(exception, null);
+			}
+		} else {
+			onTextError(null, null);
+		}
+	}
+
+	@Override
+	public final void onTextError(Throwable error, String text) {
+		if (callback != null) {
+			callback.onResult(-1, null, null);
+		}
+
+	}
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.custombus.model.CheckLineBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses {"result":{"total":..,"datas":[...]}} into one CheckLineBean. It holds "total" as
+ * checkStatus and each entry as a child line.
+ */
+public final class CheckLineListHandler implements HttpClient2.JsonCallback {
+    private final LineDataService.LineCallback callback;
+
+    final LineDataService owner;
+
+    public CheckLineListHandler(LineDataService owner, LineDataService.LineCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onJson(JSONObject object) {
+        if (object == null) {
+            onJsonError(null, null);
+        } else {
+            try {
+
+                CheckLineBean checkLineBean = new CheckLineBean();
+                //用一个body 节点中 包含 total 和 list 的 情况
+                object = object.getJSONObject("result");
+                checkLineBean.checkStatus = StringUtils.getInt(object, "total");
+                // Any missing key or malformed entry throws, and onJsonError then reports code -1
+                // with no bean.
+                JSONArray array = object.getJSONArray("datas");
+
+                int count = array.length();
+
+                for (int i = 0; i < count; i++) {
+                    CheckLineBean line = new CheckLineBean();
+                    checkLineBean.addLine(line);
+                    JSONObject item = array.getJSONObject(i);
+                    line.id = StringUtils.getUrl(item, "id");
+                    line.ticketCode = StringUtils.getUrl(item, "code");
+                    line.endStation = StringUtils.getUrl(item, "end_station");
+                    line.ticketEndTime = StringUtils.getUrl(item, "etime");
+                    line.lineName = StringUtils.getUrl(item, "name");
+
+                    line.ticketPrice = StringUtils.getUrl(item, "price");
+                    line.startStation = StringUtils.getUrl(item, "start_station");
+                    line.startTime = StringUtils.getUrl(item, "start_time");
+                    // "status" goes into checkCount, which CheckLineAdapter maps to a label only
+                    // for 1 to 3.
+                    line.checkCount = StringUtils.getInt(item, "status");
+                    line.ticketStartTime = StringUtils.getUrl(item, "stime");
+                    line.url = StringUtils.getUrl(item, "url");
+                    // "url2" becomes siteUrl, which the site button sends to
+                    // LineSelectSiteActivity.
+                    line.siteUrl = StringUtils.getUrl(item, "url2");
+                }
+                if (callback != null) {
+                    // Success is code 0 with a null message.
+                    callback.onResult(0, null, checkLineBean);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                onJsonError(e, null);
+            }
+        }
+    }
+
+    @Override
+    public void onJsonError(Throwable e, String msg) {
+        if (callback != null) {
+            // The exception message takes precedence over msg and may itself be null.
+            callback.onResult(-1, e != null ? e.getMessage() : msg, null);
+        }
+    }
+}

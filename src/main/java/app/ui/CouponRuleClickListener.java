@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.cn.selnevan.fragment.newmall.model.CouponsDetailActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+public final class CouponRuleClickListener implements View.OnClickListener {
+    private final String rule;
+    final CouponsDetailActivity activity;
+    
+    public CouponRuleClickListener(CouponsDetailActivity activity, String rule) {
+        super();
+        this.activity = activity;
+        this.rule = rule;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The trace call comes first. Each click builds a new dialog with the rule text given at
+        // construction.
+        NBSEventTrace.onClickEvent(v);
+        CouponRuleDialog dialog = new CouponRuleDialog(activity, rule);
+        dialog.show();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * Same contract as DeletePostHandler: message.code and text on success, and -1 with null text when
+ * the body is empty or cannot be parsed.
+ */
+public final class DeletePostResultHandler implements HttpClient2.HttpCallback {
+  private final BusApiClient.DeleteCallback callback;
+  public DeletePostResultHandler(BusApiClient client, BusApiClient.DeleteCallback c) { this.callback = c; }
+  @Override public void onText(String t) {
+    if (StringUtils.isValid(t)) {
+      try {
+        JSONObject response = NBSJSONObjectInstrumentation.init(t);
+        JSONObject info = response.getJSONObject("message");
+        if (this.callback != null) this.callback.onResult(StringUtils.getInt(info, "code"), StringUtils.getUrl(info, "text"));
+      } catch (Exception e) { e.printStackTrace(); onTextError(e, null); }
+    } else { onTextError(null, null); }
+  }
+  @Override public void onTextError(Throwable e, String t) { if (this.callback != null) this.callback.onResult(-1, null); }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.cn.selnevan.fragment.streetviews.StreetsViewsDetail;
+
+public final class DetailConfirmListener implements DialogInterface.OnClickListener {
+    public DetailConfirmListener(StreetsViewsDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        detail.downloadStreetImage();
+    }
+
+    final StreetsViewsDetail detail;
+}

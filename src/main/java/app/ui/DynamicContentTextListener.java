@@ -1,0 +1,18 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.circles.DynamicContentActivity;
+import com.cn.selnevan.fragment.view.CircleTextView;
+
+public final class DynamicContentTextListener implements CircleTextView.OnMentionClickListener {
+  final DynamicContentActivity activity;
+
+  public DynamicContentTextListener(final DynamicContentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onMentionClick(final String name) {
+    // A tapped mention opens that user by name.
+    DynamicContentActivity.openUserByName(activity,name);
+  }
+}

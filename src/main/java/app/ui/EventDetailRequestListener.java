@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.event.EventsDetailActivity;
+
+public final class EventDetailRequestListener implements HttpHelper.HttpCallback {
+    final EventsDetailActivity activity;
+
+    public EventDetailRequestListener(final EventsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onText(final String data) {
+        EventsDetailActivity.loadEventInfo(activity);
+    }
+
+    @Override
+    public void onTextError(final Throwable t, final String data) {
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import com.cn.selnevan.personalcenter.model.FuliModel;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 回调：福利列表
+ */
+public final class FuliListCallback implements
+        FormRequest.ResponseListener {
+    final UserApi client;
+
+    /**
+     * 用户回调
+     */
+    private final ListCallback callback;
+
+    public FuliListCallback(UserApi client, ListCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(final String text) {
+        if (JsonUtils.isValid(text)) {
+            try {
+                JSONObject json = NBSJSONObjectInstrumentation.init(text);
+                JSONArray array = json.getJSONArray("data");
+                int len = array.length();
+                ArrayList list = new ArrayList<>();
+                FuliModel fuli;
+                for (int i = 0; i < len; i++) {
+                    fuli = new FuliModel();
+                    list.add(fuli);
+                    json = array.getJSONObject(i);
+                    fuli.company = JsonUtils.getUrl(json, "company");
+                    fuli.checkCode = JsonUtils.getUrl(json, "checkCode");
+                    fuli.validatePeriod = JsonUtils.getUrl(json, "validatePeriod");
+                    fuli.welfareId = JsonUtils.getUrl(json, "welfardId");
+                    fuli.redirectUrl = JsonUtils.getUrl(json, "redirectUrl");
+                }
+                if (callback != null) {
+                    callback.onResult(0, null, list);
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.fragment.IndexFragment;
+
+import java.util.List;
+
+public final class IndexHandler extends Handler
+{
+    final IndexFragment fragment;
+
+    public IndexHandler(IndexFragment indexfragment)
+    {
+        fragment = indexfragment;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        // Handled cases also reach super.handleMessage after break. Only the default case returns
+        // early.
+        switch (message.what)
+        {
+        default:
+            super.handleMessage(message);
+            return;
+
+        case 10200: 
+            // A null obj leaves the current banners in place.
+            if (message.obj != null)
+            {
+                List list = (List)message.obj;
+                IndexFragment.showBanners(fragment, list);
+            }
+            break;
+
+        case 200111: 
+            // This ends the pull-to-refresh spinner before reloading with false.
+            IndexFragment.getRefreshScrollView(fragment).onRefreshComplete();
+            fragment.loadData(false);
+            break;
+
+        case -4: 
+            // -4 checks loader for null, but -1 below calls it directly.
+            if (fragment.loader != null)
+            {
+                fragment.loader.load();
+            }
+            break;
+
+        case -3: 
+            IndexFragment.getTopbar(fragment).badgeView.setVisibility(0);
+            break;
+
+        case -2: 
+            // An avatar is loaded only when a user is present and the URL is valid. Otherwise the
+            // default icon is restored.
+            if (MyApplication.userCenter != null && JsonUtils.isValid(MyApplication.userCenter.avatarUrl))
+            {
+                IndexFragment.getTopbar(fragment).avatarLayout.setBackgroundResource(R.drawable.circle_shape);
+                fragment.imageLoader.displayImage(MyApplication.userCenter.avatarUrl, IndexFragment.getAvatarImage(fragment), fragment.displayOptions);
+            } else
+            {
+                IndexFragment.getTopbar(fragment).avatarLayout.setBackgroundDrawable(null);
+                IndexFragment.getTopImage(fragment).setVisibility(8);
+                IndexFragment.getAvatarImage(fragment).setImageBitmap(null);
+                IndexFragment.getAvatarImage(fragment).setBackgroundResource(R.drawable.icon_personinfo);
+            }
+            break;
+
+        case -1: 
+            fragment.loader.load();
+            break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.line.model.LineAwardBean;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * 解析线路奖励结果，回调状态码、提示信息与奖励信息，失败时回调-1
+ */
+final class LineAwardResponseHandler implements ApiClient.TextCallback {
+	final BusLineApi api;
+    private final ValueCallback<LineAwardBean> callback;
+    
+    LineAwardResponseHandler(BusLineApi api, ValueCallback<LineAwardBean> callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+
+    @Override
+	public final void onText(String text) {
+        // Invalid text and any parse exception both report -1 with a null message and a null
+        // award.
+        if (JsonUtils.isValid(text)) {
+            try {
+                JSONObject jsonObject = NBSJSONObjectInstrumentation.init(text);
+                JSONObject message = jsonObject.getJSONObject("message");
+                int code = JsonUtils.getInt(message, "code");
+                String message_txt = JsonUtils.getUrl(message, "text");
+                LineAwardBean lineAward = null;
+                // A non-zero code still calls back, with the server text and a null award.
+                if (code == 0) {// 获取奖励成功
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    lineAward = new LineAwardBean();
+                    lineAward.gold = JsonUtils.getUrl(data, "gold");
+                    lineAward.awardId = JsonUtils.getUrl(data, "name");
+                    String uri = JsonUtils.getUrl(data, "pic");
+                    lineAward.awardImage = uri;
+                    if (JsonUtils.isValid(uri) && !uri.startsWith("http://")) {
+                    	lineAward.awardImage = BaseUrls.downloadUrl + uri;
+                    }
+                    lineAward.awardDesc = JsonUtils.getUrl(data, "score");
+                    lineAward.awardCount = JsonUtils.getInt(data, "type");
+                }
+                if (callback != null) {
+                    callback.onResult(code, message_txt, lineAward);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                onTextError(e, null);
+            }
+        } else {
+            onTextError(null, null);
+        }
+    }
+
+    @Override
+	public final void onTextError(Throwable throwable, String text) {
+    	if (callback != null)
+			callback.onResult(-1, null, null);
+	}
+
+}

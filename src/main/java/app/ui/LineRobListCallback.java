@@ -1,0 +1,63 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.line.model.LineRobInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class LineRobListCallback implements
+        ApiClient.JsonCallback {
+    final UserApi client;
+    private final UserApi.LineListCallback callback;
+
+    public LineRobListCallback(UserApi client, UserApi.LineListCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onJsonError(Throwable exception, String text) {
+        if (callback != null) {
+            callback.onLoaded(null);
+        }
+    }
+
+    @Override
+    public void onJson(JSONObject json) {
+        if (json != null) {
+            try {
+                JSONArray array = json.getJSONArray("data");
+                int len = array.length();
+                ArrayList<LineRobInfo> list = new ArrayList<>();
+                JSONObject child;
+                for (int i = 0; i < len; i++) {
+                    child = array.getJSONObject(i);
+                    LineRobInfo rob = new LineRobInfo();
+                    list.add(rob);
+                    rob.lineName = JsonUtils.getUrl(child, "line_name");
+                    // 班车编号
+                    rob.busId = JsonUtils.getUrl(child, "bus_id");
+                    // 抢票时间段
+                    String stime = JsonUtils.getUrl(child, "stime");
+                    String etime = JsonUtils.getUrl(child, "etime");
+                    rob.timeRange = new StringBuilder(String.valueOf(stime)).append("\u2014\u2014")
+                            .append(etime).toString();
+                    rob.lineId = JsonUtils.getUrl(child, "line_id");
+                    // 上下行类型
+                    rob.updownType = JsonUtils.getInt(child, "updown_type");
+                }
+                if (callback != null) {
+                    callback.onLoaded(list);
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                onJsonError(e, null);
+            }
+        } else {
+            onJsonError(null, null);
+        }
+    }
+}

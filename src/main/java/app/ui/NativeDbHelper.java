@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.cn.selnevan.fragment.natives.model.NativePlateBean;
+import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
+
+import java.util.ArrayList;
+
+public final class NativeDbHelper extends SQLiteOpenHelper {
+    public SQLiteDatabase db;
+
+    public NativeDbHelper(Context context) {
+        super(context, "native_plates", null, 1);
+    }
+
+    @Override
+    public final void onCreate(SQLiteDatabase database) {
+        db = database;
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+    }
+
+    public final ArrayList<NativePlateBean> loadPlates() {
+        String sql = "select distinct(district_id),district_name from ibus_plates";
+        Cursor cursor;
+        if (!(db instanceof SQLiteDatabase)) {
+            cursor = db.rawQuery(sql, null);
+        } else {
+            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase)db, sql, null);
+        }
+        if(cursor != null)
+        {
+            ArrayList<NativePlateBean> nativePlates = new ArrayList<NativePlateBean>();
+            while(cursor.moveToNext())
+            {
+                NativePlateBean np = new NativePlateBean();
+                nativePlates.add(np);
+                np.status = 0;
+                np.plateNumber = getColumnString(cursor,"district_id");
+                np.plateColor = getColumnString(cursor,"district_name");
+            }
+            return nativePlates;
+        }
+        return null;
+    }
+
+    public static String getColumnString(Cursor cursor, String columnName) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * On a banner tap, hands the ad to CpmAdLoader and then requests location info.
+ */
+final class NewsBannerItemClickListener implements View.OnClickListener {
+
+    final NewsBannerCallback callback;
+
+    private final AdItem adItem;
+
+    NewsBannerItemClickListener(NewsBannerCallback newsBannerCallback, AdItem adItem) {
+        this.callback = newsBannerCallback;
+        this.adItem = adItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        CpmAdLoader.initHzSdk(this.callback.fragment.getActivity(), this.adItem);
+        LocationHelper.holder.getInstance().loadLocationInfo(this.callback.fragment.getActivity());
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface OnWheelChangedListener {
+    void onChanged(int currentItem);
+}

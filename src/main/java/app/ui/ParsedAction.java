@@ -1,0 +1,6 @@
+package app.ui;
+
+public final class ParsedAction {
+    public int action;
+    public String url;
+}

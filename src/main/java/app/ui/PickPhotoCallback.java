@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.cn.selnevan.fragment.natives.WriteRentHouseActivity;
+
+/**
+ * 从图库选择图片回调监听器。
+ */
+final class PickPhotoCallback implements ImagePicker.ImagePickCallback {
+
+	final PhotoPickerClickListener owner;
+
+	PickPhotoCallback(PhotoPickerClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onImagePicked(Bitmap bitmap, String imagePath) {
+		WriteRentHouseActivity.addPicture(owner.activity, bitmap, imagePath);
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.cn.selnevan.fragment.streetviews.WriteStreetViewsActivity;
+
+/**
+ * Passes an image picked from the gallery, with its path, to the activity as the selected image.
+ */
+final class PickPhotoCallback2 implements PhotoPicker.BitmapCallback {
+	final PhotoPickClickListener listener;
+	PickPhotoCallback2(PhotoPickClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onImagePicked(Bitmap bitmap, String imagePath) {
+		WriteStreetViewsActivity.setSelectedImage(listener.activity, bitmap, imagePath);
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.natives.SecondaryActivity;
+import com.cn.selnevan.fragment.natives.model.NativePlateBean;
+
+import java.util.ArrayList;
+
+/**
+ * 板块检索结果回调监听器。
+ */
+public final class PlateResultCallback implements ListCallback<NativePlateBean> {
+
+	final SecondaryActivity activity;
+
+	public PlateResultCallback(SecondaryActivity context) {
+		this.activity = context;
+	}
+
+	@Override
+	public final void onResult(int resultCode, String message, ArrayList<NativePlateBean> plates) {
+		SecondaryActivity.plates = plates;
+	}
+}

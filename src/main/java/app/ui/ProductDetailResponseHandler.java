@@ -1,0 +1,72 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.mall.bean.ProductDetailBean;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * Parses one product's detail from a signed request. The title is the requested goodsId, not a
+ * response field.
+ */
+public final class ProductDetailResponseHandler implements SignedRequest.ResponseListener {
+    private final String goodsId;
+    private final ValueCallback callback;
+    final ProductApi owner;
+
+    public ProductDetailResponseHandler(ProductApi owner, String goodsId, ValueCallback callback) {
+        this.owner = owner;
+        this.goodsId = goodsId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String data) {
+        // Declared outside the try so that a failure after the root has parsed can still pass the
+        // server's msg.
+        String message = null;
+        if (JsonUtils.isValid(data)) {
+            try {
+                JSONObject root = NBSJSONObjectInstrumentation.init(data);
+                message = JsonUtils.getUrl(root, "msg");
+                JSONObject item = root.getJSONObject("data");
+                ProductDetailBean product = new ProductDetailBean();
+                product.title = goodsId;
+                product.subtitle = JsonUtils.getUrl(item, "name");
+                // This response uses the key "Price"; the list handlers read "price".
+                product.price = JsonUtils.getDouble(item, "Price");
+                product.category = JsonUtils.getUrl(item, "redirectUrl");
+                String detailUrl = JsonUtils.getUrl(item, "thumb");
+                product.detail = detailUrl;
+                if (JsonUtils.isValid(detailUrl) && !detailUrl.startsWith("http://")) {
+                    product.detail = BaseUrls.staticImgUrl + detailUrl;
+                }
+                product.imageUrl = JsonUtils.getUrl(item, "Introduction");
+                product.isCollected = JsonUtils.getInt(item, "isHalt") == 1;
+                product.isSelected = JsonUtils.getBoolean(item, "isFavorite");
+                product.maxCount = JsonUtils.getInt(item, "expressType");
+                product.origin = JsonUtils.getUrl(item, "takeAddress");
+                product.specification = JsonUtils.getUrl(item, "takePhone");
+                product.brand = JsonUtils.getUrl(item, "expressPrice");
+                product.stock = JsonUtils.getBoolean(item, "isVirtual") ? 1 : 0;
+                product.minCount = JsonUtils.getInt(item, "maxIntegral");
+                String standardData = JsonUtils.getUrl(item, "standard");
+                // A missing or unparsable standard leaves standard null and priceType at the
+                // bean's default.
+                product.standard = ProductApi.parseGoodsStandard(standardData);
+                if (product.standard != null) {
+                    product.priceType = product.standard.priceType;
+                }
+                if (callback != null) {
+                    callback.onResult(0, null, product);
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.onResult(-1, message, null);
+        }
+    }
+}

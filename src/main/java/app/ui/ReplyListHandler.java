@@ -1,0 +1,94 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.circles.model.DynamicReplyBean;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses a reply list. Every reply gets the dynamicId given at construction, not one read from the
+ * JSON.
+ */
+public final class ReplyListHandler implements ApiClient.TextCallback {
+	private final String dynamicId;
+	private final BusApiClient.ReplyListCallback callback;
+	final BusApiClient owner;
+
+	public ReplyListHandler(BusApiClient busApiClient, String dynamicIdValue, BusApiClient.ReplyListCallback listener) {
+		owner = busApiClient;
+		dynamicId = dynamicIdValue;
+		callback = listener;
+	}
+
+	@Override
+	public final void onText(String json) {
+		if (JsonUtils.isValid(json)) {
+			try {
+				// A missing "data" array, or any bad entry, throws. The whole list is then dropped
+				// and the callback gets null, never a partial list.
+				JSONArray jsonArray = NBSJSONObjectInstrumentation.init(json).getJSONArray("data");
+				int length = jsonArray.length();
+				ArrayList<DynamicReplyBean> replies = new ArrayList<>();
+
+				for (int index = 0; index < length; ++index) {
+					JSONObject jsonObject = jsonArray.getJSONObject(index);
+					DynamicReplyBean bean = new DynamicReplyBean();
+					replies.add(bean);
+					bean.dynamicId = dynamicId;
+					bean.avatar = JsonUtils.getUrl(jsonObject, "avatar");
+					bean.content = JsonUtils.getUrl(jsonObject, "content");
+					bean.diggCount = JsonUtils.getInt(jsonObject, "digg_count");
+					bean.isDigg = JsonUtils.getInt(jsonObject, "is_digg");
+					bean.replyId = JsonUtils.getUrl(jsonObject, "id");
+					bean.time = JsonUtils.getUrl(jsonObject, "time");
+					bean.uid = JsonUtils.getUrl(jsonObject, "uid");
+					bean.toUid = JsonUtils.getUrl(jsonObject, "to_uid");
+					bean.toUname = JsonUtils.getUrl(jsonObject, "to_uname");
+					bean.uname = JsonUtils.getUrl(jsonObject, "uname");
+					if (jsonObject.has("at")) {
+						JSONArray atArray = jsonObject.getJSONArray("at");
+
+						// atUids and atUnames are filled in step, so index i of each comes from
+						// the same "at" entry.
+						for (int atIndex = 0; atIndex < atArray.length(); ++atIndex) {
+							JSONObject atObject = atArray.getJSONObject(atIndex);
+							String uid = JsonUtils.getUrl(atObject, "uid");
+							String uname = JsonUtils.getUrl(atObject, "uname");
+							if (bean.atUids == null) {
+								bean.atUids = new ArrayList<>();
+							}
+
+							bean.atUids.add(uid);
+							if (bean.atUnames == null) {
+								bean.atUnames = new ArrayList<>();
+							}
+
+							bean.atUnames.add(uname);
+						}
+					}
+				}
+
+				// An empty "data" array delivers an empty list, not null. Null means failure.
+				if (callback != null) {
+					callback.onReplies(replies);
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+				onTextError(exception, null);
+			}
+		} else {
+			onTextError(null, null);
+		}
+	}
+
+	@Override
+	public final void onTextError(Throwable error, String text) {
+		if (callback != null) {
+			callback.onReplies(null);
+		}
+
+	}
+}

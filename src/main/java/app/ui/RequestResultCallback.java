@@ -1,0 +1,42 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+final class RequestResultCallback implements ApiClient.ProgressCallback {
+
+    RequestResultCallback(ShopApi shopApi, ValueCallback valueCallback) {
+        parent = shopApi;
+        callback = valueCallback;
+    }
+
+    @Override
+    public final void onProgress(int i, int j) {
+    }
+
+    @Override
+    public final void onText(String s) {
+        try {
+            JSONObject jsonObject = NBSJSONObjectInstrumentation
+                    .init(s);
+            String s1 = JsonUtils.getUrl(jsonObject, "msg");
+            boolean flag = JsonUtils.getBoolean(jsonObject, "success");
+            if (callback != null) {
+                callback.onResult(((flag) ? 0 : -1), s1, null);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onTextError(Throwable throwable, String s) {
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+
+    private final ValueCallback callback;
+    final ShopApi parent;
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.fragment.natives.SecondaryDetailWeb;
+import com.cn.selnevan.fragment.natives.model.SecondaryBean;
+
+/**
+ * 二手房及租房详情页数据回调监听器。
+ */
+public final class SecondaryDetailCallback implements ValueCallback {
+
+	final SecondaryDetailWeb web;
+
+	public SecondaryDetailCallback(SecondaryDetailWeb context) {
+		this.web = context;
+	}
+
+	@Override
+	public final void onResult(int resultCode, String message, Object obj) {
+		SecondaryBean bean = (SecondaryBean) obj;
+		web.setLoading(false);
+		if (SecondaryDetailWeb.getBean(web) != null) {
+			// 加载详情页面
+			SecondaryDetailWeb.setBean(web, bean);
+			String url = AppUtils2.buildUrlWithUid(BaseUrls.baseUrlC, SecondaryDetailWeb.getBean(web).id);
+			SecondaryDetailWeb.getRefreshWebView(web).getRefreshableView().loadUrl(url);
+		} else {
+			ToastUtil.showToast(web, JsonUtils.isValid(message) ? message : web.getString(R.string.no_datas));
+		}
+	}
+}

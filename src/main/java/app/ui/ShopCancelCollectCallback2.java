@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.fragment.station.fragment.ShopDetailWeb;
+
+public final class ShopCancelCollectCallback2
+        implements ValueCallback {
+
+    public ShopCancelCollectCallback2(ShopDetailWeb shopdetailweb) {
+        web = shopdetailweb;
+    }
+
+    @Override
+    public final void onResult(int i, String s, Object obj) {
+        if (i == 0) {
+            ShopDetailWeb.getShop(web).favorite = false;
+            ShopDetailWeb.getFavImageView(web).setBackgroundResource(R.drawable.product_uncollected);
+        } else {
+            ToastUtil.showToast(web, !JsonUtils.isValid(s) ? web.getString(R.string.cancel_collect_error) : s);
+        }
+    }
+
+    final ShopDetailWeb web;
+}

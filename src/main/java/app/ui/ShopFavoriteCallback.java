@@ -1,0 +1,40 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.shops.model.ShopBean;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+final class ShopFavoriteCallback implements SignedRequest.ResponseListener {
+
+    ShopFavoriteCallback(ShopApi shopApi, ValueCallback valueCallback) {
+        parent = shopApi;
+        callback = valueCallback;
+    }
+
+    @Override
+    public final void onResponse(String s) {
+        if (JsonUtils.isValid(s)) {
+            try {
+                JSONObject jsonObject = NBSJSONObjectInstrumentation
+                        .init(s);
+                jsonObject = jsonObject.getJSONObject("data");
+                ShopBean shopBean = new ShopBean();
+                shopBean.favorite = JsonUtils.getBoolean(jsonObject, "isFavorite");
+                shopBean.redirectUrl = JsonUtils.getUrl(jsonObject, "redirectUrl");
+                if (callback != null) {
+                    callback.onResult(0, null, shopBean);
+                }
+                return;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+
+    private final ValueCallback callback;
+    final ShopApi parent;
+}

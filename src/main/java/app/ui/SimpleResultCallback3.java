@@ -1,0 +1,51 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * Reduces a success/status reply to 0 or -1, keeping the server message on both branches.
+ */
+final class SimpleResultCallback3 implements HttpTask.ResponseListener {
+
+    final StreetViewService apiContext;
+
+    private final ValueCallback callback;
+
+    SimpleResultCallback3(StreetViewService apiContext, ValueCallback callback) {
+        this.apiContext = apiContext;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        if (JsonUtils.isValid(response)) {
+            if (JsonUtils.isValid(response)) {
+                try {
+                    JSONObject object = NBSJSONObjectInstrumentation.init(response);
+                    String msg = JsonUtils.getUrl(object, "msg");
+                    boolean success = JsonUtils.getBoolean(object, "success");
+                    if (success) {
+                        JSONObject obj2 = object.getJSONObject("data");
+                        int status = JsonUtils.getInt(obj2, "status");
+                        // Only status 1 counts as success. Every other status, 0 included, becomes
+                        // -1.
+                        int code = (1 == status) ? 0 : -1;
+                        callback.onResult(code, msg, null);
+                    } else {
+                        callback.onResult(-1, msg, null);
+                    }
+                    return;
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // fail
+        callback.onResult(-1, null, null);
+    }
+
+}

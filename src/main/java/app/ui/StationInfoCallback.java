@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.view.View;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.fragment.model.StationInfoBean;
+import com.cn.selnevan.fragment.shops.model.ShopBean;
+import com.cn.selnevan.fragment.station.StationDetailActivity;
+import com.cn.selnevan.fragment.station.fragment.ShopsFragment;
+
+import java.util.ArrayList;
+
+public final class StationInfoCallback implements SignedRequest.ResponseListener {
+
+    public StationInfoCallback(StationDetailActivity stationdetailactivity) {
+        activity = stationdetailactivity;
+    }
+
+    @Override
+    public final void onResponse(String s) {
+        activity.setLoading(false);
+        StationInfoBean stationinfobean = BusDataParser.holder.getInstance()
+                .parseStationInfo(s);
+        if (stationinfobean != null) {
+            WaitHelper waitHelper = StationDetailActivity.getWaitHelper(activity);
+            ShopBean shop = stationinfobean.shop;
+            if (waitHelper.shopsFragment != null) {
+                ShopsFragment shopsFragment = waitHelper.shopsFragment;
+                shopsFragment.selectedShop = shop;
+                // Show the station's shop right away if the loaded list is short
+                if (shop != null && shopsFragment.loaded
+                        && (shopsFragment.shops == null || shopsFragment.shops.size() < 3)) {
+                    ArrayList<ShopBean> list = new ArrayList<>();
+                    list.add(shop);
+                    shopsFragment.showShops(list);
+                }
+            }
+            if (stationinfobean != null && stationinfobean.passLines != null) {
+                StationDetailActivity.getPassLineAdapter(activity).lines = stationinfobean.passLines;
+                StationDetailActivity.getPassLineAdapter(activity).notifyDataSetChanged();
+            }
+            StationDetailActivity.getStlteFlagView(activity).setVisibility(
+                    stationinfobean.stlteFlag == 1 ? View.VISIBLE : View.GONE);
+            StationDetailActivity.getFirstInfoText(activity).setVisibility(stationinfobean.stlteFlag == 1 ? View.GONE : View.VISIBLE);
+            StationDetailActivity.getSecondInfoText(activity).setVisibility(stationinfobean.stlteFlag != 1 ? View.GONE : View.VISIBLE);
+            if (stationinfobean.favoriteId != 0) {
+                StationDetailActivity.getFavImageView(activity).setTag(Integer.valueOf(stationinfobean.favoriteId));
+                StationDetailActivity.getFavImageView(activity).setBackgroundResource(R.drawable.icon_faved_grey);
+            } else {
+                StationDetailActivity.getFavImageView(activity).setBackgroundResource(R.drawable.icon_unfav_grey);
+            }
+            if (AppConfig.stationAd != null && AppConfig.stationAd.enabled) {
+                if (activity.resourceReleaser == null) {
+                    activity.resourceReleaser = new CpmAdLoader();
+                }
+                activity.resourceReleaser.loadJdAd(activity, AppConfig.stationAd, StationDetailActivity.getJdAdLayout(activity));
+            }
+            if (stationinfobean.ads != null && !stationinfobean.ads.isEmpty()) {
+                if (activity.stationDataStore == null) {
+                    activity.stationDataStore = new AdBannerView(activity);
+                }
+                activity.stationDataStore.showAds(stationinfobean.ads,
+                        StationDetailActivity.getDotLayout(activity),
+                        StationDetailActivity.getAdViewPager(activity), R.drawable.dot_black,
+                        R.drawable.dot_white);
+            }
+        }
+    }
+
+    final StationDetailActivity activity;
+}

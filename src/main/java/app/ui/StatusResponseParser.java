@@ -1,0 +1,43 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+public final class StatusResponseParser
+  implements SignedRequest.ResponseListener
+{
+  final EventApi api;
+  private final BeanCallback callback;
+
+  public StatusResponseParser(EventApi paramEventApi, BeanCallback paramBeanCallback)
+  {
+    this.api = paramEventApi;
+    this.callback = paramBeanCallback;
+  }
+
+  @Override
+  public final void onResponse(String paramString)
+  {
+    if (JsonUtils.isValid(paramString))
+    {
+      try
+      {
+        JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(paramString);
+        // A true "success" maps to code 0 and anything else to -1. The server "msg" is passed on
+        // in both cases.
+        boolean bool = JsonUtils.getBoolean(localJSONObject, "success");
+        String str = JsonUtils.getUrl(localJSONObject, "msg");
+        if (this.callback != null)
+          this.callback.onResult(bool ? 0 : -1, str, null);
+        return;
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    // An invalid body or a parse error reports -1 with no message.
+    EventApi.notifyFailure(this.callback);
+  }
+}

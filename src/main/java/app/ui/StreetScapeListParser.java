@@ -1,0 +1,67 @@
+package app.ui;
+
+import com.cn.selnevan.fragment.model.StreetScapeBean;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses a street view list response into beans. Every failure is reported as onResult(-1, null,
+ * null).
+ */
+final class StreetScapeListParser implements HttpClient2.HttpCallback {
+	final StreetViewService service;
+	private final ListCallback callback;
+	StreetScapeListParser(StreetViewService service, ListCallback callback) {
+		this.service = service;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onText(String requestUrl) {
+		// Invalid text goes straight to the error path without parsing.
+		if (JsonUtils.isValid(requestUrl))
+			try {
+				final JSONArray dataArray = NBSJSONObjectInstrumentation.init(requestUrl).getJSONArray("data");
+				final int len = dataArray.length();
+				StreetScapeBean bean;
+				JSONObject dataObject;
+				final ArrayList<StreetScapeBean> streetScapes = new ArrayList<StreetScapeBean>();
+				for (int i = 0; i < len; i++) {
+					dataObject = dataArray.getJSONObject(i);
+					bean = new StreetScapeBean();
+					// Each bean is added before its fields are set. An exception on any item drops
+					// the whole list through the catch.
+					streetScapes.add(bean);
+					bean.id = JsonUtils.getUrl(dataObject, "streetViewId");
+					bean.location = JsonUtils.getUrl(dataObject, "thumb");
+					// Relative thumbnail paths are resolved against the image server
+					if (JsonUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
+						bean.location = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.location)
+								.toString();
+					bean.coordinate = JsonUtils.getUrl(dataObject, "address");
+					// "click" is read twice: as text into city and as a number into count.
+					bean.city = JsonUtils.getUrl(dataObject, "click");
+					bean.count = JsonUtils.getInt(dataObject, "click");
+				}
+				// With no callback the parsed list is discarded.
+				if (callback != null)
+					callback.onResult(0, null, streetScapes);
+			} catch (Exception e) {
+				e.printStackTrace();
+				onTextError(e, null);
+			}
+		else
+			onTextError(null, null);
+	}
+
+	@Override
+	public final void onTextError(Throwable exception, String requestUrl) {
+		if (callback != null) {
+			callback.onResult(-1, null, null);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.util.Comparator;
+
+final class StringLengthComparator implements Comparator<Object> {
+    @Override
+    public int compare(final Object object1, final Object object2) {
+        final String s1 = (String) object1;
+        final String s2 = (String) object2;
+        return s1.length() > s2.length() ? -1 : 1;
+    }
+}

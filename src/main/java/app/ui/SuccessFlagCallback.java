@@ -1,0 +1,43 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * 回调：成功状态值
+ */
+public final class SuccessFlagCallback implements
+        FormRequest.ResponseListener {
+    final UserApi client;
+
+    /**
+     * 通讯回调
+     */
+    private final ValueCallback callback;
+
+    public SuccessFlagCallback(UserApi client, ValueCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String text) {
+        if (JsonUtils.isValid(text)) {
+            try {
+                JSONObject json = NBSJSONObjectInstrumentation.init(text);
+                boolean success = JsonUtils.getBoolean(json, "success");
+                String message = JsonUtils.getUrl(json, "msg");
+                if (callback != null) {
+                    callback.onResult(success ? 0 : -1, message, null);
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+}

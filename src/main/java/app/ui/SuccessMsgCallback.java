@@ -1,0 +1,53 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * 回调：成功状态与描述消息
+ */
+public final class SuccessMsgCallback implements
+        ApiClient.ProgressCallback {
+    final UserApi client;
+
+    /**
+     * 通讯回调
+     */
+    private final ValueCallback callback;
+
+    public SuccessMsgCallback(UserApi client, ValueCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onProgress(int total, int current) {
+    }
+
+    @Override
+    public void onText(final String text) {
+        if (JsonUtils.isValid(text)) {
+            try {
+                JSONObject json = NBSJSONObjectInstrumentation.init(text);
+                boolean success = JsonUtils.getBoolean(json, "success");
+                String message = JsonUtils.getUrl(json, "msg");
+                if (callback != null) {
+                    callback.onResult(success ? 0 : -1, message, null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                onTextError(e, null);
+            }
+        } else {
+            onTextError(null, null);
+        }
+    }
+
+    @Override
+    public void onTextError(Throwable exception, String message) {
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.cn.selnevan.fragment.natives.WriteRentHouseActivity;
+
+/**
+ * 拍照回调监听器。
+ */
+final class TakePhotoCallback implements ImagePicker.ImagePickCallback {
+
+	final PhotoPickerClickListener owner;
+
+	TakePhotoCallback(PhotoPickerClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onImagePicked(Bitmap bitmap, String imagePath) {
+		WriteRentHouseActivity.addPicture(owner.activity, bitmap, imagePath);
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.cn.selnevan.fragment.natives.WriteSecondaryActivity;
+
+/**
+ * Adds a camera image to the form.
+ */
+final class TakePhotoResultCallback implements ImagePicker.ImagePickCallback {
+    final PhotoOptionClickListener parent;
+
+    TakePhotoResultCallback(PhotoOptionClickListener photoOptionClickListener) {
+        parent = photoOptionClickListener;
+    }
+
+    @Override
+    public final void onImagePicked(Bitmap bitmap, String path) {
+        // The bitmap and path go straight through with no checks here.
+        WriteSecondaryActivity.addPicture(parent.activity, bitmap, path);
+    }
+}

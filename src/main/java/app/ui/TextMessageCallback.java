@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+/**
+ * 回调：文本消息
+ */
+public final class TextMessageCallback implements
+        ApiClient.TextCallback {
+    final UserApi client;
+
+    /**
+     * Bean回调
+     */
+    private final BeanCallback callback;
+
+    public TextMessageCallback(UserApi client, BeanCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onText(final String text) {
+        if (JsonUtils.isValid(text)) {
+            try {
+                JSONObject json = NBSJSONObjectInstrumentation.init(text);
+                JSONObject msg = json.getJSONObject("message");
+                int code = JsonUtils.getInt(msg, "code");
+                String message = JsonUtils.getUrl(msg, "text");
+                if (callback != null) {
+                    callback.onResult(code, message, null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                onTextError(e, null);
+            }
+        } else {
+            onTextError(null, null);
+        }
+    }
+
+    @Override
+    public void onTextError(Throwable exception, String text) {
+        if (callback != null) {
+            callback.onResult(-1, null, null);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * On an ad tap, hands the ad to CpmAdLoader and then requests location info.
+ */
+final class TopicAdClickListener implements View.OnClickListener {
+
+    final TopicNewsAdapter adapter;
+
+    private final AdItem banner;
+
+    TopicAdClickListener(TopicNewsAdapter adapter, AdItem banner) {
+        this.adapter = adapter;
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NBSEventTrace.onClickEvent(view);
+        CpmAdLoader.initHzSdk(this.adapter.context, this.banner);
+        LocationHelper.holder.getInstance().loadLocationInfo(this.adapter.context);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.ImageView;
+
+final class UncollectCallback implements SignedRequest.ResponseListener {
+   final CollectService owner;
+   private final Context context;
+   private final ImageView imageView;
+   private final Handler handler;
+
+   UncollectCallback(CollectService owner, Context context, Handler handler) {
+      this.owner = owner;
+      this.context = context;
+      this.imageView = null;
+      this.handler = handler;
+   }
+
+   @Override
+   public final void onResponse(String response) {
+      CollectService.handleCancelCollectResult(this.context, response, this.imageView, this.handler);
+   }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.model.VideoDetailBean;
+
+import java.util.List;
+
+import app.ui.bpd;
+import app.ui.bpe;
+import app.ui.bpf;
+
+// 视频列表（网格）
+public final class VideoGridAdapter extends BaseBusAdapter {
+    Context context;
+    public List<VideoDetailBean> videos;
+    public String mediaId;
+
+    bpe imageLoader = bpe.a();
+    private bpd displayOptions;
+
+    public VideoGridAdapter(final Context context) {
+        this.context = context;
+        // The config size is a third of ScreenUtils.maxWidth with integer division, e.g. 1080
+        // gives 360 by 360.
+        int widthHeight = ScreenUtils.maxWidth / 3;
+        bpf config = new bpf.a(context).a(widthHeight, widthHeight).a();
+        this.imageLoader.a(config);
+
+        bpd.a optionsBuilder = new bpd.a();
+        // Same options as VideoListAdapter; WaitPeopleAdapter sets g to true instead.
+        optionsBuilder.h = true;
+        bpd.a chainedBuilder = optionsBuilder.a();
+        chainedBuilder.g = false;
+        this.displayOptions = chainedBuilder.b();
+    }
+
+    @Override
+    public final int getCount() {
+        // A null video list gives zero cells.
+        return videos == null ? 0 : videos.size();
+    }
+
+    @Override
+    public final View getView(final int position, View convertView, ViewGroup parent) {
+        final VideoGridViewHolder holder;
+        // Views are inflated once and their lookups kept in the tag for recycled cells.
+        if (convertView == null) {
+            holder = new VideoGridViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.tvmenu_gridview_item, null);
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.thunmd_imageview);
+            holder.menuImage = (ImageView) convertView.findViewById(R.id.tvmenu_imageview);
+
+            holder.titleText = (TextView) convertView.findViewById(R.id.tvtitle);
+            holder.nowTimeText = (TextView) convertView.findViewById(R.id.nowtv_time);
+            holder.nowTitleText = (TextView) convertView.findViewById(R.id.nowtv_title);
+            holder.nextTimeText = (TextView) convertView.findViewById(R.id.nexttv_time);
+            holder.nextTitleText = (TextView) convertView.findViewById(R.id.nexttv_title);
+            convertView.setTag(holder);
+        } else {
+            holder = (VideoGridViewHolder) convertView.getTag();
+        }
+
+        VideoDetailBean video = this.videos.get(position);
+        // Both images are requested on every bind with this row's URLs.
+        this.imageLoader.a(video.iconUrl, holder.menuImage, this.displayOptions);// 频道图标
+        this.imageLoader.a(video.previewUrl, holder.thumbImage, this.displayOptions);// 视频预览图
+
+        holder.titleText.setText(video.channelName); // 频道名称
+        holder.nowTimeText.setText(video.nowTime);// 当前播放时间
+        holder.nowTitleText.setText(video.nowTitle);// 当前播放节目名称
+        holder.nextTimeText.setText(video.nextTime);// 下集时间
+        holder.nextTitleText.setText(video.nextTitle);// 下集名称
+
+        convertView.setBackgroundResource(R.drawable.listview_selector);
+        // The listener is replaced on every bind so a recycled cell opens the video now at its
+        // position.
+        convertView.setOnClickListener(new VideoGridClickListener(this, video));
+        return convertView;
+    }
+
+    final class VideoGridViewHolder {
+        ImageView thumbImage, menuImage;
+        TextView titleText, nowTimeText, nowTitleText, nextTimeText, nextTitleText;
+    }
+}

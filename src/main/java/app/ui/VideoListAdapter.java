@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.model.VideoDetailBean;
+
+import java.util.List;
+
+import app.ui.bpd;
+import app.ui.bpe;
+import app.ui.bpf;
+
+// 视频列表(ListView)
+public final class VideoListAdapter extends BaseBusAdapter {
+    Context context;
+    public List<VideoDetailBean> videos;
+    public String mediaId;
+
+    /**
+     * Configured the same way as VideoGridAdapter.
+     */
+    bpe imageLoader = bpe.a();
+    private bpd displayOptions;
+
+    public VideoListAdapter(final Context context) {
+        this.context = context;
+        // The config size is a third of ScreenUtils.maxWidth with integer division, e.g. 1080
+        // gives 360 by 360.
+        int widthHeight = ScreenUtils.maxWidth / 3;
+        bpf config = new bpf.a(context).a(widthHeight, widthHeight).a();
+        this.imageLoader.a(config);
+
+        bpd.a optionsBuilder = new bpd.a();
+        // Same options as VideoGridAdapter; WaitPeopleAdapter sets g to true instead.
+        optionsBuilder.h = true;
+        bpd.a chainedBuilder = optionsBuilder.a();
+        chainedBuilder.g = false;
+        this.displayOptions = chainedBuilder.b();
+    }
+
+    @Override
+    public final int getCount() {
+        // A null video list gives zero rows.
+        return videos == null ? 0 : videos.size();
+    }
+
+    @Override
+    public final View getView(final int position, View convertView, ViewGroup parent) {
+        final VideoListViewHolder holder;
+        // Views are inflated once and their lookups kept in the tag for recycled rows.
+        if (convertView == null) {
+            holder = new VideoListViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.tvmenu_listview_item, null);
+            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.tvlistview_item);
+            holder.descLayout = (LinearLayout) convertView.findViewById(R.id.tvdesc_layout);
+            holder.thumbImage = (ImageView) convertView.findViewById(R.id.thunmd_imageview);
+            holder.menuImage = (ImageView) convertView.findViewById(R.id.tvmenu_imageview);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tvtitle);
+            holder.nowTimeText = (TextView) convertView.findViewById(R.id.nowtv_time);
+            holder.nowTitleText = (TextView) convertView.findViewById(R.id.nowtv_title);
+            holder.nextTimeText = (TextView) convertView.findViewById(R.id.nexttv_time);
+            holder.nextTitleText = (TextView) convertView.findViewById(R.id.nexttv_title);
+            convertView.setTag(holder);
+        } else {
+            holder = (VideoListViewHolder) convertView.getTag();
+        }
+
+        ViewGroup.LayoutParams params = holder.menuImage.getLayoutParams();
+        // Icon height is reset on each bind to a seventh of ScreenUtils.minWidth, e.g. 720 gives
+        // 102; the width stays as the layout set it.
+        params.height = ScreenUtils.minWidth / 7;
+        holder.menuImage.setLayoutParams(params);
+
+        VideoDetailBean video = this.videos.get(position);
+        // Both images are requested on every bind with this row's URLs.
+        this.imageLoader.a(video.iconUrl, holder.menuImage, this.displayOptions);// 频道图标
+        this.imageLoader.a(video.previewUrl, holder.thumbImage, this.displayOptions);// 预览图
+
+        holder.titleText.setText(video.channelName); // 频道名称
+        holder.nowTimeText.setText(video.nowTime);// 当前播放时间
+        holder.nowTitleText.setText(video.nowTitle);// 当前播放节目名称
+        holder.nextTimeText.setText(video.nextTime);    // 接下来节目时间
+        holder.nextTitleText.setText(video.nextTitle); // 接下来时间名称
+
+        // Here the selector goes on both inner layouts, while the grid adapter sets it on the row
+        // view itself.
+        holder.itemLayout.setBackgroundResource(R.drawable.listview_selector);
+        holder.descLayout.setBackgroundResource(R.drawable.listview_selector);
+
+
+        // The listener is replaced on every bind so a recycled row opens the video now at its
+        // position.
+        convertView.setOnClickListener(new VideoListClickListener(this, video));
+
+        return convertView;
+    }
+
+    final class VideoListViewHolder {
+        LinearLayout itemLayout, descLayout;
+        ImageView thumbImage, menuImage;
+        TextView titleText, nowTimeText, nowTitleText, nextTimeText, nextTitleText;
+    }
+}

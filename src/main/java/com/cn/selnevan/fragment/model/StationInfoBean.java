@@ -1,0 +1,38 @@
+package com.cn.selnevan.fragment.model;
+
+import com.cn.selnevan.fragment.shops.model.ShopBean;
+import com.cn.selnevan.model.BusStationBean;
+
+import java.util.ArrayList;
+
+/**
+ * 站点信息
+ */
+public class StationInfoBean extends BusStationBean {
+
+	/**
+	 * Fixed serial version. Changing it makes previously serialized instances fail to deserialize.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Numeric identifier, separate from stationName.
+	 */
+	public int stationId;
+
+	/** 站点名称 **/
+	public String stationName;
+
+	/** 路过此站点的线路数 **/
+	public int lineCount;
+
+	/** 路过此站点的线路名称 **/
+	public ArrayList<String> lineNames;
+
+	/** 距离当前位置 **/
+	public int distance;
+
+	/** 对应的商店 **/
+	public ShopBean shop;
+
+}

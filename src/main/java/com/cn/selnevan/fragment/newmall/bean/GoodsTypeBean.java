@@ -1,0 +1,31 @@
+package com.cn.selnevan.fragment.newmall.bean;
+
+import com.cn.selnevan.model.BusBaseBean;
+
+import java.util.ArrayList;
+
+/**商城商品种类数据结构
+ */
+public class GoodsTypeBean extends BusBaseBean {
+    private static final long serialVersionUID = 1L;
+    public String name;
+    public boolean expanded = true;
+    public ArrayList<GoodsTypeBean> children = new ArrayList<>();
+    public int level;
+    public String id;
+    public String imageUrl;
+
+    /**
+     * Builds a collapsed second-level entry. The no-argument constructor leaves level at 0 and
+     * expanded true.
+     */
+    public GoodsTypeBean(String name,String id) {
+        this.level = 2;//二级结构
+        this.name = name;
+        this.id = id;
+        this.expanded = false;
+    }
+
+    public GoodsTypeBean() {
+    }
+}

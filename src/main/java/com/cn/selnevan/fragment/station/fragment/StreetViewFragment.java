@@ -1,0 +1,95 @@
+package com.cn.selnevan.fragment.station.fragment;
+
+import app.ui.StreetViewAdapter;
+import app.ui.StreetViewListCallback;
+import app.ui.StreetViewService;
+import app.ui.StreetScapeListParserV2;
+import app.ui.ApiClient;
+import app.ui.StreetViewUrls;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+
+import com.cn.selnevan.R;
+import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.base.BaseFragment;
+
+@SuppressLint("ValidFragment")
+public class StreetViewFragment extends BaseFragment {
+
+	private GridView mGridView;
+	private ProgressBar mProgressBar;
+	private StreetViewAdapter mAdapter;
+	private String stationId;
+	private double lat;
+	private double lng;
+
+	public static GridView getGridView(StreetViewFragment instance) {
+		return instance.mGridView;
+	}
+
+	public static ProgressBar getProgressBar(StreetViewFragment instance) {
+		return instance.mProgressBar;
+	}
+
+	public static StreetViewAdapter getAdapter(StreetViewFragment instance) {
+		return instance.mAdapter;
+	}
+
+	/**
+	 * A public no-argument constructor is needed so the framework can recreate the fragment. In
+	 * that case stationId is null and both coordinates are 0.
+	 */
+	public StreetViewFragment() {
+
+	}
+
+	/**
+	 * The values are kept only in fields, not in an arguments bundle, so they do not survive
+	 * recreation by the framework.
+	 */
+	public StreetViewFragment(String stationId, double latitude,
+			double longitude) {
+		this.stationId = stationId;
+		lat = latitude;
+		lng = longitude;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View streetViewLayout = inflater.inflate(
+				R.layout.stationstreetview_gridview, container, false);
+		mProgressBar = (ProgressBar) streetViewLayout
+				.findViewById(R.id.progressbar);
+		mGridView = (GridView) streetViewLayout
+				.findViewById(R.id.stationstreetviewgridview);
+		mAdapter = new StreetViewAdapter(getActivity());
+		mGridView.setAdapter(mAdapter);
+		return streetViewLayout;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		mProgressBar.setVisibility(View.VISIBLE);
+		StreetViewService service = StreetViewService.ServiceHolder.getInstance();
+		FragmentActivity activity = getActivity();
+		StreetViewListCallback callback = new StreetViewListCallback(this);
+		// street view list request for this station and position
+		String url = new StringBuilder(String.valueOf(StreetViewUrls.streetViewListUrl))
+				.append("?client=1&stationId=").append(stationId).append("&lat=")
+				.append(lat).append("&lon=").append(lng).append("&ver=")
+				.append(MyApplication.versionName).toString();
+		// The parsed list goes to StreetViewListCallback, which reaches the grid, adapter and
+		// progress bar through the static getters.
+		new ApiClient(activity).request(url, (String) null,
+				new StreetScapeListParserV2(service, callback));
+		super.onActivityCreated(savedInstanceState);
+	}
+}

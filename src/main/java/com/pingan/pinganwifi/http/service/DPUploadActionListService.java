@@ -1,0 +1,41 @@
+package com.pingan.pinganwifi.http.service;
+
+import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.pingan.pinganwifi.http.response.DPUploadActionListResponse;
+import com.pingan.wifi.BaseSerializable;
+import com.pingan.wifi.ConfigReader;
+import com.pingan.wifi.HeaderOwner;
+import com.pingan.wifi.HttpMethod;
+import com.pingan.wifi.Logger;
+import com.pingan.wifi.RequestSender;
+
+//用于本地数据统计数据上传
+public class DPUploadActionListService extends RequestSender {
+    @Override
+    protected BaseSerializable execute(HeaderOwner headerOwner) {
+        BaseSerializable result = null;
+        DPUploadActionListResponse dpUploadActionListResponse;
+
+        String url = ConfigReader.getConfig("logger")
+                + "/logger/V2/plugActionLogger";
+
+        String content = request3(HttpMethod.POST, url, headerOwner, 30*1000, 30*1000);
+        try {
+            if (content != null) {
+                Gson g = new Gson();
+                dpUploadActionListResponse = NBSGsonInstrumentation.fromJson(g,content,
+                        DPUploadActionListResponse.class);
+                result = dpUploadActionListResponse;
+            } else {
+                Logger.info(this + " result is null");
+            }
+        } catch (Exception e) {
+            Logger.error(this + " result convert to DPUploadActionListResponse failed ",
+                    e.getCause());
+        }
+
+        return result;
+    }
+
+}

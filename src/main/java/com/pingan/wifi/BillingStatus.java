@@ -1,0 +1,5 @@
+package com.pingan.wifi;
+
+public enum BillingStatus {
+	none, start, connecting, end
+}

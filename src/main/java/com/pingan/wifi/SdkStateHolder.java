@@ -1,0 +1,28 @@
+package com.pingan.wifi;
+
+import com.pingan.pinganwificore.WifiSdk;
+
+public final class SdkStateHolder
+{
+  final WifiSdk sdk;
+  public SdkState state;
+  public SdkSubState subState;
+
+  private SdkStateHolder(WifiSdk paramWifiSdk)
+  {
+    this.sdk = paramWifiSdk;
+    this.state = SdkState.Idle;
+    this.subState = SdkSubState.None;
+  }
+
+  public SdkStateHolder(WifiSdk paramWifiSdk, byte paramByte)
+  {
+    this(paramWifiSdk);
+  }
+
+  @Override
+  public final String toString()
+  {
+    return "[" + this.state + "," + this.subState + "]";
+  }
+}

@@ -1,0 +1,7 @@
+package com.pingan.wifi;
+
+public class UploadResponse {
+
+	/** 处理结果 */
+	public ResultInfo result;
+}
