@@ -25,11 +25,11 @@ final class ActionResponseHandler implements ApiClient.ProgressCallback {
 
     @Override
     public void onText(String data) {
-        if (JsonUtils.isValid(data)) {
+        if (StringUtils.isValid(data)) {
             try {
                 JSONObject resp = NBSJSONObjectInstrumentation.init(data);
-                boolean success = JsonUtils.getBoolean(resp, "success");
-                String message = JsonUtils.getUrl(resp, "msg");
+                boolean success = StringUtils.getBoolean(resp, "success");
+                String message = StringUtils.getUrl(resp, "msg");
                 if (callback != null) {
                     callback.onResult(success ? 0 : -1, message, null);
                 }

@@ -23,36 +23,36 @@ public final class ActivityDetailCallback implements ApiClient.TextCallback {
     @Override
     public final void onText(String result) {
         StreetScapeBean model;
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 // Detail keys differ from the list ones: "description", "address", "startTime" and
                 // "endTime" replace the list's "descrip", "Position", "time" and "etime".
                 JSONObject item = NBSJSONObjectInstrumentation.init(result).getJSONObject("data");
                 model = new StreetScapeBean();
 
-                model.hasVideo = JsonUtils.getBoolean(item, "isnew");
+                model.hasVideo = StringUtils.getBoolean(item, "isnew");
 
-                model.panorama = JsonUtils.getUrl(item, "activityId");
+                model.panorama = StringUtils.getUrl(item, "activityId");
 
-                model.link = JsonUtils.getUrl(item, "thumb");
-                if (JsonUtils.isValid(model.link) && !model.link.startsWith("http://")) {
-                    model.link = BaseUrls.staticImgUrl + model.link;
+                model.link = StringUtils.getUrl(item, "thumb");
+                if (StringUtils.isValid(model.link) && !model.link.startsWith("http://")) {
+                    model.link = Config.staticImgUrl + model.link;
                 }
 
 
-                model.title = JsonUtils.getUrl(item, "name");
-                model.imageUrl = JsonUtils.getUrl(item, "description");
-                model.desc = JsonUtils.getUrl(item, "joinCount");
+                model.title = StringUtils.getUrl(item, "name");
+                model.imageUrl = StringUtils.getUrl(item, "description");
+                model.desc = StringUtils.getUrl(item, "joinCount");
 
-                model.coordinate = JsonUtils.getUrl(item, "address");
-                model.district = JsonUtils.getUrl(item, "startTime");
-                model.province = JsonUtils.getUrl(item, "endTime");
+                model.coordinate = StringUtils.getUrl(item, "address");
+                model.district = StringUtils.getUrl(item, "startTime");
+                model.province = StringUtils.getUrl(item, "endTime");
 
-                model.flag = JsonUtils.getBoolean(item, "isEnd");
+                model.flag = StringUtils.getBoolean(item, "isEnd");
 
-                String shareUrl = JsonUtils.getUrl(item, "redirectUrl");
+                String shareUrl = StringUtils.getUrl(item, "redirectUrl");
                 // The share URL is built from baseUrlC and the server redirectUrl, not taken raw.
-                model.shareUrl = AppUtils2.addTypeParam(BaseUrls.baseUrlC, shareUrl);
+                model.shareUrl = AppUtils.addTypeParam(Config.baseUrlC, shareUrl);
 
                 if (callback != null) {
                     callback.onResult(0, null, model);

@@ -25,7 +25,7 @@ public final class ActivityListCallback implements ApiClient.TextCallback {
     @Override
     public final void onText(String result) {
         ArrayList<StreetScapeBean> list;
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 // A missing "data" array or any bad item throws and ends in onTextError, so
                 // callers never get a partial list.
@@ -38,25 +38,25 @@ public final class ActivityListCallback implements ApiClient.TextCallback {
                     StreetScapeBean model = new StreetScapeBean();
                     list.add(model);
 
-                    model.hasVideo = JsonUtils.getBoolean(item, "isnew");
+                    model.hasVideo = StringUtils.getBoolean(item, "isnew");
 
-                    model.panorama = JsonUtils.getUrl(item, "activityId");
+                    model.panorama = StringUtils.getUrl(item, "activityId");
 
-                    model.link = JsonUtils.getUrl(item, "thumb");
-                    if (JsonUtils.isValid(model.link) && !model.link.startsWith("http://")) {
-                        model.link = BaseUrls.staticImgUrl + model.link;
+                    model.link = StringUtils.getUrl(item, "thumb");
+                    if (StringUtils.isValid(model.link) && !model.link.startsWith("http://")) {
+                        model.link = Config.staticImgUrl + model.link;
                     }
 
 
-                    model.title = JsonUtils.getUrl(item, "name");
-                    model.imageUrl = JsonUtils.getUrl(item, "descrip");
-                    model.desc = JsonUtils.getUrl(item, "joinCount");
+                    model.title = StringUtils.getUrl(item, "name");
+                    model.imageUrl = StringUtils.getUrl(item, "descrip");
+                    model.desc = StringUtils.getUrl(item, "joinCount");
 
-                    model.coordinate = JsonUtils.getUrl(item, "Position");
-                    model.district = JsonUtils.getUrl(item, "time");
-                    model.province = JsonUtils.getUrl(item, "etime");
+                    model.coordinate = StringUtils.getUrl(item, "Position");
+                    model.district = StringUtils.getUrl(item, "time");
+                    model.province = StringUtils.getUrl(item, "etime");
 
-                    model.flag = JsonUtils.getBoolean(item, "isEnd");
+                    model.flag = StringUtils.getBoolean(item, "isEnd");
                 }
 
                 if (listCallback != null) {

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.streetviews.StreetsViewsDetailActivity;
 
-public final class ActivityProgressDialogController implements DialogCallback {
+public final class ActivityProgressDialogController implements StatusCallback {
     public ActivityProgressDialogController(StreetsViewsDetailActivity activity) {
         this.activity = activity;
     }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -19,22 +23,21 @@ import java.util.List;
  */
 public final class AdBannerView {
 	Context context;
-	ImageLoader2 imageLoader = ImageLoader2.getInstance();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	public boolean trackClicks;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public AdBannerView(Context aContext) {
 		context = aContext;
-		// Decoded images are capped at a third of UiConstants.maxWidth on each side.
-		int maxSide = UiConstants.maxWidth / 3;
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(
-				aContext).setMaxImageSize(maxSide, maxSide).build();
+		// Decoded images are capped at a third of ScreenUtils.maxWidth on each side.
+		int maxSide = ScreenUtils.maxWidth / 3;
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				aContext).memoryCacheExtraOptions(maxSide, maxSide).build();
 		imageLoader.init(config);
-		DisplayOptions.DisplayOptionsBuilder dob = new DisplayOptions.DisplayOptionsBuilder();
-		dob.cacheInMemory = true;
-		dob = dob.applyDefaults();
-		// This is set after applyDefaults, so the value here holds whatever the defaults contain.
-		dob.cacheOnDisk = true;
+		DisplayImageOptions.Builder dob = new DisplayImageOptions.Builder();
+		dob.cacheInMemory(true);
+		dob = dob.considerExifParams(true);
+		dob.cacheOnDisk(true);
 		displayOptions = dob.build();
 	}
 

@@ -19,8 +19,8 @@ final class AdClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		CPMAdActivity.awardScore(adapter.activity);
-        CpmAdLoader.initHzSdk(adapter.activity, ad);
-		StatsTracker.InstanceHolder.getInstance().loadLocationInfo(
+        AdManager2.initHzSdk(adapter.activity, ad);
+		BondsService.InstanceHolder.getInstance().loadLocationInfo(
 				adapter.activity);
 	}
 }

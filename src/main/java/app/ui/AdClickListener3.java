@@ -44,7 +44,7 @@ public final class AdClickListener3 implements android.view.View.OnClickListener
             (new ApiClient()).getWithUserAgent(url, new WebView(welcome).getSettings().getUserAgentString(), null);
             // A visit is posted only for a valid advert id; both imei and udid carry the device
             // id.
-            if(JsonUtils.isValid(advertId)) {
+            if(StringUtils.isValid(advertId)) {
                 BondsService.InstanceHolder.getInstance().loadLocationInfo(welcome);
                 ApiClient apiClient = new ApiClient();
                 RequestParams params = new RequestParams();
@@ -52,17 +52,17 @@ public final class AdClickListener3 implements android.view.View.OnClickListener
                 params.put("imei", MyApplication.deviceId);
                 params.put("udid", MyApplication.deviceId);
                 params.put("visitstype", 1);
-                apiClient.postWithParams(ApiUrls.advertVisitUrl, params, (ApiClient.ResponseHandler) null);
+                apiClient.postWithParams(ApiUrls.advertVisitUrl, params, (ApiClient.TextCallback) null);
             }
             // Request code 1010 is shared with the bus ad branch below.
             activity.startActivityForResult((new Intent(activity, ThirdAdWebviewActivity.class)).putExtra("url", com.cn.selnevan.Welcome.getThirdAd(activity).clickUrl).putExtra("title", com.cn.selnevan.Welcome.getThirdAd(activity).title), 1010);
-        } else if(com.cn.selnevan.Welcome.getBusAd(activity) != null && com.cn.selnevan.Welcome.getBusAd(activity).adUrl != null && !"".equals(com.cn.selnevan.Welcome.getBusAd(activity).adUrl.trim())) {
+        } else if(com.cn.selnevan.Welcome.getBusAd(activity) != null && com.cn.selnevan.Welcome.getBusAd(activity).advertRedirect != null && !"".equals(com.cn.selnevan.Welcome.getBusAd(activity).advertRedirect.trim())) {
             // This branch runs only when the bus ad has a non-blank adUrl; otherwise the tap does
             // nothing.
             com.cn.selnevan.Welcome.blockRedirect(activity);
             com.cn.selnevan.Welcome.getHandler(activity).removeCallbacks(com.cn.selnevan.Welcome.getCountdownTask(activity));
             Intent intent = new Intent(activity, AdActivity.class);
-            intent.putExtra("url", com.cn.selnevan.Welcome.getBusAd(activity).adUrl);
+            intent.putExtra("url", com.cn.selnevan.Welcome.getBusAd(activity).advertRedirect);
             // AdActivity receives the url, type "1" and the ad id.
             intent.putExtra("type", "1");
             intent.putExtra("id", com.cn.selnevan.Welcome.getBusAd(activity).getAdId());

@@ -20,8 +20,8 @@ final class AdClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
 
-        // The clicked ad goes to CpmAdLoader first; location info is loaded afterwards.
-        CpmAdLoader.initHzSdk(context, ad);
+        // The clicked ad goes to AdManager2 first; location info is loaded afterwards.
+        AdManager2.initHzSdk(context, ad);
         holder.getInstance().loadLocationInfo(context);
     }
 

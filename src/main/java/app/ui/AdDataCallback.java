@@ -17,7 +17,7 @@ public final class AdDataCallback implements AdManager.AdCallback {
      */
     public final void onAdLoaded(BusAdBean adBean) {
         if(adBean != null) {
-        	AdActivity.setShareTarget(this.activity, adBean.url);
+        	AdActivity.setShareTarget(this.activity, adBean.redirect);
         	AdActivity.setAdTitle(this.activity, adBean.title);
             
         	AdActivity.setShareTarget(this.activity, adBean.shareContent);

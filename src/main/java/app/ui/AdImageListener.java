@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 /**
  * Sets the scale type of a banner image once it has loaded.
  */
-final class AdImageListener extends EmptyImageListener {
+final class AdImageListener extends SimpleImageLoadingListener {
 	final AdBannerView owner;
 	
 	AdImageListener(AdBannerView bannerView) {
@@ -20,7 +22,7 @@ final class AdImageListener extends EmptyImageListener {
 			ImageView imageView = (ImageView) view;
 			// Images narrower than maxWidth are stretched to fill the view. Wider ones are cropped
 			// to the centre.
-			if (bitmap.getWidth() < UiConstants.maxWidth) {
+			if (bitmap.getWidth() < ScreenUtils.maxWidth) {
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			} else {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -39,8 +39,8 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
             UpdateState.lastUpdateTime = System.currentTimeMillis();
             com.cn.selnevan.Welcome.setBusAd(activity, busadbean);
             MyApplication.busAdBean = busadbean;
-            String apkUrl = com.cn.selnevan.Welcome.getBusAd(activity).downloadUrl;
-            if(JsonUtils.isValid(apkUrl)) {
+            String apkUrl = com.cn.selnevan.Welcome.getBusAd(activity).adLoading;
+            if(StringUtils.isValid(apkUrl)) {
                 // The file name is the text after the last slash: ".../a/app.apk" gives "app.apk".
                 // A URL with no slash keeps the whole string.
                 String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
@@ -64,27 +64,27 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
                     }
                 }
             }
-            if(com.cn.selnevan.Welcome.getBusAd(activity).hasCrashReport) {
+            if(com.cn.selnevan.Welcome.getBusAd(activity).pushBugEnabled) {
                 BondsService bondsService = BondsService.InstanceHolder.getInstance();
                 // The report path is /data/data/<package>/databases/<deviceId>.txt.
                 String dbPath = (new StringBuilder("/data/data/")).append(activity.getPackageName()).append("/databases/").toString();
                 String reportFileName = (new StringBuilder(String.valueOf(dbPath))).append(MyApplication.deviceId).append(".txt").toString();
                 File reportFile = new File(reportFileName);
 				if(reportFile.exists()) {
-                    Object bean = app.ui.AppUtils2.readObjectFromFile(reportFile);
+                    Object bean = app.ui.AppUtils.readObjectFromFile(reportFile);
 					// Only an ErrorBean is sent. Each field is URL-encoded, and the report file
 					// goes to the response callback.
 					if(bean != null && (bean instanceof ErrorBean)) {
                         ErrorBean errorbean = (ErrorBean)bean;
                         ApiClient apiClient = new ApiClient();
                         RequestParams params = new RequestParams();
-                        params.put("code", app.ui.AppUtils2.urlEncode(errorbean.errorCode));
-                        params.put("manufacturer", app.ui.AppUtils2.urlEncode(errorbean.errorMessage));
-                        params.put("model", app.ui.AppUtils2.urlEncode(errorbean.errorDetail));
-                        params.put("net", app.ui.AppUtils2.urlEncode(errorbean.data.toString()));
-                        params.put("operators", app.ui.AppUtils2.urlEncode(errorbean.requestUrl));
+                        params.put("code", app.ui.AppUtils.urlEncode(errorbean.errorCode));
+                        params.put("manufacturer", app.ui.AppUtils.urlEncode(errorbean.errorMessage));
+                        params.put("model", app.ui.AppUtils.urlEncode(errorbean.errorDetail));
+                        params.put("net", app.ui.AppUtils.urlEncode(errorbean.data.toString()));
+                        params.put("operators", app.ui.AppUtils.urlEncode(errorbean.requestUrl));
                         params.put("type", "1");
-                        params.put("info", app.ui.AppUtils2.urlEncode(errorbean.timestamp));
+                        params.put("info", app.ui.AppUtils.urlEncode(errorbean.timestamp));
                         apiClient.postWithParams("/AndroidCrash/AddInfo", params, new DeleteFileCallback(bondsService, reportFile));
                     }
                 }
@@ -96,22 +96,22 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
 				com.cn.selnevan.Welcome.getProgressLineLayout(activity).setBackgroundColor(Color.rgb(237, 237, 232));
 				com.cn.selnevan.Welcome.getBdAdLayout(activity).setVisibility(0);
 				com.cn.selnevan.Welcome.getHandler(activity).sendEmptyMessage(602);
-			} else if(!JsonUtils.isValid(activity.startImageUrl) || !activity.startImageUrl.equals(com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl)) {
+			} else if(!StringUtils.isValid(activity.startImageUrl) || !activity.startImageUrl.equals(com.cn.selnevan.Welcome.getBusAd(activity).advertPic)) {
                 // The start image is reloaded and saved only when the cached URL is invalid or
                 // differs from the bean's URL.
-                com.cn.selnevan.Welcome.getImageLoader(activity).display(com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
-                MyApplication.putPreference(activity, "startimage", com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl);
+                com.cn.selnevan.Welcome.getImageLoader(activity).display(com.cn.selnevan.Welcome.getBusAd(activity).advertPic, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
+                MyApplication.putPreference(activity, "startimage", com.cn.selnevan.Welcome.getBusAd(activity).advertPic);
             }
-            com.cn.selnevan.Welcome.setStartTime(activity, MyApplication.locationHelper.getStartTime());
-            com.cn.selnevan.Welcome.setLoadStartTime(activity, MyApplication.locationHelper.getLoadStartTime());
-            com.cn.selnevan.Welcome.setLoadEndTime(activity, MyApplication.locationHelper.getLoadEndTime());
-            com.cn.selnevan.Welcome.setElapsedTime(activity, MyApplication.locationHelper.getElapsedTime());
-            // Each flag is true when the bean's limit exceeds the measured time. For example,
-            // elapsedLimit 5000 against an elapsed time of 3000 gives true.
-            com.cn.selnevan.Welcome.setStartupReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).elapsedLimit > com.cn.selnevan.Welcome.getElapsedTime(activity));
-            com.cn.selnevan.Welcome.setAdReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).loadEndLimit > com.cn.selnevan.Welcome.getLoadEndTime(activity));
-            com.cn.selnevan.Welcome.setSplashShown(activity, com.cn.selnevan.Welcome.getBusAd(activity).loadStartLimit > com.cn.selnevan.Welcome.getLoadStartTime(activity));
-            com.cn.selnevan.Welcome.setAdClosed(activity, com.cn.selnevan.Welcome.getBusAd(activity).startLimit > com.cn.selnevan.Welcome.getStartTime(activity));
+            com.cn.selnevan.Welcome.setStartTime(activity, MyApplication.locationHelper.getLineTimestamp());
+            com.cn.selnevan.Welcome.setLoadStartTime(activity, MyApplication.locationHelper.getStationTimestamp());
+            com.cn.selnevan.Welcome.setLoadEndTime(activity, MyApplication.locationHelper.getUpDownTimestamp());
+            com.cn.selnevan.Welcome.setElapsedTime(activity, MyApplication.locationHelper.getLineStationTimestamp());
+            // Each flag is true when the server's bus-data version is newer than the local one. For
+            // example, lineStValue 5000 against a local line-station version of 3000 gives true.
+            com.cn.selnevan.Welcome.setStartupReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).lineStValue > com.cn.selnevan.Welcome.getElapsedTime(activity));
+            com.cn.selnevan.Welcome.setAdReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).updownValue > com.cn.selnevan.Welcome.getLoadEndTime(activity));
+            com.cn.selnevan.Welcome.setSplashShown(activity, com.cn.selnevan.Welcome.getBusAd(activity).stValue > com.cn.selnevan.Welcome.getLoadStartTime(activity));
+            com.cn.selnevan.Welcome.setAdClosed(activity, com.cn.selnevan.Welcome.getBusAd(activity).lineValue > com.cn.selnevan.Welcome.getStartTime(activity));
 			// isFirstLaunch stays true if any one of the four comparisons held. It is false only
 			// when every measured time reached its limit.
 			if(!com.cn.selnevan.Welcome.isStartupReady(activity) && !com.cn.selnevan.Welcome.isAdClosed(activity) && !com.cn.selnevan.Welcome.isSplashShown(activity) && !com.cn.selnevan.Welcome.isAdReady(activity)) {

@@ -22,7 +22,7 @@ public final class AdManager {
 	 * string and into the signature values. No response listener is attached.
 	 */
 	public static void reportUserLocation() {
-		if (!AdSwitchConfig.gpsEnabled) {
+		if (!AppConfig.gpsEnabled) {
 			return;
 		}
 		FormRequest request = new FormRequest();

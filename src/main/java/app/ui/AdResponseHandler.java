@@ -25,8 +25,8 @@ public final class AdResponseHandler implements ApiClient.JsonCallback {
 	    BusAdBean busadbean = new BusAdBean();
 	    try {
 			busadbean.title = StringUtils.getUrl(json, "title");
-			busadbean.picUrl = StringUtils.getUrl(json, "pic");
-			busadbean.redirectUrl = StringUtils.getUrl(json, "url");
+			busadbean.pic = StringUtils.getUrl(json, "pic");
+			busadbean.redirect = StringUtils.getUrl(json, "url");
 			// Only is_login equal to 1 marks the ad selected; a missing field reads as 0.
 			busadbean.selected = StringUtils.getInt(json, "is_login") == 1;
 			if(listener!=null)

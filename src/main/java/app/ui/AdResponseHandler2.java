@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Turns the "adverts" response into BusAdBean objects for the callback.
  */
-public final class AdResponseHandler2 implements SignedRequest.ResponseListener {
+public final class AdResponseHandler2 implements FormRequest.ResponseListener {
 	private final BusDataParser2.AdCallback callback;
 	final BusDataParser2 parser;
 
@@ -24,11 +24,11 @@ public final class AdResponseHandler2 implements SignedRequest.ResponseListener 
 
 	@Override
 	public final void onResponse(String aJson) {
-		if (JsonUtils.isValid(aJson)) {
+		if (StringUtils.isValid(aJson)) {
 			try {
 				// "adverts" is read as a string and then parsed as a JSON array.
-				String json = JsonUtils.getUrl(NBSJSONObjectInstrumentation.init(aJson), "adverts");
-				if (JsonUtils.isValid(json)) {
+				String json = StringUtils.getUrl(NBSJSONObjectInstrumentation.init(aJson), "adverts");
+				if (StringUtils.isValid(json)) {
 					JSONArray array = NBSJSONArrayInstrumentation.init(json);
 					int len = array.length();
 					List<BusAdBean> returnData = new ArrayList<BusAdBean>();
@@ -39,13 +39,13 @@ public final class AdResponseHandler2 implements SignedRequest.ResponseListener 
 						// through still leaves it in the list, although the list is then dropped.
 						returnData.add(adBean);
 						// advert_id serves as both the bean key and advertId.
-						adBean.setKey(JsonUtils.getUrl(jObject, "advert_id"));
-						adBean.advertId = JsonUtils.getUrl(jObject, "advert_id");
-						adBean.typeId = JsonUtils.getUrl(jObject, "typeid");
-						adBean.title = JsonUtils.getUrl(jObject, "title");
-						adBean.pic = JsonUtils.getUrl(jObject, "pic");
-						adBean.type = JsonUtils.getInt(jObject, "type");
-						adBean.redirect = JsonUtils.getUrl(jObject, "redirect");
+						adBean.setKey(StringUtils.getUrl(jObject, "advert_id"));
+						adBean.advertId = StringUtils.getUrl(jObject, "advert_id");
+						adBean.typeId = StringUtils.getUrl(jObject, "typeid");
+						adBean.title = StringUtils.getUrl(jObject, "title");
+						adBean.pic = StringUtils.getUrl(jObject, "pic");
+						adBean.type = StringUtils.getInt(jObject, "type");
+						adBean.redirect = StringUtils.getUrl(jObject, "redirect");
 					}
 					if (callback != null) {
 						callback.onAdsLoaded(returnData);

@@ -56,8 +56,8 @@ public final class AddressAdapter extends BaseListAdapter {
 		selectFlagImageView.setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
 		UserAddressBean bean = addresses.get(position);
 		nameText.setText(bean.name);
-		telText.setText(bean.tel);
-		locationText.setText(new StringBuilder(bean.isDefault?"[默认]":"").append(bean.province).append(" ").append(bean.city).append(" ").append(bean.district).append(" ").append(bean.address).toString());
+		telText.setText(bean.phone);
+		locationText.setText(new StringBuilder(bean.isDefault?"[默认]":"").append(bean.province).append(" ").append(bean.city).append(" ").append(bean.area).append(" ").append(bean.address).toString());
 		// 设置颜色
 		if ((-1 == selectedIndex) && bean.isDefault || selectedIndex == position) { // 初始选中默认项，或者点击其它选项
 			selectedAddress = bean;

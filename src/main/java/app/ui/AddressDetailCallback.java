@@ -10,14 +10,14 @@ import org.json.JSONObject;
  */
 public final class AddressDetailCallback implements
         FormRequest.ResponseListener {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 地址回调
      */
     private final ValueCallback callback;
 
-    public AddressDetailCallback(UserApi client, ValueCallback callback) {
+    public AddressDetailCallback(ApiClient client, ValueCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  */
 public final class AddressListCallback implements
         FormRequest.ResponseListener {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 用户回调
      */
     private final ListCallback callback;
 
-    public AddressListCallback(UserApi client, ListCallback callback) {
+    public AddressListCallback(ApiClient client, ListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

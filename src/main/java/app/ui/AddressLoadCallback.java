@@ -28,7 +28,7 @@ public final class AddressLoadCallback implements ValueCallback {
 
         // An address counts as found only when province is valid. Name and phone are shown without
         // any check.
-        if (address == null || !JsonUtils.isValid(address.province)) {
+        if (address == null || !StringUtils.isValid(address.province)) {
             // 没查询到地址
             ConfirmationOrderActivity.getEmptyAddressTv(activity).setVisibility(View.VISIBLE);
         } else {
@@ -36,12 +36,12 @@ public final class AddressLoadCallback implements ValueCallback {
             ConfirmationOrderActivity.getEmptyAddressTv(activity).setVisibility(View.GONE);
             ConfirmationOrderActivity.getNameTv(activity).setText(address.name);
             ConfirmationOrderActivity.getPhoneNumberTv(activity).setText(address.phone);
-            // The parts are joined with no separator: province, city, district and street back to
+            // The parts are joined with no separator: province, city, area and address back to
             // back.
             ConfirmationOrderActivity.getAddressTv(activity).setText("" + ConfirmationOrderActivity.validOrEmpty(address.province)
                     + ConfirmationOrderActivity.validOrEmpty(address.city)
-                    + ConfirmationOrderActivity.validOrEmpty(address.district)
-                    + ConfirmationOrderActivity.validOrEmpty(address.street));
+                    + ConfirmationOrderActivity.validOrEmpty(address.area)
+                    + ConfirmationOrderActivity.validOrEmpty(address.address));
         }
     }
 

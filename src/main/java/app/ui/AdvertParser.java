@@ -56,11 +56,11 @@ public final class AdvertParser {
 				busadbean.advertId = StringUtils.getUrl(json, "advert_id");
 				busadbean.setKey(StringUtils.getUrl(json, "advert_id"));
 				busadbean.title = StringUtils.getUrl(json, "title");
-				busadbean.adType = StringUtils.getInt(json, "type");
-				busadbean.picUrl = StringUtils.getUrl(json, "pic");
+				busadbean.type = StringUtils.getInt(json, "type");
+				busadbean.pic = StringUtils.getUrl(json, "pic");
 				// redirect and url are kept raw, without the HTML decoding applied to the other
 				// fields.
-				busadbean.redirectUrl = StringUtils.getRawString(json, "redirect");
+				busadbean.redirect = StringUtils.getRawString(json, "redirect");
 				busadbean.selected = 1 == StringUtils.getInt(json, "is_login");
 				busadbean.note = StringUtils.getRawString(json, "url");
 				busadlist.add(busadbean);
@@ -232,7 +232,7 @@ public final class AdvertParser {
 				sib.realLat = StringUtils.getDouble(jsonOb, "st_real_lat");
 				sib.realLon = StringUtils.getDouble(jsonOb, "st_real_lon");
 				sib.stationId3 = StringUtils.getInt(jsonOb, "st_status");
-				sib.distance = StringUtils.getInt(jsonOb, "islte");
+				sib.stlteFlag = StringUtils.getInt(jsonOb, "islte");
 				sib.weibaId = StringUtils.getUrl(jsonOb, "weiba_id");
 				sib.stationName4 = StringUtils.getUrl(jsonOb, "st_updated");
 			}
@@ -248,9 +248,9 @@ public final class AdvertParser {
 					busadbean.advertId = StringUtils.getUrl(tmpJsonOb, "advert_id");
 					busadbean.typeId = StringUtils.getUrl(tmpJsonOb, "typeid");
 					busadbean.title = StringUtils.getUrl(tmpJsonOb, "title");
-					busadbean.picUrl = StringUtils.getUrl(tmpJsonOb, "pic");
-					busadbean.adType = StringUtils.getInt(tmpJsonOb, "type");
-					busadbean.redirectUrl = StringUtils.getUrl(tmpJsonOb, "redirect");
+					busadbean.pic = StringUtils.getUrl(tmpJsonOb, "pic");
+					busadbean.type = StringUtils.getInt(tmpJsonOb, "type");
+					busadbean.redirect = StringUtils.getUrl(tmpJsonOb, "redirect");
 					// adList stays null when there are no ads.
 					if (sib.adList == null) {
 						sib.adList = new ArrayList<BusAdBean>();
@@ -274,7 +274,7 @@ public final class AdvertParser {
 						LineList.add(tmpLineId);
 					}
 				}
-				sib.lineNames2 = LineList;
+				sib.lineNames = LineList;
 			}
 			if (root.has("shopData")) {
 				JSONObject shopObj = root
@@ -284,14 +284,14 @@ public final class AdvertParser {
 				ld.type = 1;
 				ld.today = StringUtils.getUrl(shopObj, "totay");
 				ld.average = StringUtils.getUrl(shopObj, "average");
-				ld.url = StringUtils.getUrl(shopObj, "url");
+				ld.redirectUrl = StringUtils.getUrl(shopObj, "url");
 				ld.name = StringUtils.getUrl(shopObj, "name");
 				String url = StringUtils.getUrl(shopObj, "pic");
-				ld.picUrl = url;
+				ld.thumbUrl = url;
 				if (StringUtils.isValid(url)
 						&& !url.startsWith("http://")) {
 					StringBuilder stringbuilder = new StringBuilder();
-					ld.picUrl = stringbuilder.append(Config.staticImgUrl).append(ld.picUrl).toString();
+					ld.thumbUrl = stringbuilder.append(Config.staticImgUrl).append(ld.thumbUrl).toString();
 				}
 			}
 			sib.lineCount2 = StringUtils.getInt(root, "waiters");
@@ -323,10 +323,10 @@ public final class AdvertParser {
 				busadbean1.setKey(StringUtils.getUrl(jsonAd, "advert_id"));
 				busadbean1.advertId = StringUtils.getUrl(jsonAd, "advert_id");
 				busadbean1.title = StringUtils.getUrl(jsonAd, "title");
-				busadbean1.picUrl = StringUtils.getUrl(jsonAd, "pic");
-				busadbean1.adType = StringUtils.getInt(jsonAd, "type");
+				busadbean1.pic = StringUtils.getUrl(jsonAd, "pic");
+				busadbean1.type = StringUtils.getInt(jsonAd, "type");
 				busadbean1.typeId = StringUtils.getUrl(jsonAd, "typeid");
-				busadbean1.redirectUrl = StringUtils.getUrl(jsonAd, "redirect");
+				busadbean1.redirect = StringUtils.getUrl(jsonAd, "redirect");
 				buslinesbean.adList.add(busadbean1);
 			}
 			// 解析广告之外的其它信息

@@ -30,7 +30,7 @@ public final class AlarmSelectDialog extends Dialog {
       View itemView = this.findViewById(R.id.item);
       ViewGroup.LayoutParams params = itemView.getLayoutParams();
       // The width is maxWidth less 50dp. For example, 1080 less 150 px at 3x density gives 930.
-      params.width = UiConstants.maxWidth - AppUtils2.dipToPx(this.context, 50.0F);
+      params.width = ScreenUtils.maxWidth - AppUtils.dipToPx(this.context, 50.0F);
       itemView.setLayoutParams(params);
       RadioGroup radioGroup = (RadioGroup)this.findViewById(R.id.selectalarm_layout);
       View button = this.findViewById(R.id.cancel_tv);

@@ -1,8 +1,10 @@
 package app.ui;
 
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.cn.selnevan.fragment.mall.PayActivity;
 import com.cn.selnevan.fragment.task.RechargeNewActivity;
 
 /**
@@ -10,15 +12,19 @@ import com.cn.selnevan.fragment.task.RechargeNewActivity;
  */
 public final class AmountTextWatcher implements TextWatcher {
 
-    final RechargeNewActivity activity;
+    final Handler handler;
 
     public AmountTextWatcher(RechargeNewActivity activity) {
-        this.activity = activity;
+        this.handler = RechargeNewActivity.getHandler(activity);
+    }
+
+    public AmountTextWatcher(PayActivity activity) {
+        this.handler = PayActivity.getHandler(activity);
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        RechargeNewActivity.getHandler(activity).sendEmptyMessage(0);
+        handler.sendEmptyMessage(0);
 
     }
 

@@ -7,6 +7,7 @@ public final class ApiEndpoints {
   public static String baseUrl;
 	
   public static String checkCodeUrl;
+  public static String bonusListUrl;
   public static String homeTipUrl;
   public static String addClickUrl;
   public static String busOrderUrl;
@@ -98,6 +99,7 @@ public final class ApiEndpoints {
 	  
 	  ApiEndpoints.checkCodeUrl = ApiEndpoints.baseUrl + "checkCode" + "?client=1&version="+MyApplication.appVersion;
 	  ApiEndpoints.homeTipUrl = ApiEndpoints.baseUrl + "getHomeTip" + "?client=1";
+	  ApiEndpoints.bonusListUrl = ApiEndpoints.baseUrl + "bonusList" + "?client=1";
 	  ApiEndpoints.addClickUrl = ApiEndpoints.baseUrl + "addClick" + "?client=1&key=YOUR_ADD_CLICK_KEY&type=";
 	  ApiEndpoints.busOrderUrl = ApiEndpoints.baseUrl + "getBusOrder" + "?client=1";
 	  ApiEndpoints.exchangeScoreUrl = ApiEndpoints.baseUrl + "getExchangeScore" + "?key=YOUR_EXCHANGE_SCORE_KEY";

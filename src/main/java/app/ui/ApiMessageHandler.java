@@ -18,11 +18,11 @@ public final class ApiMessageHandler implements ApiClient.TextCallback {
 
 	@Override
 	public final void onText(String json) {
-		if (JsonUtils.isValid(json)) {
+		if (StringUtils.isValid(json)) {
 			try {
 				JSONObject jsonObject = NBSJSONObjectInstrumentation.init(json).getJSONObject("message");
-				int code = JsonUtils.getInt(jsonObject, "code");
-				String text = JsonUtils.getUrl(jsonObject, "text");
+				int code = StringUtils.getInt(jsonObject, "code");
+				String text = StringUtils.getUrl(jsonObject, "text");
 				if (callback != null) {
 					callback.onResult(code, text);
 				}

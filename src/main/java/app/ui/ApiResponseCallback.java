@@ -17,8 +17,8 @@ public final class ApiResponseCallback implements ApiClient.TextCallback {
         int code;
         try {
             JSONObject message = AppConfig.parseJson(text).getJSONObject("message");
-            code = JsonUtils.getInt(message, "code");
-            String url = JsonUtils.getUrl(message, "text");
+            code = StringUtils.getInt(message, "code");
+            String url = StringUtils.getUrl(message, "text");
 
             if (callback != null) {
                 callback.onResult(code, url, null);

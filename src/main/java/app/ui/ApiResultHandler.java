@@ -5,14 +5,14 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONObject;
 
 /**
- * Turns a JSON reply into a code, a message text and, on success, a parsed item list for the
- * ListCallback.
+ * Turns a JSON reply into a code, a message text and, on success, the parsed post for the
+ * DynamicCallback.
  */
 public final class ApiResultHandler implements ApiClient.TextCallback {
-	private final BusApiClient.ListCallback callback;
+	private final BusApiClient.DynamicCallback callback;
 	final BusApiClient owner;
 
-	public ApiResultHandler(BusApiClient busApiClient, BusApiClient.ListCallback listCallback) {
+	public ApiResultHandler(BusApiClient busApiClient, BusApiClient.DynamicCallback listCallback) {
 		owner = busApiClient;
 		callback = listCallback;
 	}
@@ -25,7 +25,7 @@ public final class ApiResultHandler implements ApiClient.TextCallback {
 				JSONObject jsonObject = object.getJSONObject("message");
 				int code = JsonUtils.getInt(jsonObject, "code");
 				if (callback != null) {
-					callback.onResult(code, JsonUtils.getUrl(jsonObject, "text"), code == 0 ? BusApiClient.parseItems(object.getJSONObject("data")) : null);
+					callback.onDynamic(code, JsonUtils.getUrl(jsonObject, "text"), code == 0 ? BusApiClient.parsePost(object.getJSONObject("data")) : null);
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
@@ -39,7 +39,7 @@ public final class ApiResultHandler implements ApiClient.TextCallback {
 	@Override
 	public final void onTextError(Throwable error, String text) {
 		if (callback != null) {
-			callback.onResult(-1, null, null);
+			callback.onDynamic(-1, null, null);
 		}
 
 	}

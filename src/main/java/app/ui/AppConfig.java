@@ -56,15 +56,15 @@ public final class AppConfig {
 
     static CpmSwitchBean parseCpmSwitch(JSONObject parent, String key) throws Exception {
         CpmSwitchBean bean = null;
-        String raw = JsonUtils.getUrl(parent, key);
-        if (JsonUtils.isValid(raw)) {
+        String raw = StringUtils.getUrl(parent, key);
+        if (StringUtils.isValid(raw)) {
             JSONObject json = NBSJSONObjectInstrumentation.init(raw);
             bean = new CpmSwitchBean();
-            String id = JsonUtils.getUrl(json, "id");
-            if (JsonUtils.isValid(id)) {
-                bean.enabled = JsonUtils.getBoolean(json, "enablead");
+            String id = StringUtils.getUrl(json, "id");
+            if (StringUtils.isValid(id)) {
+                bean.enabled = StringUtils.getBoolean(json, "enablead");
                 bean.adId = id;
-                bean.adUrl = JsonUtils.getUrl(json, "key");
+                bean.adUrl = StringUtils.getUrl(json, "key");
             } else {
                 bean = null;
             }
@@ -74,23 +74,23 @@ public final class AppConfig {
     }
 
     public static BusAdBean fetchVersionConfig() {
-        String url = BaseUrls.versionUrl;
+        String url = Config.versionUrl;
         BusAdBean result = null;
         String body = (new HttpFetcher(url)).fetch();
         if (body != null) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(body);
                 BusAdBean bean = new BusAdBean();
-                String versionRaw = JsonUtils.getUrl(json, "version");
+                String versionRaw = StringUtils.getUrl(json, "version");
                 result = bean;
-                if (JsonUtils.isValid(versionRaw)) {
+                if (StringUtils.isValid(versionRaw)) {
                     JSONObject versionJson = NBSJSONObjectInstrumentation.init(versionRaw);
                     VersionInfoBean info = new VersionInfoBean();
-                    info.versionNumber = JsonUtils.getDouble(versionJson, "number");
-                    info.filePath = JsonUtils.getUrl(versionJson, "size");
-                    info.updateContent = JsonUtils.getUrl(versionJson, "download");
-                    info.downloadUrl = JsonUtils.getUrl(versionJson, "tips");
-                    info.releaseDate = JsonUtils.getUrl(versionJson, "force");
+                    info.versionNumber = StringUtils.getDouble(versionJson, "number");
+                    info.filePath = StringUtils.getUrl(versionJson, "size");
+                    info.updateContent = StringUtils.getUrl(versionJson, "download");
+                    info.downloadUrl = StringUtils.getUrl(versionJson, "tips");
+                    info.releaseDate = StringUtils.getUrl(versionJson, "force");
                     bean.versionInfo = info;
                     result = bean;
                 }
@@ -104,7 +104,7 @@ public final class AppConfig {
     }
 
     public static List<StringPair> parseNameIdList(String raw) throws Exception {
-        if (JsonUtils.isValid(raw)) {
+        if (StringUtils.isValid(raw)) {
             ArrayList<StringPair> list = new ArrayList<StringPair>();
             JSONArray array = NBSJSONArrayInstrumentation.init(raw);
             int index = 0;
@@ -112,8 +112,8 @@ public final class AppConfig {
             for(int length = array.length(); index < length; ++index) {
                 JSONObject item = array.getJSONObject(index);
                 StringPair pair = new StringPair();
-                pair.key = JsonUtils.getUrl(item, "name");
-                pair.value = JsonUtils.getUrl(item, "id");
+                pair.key = StringUtils.getUrl(item, "name");
+                pair.value = StringUtils.getUrl(item, "id");
                 list.add(pair);
             }
 
@@ -125,7 +125,7 @@ public final class AppConfig {
 
     // Picks the ad size by screen width
     static void applyScreenSize(CpmSwitchBean bean) {
-        if (UiConstants.maxWidth <= 480) {
+        if (ScreenUtils.maxWidth <= 480) {
             bean.displayCount = 640;
             bean.refreshInterval = 320;
         } else {

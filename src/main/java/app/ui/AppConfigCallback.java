@@ -29,36 +29,36 @@ public final class AppConfigCallback implements ApiClient.JsonCallback {
 
         if (json != null) {
             try {
-                AppConfig.realCoorEnabled = JsonUtils.getBoolean(json, "isRealCoor");
-                AppConfig.updateEnabled = JsonUtils.getBoolean(json, "update");
-                AppConfig.gpsEnabled = JsonUtils.getBoolean(json, "getgps");
-                AppConfig.feedbackEnabled = JsonUtils.getBoolean(json, "sendfeedback");
-                AppConfig.clickStatisticsEnabled = JsonUtils.getBoolean(json, "clickstatistics");
-                AppConfig.linesp2Enabled = JsonUtils.getBoolean(json, "linesp2");
-                AppConfig.hzadEnabled = JsonUtils.getBoolean(json, "hzad");
-                AppConfig.iclickEnabled = JsonUtils.getBoolean(json, "iclick");
+                AppConfig.realCoorEnabled = StringUtils.getBoolean(json, "isRealCoor");
+                AppConfig.updateEnabled = StringUtils.getBoolean(json, "update");
+                AppConfig.gpsEnabled = StringUtils.getBoolean(json, "getgps");
+                AppConfig.feedbackEnabled = StringUtils.getBoolean(json, "sendfeedback");
+                AppConfig.clickStatisticsEnabled = StringUtils.getBoolean(json, "clickstatistics");
+                AppConfig.linesp2Enabled = StringUtils.getBoolean(json, "linesp2");
+                AppConfig.hzadEnabled = StringUtils.getBoolean(json, "hzad");
+                AppConfig.iclickEnabled = StringUtils.getBoolean(json, "iclick");
 
                 if (AppConfig.iclickEnabled) {
                     NetworkUtils.getInstance().getNetworkType(context);
                 }
 
-                domain = JsonUtils.getUrl(json, "domain");
-                if (JsonUtils.isValid(domain)) {
+                domain = StringUtils.getUrl(json, "domain");
+                if (StringUtils.isValid(domain)) {
                     domainJson = NBSJSONObjectInstrumentation.init(domain);
-                    BaseUrls.busUrl = "http://" + JsonUtils.getUrl(domainJson, "bus") + "/";
-                    BaseUrls.busBackupUrl = "http://" + JsonUtils.getUrl(domainJson, "line");
-                    BaseUrls.smartnjUrl = "http://" + JsonUtils.getUrl(domainJson, "net") + "/api/v2/";
-                    BaseUrls.webUrl = "http://" + JsonUtils.getUrl(domainJson, "web") + "/";
-                    BaseUrls.userUrl = "http://" + JsonUtils.getUrl(domainJson, "user") + "/";
-                    BaseUrls.newsUrl = "http://" + JsonUtils.getUrl(domainJson, "news") + "/api/v2/";
-                    BaseUrls.activityUrl = "http://" + JsonUtils.getUrl(domainJson, "activity") + "/api/v2/";
-                    BaseUrls.snatchUrl = "http://" + JsonUtils.getUrl(domainJson, "snatch") + "/api/v2/";
-                    BaseUrls.testGoodsUrl = "http://" + JsonUtils.getUrl(domainJson, "goods") + "/api/v2/";
-                    BaseUrls.streetViewUrl = "http://" + JsonUtils.getUrl(domainJson, "streetview") + "/api/v2/";
+                    Config.busUrl = "http://" + StringUtils.getUrl(domainJson, "bus") + "/";
+                    Config.busBackupUrl = "http://" + StringUtils.getUrl(domainJson, "line");
+                    Config.smartnjUrl = "http://" + StringUtils.getUrl(domainJson, "net") + "/api/v2/";
+                    Config.baseUrlC = "http://" + StringUtils.getUrl(domainJson, "web") + "/";
+                    Config.baseUrlH = "http://" + StringUtils.getUrl(domainJson, "user") + "/";
+                    Config.newsUrl = "http://" + StringUtils.getUrl(domainJson, "news") + "/api/v2/";
+                    Config.activityUrl = "http://" + StringUtils.getUrl(domainJson, "activity") + "/api/v2/";
+                    Config.apiBaseUrl = "http://" + StringUtils.getUrl(domainJson, "snatch") + "/api/v2/";
+                    Config.testGoodsUrl = "http://" + StringUtils.getUrl(domainJson, "goods") + "/api/v2/";
+                    Config.streetViewUrl = "http://" + StringUtils.getUrl(domainJson, "streetview") + "/api/v2/";
                     new ApiUrls2();
                     new ApiEndpoints();
                     new ApiUrls();
-                    new BaseUrls();
+                    new Config();
                 }
 
                 AppConfig currentConfig = config;
@@ -66,85 +66,85 @@ public final class AppConfigCallback implements ApiClient.JsonCallback {
                 (new ApiClient(appContext)).getText(ApiEndpoints.adConfigUrl, new HzSwitchCallback(currentConfig));
 
                 BusAdBean busAdBean = new BusAdBean();
-                busAdBean.pushBugEnabled = JsonUtils.getBoolean(json, "pushbug");
-                busAdBean.redDotEnabled = JsonUtils.getBoolean(json, "reddot");
-                busAdBean.adLoading = JsonUtils.getUrl(json, "adloading");
-                int t = JsonUtils.getInt(json, "t");
+                busAdBean.pushBugEnabled = StringUtils.getBoolean(json, "pushbug");
+                busAdBean.redDotEnabled = StringUtils.getBoolean(json, "reddot");
+                busAdBean.adLoading = StringUtils.getUrl(json, "adloading");
+                int t = StringUtils.getInt(json, "t");
                 busAdBean.timeOffset = (int) (System.currentTimeMillis() / 1000) - t;
 
-                domain = JsonUtils.getUrl(json, "news");
-                if (JsonUtils.isValid(domain)) {
+                domain = StringUtils.getUrl(json, "news");
+                if (StringUtils.isValid(domain)) {
                     Welcome.adList = AppConfig.parseNameIdList(domain);
                 }
 
-                domain = JsonUtils.getRawString(json, "advert");
-                if (JsonUtils.isValid(domain)) {
+                domain = StringUtils.getRawString(json, "advert");
+                if (StringUtils.isValid(domain)) {
                     domainJson = NBSJSONObjectInstrumentation.init(domain);
-                    busAdBean.setAdvertId(JsonUtils.getUrl(domainJson, "advert_id"));
-                    busAdBean.advertTitle = JsonUtils.getUrl(domainJson, "title");
-                    busAdBean.advertPic = JsonUtils.getUrl(domainJson, "pic");
-                    busAdBean.advertIntro = JsonUtils.getUrl(domainJson, "intro");
-                    busAdBean.advertRedirect = JsonUtils.getUrl(domainJson, "redirect");
+                    busAdBean.setAdvertId(StringUtils.getUrl(domainJson, "advert_id"));
+                    busAdBean.advertTitle = StringUtils.getUrl(domainJson, "title");
+                    busAdBean.advertPic = StringUtils.getUrl(domainJson, "pic");
+                    busAdBean.advertIntro = StringUtils.getUrl(domainJson, "intro");
+                    busAdBean.advertRedirect = StringUtils.getUrl(domainJson, "redirect");
                 }
 
-                domain = JsonUtils.getUrl(json, "updated");
-                if (JsonUtils.isValid(domain)) {
+                domain = StringUtils.getUrl(json, "updated");
+                if (StringUtils.isValid(domain)) {
                     domainJson = NBSJSONObjectInstrumentation.init(domain);
-                    busAdBean.lineValue = JsonUtils.getInt(domainJson, "line");
-                    busAdBean.stValue = JsonUtils.getInt(domainJson, "st");
-                    busAdBean.updownValue = JsonUtils.getInt(domainJson, "updown");
-                    busAdBean.lineStValue = JsonUtils.getInt(domainJson, "line_st");
+                    busAdBean.lineValue = StringUtils.getInt(domainJson, "line");
+                    busAdBean.stValue = StringUtils.getInt(domainJson, "st");
+                    busAdBean.updownValue = StringUtils.getInt(domainJson, "updown");
+                    busAdBean.lineStValue = StringUtils.getInt(domainJson, "line_st");
                 }
 
-                String version2 = JsonUtils.getUrl(json, "version");
-                if (JsonUtils.isValid(version2)) {
+                String version2 = StringUtils.getUrl(json, "version");
+                if (StringUtils.isValid(version2)) {
                     domainJson = NBSJSONObjectInstrumentation.init(version2);
                     VersionInfoBean versionInfoBean = new VersionInfoBean();
-                    versionInfoBean.versionNumber = JsonUtils.getDouble(domainJson, "number");
-                    versionInfoBean.filePath = JsonUtils.getUrl(domainJson, "size");
-                    versionInfoBean.updateContent = JsonUtils.getUrl(domainJson, "download");
-                    versionInfoBean.downloadUrl = JsonUtils.getUrl(domainJson, "tips");
-                    versionInfoBean.releaseDate = JsonUtils.getUrl(domainJson, "force");
+                    versionInfoBean.versionNumber = StringUtils.getDouble(domainJson, "number");
+                    versionInfoBean.filePath = StringUtils.getUrl(domainJson, "size");
+                    versionInfoBean.updateContent = StringUtils.getUrl(domainJson, "download");
+                    versionInfoBean.downloadUrl = StringUtils.getUrl(domainJson, "tips");
+                    versionInfoBean.releaseDate = StringUtils.getUrl(domainJson, "force");
                     busAdBean.versionInfo = versionInfoBean;
                 }
 
-                domain = JsonUtils.getUrl(json, "sharetext");
-                if (JsonUtils.isValid(domain)) {
+                domain = StringUtils.getUrl(json, "sharetext");
+                if (StringUtils.isValid(domain)) {
                     domainJson = NBSJSONObjectInstrumentation.init(domain);
                     JSONObject entry;
-                    String active = JsonUtils.getUrl(domainJson, "active");
-                    if (JsonUtils.isValid(active)) {
+                    String active = StringUtils.getUrl(domainJson, "active");
+                    if (StringUtils.isValid(active)) {
                         entry = NBSJSONObjectInstrumentation.init(active);
-                        ShareContentBean.activeTitle = JsonUtils.getUrl(entry, "title");
-                        ShareContentBean.activeSummary = JsonUtils.getUrl(entry, "summary");
+                        ShareContentBean.activeTitle = StringUtils.getUrl(entry, "title");
+                        ShareContentBean.activeSummary = StringUtils.getUrl(entry, "summary");
                     }
 
-                    active = JsonUtils.getUrl(domainJson, "scape");
-                    if (JsonUtils.isValid(active)) {
+                    active = StringUtils.getUrl(domainJson, "scape");
+                    if (StringUtils.isValid(active)) {
                         entry = NBSJSONObjectInstrumentation.init(active);
-                        ShareContentBean.scapeTitle = JsonUtils.getUrl(entry, "title");
-                        ShareContentBean.scapeSummary = JsonUtils.getUrl(entry, "summary");
+                        ShareContentBean.scapeTitle = StringUtils.getUrl(entry, "title");
+                        ShareContentBean.scapeSummary = StringUtils.getUrl(entry, "summary");
                     }
 
-                    active = JsonUtils.getUrl(domainJson, "task");
-                    if (JsonUtils.isValid(active)) {
+                    active = StringUtils.getUrl(domainJson, "task");
+                    if (StringUtils.isValid(active)) {
                         entry = NBSJSONObjectInstrumentation.init(active);
-                        ShareContentBean.taskTitle = JsonUtils.getUrl(entry, "title");
-                        ShareContentBean.taskSummary = JsonUtils.getUrl(entry, "summary");
+                        ShareContentBean.taskTitle = StringUtils.getUrl(entry, "title");
+                        ShareContentBean.taskSummary = StringUtils.getUrl(entry, "summary");
                     }
 
-                    active = JsonUtils.getUrl(domainJson, "shop");
-                    if (JsonUtils.isValid(active)) {
+                    active = StringUtils.getUrl(domainJson, "shop");
+                    if (StringUtils.isValid(active)) {
                         entry = NBSJSONObjectInstrumentation.init(active);
-                        ShareContentBean.shopTitle = JsonUtils.getUrl(entry, "title");
-                        ShareContentBean.shopSummary = JsonUtils.getUrl(entry, "summary");
+                        ShareContentBean.shopTitle = StringUtils.getUrl(entry, "title");
+                        ShareContentBean.shopSummary = StringUtils.getUrl(entry, "summary");
                     }
 
-                    active = JsonUtils.getUrl(domainJson, "ad");
-                    if (JsonUtils.isValid(active)) {
+                    active = StringUtils.getUrl(domainJson, "ad");
+                    if (StringUtils.isValid(active)) {
                         entry = NBSJSONObjectInstrumentation.init(active);
-                        ShareContentBean.adTitle = JsonUtils.getUrl(entry, "title");
-                        ShareContentBean.adSummary = JsonUtils.getUrl(entry, "summary");
+                        ShareContentBean.adTitle = StringUtils.getUrl(entry, "title");
+                        ShareContentBean.adSummary = StringUtils.getUrl(entry, "summary");
                     }
                 }
 

@@ -20,24 +20,24 @@ public final class AppPaths{
 	public static String separator = "#";	
 	
 	public static String buildQueryParam(String keyName,String key,String keyValue) {
-		key = Md5Util2.md5(key);
+		key = Md5Util.md5(key);
 		keyValue = key + separator + keyValue;
-		keyValue = Md5Util2.md5(keyValue);
+		keyValue = Md5Util.md5(keyValue);
 		return  "&" + keyName + "=" + keyValue;
 	}
 	
 	public static String encodeSignature(String signature,String timeInMillis){
-		signature = Md5Util2.md5(signature);		
-		return  Md5Util2.md5(signature + separator + timeInMillis);
+		signature = Md5Util.md5(signature);		
+		return  Md5Util.md5(signature + separator + timeInMillis);
 	}
 	
 	public static String encodeToken(String token,String timeInMillis){
-		token = Md5Util2.md5(token);		
-		return  Md5Util2.md5(token + separator + timeInMillis);
+		token = Md5Util.md5(token);		
+		return  Md5Util.md5(token + separator + timeInMillis);
 	}
 	
 	public static String buildKeyParam(String key,String keyValue) {		
-		return  AppPaths.keyParam + Md5Util2.md5(Md5Util2.md5(key) + separator + keyValue);
+		return  AppPaths.keyParam + Md5Util.md5(Md5Util.md5(key) + separator + keyValue);
 	}
 
 }

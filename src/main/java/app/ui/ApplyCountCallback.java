@@ -23,7 +23,7 @@ public final class ApplyCountCallback implements ApiClient.JsonCallback {
             try {
                 // A missing "data" object throws and takes the (0, 0) path.
                 JSONObject json1 = json.getJSONObject("data");
-                if (callback != null) callback.onResult(JsonUtils.getInt(json1, "apply_line"), JsonUtils.getInt(json1, "apply_purser"));
+                if (callback != null) callback.onResult(StringUtils.getInt(json1, "apply_line"), StringUtils.getInt(json1, "apply_purser"));
             } catch (Exception err) {
                 err.printStackTrace();
                 onJsonError(err, null);

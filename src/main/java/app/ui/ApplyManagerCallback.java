@@ -25,11 +25,11 @@ public final class ApplyManagerCallback implements ApiClient.JsonCallback {
             try {
                 JSONObject json1 = json.getJSONObject("data");
                 ApplyManagerBean bean = new ApplyManagerBean();
-                bean.applyName = JsonUtils.getUrl(json1, "code");
-                bean.applyDate = JsonUtils.getUrl(json1, "image");
-                bean.applyReason = JsonUtils.getUrl(json1, "mobile");
-                bean.applyStatus = JsonUtils.getUrl(json1, "name");
-                bean.applyCount = JsonUtils.getInt(json1, "status");
+                bean.applyName = StringUtils.getUrl(json1, "code");
+                bean.applyDate = StringUtils.getUrl(json1, "image");
+                bean.applyReason = StringUtils.getUrl(json1, "mobile");
+                bean.applyStatus = StringUtils.getUrl(json1, "name");
+                bean.applyCount = StringUtils.getInt(json1, "status");
                 if (callback != null)
                     callback.onResult(0, null, bean);
             } catch (Exception err) {

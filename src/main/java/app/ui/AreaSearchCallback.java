@@ -23,7 +23,7 @@ public final class AreaSearchCallback implements ListCallback<NativePlateBean> {
 				(SelectHouseAreaActivity.getKeyword(activity) == null || "".equals(SelectHouseAreaActivity.getKeyword(activity).trim())) ? R.string.search_near_result : R.string.search_result);
 		this.activity.setLoading(false);
 		if (entityArray1 == null || entityArray1.isEmpty()) {
-			ToastUtil.showToastRes(activity, R.string.nosearch);
+			ToastUtils.showToastRes(activity, R.string.nosearch);
 		}
 		SelectHouseAreaActivity.getAdapter(activity).items = entityArray1;
 		SelectHouseAreaActivity.getAdapter(activity).notifyDataSetChanged();

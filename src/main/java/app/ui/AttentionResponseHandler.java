@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Same message shape as DiggResponseHandler. attention is the action sent with the request and is
  * returned with the result; -1 with null text marks a failed or unreadable response.
  */
-final class AttentionResponseHandler implements HttpClient2.HttpCallback {
+final class AttentionResponseHandler implements ApiClient.TextCallback {
   private final int attention;
   private final BusApiClient.AttentionCallback callback;
   AttentionResponseHandler(BusApiClient client, BusApiClient.AttentionCallback c, int attention) { this.callback = c; this.attention = attention; }

@@ -18,13 +18,13 @@ final class AuthorClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Opens the author's profile when UiConstants.verboseEnabled is set. Otherwise it starts login
+     * Opens the author's profile when ScreenUtils.verboseEnabled is set. Otherwise it starts login
      * without a result request, unlike the praise click.
      */
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        if ( UiConstants.verboseEnabled) {
+        if ( ScreenUtils.verboseEnabled) {
             this.owner.context.startActivity(new Intent(this.owner.context, personal_main_activity.class).putExtra("current_userid", this.dynamic.userId));
         } else {
             MyApplication.startLogin(this.owner.context);

@@ -2,7 +2,8 @@ package app.ui;
 
 import android.app.Activity;
 
-import com.jd.jdadsdk.BaseAds$AdState;
+import com.jd.jdadsdk.BaseAds;
+import com.jd.jdadsdk.BaseAds.AdState;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import java.util.Timer;
  * Banner ad that loads on a background task and, after an error response or no network, tries
  * again when the timeout timer fires.
  */
-public final class BannerAd2 extends BaseAd{
+public final class BannerAd2 extends BaseAds{
 	protected Timer timeoutTimer;
 	protected int timeoutDelay;
 	
@@ -35,13 +36,13 @@ public final class BannerAd2 extends BaseAd{
 			if (listener != null)
 				listener.onResponse(obj);
 			
-			state = BaseAds$AdState.Ads_Ads;
+			state = AdState.Ads_Ads;
 
 		}else {
 			if (listener != null)
 				listener.onAdError(obj.code, "params error");
 			
-			state = BaseAds$AdState.Ads_Default;
+			state = AdState.Ads_Default;
 			
 			if (enabled)
 				onStart();

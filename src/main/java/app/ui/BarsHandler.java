@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Only weiba_id and weiba_name are read per entry, and other keys are ignored. The callback gets
  * null on empty text or any parse error, never a partial list.
  */
-public final class BarsHandler implements HttpClient2.HttpCallback {
+public final class BarsHandler implements ApiClient.TextCallback {
   private final BusApiClient.BarsCallback callback;
   public BarsHandler(BusApiClient client, BusApiClient.BarsCallback c) { this.callback = c; }
   @Override public void onText(String t) {

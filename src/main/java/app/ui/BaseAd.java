@@ -36,6 +36,10 @@ public abstract class BaseAd extends SdkBridgeBase implements IAd {
         context = null;
         adTag = null;
     }
+
+    public void destroy() {
+        release();
+    }
     
     @Override
     public synchronized int getAdId() {

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -21,7 +25,7 @@ public class BaseListAdapter extends BaseBusAdapter {
 
     public Resources resources;
 
-    public DisplayOptions imageOptions;
+    public DisplayImageOptions imageOptions;
 
     public ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -34,16 +38,16 @@ public class BaseListAdapter extends BaseBusAdapter {
         inflater = LayoutInflater.from(context);
 
         imageSize = ScreenUtils.maxWidth / 3;
-        final ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(context).setImageSize(imageSize, imageSize)
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(imageSize, imageSize)
                 .build();
         imageLoader.init(config);
 
-        final DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        final DisplayOptions.DisplayOptionsBuilder configured = builder.setBitmapConfig(Bitmap.Config.RGB_565);
-        configured.cacheEnabled = true;
-        final DisplayOptions.DisplayOptionsBuilder defaults = configured.withDefaults();
-        defaults.delayImage = true;
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        final DisplayImageOptions.Builder configured = builder.bitmapConfig(Bitmap.Config.RGB_565);
+        configured.cacheInMemory(true);
+        final DisplayImageOptions.Builder defaults = configured.considerExifParams(true);
+        defaults.cacheOnDisk(true);
         imageOptions = defaults.build();
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses the "data" array of posts into BusBBSBean items and passes them to the callback.
  */
-public final class BbsListCallback implements HttpClient2.HttpCallback {
+public final class BbsListCallback implements ApiClient.TextCallback {
 
     public BbsListCallback(UpdateState updateState, ListCallback listCallback) {
         parent = updateState;

@@ -19,7 +19,7 @@ public final class BondsResponseHandler implements ApiClient.TextCallback {
 
    @Override
    public final void onText(String text) {
-      if(JsonUtils.isValid(text)) {
+      if(StringUtils.isValid(text)) {
          try {
             JSONArray data = NBSJSONObjectInstrumentation.init(text).getJSONArray("data");
             int count = data.length();
@@ -29,14 +29,14 @@ public final class BondsResponseHandler implements ApiClient.TextCallback {
                JSONObject item = data.getJSONObject(i);
                BondsBean bean = new BondsBean();
                list.add(bean);
-               bean.name = JsonUtils.getUrl(item, "name");
-               bean.nameEn = JsonUtils.getUrl(item, "name_en");
-               bean.description = JsonUtils.getUrl(item, "desp");
-               bean.pic = JsonUtils.getUrl(item, "pic");
-               bean.url = JsonUtils.getUrl(item, "url");
-               bean.type = JsonUtils.getInt(item, "type");
-               bean.typeId = JsonUtils.getUrl(item, "typeid");
-               bean.isLogin = JsonUtils.getInt(item, "is_login");
+               bean.name = StringUtils.getUrl(item, "name");
+               bean.nameEn = StringUtils.getUrl(item, "name_en");
+               bean.desc = StringUtils.getUrl(item, "desp");
+               bean.imageUrl = StringUtils.getUrl(item, "pic");
+               bean.url = StringUtils.getUrl(item, "url");
+               bean.popupWindow = StringUtils.getInt(item, "type");
+               bean.id = StringUtils.getUrl(item, "typeid");
+               bean.isNeedLogin = StringUtils.getInt(item, "is_login");
             }
 
             if(this.callback != null) {

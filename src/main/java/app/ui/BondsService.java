@@ -38,8 +38,8 @@ public final class BondsService {
    }
 
    public final void reportAction(Context context, int id) {
-      if(AppConfig.clickStatEnabled) {
-         (new ApiClient(context)).getJson(ApiEndpoints.adClickUrl + id + MyApplication.getUserParam("mid"), new NullJsonCallback(this));
+      if(AppConfig.clickStatisticsEnabled) {
+         (new ApiClient(context)).getJson(ApiEndpoints.addClickUrl + id + MyApplication.getUserParam("mid"), new NullJsonCallback(this));
       }
 
    }

@@ -5,7 +5,7 @@ import com.cn.selnevan.model.BondsBean;
 
 import java.util.ArrayList;
 
-public final class BonusListCallback implements StatsTracker.BondsLoadListener {
+public final class BonusListCallback implements BondsService.BondsCallback {
     
      final BonusListActivity activity;
     

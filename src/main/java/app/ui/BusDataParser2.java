@@ -23,7 +23,7 @@ public final class BusDataParser2 {
 	 * Gives null for a missing or JSON-null key, otherwise the URL-decoded value.
 	 */
 	private static String getDecodedString(JSONObject object, String key) throws Exception {
-		return object != null && !object.isNull(key) ? FormatUtil.urlDecode(object.getString(key)) : null;
+		return object != null && !object.isNull(key) ? AppUtils.urlDecode(object.getString(key)) : null;
 	}
 
 	// Seconds into the current hour minus 10, zero-padded to four digits
@@ -196,7 +196,7 @@ public final class BusDataParser2 {
 						epgChannelDetailModel.epgId = epgObject.getString("epg_id");
 						epgChannelDetailModel.channelId = epgObject.getString("channel_id");
 						epgChannelDetailModel.channelName = epgObject.getString("channel_name");
-						epgChannelDetailModel.epgName = TextFormatter.format(epgObject.getString("epg_name"));
+						epgChannelDetailModel.epgName = AppUtils.decodeHtmlUrl(epgObject.getString("epg_name"));
 						epgChannelDetailModel.epgAllName = epgObject.getString("epg_allname");
 						epgChannelDetailModel.epgDate = epgObject.getString("epg_date");
 						epgChannelDetailModel.epgTime = epgObject.getString("epg_time");

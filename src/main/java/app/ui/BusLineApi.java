@@ -91,7 +91,7 @@ public final class BusLineApi {
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.ridersUrl).append("?busId=").append(stopId)
                 .append("&lineId=").append(fellowId).append("&per_page=10&page=1");
-        SignedRequest request = new SignedRequest(context);
+        FormRequest request = new FormRequest(context);
         request.getWithSignature(ApiUrls.baseUrl, str_arr, url.toString(), new RidersListHandler(this, callback));
     }
 
@@ -99,29 +99,29 @@ public final class BusLineApi {
     static CircleDynamicBean toCircleDynamicBean(JSONObject item) throws Exception {
         // Throws on a malformed images, digg or at array, so the caller loses the whole item.
         CircleDynamicBean circleDynamicBean = new CircleDynamicBean();
-        circleDynamicBean.id = JsonUtils.getUrl(item, "post_id");
-        circleDynamicBean.userId = JsonUtils.getUrl(item, "post_uid");
-        circleDynamicBean.nickname = JsonUtils.getUrl(item, "post_time");
-        circleDynamicBean.praiseState = JsonUtils.getInt(item, "reply_count");
-        circleDynamicBean.content = JsonUtils.getUrl(item, "weiba_id");
-        circleDynamicBean.createTime = JsonUtils.getUrl(item, "content");
-        circleDynamicBean.coverUrl = JsonUtils.getUrl(item, "location");
-        circleDynamicBean.type = JsonUtils.getInt(item, "digg_count");
-        circleDynamicBean.status = JsonUtils.getInt(item, "is_digg");
-        circleDynamicBean.categoryName = JsonUtils.getUrl(item, "weiba_name");
-        circleDynamicBean.remark = JsonUtils.getUrl(item, "uname");
-        circleDynamicBean.extra = JsonUtils.getUrl(item, "avatar");
-        circleDynamicBean.summary = JsonUtils.getUrl(item, "url");
-        circleDynamicBean.replyCount = JsonUtils.getInt(item, "is_relay");
-        circleDynamicBean.avatarUrl = JsonUtils.getUrl(item, "append");
-        circleDynamicBean.address = JsonUtils.getUrl(item, "from_uname");
+        circleDynamicBean.id = StringUtils.getUrl(item, "post_id");
+        circleDynamicBean.userId = StringUtils.getUrl(item, "post_uid");
+        circleDynamicBean.nickname = StringUtils.getUrl(item, "post_time");
+        circleDynamicBean.praiseState = StringUtils.getInt(item, "reply_count");
+        circleDynamicBean.content = StringUtils.getUrl(item, "weiba_id");
+        circleDynamicBean.createTime = StringUtils.getUrl(item, "content");
+        circleDynamicBean.coverUrl = StringUtils.getUrl(item, "location");
+        circleDynamicBean.type = StringUtils.getInt(item, "digg_count");
+        circleDynamicBean.status = StringUtils.getInt(item, "is_digg");
+        circleDynamicBean.categoryName = StringUtils.getUrl(item, "weiba_name");
+        circleDynamicBean.remark = StringUtils.getUrl(item, "uname");
+        circleDynamicBean.extra = StringUtils.getUrl(item, "avatar");
+        circleDynamicBean.summary = StringUtils.getUrl(item, "url");
+        circleDynamicBean.replyCount = StringUtils.getInt(item, "is_relay");
+        circleDynamicBean.avatarUrl = StringUtils.getUrl(item, "append");
+        circleDynamicBean.address = StringUtils.getUrl(item, "from_uname");
         // When replyCount is 0, address takes remark instead of from_uname.
         if (circleDynamicBean.replyCount == 0) {
             circleDynamicBean.address = circleDynamicBean.remark;
         }
-        circleDynamicBean.linkUrl = JsonUtils.getUrl(item, "from_uid");
-        circleDynamicBean.title = JsonUtils.getUrl(item, "from_post_id");
-        circleDynamicBean.location = JsonUtils.getUrl(item, "append_image");
+        circleDynamicBean.linkUrl = StringUtils.getUrl(item, "from_uid");
+        circleDynamicBean.title = StringUtils.getUrl(item, "from_post_id");
+        circleDynamicBean.location = StringUtils.getUrl(item, "append_image");
 
         // Each optional array is read only when its key exists; an empty array adds nothing.
         if (item.has("images")) {
@@ -136,8 +136,8 @@ public final class BusLineApi {
                 JSONObject itemUser = praiserArray.getJSONObject(k);
                 UserCenter center = new UserCenter();
                 circleDynamicBean.addUser(center);
-                center.phone = JsonUtils.getUrl(itemUser, "uid");
-                center.address = JsonUtils.getUrl(itemUser, "avatar");
+                center.phone = StringUtils.getUrl(itemUser, "uid");
+                center.address = StringUtils.getUrl(itemUser, "avatar");
             }
         }
         if (item.has("at")) {
@@ -146,7 +146,7 @@ public final class BusLineApi {
             if (praiserCount > 0) {
                 for (int l = 0; l < praiserCount; l++) {
                     JSONObject itemUser = praiserArray.getJSONObject(l);
-                    circleDynamicBean.addPraiser(JsonUtils.getUrl(itemUser, "uid"), JsonUtils.getUrl(itemUser, "uname"));
+                    circleDynamicBean.addPraiser(StringUtils.getUrl(itemUser, "uid"), StringUtils.getUrl(itemUser, "uname"));
                 }
             }
         }
@@ -162,7 +162,7 @@ public final class BusLineApi {
         // bagUrl is followed directly by "&bus_id=". The getUserParam and hashPairWithKey results
         // are appended as returned, with no separator added here.
         StringBuilder url = new StringBuilder();
-        url.append(LineUrls.bagUrl);
+        url.append(ApiEndpoints.bagUrl);
         url.append("&bus_id=").append(taxiId).append("&line_id=").append(orderId);
         url.append(MyApplication.getUserParam("mid")).append("&user_code=")
                 .append(MyApplication.deviceId).append("&lat=").append(MyApplication.latitude).append("&lon=")

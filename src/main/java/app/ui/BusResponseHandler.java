@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * - 更新全局积分和金币
  * - 回调结果
  */
-public final class BusResponseHandler implements HttpClient2.HttpCallback {
+public final class BusResponseHandler implements ApiClient.TextCallback {
 
-    final RobManager manager;
+    final RobApi manager;
     private final ResultCallback callback;
 
-    public BusResponseHandler(RobManager manager, ResultCallback callback) {
+    public BusResponseHandler(RobApi manager, ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -132,10 +132,10 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 			BusStationBean busstationbean = stations.get(groupPosition - 1);
 			// Alarm highlights need a valid lineId and a set direction. A down-bus match by
 			// station name wins over an up-bus match by address2.
-			if (JsonUtils.isValid(lineId) && -1 != updownType && lineId.equals(LocalService.currentLineId) && updownType == LocalService.currentDirection && busstationbean.stationName3.equals(LocalService.currentStationName)) {
+			if (StringUtils.isValid(lineId) && -1 != updownType && lineId.equals(LocalService.currentLineId) && updownType == LocalService.currentDirection && busstationbean.stationName3.equals(LocalService.currentStationName)) {
 				groupViewHolder.stationLayout.setBackgroundResource(R.drawable.icon_downbusalarm_selected);
 				groupViewHolder.lineNameText.setVisibility(View.GONE);
-			} else if (JsonUtils.isValid(lineId) && -1 != updownType && lineId.equals(UpBusAlarmService.currentLineId) && updownType == UpBusAlarmService.currentDirection && busstationbean.address2.equals(UpBusAlarmService.currentStationId)) {
+			} else if (StringUtils.isValid(lineId) && -1 != updownType && lineId.equals(UpBusAlarmService.currentLineId) && updownType == UpBusAlarmService.currentDirection && busstationbean.address2.equals(UpBusAlarmService.currentStationId)) {
 				groupViewHolder.stationLayout.setBackgroundResource(R.drawable.icon_upbusalarm_select);
 				groupViewHolder.lineNameText.setVisibility(View.GONE);
 			} else if (selectedPosition == groupPosition - 1) {
@@ -189,7 +189,7 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 		RealTimeBean realtimebean = (RealTimeBean) realtimebeans.get(j);
 		String s1 = realtimebean.plateNumber;
 		if (s1 != null)
-			s1 = AppUtils2.formatDuration(s1);
+			s1 = AppUtils.formatDuration(s1);
 		// Rounding mode 4 is HALF_UP to one decimal, so 1.26 shows as 1.3.
 		BigDecimal bigdecimal = new BigDecimal(realtimebean.distance);
 		String s2 = (new StringBuilder(String.valueOf(context.getString(R.string.maybe)))).append(realtimebean.index).append(context.getString(R.string.unit_c_m)).append("  ").append(bigdecimal.setScale(1, 4)).append(context.getString(R.string.speed_km)).append("  ").append(s1 != null ? (new StringBuilder("  ")).append(s1).toString() : "").toString();
@@ -197,12 +197,12 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 		if (1 == realtimebean.count)
 			holder.distanceText.setText(s2);
 		else
-			AppUtils2.setHtmlTextLinkable(holder.distanceText, (new StringBuilder(String.valueOf(s2))).append(" ").append(AppUtils2.wrapColorText(context.getString(R.string.line_offline), "#ff4444")).toString());
+			AppUtils.setHtmlTextLinkable(holder.distanceText, (new StringBuilder(String.valueOf(s2))).append(" ").append(AppUtils.wrapColorText(context.getString(R.string.line_offline), "#ff4444")).toString());
 		// The bus id line appears whenever the "showbusid" preference exists, whatever its value.
 		if (MyApplication.getPreference(context, "showbusid", null) != null) {
 			holder.busIdText.setVisibility(View.VISIBLE);
 			String s3 = realtimebean.direction;
-			if (JsonUtils.isValid(s3))
+			if (StringUtils.isValid(s3))
 				holder.busIdText.setText((new StringBuilder("id:")).append(realtimebean.stationName).append(" ").append(context.getString(R.string.carno)).append(s3).toString());
 			else
 				holder.busIdText.setText((new StringBuilder("id:")).append(realtimebean.stationName).toString());
@@ -223,14 +223,14 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 				int i1;
 				// robStatus 0 shows the user name (0 is VISIBLE); any other status hides it with 4
 				// (INVISIBLE).
-				if (linerobinfo.robStatus == 0)
+				if (linerobinfo.status == 0)
 					i1 = 0;
 				else
 					i1 = 4;
 				holder.userNameText.setVisibility(i1);
 				String s4 = null;
-				if (linerobinfo.robStatus == 0)
-					s4 = (new StringBuilder(String.valueOf(context.getString(R.string.line_username)))).append(linerobinfo.username).toString();
+				if (linerobinfo.status == 0)
+					s4 = (new StringBuilder(String.valueOf(context.getString(R.string.line_username)))).append(linerobinfo.name).toString();
 				holder.userNameText.setText(s4);
 			} 
 			else 

@@ -9,7 +9,7 @@ import com.cn.selnevan.model.BusBaseBean;
 /**
  * Handles the reply to cancelling a signup.
  */
-public final class CancelResultCallback implements LineDataService.JsonResultCallback {
+public final class CancelResultCallback implements LineDataService.LineCallback {
 	final CustomLineDetailActivity activity;
 
 	public CancelResultCallback(CustomLineDetailActivity host) {
@@ -25,7 +25,7 @@ public final class CancelResultCallback implements LineDataService.JsonResultCal
 			CustomLineDetailActivity.updateSignState(activity, 0);
 			Toast.makeText(activity, R.string.cancel_ok, Toast.LENGTH_SHORT).show();
 		} else if (1111 == code) {
-			Toast.makeText(activity, !JsonUtils.isValid(message) ? activity.getString(R.string.cancel_ok) : message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, !StringUtils.isValid(message) ? activity.getString(R.string.cancel_ok) : message, Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, R.string.cancel_no, Toast.LENGTH_SHORT).show();
 		}

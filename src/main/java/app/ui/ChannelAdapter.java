@@ -62,7 +62,7 @@ public final class ChannelAdapter extends BaseAdapter {
 		EPGChannelDetailModel item = items.get(position);
 		String today = FormatUtil.formatDate("yyyy-MM-dd");
 		// The selected entry's date, not this row's, decides which branch styles the row.
-		String pagerItemDate = items.get(selectedIndex).date;
+		String pagerItemDate = items.get(selectedIndex).epgDate;
 		if (today.equals(pagerItemDate)) {
 			// 当天
 			if (position == selectedIndex) {
@@ -133,8 +133,8 @@ public final class ChannelAdapter extends BaseAdapter {
 			}
 		}
 
-		holder.timeText.setText(item.time);
-		holder.channelNameText.setText(item.name);
+		holder.timeText.setText(item.epgTime);
+		holder.channelNameText.setText(item.epgName);
 		holder.itemLayout.setBackgroundResource(R.drawable.listview_selector);
 		// Listeners are rebuilt on each bind with this row's model and position.
 		holder.itemLayout.setOnClickListener(new ChannelPlayClickListener(this, item, position));

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Parses {"result":{"total":..,"datas":[...]}} into one CheckLineBean. It holds "total" as
  * checkStatus and each entry as a child line.
  */
-public final class CheckLineListHandler implements HttpClient2.JsonCallback {
+public final class CheckLineListHandler implements ApiClient.JsonCallback {
     private final LineDataService.LineCallback callback;
 
     final LineDataService owner;
@@ -54,9 +54,9 @@ public final class CheckLineListHandler implements HttpClient2.JsonCallback {
                     line.checkCount = StringUtils.getInt(item, "status");
                     line.ticketStartTime = StringUtils.getUrl(item, "stime");
                     line.url = StringUtils.getUrl(item, "url");
-                    // "url2" becomes siteUrl, which the site button sends to
+                    // "url2" becomes url2, which the site button sends to
                     // LineSelectSiteActivity.
-                    line.siteUrl = StringUtils.getUrl(item, "url2");
+                    line.url2 = StringUtils.getUrl(item, "url2");
                 }
                 if (callback != null) {
                     // Success is code 0 with a null message.

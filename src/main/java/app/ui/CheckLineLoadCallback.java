@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Merges a ticket page into the activity's list and updates the scan count and empty view.
  */
-public final class CheckLineLoadCallback implements LineDataService.JsonResultCallback {
+public final class CheckLineLoadCallback implements LineDataService.LineCallback {
 	private final String requestType;
 	final CheckLineTiketActivity activity;
 

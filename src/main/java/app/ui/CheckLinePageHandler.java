@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Parses the same shape as CheckLineListHandler: "total" into the container's checkStatus, and
  * each "datas" entry into a child CheckLineBean. Field mapping changes belong in both.
  */
-public final class CheckLinePageHandler implements HttpClient2.JsonCallback {
+public final class CheckLinePageHandler implements ApiClient.JsonCallback {
     private final LineDataService.LineCallback callback;
 
     final LineDataService owner;
@@ -54,7 +54,7 @@ public final class CheckLinePageHandler implements HttpClient2.JsonCallback {
                     line.checkCount = StringUtils.getInt(item, "status");
                     line.ticketStartTime = StringUtils.getUrl(item, "stime");
                     line.url = StringUtils.getUrl(item, "url");
-                    line.siteUrl = StringUtils.getUrl(item, "url2");
+                    line.url2 = StringUtils.getUrl(item, "url2");
                 }
                 if (callback != null) {
                     // Success is code 0 with a null message.

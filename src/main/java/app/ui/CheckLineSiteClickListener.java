@@ -21,13 +21,13 @@ final class CheckLineSiteClickListener implements View.OnClickListener{
     }
 
     /**
-     * Opens site selection with the line's siteUrl as "url" and its id as "line_id". The
-     * check-line handlers read siteUrl from "url2".
+     * Opens site selection with the line's url2 as "url" and its id as "line_id". The
+     * check-line handlers read url2 from "url2".
      */
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         adapter.context.startActivity(new Intent(adapter.context, LineSelectSiteActivity.class)
-                .putExtra("url", line.siteUrl).putExtra("line_id", line.id));
+                .putExtra("url", line.url2).putExtra("line_id", line.id));
     }
 }

@@ -9,7 +9,7 @@ import com.cn.selnevan.model.BusBaseBean;
 /**
  * Shows the ticket check result in a fresh prompt dialog.
  */
-public final class CheckLineSubmitCallback implements LineDataService.JsonResultCallback {
+public final class CheckLineSubmitCallback implements LineDataService.LineCallback {
 	final CheckLineTiketActivity activity;
 
 	public CheckLineSubmitCallback(CheckLineTiketActivity host) {
@@ -22,7 +22,7 @@ public final class CheckLineSubmitCallback implements LineDataService.JsonResult
 		// The previous prompt dialog is closed before it is replaced.
 		CheckLineTiketActivity.showDialog(activity, (Dialog) CheckLineTiketActivity.getPromptDialog(activity));
 		// An empty message falls back to the failure text, even when code is 0.
-		CheckLineDialog dialog = new CheckLineDialog(activity, code == 0 ? activity.getString(R.string.checkline_ok) : activity.getString(R.string.checkline_no), !JsonUtils.isValid(message) ? activity.getString(R.string.checkline_no) : message);
+		CheckLineDialog dialog = new CheckLineDialog(activity, code == 0 ? activity.getString(R.string.checkline_ok) : activity.getString(R.string.checkline_no), !StringUtils.isValid(message) ? activity.getString(R.string.checkline_no) : message);
 		CheckLineTiketActivity.setPromptDialog(activity, dialog);
 		CheckLineTiketActivity.getPromptDialog(activity).show();
 	}

@@ -233,8 +233,8 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
   static void praise(CircleDynamicAdapter adapter, CircleDynamicBean data, ImageView prisedImage, TextView prisedTxtView) {
     // The current status is sent with the request. The listener gets the icon and count views to
     // update.
-    BusApiClient.Api.getInstance().praise(adapter.context, data.id, data.status,
-        new PraiseResultListener(adapter, prisedImage, data, prisedTxtView));
+    BusApiClient.SingletonHolder.getInstance().togglePostDigg(adapter.context, data.id, data.status,
+        new PraiseCallback(adapter, prisedImage, data, prisedTxtView));
   }
 
   static void showToast(CircleDynamicAdapter adapter, String message) {
@@ -253,7 +253,7 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
     String image = data.replyCount == 0 ? (data.imageUrls != null && !data.imageUrls.isEmpty() ? data.imageUrls.get(0) : null) : data.location;
     String name = data.replyCount == 0 ? data.address : data.remark;
     String text = data.replyCount == 0 ? data.createTime : data.avatarUrl;
-    String shareUrl = data.shareUrl;
+    String shareUrl = data.summary;
     adapter.helper.showMenu((Activity) adapter.context, data.userId, data.replyCount, anchor,
         new ShareActionListener(adapter, name, image, text, shareUrl, data, postId, position));
   }
@@ -269,6 +269,6 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
 
   static void deletePost(CircleDynamicAdapter adapter, String postId, int position) {
     // The row position travels to the result listener along with the request.
-    BusApiClient.Api.getInstance().deletePost(adapter.context, postId, new DeleteResultListener(adapter, position));
+    BusApiClient.SingletonHolder.getInstance().deletePost(adapter.context, postId, new DeleteResultCallback(adapter, position));
   }
 }

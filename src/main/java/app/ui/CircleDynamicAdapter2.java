@@ -144,7 +144,7 @@ public final class CircleDynamicAdapter2 extends ImageListAdapter {
          ImageView imageView = (ImageView)layout.getChildAt(index);
          ViewGroup.LayoutParams params = imageView.getLayoutParams();
          // Example: a maxWidth of 1080 and 10dp at 30 px give a height of 330.
-         params.height = UiConstants.maxWidth / 3 - AppUtils2.dipToPx(context, 10.0F);
+         params.height = ScreenUtils.maxWidth / 3 - AppUtils.dipToPx(context, 10.0F);
          imageView.setLayoutParams(params);
          imageView.setVisibility(0);
          // Clearing first stops a recycled slot from showing the previous row's picture while
@@ -168,7 +168,7 @@ public final class CircleDynamicAdapter2 extends ImageListAdapter {
          // Guards against praiserIds being shorter than praiserNames.
          if(-1 != index && index < dynamic.praiserIds.size()) {
             String userId = (String)dynamic.praiserIds.get(index);
-            if(!UiConstants.verboseEnabled) {
+            if(!ScreenUtils.verboseEnabled) {
                MyApplication.startLoginForResult(this.context, 1000);
             } else {
                Intent intent = (new Intent(this.context, personal_main_activity.class)).putExtra("current_userid", userId);

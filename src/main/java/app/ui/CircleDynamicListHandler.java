@@ -22,7 +22,7 @@ public final class CircleDynamicListHandler implements ApiClient.TextCallback {
 
     @Override
     public final void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(text);
                 // Requires a data array; an empty one still reports 0 with an empty list.

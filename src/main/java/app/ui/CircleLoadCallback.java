@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * replaces the list.
  */
 public final class CircleLoadCallback implements
-		CircleApi.PostsCallback {
+		BusApiClient.ListCallback2 {
 	final CircleFragment fragment;
 	private final String keyword;
 	private final boolean refreshFromTop;
@@ -49,9 +49,9 @@ public final class CircleLoadCallback implements
 			CircleFragment.setDynamicList(fragment, paramArrayList);
 		}
 
-		CircleFragment.getAdapter(fragment).hasMore = CircleFragment
+		CircleFragment.getAdapter(fragment).loading = CircleFragment
                 .hasMore(fragment);
-		CircleFragment.getAdapter(this.fragment).people = CircleFragment
+		CircleFragment.getAdapter(this.fragment).items = CircleFragment
                 .getDynamicList(this.fragment);
 		CircleFragment.getAdapter(this.fragment).notifyDataSetChanged();
 		if (this.refreshFromTop) {

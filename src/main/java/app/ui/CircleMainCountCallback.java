@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.fragment.circles.fragment.CircleMainFragment;
 
 public final class CircleMainCountCallback
-		implements CircleApi.NoticeCallback {
+		implements BusApiClient.NoticeCallback {
 	final CircleMainFragment fragment;
 
 	public CircleMainCountCallback(CircleMainFragment circleMainFragment) {

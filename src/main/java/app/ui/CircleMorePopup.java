@@ -30,7 +30,7 @@ public final class CircleMorePopup extends PopupWindow {
 		deleteView = contentView.findViewById(R.id.delete_textview);
 		// Delete is shown only when a user is logged in and owns the post. With no user it stays
 		// hidden.
-		if (MyApplication.userCenter != null && JsonUtils.isEqual(ownerId, MyApplication.userCenter.userId)) {
+		if (MyApplication.userCenter != null && StringUtils.isEqual(ownerId, MyApplication.userCenter.userId)) {
 			deleteView.setVisibility(View.VISIBLE);
 		} else {
 			deleteView.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ public final class CircleMorePopup extends PopupWindow {
 
 		// Report uses the opposite test, so exactly one of delete or report is visible. With no
 		// user, report shows.
-		reportView.setVisibility(MyApplication.userCenter != null && JsonUtils.isEqual(ownerId, MyApplication.userCenter.userId) ? View.GONE : View.VISIBLE);
+		reportView.setVisibility(MyApplication.userCenter != null && StringUtils.isEqual(ownerId, MyApplication.userCenter.userId) ? View.GONE : View.VISIBLE);
 		cancelView = contentView.findViewById(R.id.cancel_textview);
 		// Any nonzero forwardFlag hides forward.
 		forwardView.setVisibility(forwardFlag != 0 ? View.GONE : View.VISIBLE);

@@ -6,7 +6,7 @@ import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.circles.fragment.CircleMsgFragment;
 
 public final class CircleMsgCountCallback
-		implements CircleApi.NoticeCallback {
+		implements BusApiClient.NoticeCallback {
 	final CircleMsgFragment fragment;
 
 	public CircleMsgCountCallback(CircleMsgFragment circleMsgFragment) {

@@ -18,6 +18,6 @@ final class ClassFilterDismissListener implements PopupWindow.OnDismissListener 
 
 	@Override
 	public final void onDismiss() {
-		AppUtils2.setCompoundDrawable(owner.activity, 2, SecondaryActivity.getClassView(owner.activity), R.drawable.icon_arrow_down);
+		AppUtils.setCompoundDrawable(owner.activity, 2, SecondaryActivity.getClassView(owner.activity), R.drawable.icon_arrow_down);
 	}
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
-public final class CollectCallback implements SignedRequest.ResponseListener {
+public final class CollectCallback implements FormRequest.ResponseListener {
    final CollectService owner;
    private final Context context;
    private final ImageView imageView;

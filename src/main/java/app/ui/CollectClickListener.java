@@ -18,8 +18,8 @@ public final class CollectClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
         // Users who are not logged in are sent to login. The collect screen opens only when
-        // ScreenUtils.isLoggedIn is true.
-        if (!ScreenUtils.isLoggedIn)
+        // ScreenUtils.verboseEnabled is true.
+        if (!ScreenUtils.verboseEnabled)
             MyApplication.startLogin(this.fragment.getActivity());
         else {
             Intent intent = new Intent(this.fragment.getActivity(), MyCollectActivity.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.ImageView;
 
-public final class CollectIdCallback implements SignedRequest.ResponseListener {
+public final class CollectIdCallback implements FormRequest.ResponseListener {
    final CollectService owner;
    private final Context context;
    private final ImageView imageView;

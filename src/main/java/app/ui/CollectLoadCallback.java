@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.user.MyCollectActivity;
 import com.cn.selnevan.model.CollectBean;
 
 // 数据结果回调处理
-public final class CollectLoadCallback implements HttpRequest.ResponseListener {
+public final class CollectLoadCallback implements FormRequest.ResponseListener {
 	final MyCollectActivity activity;
 
 	public CollectLoadCallback(MyCollectActivity a) {

@@ -20,11 +20,11 @@ public final class CollectResultHandler implements ValueCallback {
             // The icon and message are chosen from the state before the toggle: not selected means
             // the product was just collected.
             ProductDetailWap.getCollectImage(wap).setBackgroundResource(!ProductDetailWap.getProductDetail(wap).isSelected ? R.drawable.icon_faved_grey: R.drawable.icon_unfav_grey);
-            ToastUtil.showToast(wap, !JsonUtils.isValid(message) ? wap.getString(!ProductDetailWap.getProductDetail(wap).isSelected ? R.string.collect_ok: R.string.cancel_collect_ok) : message);
+            ToastUtils.showToast(wap, !StringUtils.isValid(message) ? wap.getString(!ProductDetailWap.getProductDetail(wap).isSelected ? R.string.collect_ok: R.string.cancel_collect_ok) : message);
             ProductDetailWap.getProductDetail(wap).isSelected = !ProductDetailWap.getProductDetail(wap).isSelected;
             return;
         }
         // On failure the state is left unchanged. The server message wins when present.
-        ToastUtil.showToast(wap, !JsonUtils.isValid(message) ? wap.getString(ProductDetailWap.getProductDetail(wap).isSelected ? R.string.collect_unsuccess : R.string.cancel_collect_error) : message);
+        ToastUtils.showToast(wap, !StringUtils.isValid(message) ? wap.getString(ProductDetailWap.getProductDetail(wap).isSelected ? R.string.collect_unsuccess : R.string.cancel_collect_error) : message);
     }
 }

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 public final class CollectService {
 
    static void handleCollectResult(Context context, String response, ImageView imageView, Handler handler) {
-      if(JsonUtils.isValid(response)) {
+      if(StringUtils.isValid(response)) {
          try {
             JSONObject json = NBSJSONObjectInstrumentation.init(response);
-            String status = JsonUtils.getUrl(json, "status");
-            String id = JsonUtils.getUrl(json, "id");
-            if("ok".equals(status) && JsonUtils.isValid(id)) {
+            String status = StringUtils.getUrl(json, "status");
+            String id = StringUtils.getUrl(json, "id");
+            if("ok".equals(status) && StringUtils.isValid(id)) {
                // pass the new favourite id on as arg1
-               if(AppUtils2.isDigits(id) && handler != null) {
+               if(AppUtils.isDigits(id) && handler != null) {
                   handler.obtainMessage(0, Integer.parseInt(id), 0).sendToTarget();
                }
 
@@ -44,19 +44,19 @@ public final class CollectService {
 
    public final void collect(Context context, String postId, ImageView imageView, Handler handler) {
       String[] paramValues = new String[]{"id" + postId, MyApplication.appendUserId("uid")};
-      (new SignedRequest()).postWithSignature(paramValues, ApiUrls.postDetailsUrl + "?id=" + postId + MyApplication.getUserParam("uid"), new CollectSuccessCallback(this, context, imageView, handler));
+      (new FormRequest()).postWithSignature(paramValues, ApiUrls.postDetailsUrl + "?id=" + postId + MyApplication.getUserParam("uid"), new CollectSuccessCallback(this, context, imageView, handler));
    }
 
    public final void uncollect(Context context, int commentId, Handler handler) {
       String[] paramValues = new String[]{"id" + commentId, MyApplication.appendUserId("uid")};
       String url = ApiUrls.addReplyDiggUrl + "?id=" + commentId + MyApplication.getUserParam("uid");
-      (new SignedRequest()).postWithSignature(paramValues, url, new UncollectCallback(this, context, handler));
+      (new FormRequest()).postWithSignature(paramValues, url, new UncollectCallback(this, context, handler));
    }
 
    static void handleCancelCollectResult(Context context, String response, ImageView imageView, Handler handler) {
-      if(JsonUtils.isValid(response)) {
+      if(StringUtils.isValid(response)) {
          try {
-            if("ok".equals(JsonUtils.getUrl(NBSJSONObjectInstrumentation.init(response), "status"))) {
+            if("ok".equals(StringUtils.getUrl(NBSJSONObjectInstrumentation.init(response), "status"))) {
                if(handler != null) {
                   handler.obtainMessage(0, 0, 0).sendToTarget();
                }

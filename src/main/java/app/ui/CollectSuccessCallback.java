@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.ImageView;
 
-final class CollectSuccessCallback implements SignedRequest.ResponseListener {
+final class CollectSuccessCallback implements FormRequest.ResponseListener {
    final CollectService owner;
    private final Context context;
    private final ImageView imageView;

@@ -6,6 +6,12 @@ public final class Config {
     public static String baseUrlH;
     public static String baseUrlC;
     public static String baseUrlL;
+    /** 夺宝等接口基础地址 (the "snatch" domain of the version reply and the domain set) */
+    public static String apiBaseUrl;
+    /** 福利接口地址 */
+    public static String serviceUrl = "http://service.cityapp.example/";
+    /** 夺宝开奖列表 */
+    public static String robOpenListUrl;
 
     /** 检测新版本地址 */
     public static final String versionUrl =
@@ -38,8 +44,21 @@ public final class Config {
     public static String fileInfoUrl =
             "http://photo-service.portal.example/api/fileinfo";
 
+    /** Alipay mobile-pay settings (gateway, public key). */
+    public static boolean debugMode;
+    public static String gatewayUrl;
+    public static String publicKey;
+
+    static {
+        gatewayUrl = "http://mcgw.alipay.com/gateway.do";
+        publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDENksAVqDoz5SMCZq0bsZwE+I3NjrANyTTwUVSf1+ec1PfPB4tiocEpYJFCYju9MIbawR8ivECbUWjpffZq5QllJg+19CB7V5rYGcEnb/M7CS3lFF2sNcRFJUtXUUAqyR3/l7PmpxTwObZ4DLG258dhE2vFlVGXjnuLs+FI2hg4QIDAQAB";
+        debugMode = false;
+    }
+
     public Config() {
+        robOpenListUrl = apiBaseUrl + "robOpenList";
         new ErrorUrls();
+        new ApiConfig();
         new NewsUrls();
         new StreetViewUrls();
         new MineUrls();

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 优惠券
  * 
  */
-final class CouponCallback implements ProgressCallback {
+final class CouponCallback implements ApiClient.ProgressCallback {
     private final ValueCallback callback;
 
     CouponCallback(ValueCallback callback) {
@@ -29,41 +29,41 @@ final class CouponCallback implements ProgressCallback {
      */
     @Override
     public void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(text);
 
-                boolean success = JsonUtils.getBoolean(root, "success");
-                String msg = JsonUtils.getUrl(root, "msg");
+                boolean success = StringUtils.getBoolean(root, "success");
+                String msg = StringUtils.getUrl(root, "msg");
                 if (success && root.has("data")) {
                     JSONObject data = root.getJSONObject("data");
-                    int status = JsonUtils.getInt(data, "status");
+                    int status = StringUtils.getInt(data, "status");
                     if (status == 0) {
                         // The global score and gold are written before the coupon is parsed, so a
                         // later parse failure still leaves them updated.
-                        MyApplication.score = JsonUtils.getInt(data, "score");
-                        MyApplication.gold = JsonUtils.getDouble(data, "gold");
+                        MyApplication.score = StringUtils.getInt(data, "score");
+                        MyApplication.gold = StringUtils.getDouble(data, "gold");
 
                         CouponBean rs = null;
                         // "coupon" holds a JSON string that is parsed a second time. An empty
                         // value leaves rs null and still reports 0.
-                        String couponData = JsonUtils.getUrl(data, "coupon");
-                        if (JsonUtils.isValid(couponData)) {
+                        String couponData = StringUtils.getUrl(data, "coupon");
+                        if (StringUtils.isValid(couponData)) {
                             JSONObject couponJSON = NBSJSONObjectInstrumentation.init(couponData);
                             CouponBean coupon = new CouponBean();
                             rs = coupon;
-                            coupon.startTime = JsonUtils.getUrl(couponJSON, "startTime");
-                            coupon.endTime = JsonUtils.getUrl(couponJSON, "endTime");
+                            coupon.startTime = StringUtils.getUrl(couponJSON, "startTime");
+                            coupon.endTime = StringUtils.getUrl(couponJSON, "endTime");
                             if (couponJSON.has("bondNos")) {
                                 JSONArray innerArray = couponJSON
                                         .getJSONArray("bondNos");
                                 int length = innerArray.length();
                                 for (int i = 0; i < length; i++) {
                                     // Each bond number becomes its own CouponBean in the parent's
-                                    // bonds list.
+                                    // children list.
                                     CouponBean innerCoupon = new CouponBean();
-                                    coupon.bonds.add(innerCoupon);
-                                    innerCoupon.bondNo = innerArray.getString(i);
+                                    coupon.children.add(innerCoupon);
+                                    innerCoupon.couponId = innerArray.getString(i);
                                 }
                             }
                         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cn.selnevan.fragment.newmall.bean.GoodsOrderBean;
 import com.cn.selnevan.fragment.newmall.model.CouponsDetailActivity;
 import com.cn.selnevan.fragment.newmall.model.CouponsFragment;
 
@@ -19,9 +20,14 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        // Position and id are not read, so every row opens the same detail screen.
+        // The list's header row shifts positions by one; the header itself opens nothing.
+        int index = position - ((android.widget.ListView) parent).getHeaderViewsCount();
+        if (CouponsFragment.getOrders(fragment) == null || index < 0 || index >= CouponsFragment.getOrders(fragment).size()) {
+            return;
+        }
+        GoodsOrderBean order = CouponsFragment.getOrders(fragment).get(index);
         Intent intent = new Intent(fragment.getActivity(),
-                CouponsDetailActivity.class);
+                CouponsDetailActivity.class).putExtra("data", order).putExtra("orderId", order.orderId);
         fragment.startActivity(intent);
     }
 

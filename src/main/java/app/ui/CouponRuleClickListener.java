@@ -1,15 +1,15 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 
-import com.cn.selnevan.fragment.newmall.model.CouponsDetailActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 public final class CouponRuleClickListener implements View.OnClickListener {
     private final String rule;
-    final CouponsDetailActivity activity;
+    final Context activity;
     
-    public CouponRuleClickListener(CouponsDetailActivity activity, String rule) {
+    public CouponRuleClickListener(Context activity, String rule) {
         super();
         this.activity = activity;
         this.rule = rule;

@@ -6,7 +6,7 @@ import com.cn.selnevan.model.BusBaseBean;
 /**
  * Stores the city name from a successful reply.
  */
-public final class CustomBusMainCallback implements LineDataService.JsonResultCallback {
+public final class CustomBusMainCallback implements LineDataService.LineCallback {
 	final CustomBusMainActivity activity;
 
 	public CustomBusMainCallback(CustomBusMainActivity host) {

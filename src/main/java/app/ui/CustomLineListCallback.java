@@ -40,17 +40,17 @@ public final class CustomLineListCallback implements ApiClient.JsonCallback {
                     list.add(item);
                     // Here "id" fills lineId and "status" fills status2; LineListV2Callback maps
                     // these keys differently.
-                    item.lineId = JsonUtils.getUrl(json1, "id");
-                    item.price = JsonUtils.getUrl(json1, "price");
-                    item.total = JsonUtils.getUrl(json1, "total");
-                    item.status2 = JsonUtils.getInt(json1, "status");
-                    item.reason = JsonUtils.getUrl(json1, "reason");
-                    item.startStation = JsonUtils.getUrl(json1, "start_station");
-                    item.name = JsonUtils.getUrl(json1, "name");
-                    item.startTime = JsonUtils.getUrl(json1, "start_time");
-                    item.url = JsonUtils.getUrl(json1, "url");
-                    item.url2 = JsonUtils.getUrl(json1, "url2");
-                    item.endStation = JsonUtils.getUrl(json1, "end_station");
+                    item.lineId = StringUtils.getUrl(json1, "id");
+                    item.price = StringUtils.getUrl(json1, "price");
+                    item.total = StringUtils.getUrl(json1, "total");
+                    item.status2 = StringUtils.getInt(json1, "status");
+                    item.reason = StringUtils.getUrl(json1, "reason");
+                    item.startStation = StringUtils.getUrl(json1, "start_station");
+                    item.lineName = StringUtils.getUrl(json1, "name");
+                    item.startTime = StringUtils.getUrl(json1, "start_time");
+                    item.url = StringUtils.getUrl(json1, "url");
+                    item.url2 = StringUtils.getUrl(json1, "url2");
+                    item.endStation = StringUtils.getUrl(json1, "end_station");
                 }
                 if (callback != null)
                     callback.onLoaded(list);

@@ -164,12 +164,12 @@ public final class DataDbHelper extends SQLiteOpenHelper {
         String id,name,updown,start,ltd,code;
         if (bean instanceof LineBean) {
             LineBean lineBean = (LineBean)bean;
-            id = lineBean.busLineId;
-            name = lineBean.busLineName;
+            id = lineBean.lineId;
+            name = lineBean.lineName;
             updown = lineBean.direction;
-            ltd = lineBean.lineLtd;
-            code = lineBean.busLineCode;
-            start = lineBean.startEnd + (StringUtils.isValid(lineBean.endStation) ? "->" + lineBean.endStation : "");
+            ltd = lineBean.ltd;
+            code = lineBean.lineCode;
+            start = lineBean.startStation + (StringUtils.isValid(lineBean.endStation) ? "->" + lineBean.endStation : "");
         } else {
             id= bean.lineId;
             name = bean.lineCode;
@@ -232,12 +232,12 @@ public final class DataDbHelper extends SQLiteOpenHelper {
             List<LineBean> beans = new ArrayList<LineBean>();
             while(cursor.moveToNext()) {
                 LineBean b = new LineBean();
-                b.busLineId = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_ID"));
-                b.busLineName = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_NAME")));
+                b.lineId = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_ID"));
+                b.lineName = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_NAME")));
                 b.direction = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_UPDOWN"));
-                b.startEnd = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_START_END")));
-                b.lineLtd = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_LTD")));
-                b.busLineCode = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_CODE")));
+                b.directionDesc = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_START_END")));
+                b.ltd = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_LTD")));
+                b.lineCode = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_CODE")));
                 b.clickCount = cursor.getInt(cursor.getColumnIndexOrThrow("F_CLICKCOUNT"));
                 beans.add(b);
             }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.cn.selnevan.R;
 
-final class DeleteCallback implements HttpClient2.HttpCallback {
+final class DeleteCallback implements ApiClient.TextCallback {
     final PrivateLetterAdapter adapter;
     private final int position;
 

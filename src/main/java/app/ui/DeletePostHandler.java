@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Passes message.code and message.text through. Empty or unparsable responses report -1 with null
  * text, and a null callback makes the response a no-op.
  */
-final class DeletePostHandler implements HttpClient2.HttpCallback {
+final class DeletePostHandler implements ApiClient.TextCallback {
   private final BusApiClient.DeleteCallback callback;
   DeletePostHandler(BusApiClient client, BusApiClient.DeleteCallback c) { this.callback = c; }
   @Override public void onText(String t) {

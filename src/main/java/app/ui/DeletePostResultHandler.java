@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Same contract as DeletePostHandler: message.code and text on success, and -1 with null text when
  * the body is empty or cannot be parsed.
  */
-public final class DeletePostResultHandler implements HttpClient2.HttpCallback {
+public final class DeletePostResultHandler implements ApiClient.TextCallback {
   private final BusApiClient.DeleteCallback callback;
   public DeletePostResultHandler(BusApiClient client, BusApiClient.DeleteCallback c) { this.callback = c; }
   @Override public void onText(String t) {

@@ -25,6 +25,6 @@ final class DeleteResultCallback implements BusApiClient.DeleteCallback {
             Toast.makeText(this.owner.context, R.string.delete_ok, 0).show();
             return;
         }
-        Toast.makeText(this.owner.context,  !JsonUtils.isValid(message) ? this.owner.getString2(R.string.delete_no) : message, 0).show();
+        Toast.makeText(this.owner.context,  !StringUtils.isValid(message) ? this.owner.getString2(R.string.delete_no) : message, 0).show();
     }
 }

@@ -26,6 +26,6 @@ final class DeleteResultHandler implements ValueCallback {
             return;
         }
         // Failure keeps the row and shows the server message, or a default error.
-        ToastUtil.showToast(confirmDeleteListener.adapter.context, !JsonUtils.isValid(message) ? confirmDeleteListener.adapter.getString2(R.string.cancel_collect_error) : message);
+        ToastUtils.showToast(confirmDeleteListener.adapter.context, !StringUtils.isValid(message) ? confirmDeleteListener.adapter.getString2(R.string.cancel_collect_error) : message);
     }
 }

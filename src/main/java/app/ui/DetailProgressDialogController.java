@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.streetviews.StreetsViewsDetail;
 
-public final class DetailProgressDialogController implements DialogCallback {
+public final class DetailProgressDialogController implements StatusCallback {
     public DetailProgressDialogController(StreetsViewsDetail detail) {
         this.detail = detail;
     }

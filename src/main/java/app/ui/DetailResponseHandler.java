@@ -22,27 +22,27 @@ public final class DetailResponseHandler implements ApiClient.TextCallback {
     @Override
     public final void onText(String response) {
         // An invalid response reports -1 without parsing.
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             SecondaryBean bean = null;
             try {
                 String picUrl;
                 JSONObject jSONObject = NBSJSONObjectInstrumentation.init(response);
-                int code = JsonUtils.getInt(jSONObject, "code");
-                String msg = JsonUtils.getUrl(jSONObject, "msg");
+                int code = StringUtils.getInt(jSONObject, "code");
+                String msg = StringUtils.getUrl(jSONObject, "msg");
                 // A bean is built only for code 0. A non-zero code still passes the server
                 // message, with a null bean.
                 if (code == 0) {
                     // A missing "data" object throws and turns into a -1 failure.
                     JSONObject data = jSONObject.getJSONObject("data");
                     bean = new SecondaryBean();
-                    bean.name = JsonUtils.getUrl(data, "name");
-                    bean.url = JsonUtils.getUrl(data, "url");
-                    picUrl = JsonUtils.getUrl(data, "pic");
-                    if (JsonUtils.isValid(picUrl) && !picUrl.startsWith("http://")) {
-                        picUrl = BaseUrls.staticImgUrl + picUrl;
+                    bean.name = StringUtils.getUrl(data, "name");
+                    bean.url = StringUtils.getUrl(data, "url");
+                    picUrl = StringUtils.getUrl(data, "pic");
+                    if (StringUtils.isValid(picUrl) && !picUrl.startsWith("http://")) {
+                        picUrl = Config.staticImgUrl + picUrl;
                     }
                     bean.imageUrl = picUrl;
-                    bean.id = JsonUtils.getUrl(data, type == 0 ? "goods_id" : "house_id");
+                    bean.id = StringUtils.getUrl(data, type == 0 ? "goods_id" : "house_id");
                 }
                 if (callback != null) {
                     callback.onResult(code, msg, bean);

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class DialogCallbackAdapter implements DataUpdateDialog.UpdateListener {
+final class DialogCallbackAdapter implements LoadingDialog2.UpdateListener {
     final ShowDialogClickListener holder;
     private final DialogHolder.ConfirmCallback callback;
 

@@ -15,6 +15,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      UpdateManager.Holder.getInstance().startUpdate(this.activity, this.url, LifeServiceActivity.getHandler(this.activity));
+      BusinessApi.Holder.getInstance().startUpdate(this.activity, this.url, LifeServiceActivity.getHandler(this.activity));
    }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Holds at most one DataUpdateDialog, which ShowDialogClickListener replaces.
+ * Holds at most one LoadingDialog2, which ShowDialogClickListener replaces.
  */
 public final class DialogHolder {
-    DataUpdateDialog dialog;
+    LoadingDialog2 dialog;
 
     public interface ConfirmCallback {
         void onConfirm();

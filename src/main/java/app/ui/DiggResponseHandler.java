@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Reports message.code and message.text. tag is echoed on success and failure so the caller knows
  * which action the answer belongs to; failure gives code -1 and null text.
  */
-public final class DiggResponseHandler implements HttpClient2.HttpCallback {
+public final class DiggResponseHandler implements ApiClient.TextCallback {
   private final BusApiClient.TaggedCallback callback;
   private final int tag;
   public DiggResponseHandler(BusApiClient client, BusApiClient.TaggedCallback c, int tag) { this.callback = c; this.tag = tag; }

@@ -16,23 +16,23 @@ final class DomainSetCallback implements ApiClient.TextCallback {
     @Override // app.ui.ApiClient.TextCallback
     public final void onText(String text) {
         JSONObject json;
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 json = NBSJSONObjectInstrumentation.init(text);
-                BaseUrls.busUrl = "http://" + JsonUtils.getUrl(json, "busDomain") + "/";
-                BaseUrls.busBackupUrl = "http://" + JsonUtils.getUrl(json, "line_android");
-                BaseUrls.smartnjUrl = "http://" + JsonUtils.getUrl(json, "netDomain") + "/api/v2/";
-                BaseUrls.webUrl = "http://" + JsonUtils.getUrl(json, "netwebDomain") + "/";
-                BaseUrls.userUrl = "http://" + JsonUtils.getUrl(json, "userDomain") + "/";
-                BaseUrls.newsUrl = "http://" + JsonUtils.getUrl(json, "newsDomain") + "/api/v2/";
-                BaseUrls.activityUrl = "http://" + JsonUtils.getUrl(json, "activityDomain") + "/api/v2/";
-                BaseUrls.snatchUrl = "http://" + JsonUtils.getUrl(json, "snatchDomain") + "/api/v2/";
-                BaseUrls.testGoodsUrl = "http://" + JsonUtils.getUrl(json, "goodsDomain") + "/api/v2/";
-                BaseUrls.streetViewUrl = "http://" + JsonUtils.getUrl(json, "streetviewDomain") + "/api/v2/";
+                Config.busUrl = "http://" + StringUtils.getUrl(json, "busDomain") + "/";
+                Config.busBackupUrl = "http://" + StringUtils.getUrl(json, "line_android");
+                Config.smartnjUrl = "http://" + StringUtils.getUrl(json, "netDomain") + "/api/v2/";
+                Config.baseUrlC = "http://" + StringUtils.getUrl(json, "netwebDomain") + "/";
+                Config.baseUrlH = "http://" + StringUtils.getUrl(json, "userDomain") + "/";
+                Config.newsUrl = "http://" + StringUtils.getUrl(json, "newsDomain") + "/api/v2/";
+                Config.activityUrl = "http://" + StringUtils.getUrl(json, "activityDomain") + "/api/v2/";
+                Config.apiBaseUrl = "http://" + StringUtils.getUrl(json, "snatchDomain") + "/api/v2/";
+                Config.testGoodsUrl = "http://" + StringUtils.getUrl(json, "goodsDomain") + "/api/v2/";
+                Config.streetViewUrl = "http://" + StringUtils.getUrl(json, "streetviewDomain") + "/api/v2/";
                 new ApiUrls2();
                 new ApiEndpoints();
                 new ApiUrls();
-                new BaseUrls();
+                new Config();
 
                 if (callback != null) {
                     callback.onText(null);

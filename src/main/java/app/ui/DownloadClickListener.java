@@ -29,8 +29,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
         if (apkUrl != null && -1 != apkUrl.lastIndexOf("/")) {
             filename = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
         }
-        BusinessApi.BusinessApiListener listener = null;
         //开始下载
-        listener.getInstance().startDownload(owner.owner.context, apkUrl, filename, owner.owner.handler);
+        BusinessApi.Holder.getInstance().startUpdate(owner.owner.context, apkUrl, filename, owner.owner.handler);
     }
 }

@@ -9,7 +9,7 @@ import com.cn.selnevan.personalcenter.personal_main_activity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * An avatar tap opens the poster's profile by userId. When UiConstants.verboseEnabled is false, it
+ * An avatar tap opens the poster's profile by userId. When ScreenUtils.verboseEnabled is false, it
  * opens the login screen instead.
  */
 final class DynamicAvatarClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class DynamicAvatarClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       NBSEventTrace.onClickEvent(view);
-      if(!UiConstants.verboseEnabled) {
+      if(!ScreenUtils.verboseEnabled) {
          MyApplication.startLogin(this.adapter.context);
       } else {
          Intent intent = (new Intent(this.adapter.context, personal_main_activity.class)).putExtra("current_userid", this.bean.userId);

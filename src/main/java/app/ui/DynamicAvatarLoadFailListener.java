@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +10,7 @@ import com.cn.selnevan.fragment.circles.DynamicContentActivity;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-public final class DynamicAvatarLoadFailListener extends EmptyImageListener {
+public final class DynamicAvatarLoadFailListener extends SimpleImageLoadingListener {
   final DynamicContentActivity activity;
 
   public DynamicAvatarLoadFailListener(final DynamicContentActivity activity) {

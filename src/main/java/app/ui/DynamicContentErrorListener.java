@@ -20,6 +20,6 @@ public final class DynamicContentErrorListener implements ApiClient.TextCallback
   public final void onTextError(final Throwable error, final String errorMessage) {
     // On failure the loading state is cleared and load_error is shown.
     activity.setLoading(false);
-    ToastUtil.showToastRes(activity, R.string.load_error);
+    ToastUtils.showToastRes(activity, R.string.load_error);
   }
 }

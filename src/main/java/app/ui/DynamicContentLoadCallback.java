@@ -33,7 +33,7 @@ public final class DynamicContentLoadCallback implements BusApiClient.DynamicCal
       }
       if (DynamicContentActivity.getShowPicView(activity) != null) {
         DynamicContentActivity.getShowPicView(activity).setVisibility(
-                (dynamicBean.replyCount == 0 || !JsonUtils.isValid(dynamicBean.location)) ? View.GONE : View.VISIBLE);
+                (dynamicBean.replyCount == 0 || !StringUtils.isValid(dynamicBean.location)) ? View.GONE : View.VISIBLE);
       }
       DynamicContentActivity.getUserNameText(activity).setText(DynamicContentActivity.getDynamicBean(activity).remark);
       activity.imageLoader.displayImage(dynamicBean.extra, DynamicContentActivity.getUserImageView(activity), activity.displayOptions);
@@ -84,7 +84,7 @@ public final class DynamicContentLoadCallback implements BusApiClient.DynamicCal
       DynamicContentActivity.showPrisedUsers(activity, dynamicBean.users);
     } else {
       DynamicContentActivity.showDialog(activity,
-              JsonUtils.isValid(message) ? message : activity.getString(R.string.load_error));
+              StringUtils.isValid(message) ? message : activity.getString(R.string.load_error));
     }
     // This is reset on both branches, so another detail request is allowed after a failure too.
     activity.canRequestDetail = true;

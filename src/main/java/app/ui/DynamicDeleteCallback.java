@@ -23,8 +23,8 @@ public final class DynamicDeleteCallback implements BusApiClient.DeleteCallback 
       activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("isdel", true));
       activity.finish();
     } else {
-      // Falls back to delete_no when the message fails JsonUtils.isValid.
-      Toast.makeText(activity, JsonUtils.isValid(message) ? message : activity.getString(R.string.delete_no),
+      // Falls back to delete_no when the message fails StringUtils.isValid.
+      Toast.makeText(activity, StringUtils.isValid(message) ? message : activity.getString(R.string.delete_no),
           Toast.LENGTH_SHORT)
           .show();
     }

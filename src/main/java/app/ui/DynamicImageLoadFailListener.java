@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Shows the image_group_load_f placeholder when a load fails.
  */
-public final class DynamicImageLoadFailListener extends EmptyImageListener {
+public final class DynamicImageLoadFailListener extends SimpleImageLoadingListener {
   final DynamicContentActivity activity;
 
   public DynamicImageLoadFailListener(final DynamicContentActivity activity) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +13,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Puts a fixed placeholder into an image slot whose download failed. The view must be an
  * ImageView.
  */
-final class DynamicImageLoadFailed extends EmptyImageListener {
+final class DynamicImageLoadFailed extends SimpleImageLoadingListener {
    final CircleDynamicAdapter2 adapter;
 
    DynamicImageLoadFailed(CircleDynamicAdapter2 adapter) {

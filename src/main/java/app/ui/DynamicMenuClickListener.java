@@ -42,7 +42,7 @@ final class DynamicMenuClickListener implements View.OnClickListener {
                 final String shareMessage = new StringBuilder(String.valueOf(this.owner.getString2(R.string.share_prefix))).append(this.title).append(this.owner.getString2(R.string.dynamic_suffix)).toString();
                 // The body falls back in order: text if valid, else share_dynamic_notext when
                 // subtitle is valid, else the built message itself.
-                this.owner.helper.share(this.subtitle, shareMessage, JsonUtils.isValid(this.text) ? this.text : JsonUtils.isValid(this.subtitle) ? this.owner.getString2(R.string.share_dynamic_notext) : shareMessage, this.url);
+                this.owner.helper.share(this.subtitle, shareMessage, StringUtils.isValid(this.text) ? this.text : StringUtils.isValid(this.subtitle) ? this.owner.getString2(R.string.share_dynamic_notext) : shareMessage, this.url);
                 break;
             // Forwarding waits for a result under request code 4001. owner.context must be an
             // Activity.

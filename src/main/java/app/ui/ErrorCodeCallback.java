@@ -19,18 +19,18 @@ public final class ErrorCodeCallback implements ApiClient.ProgressCallback {
 
     @Override
     public final void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 String errMsg = null;
                 int errCode = 0;
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                String status = JsonUtils.getUrl(json, "status");
+                String status = StringUtils.getUrl(json, "status");
                 // The "err" object is read only when status is not "ok", so success responses need
                 // not contain it.
                 if (!"ok".equals(status)) {
                     json = json.getJSONObject("err");
-                    errCode = JsonUtils.getInt(json, "code");
-                    errMsg = JsonUtils.getUrl(json, "msg");
+                    errCode = StringUtils.getInt(json, "code");
+                    errMsg = StringUtils.getUrl(json, "msg");
                 }
                 if (callback != null)
                     callback.onResult("ok".equals(status) ? 0 : errCode, errMsg, null);

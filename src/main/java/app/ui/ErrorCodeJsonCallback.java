@@ -22,13 +22,13 @@ public final class ErrorCodeJsonCallback implements ApiClient.JsonCallback {
             try {
                 String errMsg = null;
                 int errCode = 0;
-                String status = JsonUtils.getUrl(json, "status");
+                String status = StringUtils.getUrl(json, "status");
                 if (!"ok".equals(status)) {
                     // json is replaced by the error object, but status was read first, so the
                     // check below still uses the top-level status.
                     json = json.getJSONObject("err");
-                    errCode = JsonUtils.getInt(json, "code");
-                    errMsg = JsonUtils.getUrl(json, "msg");
+                    errCode = StringUtils.getInt(json, "code");
+                    errMsg = StringUtils.getUrl(json, "msg");
                 }
                 if (callback != null)
                     callback.onResult("ok".equals(status) ? 0 : errCode, errMsg, null);

@@ -31,8 +31,8 @@ public final class EventApi
     if (paramObject != null)
     {
       // Both checks run, so an object implementing both interfaces is notified twice.
-      if ((paramObject instanceof BeanCallback))
-        ((BeanCallback)paramObject).onResult(-1, null, null);
+      if ((paramObject instanceof ApiCallback))
+        ((ApiCallback)paramObject).onResult(-1, null, null);
       if ((paramObject instanceof EventListCallback))
         ((EventListCallback)paramObject).onEventsLoaded(null);
     }

@@ -22,10 +22,10 @@ public final class EventDetailBinder implements EventApi.EventLoadListener {
         EventsDetailActivity.getCollectLayout(activity).setVisibility(View.VISIBLE);
         activity.eventsBean = event;
 
-        EventsDetailActivity.getOffButton(activity).setVisibility(activity.eventsBean.n != 0 ? View.VISIBLE : View.GONE);
+        EventsDetailActivity.getOffButton(activity).setVisibility(activity.eventsBean.status != 0 ? View.VISIBLE : View.GONE);
         EventsDetailActivity.getPriceLayout(activity).setVisibility(View.VISIBLE);
-        EventsDetailActivity.getJoinText(activity).setVisibility(activity.eventsBean.n != 0 ? View.GONE : View.VISIBLE);
-        switch (activity.eventsBean.n) {
+        EventsDetailActivity.getJoinText(activity).setVisibility(activity.eventsBean.status != 0 ? View.GONE : View.VISIBLE);
+        switch (activity.eventsBean.status) {
         case 0:// 正常状态
             break;
         case 1:// 过期
@@ -44,33 +44,33 @@ public final class EventDetailBinder implements EventApi.EventLoadListener {
             break;
         }
 
-        if (!StringUtils.isValid(EventsDetailActivity.getRedirectId(activity)) && StringUtils.isValid(activity.eventsBean.o)) {
-            EventsDetailActivity.setRedirectId(activity, activity.eventsBean.o);
+        if (!StringUtils.isValid(EventsDetailActivity.getRedirectId(activity)) && StringUtils.isValid(activity.eventsBean.redirectUrl)) {
+            EventsDetailActivity.setRedirectId(activity, activity.eventsBean.redirectUrl);
             activity.webView.loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, EventsDetailActivity.getRedirectId(activity)));
         }
 
-        EventsDetailActivity.setScore(activity, activity.eventsBean.g);
+        EventsDetailActivity.setScore(activity, activity.eventsBean.price);
 
         if (EventsDetailActivity.getShareUrl(activity) == null) {
-            StatService.onEvent(activity, "event", activity.eventsBean.c);
+            StatService.onEvent(activity, "event", activity.eventsBean.name);
         }
-        EventsDetailActivity.getRequestGoidText(activity).setText(activity.eventsBean.g);
-        EventsDetailActivity.getPriceUnitText(activity).setText(activity.eventsBean.i);
+        EventsDetailActivity.getRequestGoidText(activity).setText(activity.eventsBean.price);
+        EventsDetailActivity.getPriceUnitText(activity).setText(activity.eventsBean.priceText);
 
-        EventsDetailActivity.setShareUrl(activity, activity.eventsBean.c);
-        EventsDetailActivity.setShareText(activity, activity.eventsBean.b);
-        EventsDetailActivity.setNeedAddress(activity, activity.eventsBean.j);
+        EventsDetailActivity.setShareUrl(activity, activity.eventsBean.name);
+        EventsDetailActivity.setShareText(activity, activity.eventsBean.thumbUrl);
+        EventsDetailActivity.setNeedAddress(activity, activity.eventsBean.isProvideAddress);
 
-        if (StringUtils.isValid(activity.eventsBean.q)) {
+        if (StringUtils.isValid(activity.eventsBean.thirdPartyUrl)) {
             EventsDetailActivity.getJoinText(activity).setText(R.string.event_detail);
         } else {
-            EventsDetailActivity.getJoinText(activity).setText(activity.eventsBean.k ? R.string.has_joined : R.string.join);
+            EventsDetailActivity.getJoinText(activity).setText(activity.eventsBean.isJoin ? R.string.has_joined : R.string.join);
             EventsDetailActivity.getJoinText(activity).setBackgroundColor(
-                    activity.eventsBean.k ? activity.getColorById(R.color.gray_9) : activity.getColorById(R.color.red_4));
+                    activity.eventsBean.isJoin ? activity.getColorById(R.color.gray_9) : activity.getColorById(R.color.red_4));
         }
 
-        EventsDetailActivity.getFavImage(activity).setBackgroundResource(activity.eventsBean.l ? R.drawable.icon_fav_red : R.drawable.icon_unfav_grey);
-        EventsDetailActivity.getCollectNumText(activity).setText(activity.eventsBean.e + activity.getString(R.string.people_num));
-        EventsDetailActivity.getCollectNumText(activity).setTag(activity.eventsBean.e);
+        EventsDetailActivity.getFavImage(activity).setBackgroundResource(activity.eventsBean.isFavourite ? R.drawable.icon_fav_red : R.drawable.icon_unfav_grey);
+        EventsDetailActivity.getCollectNumText(activity).setText(activity.eventsBean.followCount + activity.getString(R.string.people_num));
+        EventsDetailActivity.getCollectNumText(activity).setTag(activity.eventsBean.followCount);
     }
 }

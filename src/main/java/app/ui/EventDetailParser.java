@@ -29,24 +29,24 @@ public final class EventDetailParser
   @Override
   public final void onResponse(String paramString)
   {
-    if (JsonUtils.isValid(paramString))
+    if (StringUtils.isValid(paramString))
     {
       try
       {
         JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(paramString).getJSONObject("data");
         EventsBean localEventsBean = new EventsBean();
-        localEventsBean.activityId = JsonUtils.getUrl(localJSONObject, "activityId");
-        String str = JsonUtils.getUrl(localJSONObject, "thumb");
-        if ((!JsonUtils.isValid(str)) || (str.startsWith("http://")))
+        localEventsBean.activityId = StringUtils.getUrl(localJSONObject, "activityId");
+        String str = StringUtils.getUrl(localJSONObject, "thumb");
+        if ((!StringUtils.isValid(str)) || (str.startsWith("http://")))
           localEventsBean.thumbUrl = str;
         else
           localEventsBean.thumbUrl = (BaseUrls.staticImgUrl + str);
-        localEventsBean.name = JsonUtils.getUrl(localJSONObject, "name");
-        localEventsBean.isFavourite = JsonUtils.getBoolean(localJSONObject, "isFavourite");
-        localEventsBean.isJoin = JsonUtils.getBoolean(localJSONObject, "isJoin");
-        localEventsBean.isProvideAddress = JsonUtils.getBoolean(localJSONObject, "isProvideAddress");
-        localEventsBean.status = JsonUtils.getInt(localJSONObject, "status");
-        localEventsBean.priceUnit = JsonUtils.getInt(localJSONObject, "priceUnit");
+        localEventsBean.name = StringUtils.getUrl(localJSONObject, "name");
+        localEventsBean.isFavourite = StringUtils.getBoolean(localJSONObject, "isFavourite");
+        localEventsBean.isJoin = StringUtils.getBoolean(localJSONObject, "isJoin");
+        localEventsBean.isProvideAddress = StringUtils.getBoolean(localJSONObject, "isProvideAddress");
+        localEventsBean.status = StringUtils.getInt(localJSONObject, "status");
+        localEventsBean.priceUnit = StringUtils.getInt(localJSONObject, "priceUnit");
         Context localContext = this.context;
         int i;
         // A priceUnit of 0 picks the Integral label. Any other value, negative included, picks
@@ -58,11 +58,11 @@ public final class EventDetailParser
         // Needs a non-null context. A null one throws here, which lands in the catch, and no bean
         // is delivered.
         localEventsBean.priceText = localContext.getString(i);
-        localEventsBean.price = JsonUtils.getUrl(localJSONObject, "price");
-        localEventsBean.isEnd = JsonUtils.getBoolean(localJSONObject, "isEnd");
-        localEventsBean.redirectUrl = JsonUtils.getUrl(localJSONObject, "redirectUrl");
-        localEventsBean.isAdvertActivity = JsonUtils.getBoolean(localJSONObject, "isAdvertActivity");
-        localEventsBean.thirdPartyUrl = JsonUtils.getUrl(localJSONObject, "thirdPartyUrl");
+        localEventsBean.price = StringUtils.getUrl(localJSONObject, "price");
+        localEventsBean.isEnd = StringUtils.getBoolean(localJSONObject, "isEnd");
+        localEventsBean.redirectUrl = StringUtils.getUrl(localJSONObject, "redirectUrl");
+        localEventsBean.isAdvertActivity = StringUtils.getBoolean(localJSONObject, "isAdvertActivity");
+        localEventsBean.thirdPartyUrl = StringUtils.getUrl(localJSONObject, "thirdPartyUrl");
         if (this.callback != null)
           this.callback.onEventLoaded(localEventsBean);
         // Returning here keeps a delivered bean from falling through to the failure path.

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 
-public final class EventDetailRequestListener implements HttpHelper.HttpCallback {
+public final class EventDetailRequestListener implements ApiClient.TextCallback {
     final EventsDetailActivity activity;
 
     public EventDetailRequestListener(final EventsDetailActivity activity) {

@@ -31,7 +31,7 @@ final class EventItemClickListener2 implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // The detail page opens only for a valid redirect url. The stat event below is logged on
         // every tap, even when nothing opens.
-        if (JsonUtils.isValid(this.redirectUrl)) {
+        if (StringUtils.isValid(this.redirectUrl)) {
             Intent intent = new Intent(this.panel.activity, EventsDetailActivity.class);
             intent.putExtra("id", this.eventId);
             intent.putExtra("name", this.eventName);

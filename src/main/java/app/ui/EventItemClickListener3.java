@@ -26,8 +26,8 @@ final class EventItemClickListener3 implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
 
         if (adapter.singleLine) {
-            adapter.context.startActivity(new Intent(adapter.context, EventsDetailActivity.class).putExtra("id", event.a).putExtra(
-                    "redirect", event.o));
+            adapter.context.startActivity(new Intent(adapter.context, EventsDetailActivity.class).putExtra("id", event.activityId).putExtra(
+                    "redirect", event.redirectUrl));
         } else {
             final Intent intent = new Intent(adapter.context, FullImageActivity.class);
             intent.putExtra("imageUrl", imageUrl);

@@ -18,14 +18,14 @@ public final class EventJoinResultCallback implements ValueCallback {
             // On success, refreshes money, shows a toast, sets the result to -1 (RESULT_OK) and
             // goes back.
             MoneyFetcher.fetch(activity, null, null);
-            ToastUtil.showToastRes(activity, R.string.join_event_success);
+            ToastUtils.showToastRes(activity, R.string.join_event_success);
             activity.setResult(-1);
             activity.onBackPressed();
         } else {
             // The server message is shown when it is valid; otherwise a fixed failure string is
             // shown.
-            String msg = JsonUtils.isValid(info) ? info : activity.getString(R.string.join_event_unsuccess);
-            ToastUtil.showToast(activity, msg);
+            String msg = StringUtils.isValid(info) ? info : activity.getString(R.string.join_event_unsuccess);
+            ToastUtils.showToast(activity, msg);
         }
     }
 }

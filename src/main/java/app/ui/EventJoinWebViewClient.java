@@ -17,7 +17,7 @@ public final class EventJoinWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (JsonUtils.isValid(url)) {
+        if (StringUtils.isValid(url)) {
             if (url.startsWith("join-service://")) {
                 EventJoinActivity.showJoinDialog(activity);
             } else {

@@ -27,7 +27,7 @@ final class EventListParser
   @Override
   public final void onResponse(String paramString)
   {
-    if (JsonUtils.isValid(paramString))
+    if (StringUtils.isValid(paramString))
     {
       try
       {
@@ -41,19 +41,19 @@ final class EventListParser
           // The bean is added before its fields are read. If a later read throws, the partial list
           // is never delivered, because the callback only runs after the loop.
           localArrayList.add(localEventsBean);
-          localEventsBean.activityId = JsonUtils.getUrl(localJSONObject, "activityId");
-          String str = JsonUtils.getUrl(localJSONObject, "thumb");
-          if ((!JsonUtils.isValid(str)) || (str.startsWith("http://")))
+          localEventsBean.activityId = StringUtils.getUrl(localJSONObject, "activityId");
+          String str = StringUtils.getUrl(localJSONObject, "thumb");
+          if ((!StringUtils.isValid(str)) || (str.startsWith("http://")))
             localEventsBean.thumbUrl = str;
           else
             localEventsBean.thumbUrl = (BaseUrls.staticImgUrl + str);
-          localEventsBean.name = JsonUtils.getUrl(localJSONObject, "name");
-          localEventsBean.followCount = JsonUtils.getUrl(localJSONObject, "followCount");
-          localEventsBean.joinCount = JsonUtils.getUrl(localJSONObject, "joinCount");
-          localEventsBean.priceUnit = JsonUtils.getInt(localJSONObject, "priceUnit");
-          localEventsBean.price = JsonUtils.getUrl(localJSONObject, "price");
-          localEventsBean.isEnd = JsonUtils.getBoolean(localJSONObject, "isEnd");
-          localEventsBean.redirectUrl = JsonUtils.getUrl(localJSONObject, "redirectUrl");
+          localEventsBean.name = StringUtils.getUrl(localJSONObject, "name");
+          localEventsBean.followCount = StringUtils.getUrl(localJSONObject, "followCount");
+          localEventsBean.joinCount = StringUtils.getUrl(localJSONObject, "joinCount");
+          localEventsBean.priceUnit = StringUtils.getInt(localJSONObject, "priceUnit");
+          localEventsBean.price = StringUtils.getUrl(localJSONObject, "price");
+          localEventsBean.isEnd = StringUtils.getBoolean(localJSONObject, "isEnd");
+          localEventsBean.redirectUrl = StringUtils.getUrl(localJSONObject, "redirectUrl");
         }
         if (this.callback != null)
           this.callback.onEventsLoaded(localArrayList);

@@ -67,8 +67,8 @@ public final class EventsAdapter extends BaseListAdapter {
         final TextView joinView = (TextView) getCachedView(view, R.id.join_num_textview);// 参与人数
 
         final EventsBean event = events.get(i);
-        nullpriceview.setText(event.g);
-        final int priceType = event.h;// 是慧币还是积分
+        nullpriceview.setText(event.price);
+        final int priceType = event.priceUnit;// 是慧币还是积分
         switch (priceType) {
         case 0:
             priceView.setText(R.string.unit_intrgal);
@@ -82,22 +82,22 @@ public final class EventsAdapter extends BaseListAdapter {
             break;
         }
 
-        final boolean visible = event.m;
+        final boolean visible = event.isEnd;
 
         expiredLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        final String url = event.b;
+        final String url = event.thumbUrl;
         if (StringUtils.isValid(url)) {
             loader.displayImage(url, imageView, options);
         } else {
             imageView.setImageBitmap(null);
             imageView.setBackgroundResource(R.drawable.bg_nopicture);
         }
-        titleView.setText(event.c);
-        addressView.setText(getString2(R.string.eventaddress) + event.d);
-        favView.setText(event.e);
-        favView.setTag(event.e);
-        joinView.setText(event.f);
-        joinView.setTag(event.f);
+        titleView.setText(event.name);
+        addressView.setText(getString2(R.string.eventaddress) + event.address);
+        favView.setText(event.followCount);
+        favView.setTag(event.followCount);
+        joinView.setText(event.joinCount);
+        joinView.setTag(event.joinCount);
         if (singleLine) {
             titleView.setSingleLine(true);
         } else {

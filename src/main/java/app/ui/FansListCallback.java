@@ -26,16 +26,16 @@ public final class FansListCallback implements ApiClient.TextCallback {
     @Override
     public final void onText(String s) {
         boolean flag;
-        if (JsonUtils.isValid(s)) {
+        if (StringUtils.isValid(s)) {
             try {
                 JSONObject jsonobject = NBSJSONObjectInstrumentation.init(s);
                 // "paramz" and then "files" are read as text and parsed again. Missing or invalid
                 // text at either step reports null.
-                String s1 = JsonUtils.getUrl(jsonobject, "paramz");
-                if (JsonUtils.isValid(s1)) {
+                String s1 = StringUtils.getUrl(jsonobject, "paramz");
+                if (StringUtils.isValid(s1)) {
                     JSONObject jsonobject1 = NBSJSONObjectInstrumentation.init(s1);
-                    String s2 = JsonUtils.getUrl(jsonobject1, "files");
-                    if (JsonUtils.isValid(s2)) {
+                    String s2 = StringUtils.getUrl(jsonobject1, "files");
+                    if (StringUtils.isValid(s2)) {
                         JSONArray jsonarray = NBSJSONArrayInstrumentation.init(s2);
                         int i = jsonarray.length();
                         ArrayList<FansModel> arraylist = new ArrayList<>();
@@ -51,20 +51,20 @@ public final class FansListCallback implements ApiClient.TextCallback {
                             // address, ucity to remark, date to title, level to likeCount, id to
                             // userName, summary to phone, and title to createTime. Readers of
                             // FansModel rely on this mapping.
-                            String content = JsonUtils.getUrl(jsonobject2, "author");
+                            String content = StringUtils.getUrl(jsonobject2, "author");
                             fansmodel.content = content;
-                            String address = JsonUtils.getUrl(jsonobject2, "ugroup");
+                            String address = StringUtils.getUrl(jsonobject2, "ugroup");
                             fansmodel.address = address;
-                            String remark = JsonUtils.getUrl(jsonobject2, "ucity");
+                            String remark = StringUtils.getUrl(jsonobject2, "ucity");
                             fansmodel.remark = remark;
-                            String title = JsonUtils.getUrl(jsonobject2, "date");
+                            String title = StringUtils.getUrl(jsonobject2, "date");
                             fansmodel.title = title;
-                            fansmodel.likeCount = JsonUtils.getInt(jsonobject2, "level");
-                            fansmodel.userName = JsonUtils.getUrl(jsonobject2, "id");
-                            fansmodel.phone = JsonUtils.getUrl(jsonobject2, "summary");
-                            fansmodel.createTime = JsonUtils.getUrl(jsonobject2, "title");
-                            String s9 = JsonUtils.getUrl(jsonobject2, "attachs");
-                            if (JsonUtils.isValid(s9)) {
+                            fansmodel.likeCount = StringUtils.getInt(jsonobject2, "level");
+                            fansmodel.userName = StringUtils.getUrl(jsonobject2, "id");
+                            fansmodel.phone = StringUtils.getUrl(jsonobject2, "summary");
+                            fansmodel.createTime = StringUtils.getUrl(jsonobject2, "title");
+                            String s9 = StringUtils.getUrl(jsonobject2, "attachs");
+                            if (StringUtils.isValid(s9)) {
                                 JSONArray myimages = NBSJSONArrayInstrumentation.init(s9);
                                 int l = myimages.length();
                                 // only the first attachment is kept

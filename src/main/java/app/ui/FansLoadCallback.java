@@ -34,7 +34,7 @@ public final class FansLoadCallback implements FansApi.FansCallback {
         } else {
             // Any other mode replaces the list, even with null, and saves it under "sng_list".
             fragment.fansList = fansmodels;
-            AppUtils2.saveObject(fragment.getActivity(), "sng_list", fansmodels);
+            AppUtils.saveObject(fragment.getActivity(), "sng_list", fansmodels);
         }
 
         com.cn.selnevan.njlife.FansAdapter fansAdapter = sng_main_fragment.getAdapter(fragment);

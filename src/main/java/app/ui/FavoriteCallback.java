@@ -2,7 +2,7 @@ package app.ui;
 
 import org.json.JSONObject;
 
-public final class FavoriteCallback implements JsonCallback {
+public final class FavoriteCallback implements ApiClient.JsonCallback {
     
     private final FavoriteResultListener listener;
 
@@ -19,7 +19,7 @@ public final class FavoriteCallback implements JsonCallback {
             try {
                 JSONObject data = json.getJSONObject("Data");
                 if (null != listener) {
-                    listener.onResult(JsonUtils.getBoolean(data, "IsFavorite"));
+                    listener.onToggle(StringUtils.getBoolean(data, "IsFavorite"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -35,7 +35,7 @@ public final class FavoriteCallback implements JsonCallback {
     @Override
     public void onJsonError(Throwable e, String errMsg) {
         if (null != listener) {
-            listener.onResult(false);
+            listener.onToggle(false);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.mall.ProductDetailWap;
 
-public final class FavoriteStateHandler implements FavoriteHelper.FavoriteResultListener {
+public final class FavoriteStateHandler implements FavoriteResultListener {
     final ProductDetailWap wap;
 
     public FavoriteStateHandler(ProductDetailWap wap) {

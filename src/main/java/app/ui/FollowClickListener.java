@@ -31,7 +31,7 @@ final class FollowClickListener implements View.OnClickListener {
 		} else {
             // praiseCount is sent as the current follow state, and the callback gets the bean and
             // button so it can update both.
-            CircleApi.SingletonHolder.getInstance().toggleAttention(
+            BusApiClient.SingletonHolder.getInstance().toggleAttention(
                     adapter.context,
                     new StringBuilder(String.valueOf(bean.userId)).toString(),
                     bean.praiseCount,

@@ -12,7 +12,7 @@ import com.cn.selnevan.fragment.circles.model.PostPrisedPeopleBean;
  * icon change lands on a closing screen.
  */
 final class FollowResultCallback implements
-		CircleApi.AttentionCallback {
+		BusApiClient.AttentionCallback {
 	final PrisedPeopleAdapter adapter;
 	private final PostPrisedPeopleBean bean;
 	private final ImageView avatarView;

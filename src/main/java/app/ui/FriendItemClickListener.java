@@ -23,9 +23,9 @@ final class FriendItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         NBSEventTrace.onClickEvent(view);
         // Without multiSelect, a tap opens the friend's profile, or opens login when
-        // UiConstants.verboseEnabled is false.
+        // ScreenUtils.verboseEnabled is false.
         if (!this.owner.multiSelect) {
-            if ( UiConstants.verboseEnabled) {
+            if ( ScreenUtils.verboseEnabled) {
                 this.owner.context.startActivity(new Intent(this.owner.context, personal_main_activity.class).putExtra("current_userid", this.friend.userId));
             } else {
                 MyApplication.startLogin(this.owner.context);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Reads uid, uname and avatar for each friend. Empty text or any parse error gives null, so
  * callers must check for null before showing an empty list.
  */
-public final class FriendsHandler implements HttpClient2.HttpCallback {
+public final class FriendsHandler implements ApiClient.TextCallback {
   private final BusApiClient.FriendsCallback callback;
   public FriendsHandler(BusApiClient client, BusApiClient.FriendsCallback c) { this.callback = c; }
   @Override public void onText(String t) {

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  */
 public final class FuliListCallback implements
         FormRequest.ResponseListener {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 用户回调
      */
     private final ListCallback callback;
 
-    public FuliListCallback(UserApi client, ListCallback callback) {
+    public FuliListCallback(ApiClient client, ListCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -38,10 +38,10 @@ public final class FuliListCallback implements
                     fuli = new FuliModel();
                     list.add(fuli);
                     json = array.getJSONObject(i);
-                    fuli.company = JsonUtils.getUrl(json, "company");
-                    fuli.checkCode = JsonUtils.getUrl(json, "checkCode");
-                    fuli.validatePeriod = JsonUtils.getUrl(json, "validatePeriod");
-                    fuli.welfareId = JsonUtils.getUrl(json, "welfardId");
+                    fuli.merchantName = JsonUtils.getUrl(json, "company");
+                    fuli.code = JsonUtils.getUrl(json, "checkCode");
+                    fuli.expiredTime = JsonUtils.getUrl(json, "validatePeriod");
+                    fuli.fuliId = JsonUtils.getUrl(json, "welfardId");
                     fuli.redirectUrl = JsonUtils.getUrl(json, "redirectUrl");
                 }
                 if (callback != null) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import java.io.File;
 /**
  * Updates the full-image screen's views as the image loads.
  */
-public final class FullImageLoadListener extends EmptyImageListener
+public final class FullImageLoadListener extends SimpleImageLoadingListener
 {
     final FullImageActivity activity;
 
@@ -32,7 +34,7 @@ public final class FullImageLoadListener extends EmptyImageListener
         if (file != null && file.exists())
         {
             long l = file.length();
-            FullImageActivity.getSizeView(activity).setText(AppUtils2.formatFileSize(l));
+            FullImageActivity.getSizeView(activity).setText(AppUtils.formatFileSize(l));
         }
         super.onLoadingComplete(s, view, bitmap);
     }
@@ -41,7 +43,7 @@ public final class FullImageLoadListener extends EmptyImageListener
     public final void onLoadingFailed(String s, View view, FailReason failreason)
     {
         // Tries the spare URL when it is valid. Otherwise a placeholder background is shown.
-        if (JsonUtils.isValid(FullImageActivity.getSpareImageUrl(activity)))
+        if (StringUtils.isValid(FullImageActivity.getSpareImageUrl(activity)))
         {
             FullImageActivity.getImageLoader(activity).displayImage(FullImageActivity.getSpareImageUrl(activity), FullImageActivity.getPhotoView(activity), FullImageActivity.getDisplayOptions(activity));
         } else

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import com.cn.selnevan.fragment.FullImageActivity;
 
 public final class FullImageProgressListener
-    implements LoadProgressListener
+    implements ImageLoadingProgressListener
 {
     final FullImageActivity activity;
 

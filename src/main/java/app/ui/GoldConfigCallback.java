@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * - 解析开关状态（enable）
  * - 提取免费机会次数和积分
  */
-final class GoldConfigCallback implements HttpClient2.HttpCallback {
+final class GoldConfigCallback implements ApiClient.TextCallback {
 
-    final RobManager manager;
-    private final RobManager.GoldConfigListener listener;
+    final RobApi manager;
+    private final RobApi.RobStatusCallback listener;
 
-    GoldConfigCallback(RobManager manager, RobManager.GoldConfigListener listener) {
+    GoldConfigCallback(RobApi manager, RobApi.RobStatusCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }

@@ -39,7 +39,7 @@ public final class GoldRechargeListener implements ConfirmDialog.ConfirmCallback
                     .getWithUserAgent(new StringBuilder(String.valueOf(UrlConfig.goldToScoreUrl))
                     .append(MyApplication.buildQueryParam("mid")).append("&gold=")
                     .append(goldAmount)
-                    .append(MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.uid),
+                    .append(MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.phone),
                     "goldToScore")).toString(), null, new GoldExchangeCallback(exchanger, rechargeCallback));
         }
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 商品订单列表回调
  *
  */
-final class GoodsOrderListCallback implements ResponseListener {
+final class GoodsOrderListCallback implements FormRequest.ResponseListener {
     private final ListCallback listener;
 
     GoodsOrderListCallback(ListCallback listener) {
@@ -23,7 +23,7 @@ final class GoodsOrderListCallback implements ResponseListener {
     public final void onResponse(String result) {
         // Reports 0 with the parsed list. Reports -1 with a null list when the text is invalid,
         // has no "data" array, or any entry fails to parse.
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(result);
                 ArrayList<GoodsOrderBean> items = new ArrayList<GoodsOrderBean>();
@@ -38,24 +38,24 @@ final class GoodsOrderListCallback implements ResponseListener {
                     // any later field aborts the whole list.
                     items.add(goodsOrder);
 
-                    goodsOrder.orderId = JsonUtils.getUrl(goodsOrderJSON, "orderId");
-                    goodsOrder.thumb = JsonUtils.getUrl(goodsOrderJSON, "thumb");
+                    goodsOrder.orderId = StringUtils.getUrl(goodsOrderJSON, "orderId");
+                    goodsOrder.thumb = StringUtils.getUrl(goodsOrderJSON, "thumb");
                     // 相对路径补全为图片服务器地址
-                    if (JsonUtils.isValid(goodsOrder.thumb) && !goodsOrder.thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(goodsOrder.thumb) && !goodsOrder.thumb.startsWith("http://")) {
                         goodsOrder.thumb = ApiConfig.staticImgUrl + goodsOrder.thumb;
                     }
-                    goodsOrder.name = JsonUtils.getUrl(goodsOrderJSON, "name");
-                    goodsOrder.goodsId = JsonUtils.getUrl(goodsOrderJSON, "goodsId");
+                    goodsOrder.name = StringUtils.getUrl(goodsOrderJSON, "name");
+                    goodsOrder.goodsId = StringUtils.getUrl(goodsOrderJSON, "goodsId");
                     // Keys are matched exactly, so "UserID" and "PayTime" keep the server's
                     // casing.
-                    goodsOrder.userId = JsonUtils.getUrl(goodsOrderJSON, "UserID");
-                    goodsOrder.payTime = JsonUtils.getUrl(goodsOrderJSON, "PayTime");
-                    goodsOrder.amount = JsonUtils.getUrl(goodsOrderJSON, "amount");
-                    goodsOrder.spec = JsonUtils.getUrl(goodsOrderJSON, "spec");
-                    goodsOrder.orderUrl = JsonUtils.getUrl(goodsOrderJSON, "orderUrl");
-                    goodsOrder.price = JsonUtils.getUrl(goodsOrderJSON, "price");
-                    goodsOrder.pay = JsonUtils.getRawString(goodsOrderJSON, "pay");
-                    goodsOrder.priceUnit = JsonUtils.getInt(goodsOrderJSON, "priceUnit");
+                    goodsOrder.userId = StringUtils.getUrl(goodsOrderJSON, "UserID");
+                    goodsOrder.payTime = StringUtils.getUrl(goodsOrderJSON, "PayTime");
+                    goodsOrder.amount = StringUtils.getUrl(goodsOrderJSON, "amount");
+                    goodsOrder.spec = StringUtils.getUrl(goodsOrderJSON, "spec");
+                    goodsOrder.orderUrl = StringUtils.getUrl(goodsOrderJSON, "orderUrl");
+                    goodsOrder.price = StringUtils.getUrl(goodsOrderJSON, "price");
+                    goodsOrder.pay = StringUtils.getRawString(goodsOrderJSON, "pay");
+                    goodsOrder.priceUnit = StringUtils.getInt(goodsOrderJSON, "priceUnit");
                 }
 
                 if (null != listener) {

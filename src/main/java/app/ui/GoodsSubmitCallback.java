@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class GoodsSubmitCallback implements HttpHelper.HttpCallback {
+public final class GoodsSubmitCallback implements ApiClient.TextCallback {
 	final ListingApi host;
 	private final Context context;
 	private final List goodsIds;

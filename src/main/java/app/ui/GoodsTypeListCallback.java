@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 商品类型列表回调
  *
  */
-final class GoodsTypeListCallback implements ResponseListener {
+final class GoodsTypeListCallback implements FormRequest.ResponseListener {
     private final ListCallback listener;
 
     GoodsTypeListCallback(ListCallback listener) {
@@ -24,7 +24,7 @@ final class GoodsTypeListCallback implements ResponseListener {
     public void onResponse(String result) {
         // Builds a two-level tree. Top-level types get depth 1; their subtypes get depth 2 and a
         // parentId set to the parent's id.
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(result);
                 ArrayList<GoodsTypeBean> dataList = new ArrayList<GoodsTypeBean>();
@@ -37,26 +37,26 @@ final class GoodsTypeListCallback implements ResponseListener {
 
                     JSONObject type = typesArray.getJSONObject(i);
                     // Subtypes copy this id, so it must be set before the subtype loop.
-                    data.id = JsonUtils.getUrl(type, "typeId");
-                    data.depth = 1;
-                    data.name = JsonUtils.getUrl(type, "typeName");
+                    data.id = StringUtils.getUrl(type, "typeId");
+                    data.level = 1;
+                    data.name = StringUtils.getUrl(type, "typeName");
 
                     // 子类型列表以字符串形式嵌套
-                    String subTypeList = JsonUtils.getUrl(type, "subTypeList");
-                    if (JsonUtils.isValid(subTypeList)) {
-                        // An empty or invalid string leaves subTypes empty. Malformed JSON here
+                    String subTypeList = StringUtils.getUrl(type, "subTypeList");
+                    if (StringUtils.isValid(subTypeList)) {
+                        // An empty or invalid string leaves children empty. Malformed JSON here
                         // fails the whole list with -1.
                         JSONArray stArray = NBSJSONArrayInstrumentation.init(subTypeList);
                         int stSize = stArray.length();
                         for (int j = 0; j < stSize; j++) {
                             GoodsTypeBean subData = new GoodsTypeBean();
-                            data.subTypes.add(subData);
+                            data.children.add(subData);
 
                             JSONObject subtype = stArray.getJSONObject(j);
                             subData.parentId = data.id;
-                            subData.depth = 2;
-                            subData.id = JsonUtils.getUrl(subtype, "subTypeId");
-                            subData.name = JsonUtils.getUrl(subtype, "subTypeName");
+                            subData.level = 2;
+                            subData.id = StringUtils.getUrl(subtype, "subTypeId");
+                            subData.name = StringUtils.getUrl(subtype, "subTypeName");
                         }
                     }
                 }

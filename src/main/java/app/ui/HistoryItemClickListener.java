@@ -19,7 +19,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         // are not TextViews are ignored.
         if ((paramView instanceof TextView)) {
             BusSearchFragment.getSearchProgressBar(this.fragment).setVisibility(View.VISIBLE);
-            StatsTracker statsTracker = StatsTracker.Holder.getInstance();
+            BondsService statsTracker = BondsService.InstanceHolder.getInstance();
             MyApplication application = this.fragment.application;
             statsTracker.loadBondsAsync(((TextView) paramView).getText().toString(), BusSearchFragment.getHandler(this.fragment), true);
         }

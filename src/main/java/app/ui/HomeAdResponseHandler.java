@@ -23,7 +23,7 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
 
     @Override
     public void onText(String data) {
-        if (JsonUtils.isValid(data)) {
+        if (StringUtils.isValid(data)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(data);
                 // data must be an object holding all four arrays: headAd, topLeftAd, topRightAd
@@ -38,14 +38,14 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     JSONObject item = array.getJSONObject(i);
                     // Head ads are keyed by id and carry a type in sales. The other slots use
                     // goodsId and have no type.
-                    productBean.title = JsonUtils.getUrl(item, "id");
-                    String thumb = JsonUtils.getUrl(item, "thumb");
+                    productBean.title = StringUtils.getUrl(item, "id");
+                    String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                        productBean.description = BaseUrls.staticImgUrl + thumb;
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                        productBean.description = Config.staticImgUrl + thumb;
                     }
-                    productBean.category = JsonUtils.getUrl(item, "redirectUrl");
-                    productBean.sales = JsonUtils.getInt(item, "type");
+                    productBean.category = StringUtils.getUrl(item, "redirectUrl");
+                    productBean.sales = StringUtils.getInt(item, "type");
                 }
                 array = container.getJSONArray("topLeftAd");
                 length = array.length();
@@ -54,13 +54,13 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     ProductBean productBean = new ProductBean();
                     topLeftAds.add(productBean);
                     JSONObject item = array.getJSONObject(i);
-                    productBean.title = JsonUtils.getUrl(item, "goodsId");
-                    String thumb = JsonUtils.getUrl(item, "thumb");
+                    productBean.title = StringUtils.getUrl(item, "goodsId");
+                    String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                        productBean.description = BaseUrls.staticImgUrl + thumb;
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                        productBean.description = Config.staticImgUrl + thumb;
                     }
-                    productBean.category = JsonUtils.getUrl(item, "redirectUrl");
+                    productBean.category = StringUtils.getUrl(item, "redirectUrl");
                 }
                 array = container.getJSONArray("topRightAd");
                 length = array.length();
@@ -69,13 +69,13 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     ProductBean productBean = new ProductBean();
                     topRightAds.add(productBean);
                     JSONObject item = array.getJSONObject(i);
-                    productBean.title = JsonUtils.getUrl(item, "goodsId");
-                    String thumb = JsonUtils.getUrl(item, "thumb");
+                    productBean.title = StringUtils.getUrl(item, "goodsId");
+                    String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                        productBean.description = BaseUrls.staticImgUrl + thumb;
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                        productBean.description = Config.staticImgUrl + thumb;
                     }
-                    productBean.category = JsonUtils.getUrl(item, "redirectUrl");
+                    productBean.category = StringUtils.getUrl(item, "redirectUrl");
                 }
                 array = container.getJSONArray("bottomAd");
                 length = array.length();
@@ -84,13 +84,13 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     ProductBean productBean = new ProductBean();
                     bottomAds.add(productBean);
                     JSONObject item = array.getJSONObject(i);
-                    productBean.title = JsonUtils.getUrl(item, "goodsId");
-                    String thumb = JsonUtils.getUrl(item, "thumb");
+                    productBean.title = StringUtils.getUrl(item, "goodsId");
+                    String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                        productBean.description = BaseUrls.staticImgUrl + thumb;
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                        productBean.description = Config.staticImgUrl + thumb;
                     }
-                    productBean.category = JsonUtils.getUrl(item, "redirectUrl");
+                    productBean.category = StringUtils.getUrl(item, "redirectUrl");
                 }
                 if (callback != null) {
                     callback.onAdsLoaded(headAds, topLeftAds, topRightAds, bottomAds);

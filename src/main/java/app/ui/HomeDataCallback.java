@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HomeDataCallback implements HttpClient2.HttpCallback {
+public final class HomeDataCallback implements ApiClient.TextCallback {
   public HomeDataCallback(HomePanel homePanel) {
     this.parent = homePanel;
   }

@@ -98,9 +98,9 @@ public final class HomePanel {
     public final void loadAdverts(String json) {
         try {
             indexJson = NBSJSONObjectInstrumentation.init(json);
-            String advertsJson = JsonUtils.getRawString(indexJson, "adverts");
+            String advertsJson = StringUtils.getRawString(indexJson, "adverts");
             AdvertParser.Holder.getInstance();
-            List<BusAdBean> adverts = AdvertParser.parseAdverts(advertsJson);
+            List<BusAdBean> adverts = AdvertParser.parseAdList(advertsJson);
             this.newsHandler.obtainMessage(10200, adverts).sendToTarget();
             // indexJson must be assigned before message 0, because every section reads it.
             this.tickHandler.sendEmptyMessage(0);
@@ -113,8 +113,8 @@ public final class HomePanel {
         // Tips are fetched only when all four conditions hold. Otherwise the check and task badges
         // are hidden (8 is View.GONE). Those badges come from tipViews, filled in section 2;
         // before that the lookups return null and nothing changes.
-        if (ScreenUtils.verboseEnabled && MyApplication.userCenter != null && MyApplication.busAdBean != null && MyApplication.busAdBean.enabled) {
-            (new HttpClient2(this.activity)).get2(ApiUrls2.homeTipUrl + MyApplication.getUserParam("mid"), new MessageCountCallback(this));
+        if (ScreenUtils.verboseEnabled && MyApplication.userCenter != null && MyApplication.busAdBean != null && MyApplication.busAdBean.redDotEnabled) {
+            (new ApiClient(this.activity)).get2(ApiUrls2.homeTipUrl + MyApplication.getUserParam("mid"), new MessageCountCallback(this));
         } else {
             TextView tipView;
             if ((tipView = this.tipViews.get("check")) != null) {
@@ -136,7 +136,7 @@ public final class HomePanel {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview);
         TextView titleView = (TextView) itemView.findViewById(R.id.title_textview);
         TextView descView = (TextView) itemView.findViewById(R.id.desc_textview);
-        (new CpmAdLoader()).loadHzAd(switchBean.adId, switchBean.displayCount, switchBean.refreshInterval, new AdLoadCallback3(this, titleView, imageView, descView, itemView, newsObj, context, switchBean));
+        (new AdManager2()).loadHzAd(switchBean.adId, switchBean.displayCount, switchBean.refreshInterval, new AdLoadCallback3(this, titleView, imageView, descView, itemView, newsObj, context, switchBean));
     }
 
     /**
@@ -147,18 +147,18 @@ public final class HomePanel {
         TextView titleView = (TextView) itemView.findViewById(R.id.title_textview);
         TextView sourceView = (TextView) itemView.findViewById(R.id.desc_textview);
         TextView timeView = (TextView) itemView.findViewById(R.id.newstime_textview);
-        String thumbUrl = JsonUtils.getUrl(newsObj, "SmallThumb");
-        String redirectUrl = JsonUtils.getUrl(newsObj, "RedirectUrl");
+        String thumbUrl = StringUtils.getUrl(newsObj, "SmallThumb");
+        String redirectUrl = StringUtils.getUrl(newsObj, "RedirectUrl");
         this.imageLoader.displayImage(thumbUrl, thumbView, this.imageOptions);
-        String title = JsonUtils.getRawString(newsObj, "Title");
+        String title = StringUtils.getRawString(newsObj, "Title");
         titleView.setText(title);
-        String source = JsonUtils.getUrl(newsObj, "SourceName");
+        String source = StringUtils.getUrl(newsObj, "SourceName");
         sourceView.setText(source);
-        String createTime = JsonUtils.getUrl(newsObj, "CreateTime");
+        String createTime = StringUtils.getUrl(newsObj, "CreateTime");
         // ":00" is appended to CreateTime before formatting, e.g. "10:30" becomes "10:30:00".
         String timeText = TimeFormatter.formatRelativeTime(this.activity, createTime + ":00");
         timeView.setText(timeText);
-        String newsId = JsonUtils.getUrl(newsObj, "NewsID");
+        String newsId = StringUtils.getUrl(newsObj, "NewsID");
         itemView.setOnClickListener(new NewsEntryClickListener(this, newsId, thumbUrl, title, redirectUrl));
     }
 }

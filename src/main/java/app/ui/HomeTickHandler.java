@@ -46,22 +46,22 @@ final class HomeTickHandler extends Handler {
                 }
                 // falls through to the temperature block
                 case 1: {
-                    String adJson = JsonUtils.getUrl(this.panel.indexJson, "temp");
+                    String adJson = StringUtils.getUrl(this.panel.indexJson, "temp");
                     HomePanel panel = this.panel;
                     // With no valid "temp" value, the temperature views are left as they are and
                     // the chain still continues.
-                    if (JsonUtils.isValid(adJson)) {
+                    if (StringUtils.isValid(adJson)) {
                         try {
                             JSONObject e = NBSJSONObjectInstrumentation.init(adJson);
                             ImageView tempIcon = (ImageView) panel.rootView.findViewById(R.id.tempimageview);
                             TextView iconUrl = (TextView) panel.rootView.findViewById(R.id.temptextview);
-                            panel.imageLoader.displayImage(JsonUtils.getUrl(e, "pic"), tempIcon, panel.imageOptions, new ImageSizeListener(panel));
-                            String tempValue = JsonUtils.getUrl(e, "temperature");
+                            panel.imageLoader.displayImage(StringUtils.getUrl(e, "pic"), tempIcon, panel.imageOptions, new ImageSizeListener(panel));
+                            String tempValue = StringUtils.getUrl(e, "temperature");
                             iconUrl.setText(tempValue);
-                            String redirectUrl = JsonUtils.getUrl(e, "url");
+                            String redirectUrl = StringUtils.getUrl(e, "url");
                             // The click listener is set only for a valid url. Otherwise any
                             // listener set earlier stays in place.
-                            if (JsonUtils.isValid(redirectUrl)) {
+                            if (StringUtils.isValid(redirectUrl)) {
                                 panel.rootView.findViewById(R.id.templayout).setOnClickListener(new TempClickListener(panel, redirectUrl));
                             }
                         } catch (Exception ex) {
@@ -73,14 +73,14 @@ final class HomeTickHandler extends Handler {
                     break;
                 }
                 case 2: {
-                    String iconJson = JsonUtils.getRawString(this.panel.indexJson, "icon");
+                    String iconJson = StringUtils.getRawString(this.panel.indexJson, "icon");
                     HomePanel iconPanel = this.panel;
 
-                    if (JsonUtils.isValid(iconJson)) {
+                    if (StringUtils.isValid(iconJson)) {
                         try {
                             // Icon entries sit in the "result" array inside "icon".
-                            String resultJson = JsonUtils.getRawString(NBSJSONObjectInstrumentation.init(iconJson), "result");
-                            if (JsonUtils.isValid(resultJson)) {
+                            String resultJson = StringUtils.getRawString(NBSJSONObjectInstrumentation.init(iconJson), "result");
+                            if (StringUtils.isValid(resultJson)) {
                                 JSONArray items = NBSJSONArrayInstrumentation.init(resultJson);
                                 int itemCount = items.length();
                                 ViewPager pager = (ViewPager) iconPanel.rootView.findViewById(R.id.navi_viewpager);
@@ -120,12 +120,12 @@ final class HomeTickHandler extends Handler {
                                     }
 
                                     JSONObject item = items.getJSONObject(index);
-                                    String name = JsonUtils.getUrl(item, "name");
-                                    String nameEn = JsonUtils.getUrl(item, "name_en");
-                                    String iconUrl = JsonUtils.getUrl(item, "icon");
-                                    String url = JsonUtils.getRawString(item, "url");
-                                    String type = JsonUtils.getUrl(item, "type");
-                                    int stCode = JsonUtils.getInt(item, "st_code");
+                                    String name = StringUtils.getUrl(item, "name");
+                                    String nameEn = StringUtils.getUrl(item, "name_en");
+                                    String iconUrl = StringUtils.getUrl(item, "icon");
+                                    String url = StringUtils.getRawString(item, "url");
+                                    String type = StringUtils.getUrl(item, "type");
+                                    int stCode = StringUtils.getInt(item, "st_code");
 
                                     // On page i, the first five entries go to row 1 and the next
                                     // five to row 2. For i = 2, indices 10 to 14 are below 15 and
@@ -168,7 +168,7 @@ final class HomeTickHandler extends Handler {
                     break;
                 }
                 case 3: {
-                    String eventsJson = JsonUtils.getUrl(this.panel.indexJson, "activity");
+                    String eventsJson = StringUtils.getUrl(this.panel.indexJson, "activity");
                     HomePanel eventsPanel = this.panel;
 
                     // On success, the labelled break skips the hide below. Invalid JSON or a parse
@@ -191,7 +191,7 @@ final class HomeTickHandler extends Handler {
                         // The "more" link works even when there are no events.
                         eventsPanel.rootView.findViewById(R.id.moreevent).setOnClickListener(new EventsMoreClickListener(eventsPanel));
                         View rightLayout = eventsPanel.rootView.findViewById(R.id.eventright_layout);
-                        if (JsonUtils.isValid(eventsJson)) {
+                        if (StringUtils.isValid(eventsJson)) {
                             try {
                                 rightLayout1.setVisibility(View.VISIBLE);
                                 eventImage.setVisibility(View.VISIBLE);
@@ -211,11 +211,11 @@ final class HomeTickHandler extends Handler {
 
                                 for (int index = 0; index < eventCount; ++index) {
                                     JSONObject event = events.getJSONObject(index);
-                                    String activityId = JsonUtils.getUrl(event, "ActivityID");
-                                    String title = JsonUtils.getUrl(event, "ReTitle");
-                                    String thumbUrl = JsonUtils.getUrl(event, "ThumbUrl");
-                                    String redirectUrl = JsonUtils.getUrl(event, "RedirectUrl");
-                                    JsonUtils.getUrl(event, "type");
+                                    String activityId = StringUtils.getUrl(event, "ActivityID");
+                                    String title = StringUtils.getUrl(event, "ReTitle");
+                                    String thumbUrl = StringUtils.getUrl(event, "ThumbUrl");
+                                    String redirectUrl = StringUtils.getUrl(event, "RedirectUrl");
+                                    StringUtils.getUrl(event, "type");
                                     if (index < 4) {
                                         eventParts[index].setVisibility(View.VISIBLE);
                                         eventsPanel.imageLoader.displayImage(thumbUrl, eventImages[index], eventsPanel.smallImageOptions);
@@ -238,11 +238,11 @@ final class HomeTickHandler extends Handler {
                 }
                 case 4: {
                     // The key is "acape" as the server sends it.
-                    String castSpaceJson = JsonUtils.getUrl(this.panel.indexJson, "acape");
+                    String castSpaceJson = StringUtils.getUrl(this.panel.indexJson, "acape");
                     HomePanel castSpacePanel = this.panel;
 
                     castSpacePanel.rootView.findViewById(R.id.morestreetview).setOnClickListener(new StreetViewsMoreClickListener(castSpacePanel));
-                    if (JsonUtils.isValid(castSpaceJson)) {
+                    if (StringUtils.isValid(castSpaceJson)) {
                         try {
                             LinearLayout viewCast = (LinearLayout) castSpacePanel.rootView.findViewById(R.id.viewpager_layout);
                             // The strip height is a third of the width minus 10 dp, e.g. 1080 / 3
@@ -271,8 +271,8 @@ final class HomeTickHandler extends Handler {
                                 viewCast.addView(castView);
                                 // StreetScapeClickListener calls toString on this tag, so it must
                                 // be set before any click.
-                                castView.setTag(JsonUtils.getInt(castObj, "StreetScapeID"));
-                                boolean castEnabled = JsonUtils.getBoolean(castObj, "IsStreetActivity");
+                                castView.setTag(StringUtils.getInt(castObj, "StreetScapeID"));
+                                boolean castEnabled = StringUtils.getBoolean(castObj, "IsStreetActivity");
                                 castView.setOnClickListener(new StreetScapeClickListener(castSpacePanel, castEnabled, castBean));
                             }
                         } catch (Exception ex) {
@@ -285,17 +285,17 @@ final class HomeTickHandler extends Handler {
                 }
                 case 5: {
 					// The last section, so it posts no further message.
-					String newsJson = JsonUtils.getRawString(this.panel.indexJson, "news");
+					String newsJson = StringUtils.getRawString(this.panel.indexJson, "news");
 					HomePanel newsPanel = this.panel;
 					newsPanel.rootView.findViewById(R.id.morenews).setOnClickListener(new NewsMoreClickListener(newsPanel));
 					try {
-						if (!JsonUtils.isValid(newsJson)) {
+						if (!StringUtils.isValid(newsJson)) {
 							// Leaves the switch; super.handleMessage still runs.
 							break;
 						}
 						JSONObject newsObj = NBSJSONObjectInstrumentation.init(newsJson);
-						String topJson = JsonUtils.getRawString(newsObj, "Top");
-						if (JsonUtils.isValid(topJson)) {
+						String topJson = StringUtils.getRawString(newsObj, "Top");
+						if (StringUtils.isValid(topJson)) {
 							View topLayout = newsPanel.rootView.findViewById(R.id.new_top_layout);
 							ViewGroup.LayoutParams lp = topLayout.getLayoutParams();
 							// The top block height is half the width minus 50 px, e.g. 1080 / 2 -
@@ -306,16 +306,16 @@ final class HomeTickHandler extends Handler {
 							JSONObject topObj = NBSJSONObjectInstrumentation.init(topJson);
 							ImageView topimageview = (ImageView) newsPanel.rootView.findViewById(R.id.newtop_imageview);
 							TextView tToptextview = (TextView) newsPanel.rootView.findViewById(R.id.newtop_title_textview);
-							String tTop = JsonUtils.getRawString(topObj, "Title");
+							String tTop = StringUtils.getRawString(topObj, "Title");
 							tToptextview.setText(tTop);
-							String sThumb = JsonUtils.getUrl(topObj, "BigThumb");
-							String redirectUrl = JsonUtils.getUrl(topObj, "RedirectUrl");
+							String sThumb = StringUtils.getUrl(topObj, "BigThumb");
+							String redirectUrl = StringUtils.getUrl(topObj, "RedirectUrl");
 							newsPanel.imageLoader.displayImage(sThumb, topimageview, newsPanel.imageOptions, new TopImageLoadListener(newsPanel));
-							String newsId = JsonUtils.getUrl(topObj, "NewsID");
+							String newsId = StringUtils.getUrl(topObj, "NewsID");
 							topLayout.setOnClickListener(new NewsItemClickListener3(newsPanel, newsId, sThumb, tTop, redirectUrl));
 						}
-						String middleListStr = JsonUtils.getRawString(newsObj, "Middle");
-						if (JsonUtils.isValid(middleListStr)) {
+						String middleListStr = StringUtils.getRawString(newsObj, "Middle");
+						if (StringUtils.isValid(middleListStr)) {
 							JSONArray jsonArray = NBSJSONArrayInstrumentation.init(middleListStr);
 							int array = jsonArray.length();
 							for (int i = 0; i < array; ++i) {
@@ -323,35 +323,35 @@ final class HomeTickHandler extends Handler {
 								JSONObject jsonObject = jsonArray.getJSONObject(i);
 								// Slots 1 and 3 show an ad instead of news when their switch
 								// exists and is enabled. Other slots always show news.
-								if (AdSwitchConfig.index1Ad != null && AdSwitchConfig.index1Ad.enabled && i == 1) {
-									newsPanel.bindAdItem(newsPanel.activity, bindView, AdSwitchConfig.index1Ad, jsonObject);
-								} else if (AdSwitchConfig.index2Ad != null && AdSwitchConfig.index2Ad.enabled && i == 3) {
-									newsPanel.bindAdItem(newsPanel.activity, bindView, AdSwitchConfig.index2Ad, jsonObject);
+								if (AppConfig.hzIndex1 != null && AppConfig.hzIndex1.enabled && i == 1) {
+									newsPanel.bindAdItem(newsPanel.activity, bindView, AppConfig.hzIndex1, jsonObject);
+								} else if (AppConfig.hzIndex2 != null && AppConfig.hzIndex2.enabled && i == 3) {
+									newsPanel.bindAdItem(newsPanel.activity, bindView, AppConfig.hzIndex2, jsonObject);
 								} else {
 									newsPanel.bindNewsItem(bindView, jsonObject);
 								}
 							}
 						}
-						String footList = JsonUtils.getRawString(newsObj, "Foot");
-						if (JsonUtils.isValid(footList)) {
+						String footList = StringUtils.getRawString(newsObj, "Foot");
+						if (StringUtils.isValid(footList)) {
 							JSONObject jsonObject2 = NBSJSONObjectInstrumentation.init(footList);
 							TextView titleView = (TextView) newsPanel.rootView.findViewById(R.id.footnew_textview);
 							TextView sourceView = (TextView) newsPanel.rootView.findViewById(R.id.desctextview);
 							TextView timeView = (TextView) newsPanel.rootView.findViewById(R.id.newstimetextview);
-							String fName = JsonUtils.getRawString(jsonObject2, "Title");
-							titleView.setText(JsonUtils.getUrl(jsonObject2, "Title"));
-							sourceView.setText(JsonUtils.getUrl(jsonObject2, "SourceName"));
-							String time = String.valueOf(JsonUtils.getUrl(jsonObject2, "CreateTime"));
+							String fName = StringUtils.getRawString(jsonObject2, "Title");
+							titleView.setText(StringUtils.getUrl(jsonObject2, "Title"));
+							sourceView.setText(StringUtils.getUrl(jsonObject2, "SourceName"));
+							String time = String.valueOf(StringUtils.getUrl(jsonObject2, "CreateTime"));
 							String rTime = TimeFormatter.formatRelativeTime(newsPanel.activity, time + ":00");
 							timeView.setText(rTime);
 							LinearLayout imageLayout = (LinearLayout) newsPanel.rootView.findViewById(R.id.footimageview_layout);
 							imageLayout.removeAllViews();
-							String url = JsonUtils.getUrl(jsonObject2, "Description");
-							String imgUrl = JsonUtils.getUrl(jsonObject2, "RedirectUrl");
+							String url = StringUtils.getUrl(jsonObject2, "Description");
+							String imgUrl = StringUtils.getUrl(jsonObject2, "RedirectUrl");
 							// Holds the first image's "value", passed to both click listeners. It
 							// stays null when Description has no images.
 							String mImgUrl = null;
-							if (JsonUtils.isValid(url)) {
+							if (StringUtils.isValid(url)) {
 								JSONArray array = NBSJSONArrayInstrumentation.init(url);
 								int len = array.length();
 								// At most three images, of equal weight. Each after the first gets
@@ -373,12 +373,12 @@ final class HomeTickHandler extends Handler {
 									iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 									imageLayout.addView(iv);
 									if (mImgUrl == null) {
-										mImgUrl = JsonUtils.getUrl(jsonObject, "value");
+										mImgUrl = StringUtils.getUrl(jsonObject, "value");
 									}
-									newsPanel.imageLoader.displayImage(JsonUtils.getUrl(jsonObject, "value"), iv, newsPanel.imageOptions);
+									newsPanel.imageLoader.displayImage(StringUtils.getUrl(jsonObject, "value"), iv, newsPanel.imageOptions);
 								}
 							}
-							String newsId2 = JsonUtils.getUrl(jsonObject2, "NewsID");
+							String newsId2 = StringUtils.getUrl(jsonObject2, "NewsID");
 							titleView.setOnClickListener(new NewsDetailClickListener(newsPanel, newsId2, mImgUrl, fName, imgUrl));
 							imageLayout.setOnClickListener(new NewsLinkClickListener(newsPanel, newsId2, mImgUrl, fName, imgUrl));
 						}

@@ -23,7 +23,7 @@ final class HouseListResponseHandler implements ApiClient.TextCallback {
     @Override
     public final void onText(String response) {
         // An invalid response reports failure without parsing.
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 int i;
                 String imagePath;
@@ -35,19 +35,19 @@ final class HouseListResponseHandler implements ApiClient.TextCallback {
                     SecondaryBean bean = new SecondaryBean();
                     arrayList.add(bean);
                     JSONObject item = dataArray.getJSONObject(i);
-                    bean.id = JsonUtils.getUrl(item, "house_id");
+                    bean.id = StringUtils.getUrl(item, "house_id");
                     // The image comes from "img" rather than "img_path".
-                    imagePath = bean.imageUrl = JsonUtils.getUrl(item, "img");
-                    if (JsonUtils.isValid(imagePath) && !imagePath.startsWith("http://")) {
-                        bean.imageUrl = BaseUrls.staticImgUrl + imagePath;
+                    imagePath = bean.imageUrl = StringUtils.getUrl(item, "img");
+                    if (StringUtils.isValid(imagePath) && !imagePath.startsWith("http://")) {
+                        bean.imageUrl = Config.staticImgUrl + imagePath;
                     }
-                    bean.name = JsonUtils.getUrl(item, "name");
-                    bean.origin = JsonUtils.getUrl(item, "origin");
+                    bean.name = StringUtils.getUrl(item, "name");
+                    bean.origin = StringUtils.getUrl(item, "origin");
                     // address is stored in place.
-                    bean.place = JsonUtils.getUrl(item, "address");
-                    bean.price = JsonUtils.getUrl(item, "price");
-                    bean.time = JsonUtils.getUrl(item, "time");
-                    bean.url = JsonUtils.getUrl(item, "url");
+                    bean.place = StringUtils.getUrl(item, "address");
+                    bean.price = StringUtils.getUrl(item, "price");
+                    bean.time = StringUtils.getUrl(item, "time");
+                    bean.url = StringUtils.getUrl(item, "url");
                 }
                 if (callback != null) {
                     // Always reports code 0; the response code is ignored.

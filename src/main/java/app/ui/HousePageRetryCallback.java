@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /** Callback for a single house picture upload; moves on to the next picture and records the failed ones. */
-final class HousePageRetryCallback implements HttpHelper.FullCallback {
+final class HousePageRetryCallback implements ApiClient.ProgressCallback {
 	final ListingApi host;
 	private final Context context;
 	private final String key;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class HouseSubmitCallback implements HttpHelper.HttpCallback {
+public final class HouseSubmitCallback implements ApiClient.TextCallback {
 	final ListingApi host;
 	private final Context context;
 	private final List houses;

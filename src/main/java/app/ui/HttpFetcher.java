@@ -18,7 +18,7 @@ public final class HttpFetcher {
 
     public HttpFetcher(String url) {
         this.url = url;
-        AppUtils.init();
+        AppUtils.noop();
     }
 
     public final String fetch() {

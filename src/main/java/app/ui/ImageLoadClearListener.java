@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import com.cn.selnevan.fragment.circles.DynamicContentActivity;
 
-public final class ImageLoadClearListener extends EmptyImageListener {
+public final class ImageLoadClearListener extends SimpleImageLoadingListener {
   final DynamicContentActivity activity;
 
   public ImageLoadClearListener(final DynamicContentActivity activity) {

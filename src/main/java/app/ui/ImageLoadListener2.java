@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Drives the loading indicator and the download label for one pager page.
  */
-public final class ImageLoadListener2 extends EmptyImageListener
+public final class ImageLoadListener2 extends SimpleImageLoadingListener
 {
     final FullImagesActivity.ImagePagerAdapter holder;
     private final View loadingView;

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.cn.selnevan.fragment.FullImagesActivity;
 
 public final class ImageProgressListener
-    implements LoadProgressListener
+    implements ImageLoadingProgressListener
 {
     final FullImagesActivity.ImagePagerAdapter holder;
     private final TextView percentText;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * "imgurl".
  */
 public final class ImageUploadCallback
-  implements ApiClient.FullCallback
+  implements ApiClient.ProgressCallback
 {
   final DialogUtil helper;
   private final DialogUtil.UploadListener listener;
@@ -28,19 +28,19 @@ public final class ImageUploadCallback
   @Override
   public final void onText(String paramString)
   {
-    if (JsonUtils.isValid(paramString))
+    if (StringUtils.isValid(paramString))
     {
       try
       {
         JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(paramString);
-        if ("0".equals(JsonUtils.getUrl(localJSONObject, "State")))
+        if ("0".equals(StringUtils.getUrl(localJSONObject, "State")))
         {
-          String str1 = JsonUtils.getUrl(localJSONObject, "Data");
-          if (JsonUtils.isValid(str1))
+          String str1 = StringUtils.getUrl(localJSONObject, "Data");
+          if (StringUtils.isValid(str1))
           {
             // "Data" is itself JSON text, so it is parsed a second time.
-            String str2 = JsonUtils.getUrl(NBSJSONObjectInstrumentation.init(str1), "imgurl");
-            if (JsonUtils.isValid(str2))
+            String str2 = StringUtils.getUrl(NBSJSONObjectInstrumentation.init(str1), "imgurl");
+            if (StringUtils.isValid(str2))
             {
               if (this.listener != null)
                 this.listener.onSuccess(str2);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to creating a post. Code 0 means success, and "data" holds the new post id
  * that the image uploads are attached to.
  */
-public final class ImageUploadHandler implements HttpClient2.HttpCallback {
+public final class ImageUploadHandler implements ApiClient.TextCallback {
   final BusApiClient client;
   private final BusApiClient.CommitCallback callback;
   private final Context context;

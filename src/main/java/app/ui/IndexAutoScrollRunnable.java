@@ -28,7 +28,7 @@ public final class IndexAutoScrollRunnable
             int j = i + 1;
             viewpager.setCurrentItem(j);
         }
-        // Reposts itself every 5000 ms until it is removed from scrollHandler.
-        IndexFragment.scrollHandler.postDelayed(IndexFragment.getScrollTask(owner), 5000L);
+        // Reposts itself every 5000 ms until it is removed from handler.
+        IndexFragment.handler.postDelayed(IndexFragment.getScrollTask(owner), 5000L);
     }
 }

@@ -41,31 +41,31 @@ public final class IndexHandler extends Handler
         case 200111: 
             // This ends the pull-to-refresh spinner before reloading with false.
             IndexFragment.getRefreshScrollView(fragment).onRefreshComplete();
-            fragment.loadData(false);
+            IndexFragment.reloadData(fragment);
             break;
 
         case -4: 
-            // -4 checks loader for null, but -1 below calls it directly.
-            if (fragment.loader != null)
+            // -4 checks the panel for null, but -1 below calls it directly.
+            if (fragment.bannerPresenter != null)
             {
-                fragment.loader.load();
+                fragment.bannerPresenter.refreshTaskEntries();
             }
             break;
 
         case -3: 
-            IndexFragment.getTopbar(fragment).badgeView.setVisibility(0);
+            IndexFragment.getTopbar(fragment).infoImage.setVisibility(0);
             break;
 
         case -2: 
             // An avatar is loaded only when a user is present and the URL is valid. Otherwise the
             // default icon is restored.
-            if (MyApplication.userCenter != null && JsonUtils.isValid(MyApplication.userCenter.avatarUrl))
+            if (MyApplication.userCenter != null && StringUtils.isValid(MyApplication.userCenter.avatarUrl))
             {
-                IndexFragment.getTopbar(fragment).avatarLayout.setBackgroundResource(R.drawable.circle_shape);
+                IndexFragment.getTopbar(fragment).circleBackground.setBackgroundResource(R.drawable.circle_shape);
                 fragment.imageLoader.displayImage(MyApplication.userCenter.avatarUrl, IndexFragment.getAvatarImage(fragment), fragment.displayOptions);
             } else
             {
-                IndexFragment.getTopbar(fragment).avatarLayout.setBackgroundDrawable(null);
+                IndexFragment.getTopbar(fragment).circleBackground.setBackgroundDrawable(null);
                 IndexFragment.getTopImage(fragment).setVisibility(8);
                 IndexFragment.getAvatarImage(fragment).setImageBitmap(null);
                 IndexFragment.getAvatarImage(fragment).setBackgroundResource(R.drawable.icon_personinfo);
@@ -73,7 +73,7 @@ public final class IndexHandler extends Handler
             break;
 
         case -1: 
-            fragment.loader.load();
+            fragment.bannerPresenter.refreshTaskEntries();
             break;
         }
         super.handleMessage(message);

@@ -13,14 +13,14 @@ public final class InfoResponseCallback implements ApiClient.TextCallback {
 
     @Override
     public final void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject object = NBSJSONObjectInstrumentation.init(text);
-                String data = JsonUtils.getUrl(object, "Data");
+                String data = StringUtils.getUrl(object, "Data");
 
                 // Raised only when a valid payload was already cached, so the first successful
                 // load never counts as an update.
-                if (JsonUtils.isValid(InfoCache.infoData)) {
+                if (StringUtils.isValid(InfoCache.infoData)) {
                     InfoCache.infoUpdated = true;
                 }
                 InfoCache.infoData = data;

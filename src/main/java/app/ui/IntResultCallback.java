@@ -19,16 +19,16 @@ public final class IntResultCallback implements ApiClient.ProgressCallback {
 
     @Override
     public final void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 int result = 0;
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                String status = JsonUtils.getUrl(json, "status");
+                String status = StringUtils.getUrl(json, "status");
                 // A missing "err" object on a failed status throws, so it reports -1 instead of a
                 // code.
                 if (!"ok".equals(status)) {
                     json = json.getJSONObject("err");
-                    result = JsonUtils.getInt(json, "code");
+                    result = StringUtils.getInt(json, "code");
                 }
                 if (callback != null)
                     callback.onIndex("ok".equals(status) ? 0 : result);

@@ -74,7 +74,7 @@ public final class IntegralRangeAdapter extends HolderAdapter {
 		int mColor = 0, leng = 0;
 		// The current user's row gets a light background with a grey border; other rows alternate
 		// white and off-white by position.
-		if (JsonUtils.isEqual(MyApplication.userCenter.uid, bean.uid)) {
+		if (StringUtils.isEqual(MyApplication.userCenter.phone, bean.uid)) {
 			mColor = Color.rgb(214, 214, 214);
 			leng = 1;
 			item.setNormalShape(Color.rgb(241, 241, 241), 0, 1, Color.rgb(214,
@@ -92,7 +92,7 @@ public final class IntegralRangeAdapter extends HolderAdapter {
 				mColor).applyStateList();
 		// The current user's row hides userinfo_layout and shows the own rank text with
 		// bean.number, with the value in red.
-		if (JsonUtils.isEqual(MyApplication.userCenter.uid, bean.uid)) {
+		if (StringUtils.isEqual(MyApplication.userCenter.phone, bean.uid)) {
 			userinfo_layout.setVisibility(View.GONE);
 			myrange_textview.setVisibility(View.VISIBLE);
 			myrange_textview.setText(this.context
@@ -108,7 +108,7 @@ public final class IntegralRangeAdapter extends HolderAdapter {
 
 		String url = bean.photo;
 		// Without a photo URL a placeholder background is set instead.
-		if (JsonUtils.isValid(url)) {
+		if (StringUtils.isValid(url)) {
 			loader.displayImage(url, useriamgeview, displayOptions);
 		} else {
 			useriamgeview

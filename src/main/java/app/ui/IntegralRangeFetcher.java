@@ -45,21 +45,21 @@ public final class IntegralRangeFetcher {
 			requestUrl += "&since_id=" + maxId + "&max_id=" + sinceId;
 		}
 		String httpResult = new HttpFetcher(requestUrl).fetch();
-		if (JsonUtils.isValid(httpResult)) {
+		if (StringUtils.isValid(httpResult)) {
 			JSONObject json;
 			try {
 				json = NBSJSONObjectInstrumentation.init(httpResult);
-				String dataJson = JsonUtils.getUrl(json, "data");
-				if (JsonUtils.isValid(dataJson)) {
+				String dataJson = StringUtils.getUrl(json, "data");
+				if (StringUtils.isValid(dataJson)) {
 					json = NBSJSONObjectInstrumentation.init(dataJson);
 					IntegralRangeBean bean = new IntegralRangeBean();
-					bean.sinceId = JsonUtils.getInt(json, "since_id");
-					bean.maxId = JsonUtils.getInt(json, "max_id");
+					bean.sinceId = StringUtils.getInt(json, "since_id");
+					bean.maxId = StringUtils.getInt(json, "max_id");
 
-					dataJson = JsonUtils.getUrl(json, "data");
+					dataJson = StringUtils.getUrl(json, "data");
 					// Without a valid inner data array the bean is still returned with its paging
 					// ids and a null list.
-					if (JsonUtils.isValid(dataJson)) {
+					if (StringUtils.isValid(dataJson)) {
 						JSONArray array = NBSJSONArrayInstrumentation.init(dataJson);
 						int size = array.length();
 						for (int i = 0; i < size; i++) {
@@ -71,13 +71,13 @@ public final class IntegralRangeFetcher {
 							}
 							bean.list.add(obj);
 
-							obj.uid = JsonUtils.getUrl(json, "uid");
-							obj.score = JsonUtils.getUrl(json, "score");
-							obj.gold = JsonUtils.getUrl(json, "gold");
-							obj.sex = JsonUtils.getInt(json, "sex");
-							obj.photo = JsonUtils.getUrl(json, "photo");
-							obj.name = JsonUtils.getUrl(json, "name");
-							obj.number = JsonUtils.getUrl(json, "number");
+							obj.uid = StringUtils.getUrl(json, "uid");
+							obj.score = StringUtils.getUrl(json, "score");
+							obj.gold = StringUtils.getUrl(json, "gold");
+							obj.sex = StringUtils.getInt(json, "sex");
+							obj.photo = StringUtils.getUrl(json, "photo");
+							obj.name = StringUtils.getUrl(json, "name");
+							obj.number = StringUtils.getUrl(json, "number");
 						}
 						return bean;
 					} else {

@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONObject;
 
 final class JoinResultParser
-  implements SignedRequest.ResponseListener
+  implements FormRequest.ResponseListener
 {
   final EventApi api;
   private final ValueCallback callback;
@@ -22,18 +22,18 @@ final class JoinResultParser
     // Declared outside the try, so a message read before a later parse error still reaches the
     // failure callback.
     String localObject = null;
-    if (JsonUtils.isValid(paramString))
+    if (StringUtils.isValid(paramString))
     {
       try
       {
         JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(paramString);
-        boolean bool = JsonUtils.getBoolean(localJSONObject, "success");
-        localObject = JsonUtils.getUrl(localJSONObject, "msg");
+        boolean bool = StringUtils.getBoolean(localJSONObject, "success");
+        localObject = StringUtils.getUrl(localJSONObject, "msg");
         int i = -1;
         // Only a "data" status of 1 counts as joined. A success flag without "data", or any other
         // status, reports -1, and this path never passes the message on.
         if ((bool) && (localJSONObject.has("data")))
-          i = JsonUtils.getInt(localJSONObject.getJSONObject("data"), "status");
+          i = StringUtils.getInt(localJSONObject.getJSONObject("data"), "status");
         if (this.callback != null)
           this.callback.onResult(1 == i ? 0 : -1, null, null);
         return;

@@ -37,7 +37,7 @@ final class JoinedStringCallback implements ApiClient.JsonCallback {
                 // If "data" is not an array, it is read as a plain string, still with code 0. Only
                 // when that also throws is -1 reported, carrying the first exception's message.
                 try {
-                    String data = JsonUtils.getUrl(json, "data");
+                    String data = StringUtils.getUrl(json, "data");
                     if (callback != null)
                         callback.onResult(0, data, null);
                 } catch (Exception err1) {

@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment;
  * Callback for the balance request that writes the coin and integral labels of the fragment held
  * by a LifeMarketHandler.
  */
-final class LifeMarketCoinListener implements BalanceTask.BalanceCallback {
+final class LifeMarketCoinListener implements BalanceApi.BalanceCallback {
     final LifeMarketHandler holder;
 
     LifeMarketCoinListener(LifeMarketHandler handler) {

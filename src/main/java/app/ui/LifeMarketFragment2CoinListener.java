@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment_2;
 /**
  * Balance callback for LifeMarketFragment_2, reached through the fragment held by its handler.
  */
-final class LifeMarketFragment2CoinListener implements BalanceTask.BalanceCallback {
+final class LifeMarketFragment2CoinListener implements BalanceApi.BalanceCallback {
     final LifeMarketFragment2Handler handler;
 
     LifeMarketFragment2CoinListener(LifeMarketFragment2Handler lifeMarketFragment2Handler) {

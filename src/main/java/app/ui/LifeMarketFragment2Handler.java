@@ -25,7 +25,7 @@ public final class LifeMarketFragment2Handler extends Handler {
             // finishing.
             case 0:
                 if (!(fragment.getActivity() == null || fragment.getActivity().isFinishing())) {
-                    DialogHelper.fetch(fragment.getActivity(), null, new LifeMarketFragment2CoinListener(this));
+                    MoneyFetcher.fetch(fragment.getActivity(), null, new LifeMarketFragment2CoinListener(this));
                 }
                 break;
             // Message -201 refreshes the header: coin and integral labels, phone text and photo.

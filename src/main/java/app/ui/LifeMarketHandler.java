@@ -22,7 +22,7 @@ public final class LifeMarketHandler extends Handler{
         // Codes not listed here only reach the base handler.
         switch (msg.what) {
             case 0:
-                DialogHelper.fetch(fragment.getActivity(), null,
+                MoneyFetcher.fetch(fragment.getActivity(), null,
                         new LifeMarketCoinListener(this));
                 break;
             case 2:

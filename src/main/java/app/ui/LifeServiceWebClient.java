@@ -22,11 +22,11 @@ public final class LifeServiceWebClient extends WebViewClient {
       if(url != null) {
          if(url.startsWith("check-service://")) {
             // the part after the scheme carries the check-in result
-            String params = AppUtils2.urlDecode(url.substring(16));
-            MyApplication.counter += BusDataParser.Holder.getInstance().getIntField(params, "score");
+            String params = AppUtils.urlDecode(url.substring(16));
+            MyApplication.counter += AdvertParser.Holder.getInstance().getIntField(params, "score");
             LifeServiceActivity.getScoreText(this.activity).setText(String.valueOf(MyApplication.counter));
             LifeServiceActivity.setCheckComplete(this.activity);
-            int isOpenAd = BusDataParser.Holder.getInstance().getIntField(params, "isOpenAd");
+            int isOpenAd = AdvertParser.Holder.getInstance().getIntField(params, "isOpenAd");
             if(1 == isOpenAd) {
                LifeServiceActivity.showAd(this.activity);
             }

@@ -21,26 +21,26 @@ final class LineAwardResponseHandler implements ApiClient.TextCallback {
 	public final void onText(String text) {
         // Invalid text and any parse exception both report -1 with a null message and a null
         // award.
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(text);
                 JSONObject message = jsonObject.getJSONObject("message");
-                int code = JsonUtils.getInt(message, "code");
-                String message_txt = JsonUtils.getUrl(message, "text");
+                int code = StringUtils.getInt(message, "code");
+                String message_txt = StringUtils.getUrl(message, "text");
                 LineAwardBean lineAward = null;
                 // A non-zero code still calls back, with the server text and a null award.
                 if (code == 0) {// 获取奖励成功
                     JSONObject data = jsonObject.getJSONObject("data");
                     lineAward = new LineAwardBean();
-                    lineAward.gold = JsonUtils.getUrl(data, "gold");
-                    lineAward.awardId = JsonUtils.getUrl(data, "name");
-                    String uri = JsonUtils.getUrl(data, "pic");
+                    lineAward.gold = StringUtils.getUrl(data, "gold");
+                    lineAward.awardId = StringUtils.getUrl(data, "name");
+                    String uri = StringUtils.getUrl(data, "pic");
                     lineAward.awardImage = uri;
-                    if (JsonUtils.isValid(uri) && !uri.startsWith("http://")) {
-                    	lineAward.awardImage = BaseUrls.downloadUrl + uri;
+                    if (StringUtils.isValid(uri) && !uri.startsWith("http://")) {
+                    	lineAward.awardImage = Config.downloadUrl + uri;
                     }
-                    lineAward.awardDesc = JsonUtils.getUrl(data, "score");
-                    lineAward.awardCount = JsonUtils.getInt(data, "type");
+                    lineAward.awardDesc = StringUtils.getUrl(data, "score");
+                    lineAward.awardCount = StringUtils.getInt(data, "type");
                 }
                 if (callback != null) {
                     callback.onResult(code, message_txt, lineAward);

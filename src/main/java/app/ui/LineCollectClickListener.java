@@ -38,7 +38,7 @@ public final class LineCollectClickListener implements View.OnClickListener {
 		intent.putExtra("currentStationId", lineBean.stationId);
 		// The station name is looked up again on each tap and written back into the bean, so both
 		// the extra and the fallback detail below use it.
-		lineBean.stationName = MyApplication.locationHelper.getStationNameById(lineBean.stationId); // 得到站点名称
+		lineBean.stationName = MyApplication.locationHelper.getStation(lineBean.stationId); // 得到站点名称
 		intent.putExtra("currentStationName", lineBean.stationName);
 		intent.putExtra("currentLineName", lineBean.lineName);
 		intent.putExtra("currentLineId", lineBean.routeId);

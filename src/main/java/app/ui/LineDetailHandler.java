@@ -109,9 +109,9 @@ public final class LineDetailHandler extends Handler
 					// 通过线路编号和方向获取线路
 					if (LineDetailActivity.getRequestConfig(this.activity) == null)
 					{
-						LineDetailActivity.setRequestConfig(this.activity, new LineRobService());
+						LineDetailActivity.setRequestConfig(this.activity, new BusLineApi());
 					}
-					LineRobService service = LineDetailActivity.getRequestConfig(this.activity);
+					BusLineApi service = LineDetailActivity.getRequestConfig(this.activity);
 					AMap map = LineDetailActivity.getAMap(this.activity);
 					String lineCode = LineDetailActivity.getLineCode(this.activity);
 					int direction = LineDetailActivity.getDirection(this.activity);
@@ -120,7 +120,7 @@ public final class LineDetailHandler extends Handler
 					// "updown_type1", and a query of "?line_code=12&updown_type=1".
 					String[] params = {"line_code" + lineCode, "updown_type" + direction};
 					String url = ApiConfig.LINE_ROUTE_URL + "?line_code=" + lineCode + "&updown_type=" + direction;
-					new HttpTask().request(params, url, new PolylineResponseListener(service, map, callback));
+					new FormRequest().getSigned(params, url, new PolylineResponseHandler(service, map, callback));
 
 					// The route drawn here from the station data is replaced by
 					// LineDetailPolylineCallback when the server polyline arrives.

@@ -4,9 +4,9 @@ import com.amap.api.maps.model.Polyline;
 import com.cn.selnevan.fragment.line.LineDetailActivity;
 
 /**
- * Receives the route polyline loaded by LineRobService.
+ * Receives the route polyline loaded by BusLineApi.
  */
-final class LineDetailPolylineCallback implements LineRobService.PolylineCallback
+final class LineDetailPolylineCallback implements BusLineApi.PolylineCallback
 {
 	final LineDetailHandler handler;
 

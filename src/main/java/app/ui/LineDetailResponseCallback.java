@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.line.RobLineActivity;
 /**
  * Handles the bus line response for the line detail page.
  */
-public final class LineDetailResponseCallback implements HttpTask.ResponseListener
+public final class LineDetailResponseCallback implements FormRequest.ResponseListener
 {
 	final LineDetailActivity activity;
 
@@ -29,7 +29,7 @@ public final class LineDetailResponseCallback implements HttpTask.ResponseListen
 		{
 			// 得到列表信息
 			LineDetailActivity.getAdapter(this.activity).stations = LineDetailActivity.getBusLine(this.activity).stations;
-			LineDetailActivity.getAdapter(this.activity).selectedStation = LineDetailActivity.getBusLine(this.activity).selectedStation;
+			LineDetailActivity.getAdapter(this.activity).selectedPosition = LineDetailActivity.getBusLine(this.activity).selectedIndex;
 			// 更新集合数据
 			if (RobLineActivity.handler != null)
 			{

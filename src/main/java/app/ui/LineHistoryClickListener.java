@@ -29,13 +29,13 @@ final class LineHistoryClickListener implements View.OnClickListener {
 		// before the screen starts.
 		intent.putExtra("currentDirection", Integer.parseInt(bean.direction));
 		// 获取该条公交走向的所有停靠站信息
-		intent.putExtra("passLineList", MyApplication.locationHelper.getPassLineList(bean.lineId));
+		intent.putExtra("passLineList", MyApplication.locationHelper.queryLines(bean.lineId));
 		// The detail screen starts before the history is written.
 		adapter.context.startActivity(intent);
 		// The database gets direction as the original string, with type "line".
-		MyApplication.dbHelper.updateLineHistory(bean.lineId, bean.direction, "line");
+		MyApplication.dbHelper.deleteSearch(bean.lineId, bean.direction, "line");
 		// 将该条公交信息保存到数据库中
-		MyApplication.dbHelper.saveLineHistory(bean, "line");
+		MyApplication.dbHelper.saveSearch(bean, "line");
 	}
 
 }

@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.model.LineDetailInfo;
 /**
  * 服务器返回结果
  */
-public final class LineInfoResponseCallback implements HttpTask.ResponseListener
+public final class LineInfoResponseCallback implements FormRequest.ResponseListener
 {
 	private final ProgressDialog progressDialog;
 	final LineInfoActivity activity;

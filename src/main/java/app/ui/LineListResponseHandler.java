@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses {"result":{"datas":[...]}} into CustomLineBean items and reports them through
  * LineListCallback.
  */
-public final class LineListResponseHandler implements HttpClient2.JsonCallback {
+public final class LineListResponseHandler implements ApiClient.JsonCallback {
 
     private final LineDataService.LineListCallback callback;
 

@@ -38,18 +38,18 @@ public final class LineListV2Callback implements ApiClient.JsonCallback {
                     // The item is listed before its fields are set; an exception on any element
                     // discards the whole list.
                     list.add(item);
-                    item.id = JsonUtils.getUrl(json1, "id");
-                    item.lineId = JsonUtils.getUrl(json1, "line_id");
-                    item.price = JsonUtils.getUrl(json1, "price");
-                    item.total = JsonUtils.getUrl(json1, "total");
-                    item.status2 = JsonUtils.getInt(json1, "status2");
-                    item.status = JsonUtils.getInt(json1, "status");
-                    item.reason = JsonUtils.getUrl(json1, "reason");
-                    item.startStation = JsonUtils.getUrl(json1, "start_station");
-                    item.name = JsonUtils.getUrl(json1, "name");
-                    item.startTime = JsonUtils.getUrl(json1, "start_time");
-                    item.url = JsonUtils.getUrl(json1, "url");
-                    item.endStation = JsonUtils.getUrl(json1, "end_station");
+                    item.id = StringUtils.getUrl(json1, "id");
+                    item.lineId = StringUtils.getUrl(json1, "line_id");
+                    item.price = StringUtils.getUrl(json1, "price");
+                    item.total = StringUtils.getUrl(json1, "total");
+                    item.status2 = StringUtils.getInt(json1, "status2");
+                    item.status = StringUtils.getInt(json1, "status");
+                    item.reason = StringUtils.getUrl(json1, "reason");
+                    item.startStation = StringUtils.getUrl(json1, "start_station");
+                    item.lineName = StringUtils.getUrl(json1, "name");
+                    item.startTime = StringUtils.getUrl(json1, "start_time");
+                    item.url = StringUtils.getUrl(json1, "url");
+                    item.endStation = StringUtils.getUrl(json1, "end_station");
                 }
                 if (callback != null)
                     callback.onLoaded(list);

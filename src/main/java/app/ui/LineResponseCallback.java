@@ -86,7 +86,7 @@ final class LineResponseCallback implements FormRequest.ResponseListener {
 					dialog.currentPage++;
 					dialog.requestLinePage(dialog.currentPage);
 				} else {
-					MyApplication.locationHelper.saveTimestamp("F_LINEMAXTIMESTAMP", dialog.maxLineUpdated);
+					MyApplication.locationHelper.putInt("F_LINEMAXTIMESTAMP", dialog.maxLineUpdated);
 					dialog.handler.obtainMessage(11).sendToTarget();
 				}
 			}

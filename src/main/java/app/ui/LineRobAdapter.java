@@ -35,9 +35,9 @@ public final class LineRobAdapter extends BaseListAdapter {
 
 		LineRobInfo line=lines.get(position);
 		linename_tv.setText(line.lineName);
-		username_tv.setText(line.userName);
+		username_tv.setText(line.name);
 		busid_tv.setText(new StringBuilder().append(getString2(R.string.bus_id)).append(line.busId).toString());
-		robtime_tv.setText(line.robTime);
+		robtime_tv.setText(line.timeRange);
 		convertView.setOnClickListener(new LineRobClickListener(this, line));
 
 		return convertView;

@@ -28,7 +28,7 @@ final class LineRobClickListener implements View.OnClickListener {
 							.queryField("line_code", "line_id", line.lineId));
 			currentIntent.putExtra("currentLineName", line.lineName);
 			currentIntent.putExtra("currentLineId", line.lineId);
-			currentIntent.putExtra("currentDirection", line.direction);
+			currentIntent.putExtra("currentDirection", line.updownType);
 			adapter.context.startActivity(currentIntent);
 		}
 	}

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 public final class LineRobListCallback implements
         ApiClient.JsonCallback {
-    final UserApi client;
-    private final UserApi.LineListCallback callback;
+    final ApiClient client;
+    private final ApiClient.LineListCallback callback;
 
-    public LineRobListCallback(UserApi client, UserApi.LineListCallback callback) {
+    public LineRobListCallback(ApiClient client, ApiClient.LineListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

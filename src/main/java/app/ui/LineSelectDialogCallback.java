@@ -22,7 +22,7 @@ public final class LineSelectDialogCallback implements BalanceApi.BalanceCallbac
         // nothing.
         if (0 == status) {
             LineSelectSiteActivity.showConfirmAlert(activity);
-        } else if (-1 == status && JsonUtils.isValid(desc)) {
+        } else if (-1 == status && StringUtils.isValid(desc)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.prompt).setMessage(desc).setIcon(android.R.drawable.ic_dialog_alert);
             builder.setPositiveButton(R.string.ok, null).show();

@@ -39,22 +39,22 @@ public final class LineSelectWebClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        if (JsonUtils.isValid(url) && url.startsWith("bus-service://")) {
+        if (StringUtils.isValid(url) && url.startsWith("bus-service://")) {
             // The rest of the link is URL-encoded JSON.
             String payload = url.substring("bus-service://".length());
-            String decoded = AppUtils2.urlDecode(payload);
+            String decoded = AppUtils.urlDecode(payload);
             try {
                 // A parse failure or bad value lands in the catch and is only logged; nothing is
                 // shown.
                 JSONObject json = NBSJSONObjectInstrumentation.init(decoded);
-                String id = JsonUtils.getUrl(json, "id");
-                String step = JsonUtils.getUrl(json, "step");
-                String price = JsonUtils.getUrl(json, "price");
-                int uid = JsonUtils.getInt(json, "uid");
+                String id = StringUtils.getUrl(json, "id");
+                String step = StringUtils.getUrl(json, "step");
+                String price = StringUtils.getUrl(json, "price");
+                int uid = StringUtils.getInt(json, "uid");
                 // A non-zero uid takes the user-page branch; zero shows the confirm dialog with
                 // id, step and price.
                 if (uid != 0) {
-                    if (!UiConstants.verboseEnabled) {
+                    if (!ScreenUtils.verboseEnabled) {
                         MyApplication.startLogin(activity);
                     } else {
                         activity.startActivity(new Intent(activity, UserinfoActivity.class).putExtra("current_userid", uid));

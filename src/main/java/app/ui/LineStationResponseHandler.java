@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 final class LineStationResponseHandler implements SignedRequest.ResponseListener
 {
-    final DataUpdateDialog owner;
+    final LoadingDialog2 owner;
 
-    LineStationResponseHandler(DataUpdateDialog dataupdatedialog)
+    LineStationResponseHandler(LoadingDialog2 dataupdatedialog)
     {
         owner = dataupdatedialog;
     }
@@ -34,15 +34,15 @@ final class LineStationResponseHandler implements SignedRequest.ResponseListener
                 ((JSONObject) (obj)).getInt("page");
                 ((JSONObject) (obj)).getInt("perpage");
                 int k = ((JSONObject) (obj)).getInt("pages");
-                // This sets the static page total that stTotalPages is compared against below.
-                owner.upDownTotalPages = k;
+                // This sets the static page total that lineStPage is compared against below.
+                owner.lineStTotalPages = k;
                 int i = ((JSONObject) (obj)).getInt("total");
                 // Skipped when either count is zero, so the divisor is never zero.
                 if (k > 0 && i > 0)
                 {
-                    DataUpdateDialog dataupdatedialog = owner;
+                    LoadingDialog2 dataupdatedialog = owner;
                     dataupdatedialog.progressScale = (float)dataupdatedialog.maxWidth / (float)(k * owner.stepCount);
-                    owner.updateProgress(owner.progressLine4, DataUpdateDialog.stTotalPages);
+                    owner.setProgressWidth(owner.progressLine4, LoadingDialog2.lineStPage);
                 }
                 JSONArray jsonarray = ((JSONObject) (obj)).getJSONArray("line_sts");
                 List<LineStation> list = new ArrayList<>();
@@ -50,39 +50,39 @@ final class LineStationResponseHandler implements SignedRequest.ResponseListener
                 {
                     JSONObject item = jsonarray.getJSONObject(j);
                     LineStation linestation = new LineStation();
-                    linestation.lineCode = JsonUtils.getUrl(item, "line_code");
-                    linestation.lineId = JsonUtils.getUrl(item, "line_id");
-                    linestation.lineInterval = JsonUtils.getUrl(item, "line_interval");
-                    linestation.status = JsonUtils.getUrl(item, "line_st_status");
+                    linestation.lineCode = StringUtils.getUrl(item, "line_code");
+                    linestation.lineId = StringUtils.getUrl(item, "line_id");
+                    linestation.lineInterval = StringUtils.getUrl(item, "line_interval");
+                    linestation.status = StringUtils.getUrl(item, "line_st_status");
                     // This reuses i after the total check, so i no longer holds the total.
-                    i = JsonUtils.getInt(item, "line_st_updated");
+                    i = StringUtils.getInt(item, "line_st_updated");
                     // Keeps the largest line_st_updated across pages. That maximum is what gets
                     // stored as F_LINESTMAXTIMESTAMP.
-                    if (i > owner.progressStep)
+                    if (i > owner.maxLineStUpdated)
                     {
-                        owner.progressStep = i;
+                        owner.maxLineStUpdated = i;
                     }
-                    linestation.updated = JsonUtils.getUrl(item, "line_st_updated");
-                    linestation.id = JsonUtils.getUrl(item, "line_station_id");
-                    linestation.stId = JsonUtils.getUrl(item, "st_id");
-                    linestation.stName = JsonUtils.getUrl(item, "st_name");
-                    linestation.stopLevel = JsonUtils.getUrl(item, "st_stop_level");
-                    linestation.updownType = JsonUtils.getUrl(item, "updown_type");
-                    linestation.isTrue = JsonUtils.getInt(item, "is_true");
+                    linestation.updated = StringUtils.getUrl(item, "line_st_updated");
+                    linestation.id = StringUtils.getUrl(item, "line_station_id");
+                    linestation.stId = StringUtils.getUrl(item, "st_id");
+                    linestation.stName = StringUtils.getUrl(item, "st_name");
+                    linestation.stopLevel = StringUtils.getUrl(item, "st_stop_level");
+                    linestation.updownType = StringUtils.getUrl(item, "updown_type");
+                    linestation.isTrue = StringUtils.getInt(item, "is_true");
                     list.add(linestation);
                 }
 
                 MyApplication.locationHelper.saveLineStations(list);
-                // stTotalPages is the last page requested. Each response asks for at most one more
+                // lineStPage is the last page requested. Each response asks for at most one more
                 // page.
-                if (DataUpdateDialog.stTotalPages < DataUpdateDialog.upDownTotalPages)
+                if (LoadingDialog2.lineStPage < LoadingDialog2.lineStTotalPages)
                 {
-                    DataUpdateDialog.stTotalPages = DataUpdateDialog.stTotalPages + 1;
-                    owner.requestLineStationPage(DataUpdateDialog.stTotalPages);
+                    LoadingDialog2.lineStPage = LoadingDialog2.lineStPage + 1;
+                    owner.updateLineSt(LoadingDialog2.lineStPage);
                     return;
                 } else
                 {
-                    MyApplication.locationHelper.putInt("F_LINESTMAXTIMESTAMP", owner.progressStep);
+                    MyApplication.locationHelper.putInt("F_LINESTMAXTIMESTAMP", owner.maxLineStUpdated);
                     owner.handler.obtainMessage(14).sendToTarget();
                     return;
                 }

@@ -54,7 +54,7 @@ public final class ListingApi {
         requestParams.put("page_size", 10);
         requestParams.put("key", MyApplication.hashPair("1", "house_list"));
         // uid is added only when it is valid, so anonymous listing still works.
-        if (JsonUtils.isValid(uid)) {
+        if (StringUtils.isValid(uid)) {
             requestParams.put("uid", uid);
         }
         new ApiClient(context).postWithParams(TradeUrls.houseListUrl, requestParams, new HouseListResponseHandler(this, listCallback));
@@ -74,7 +74,7 @@ public final class ListingApi {
         requestParams.put("page", page);
         requestParams.put("page_size", 10);
         requestParams.put("key", MyApplication.hashPair("1", "second_list"));
-        if (JsonUtils.isValid(uid)) {
+        if (StringUtils.isValid(uid)) {
             requestParams.put("uid", uid);
         }
         new ApiClient(context).postWithParams(TradeUrls.secondListUrl, requestParams, new SecondaryListResponseHandler(this, listCallback));

@@ -32,9 +32,9 @@ public final class LoadingDialog extends Dialog {
         this.setContentView(imageView);
         boolean loadImg = false;
         if (MyApplication.busAdBean != null) {
-            if (StringUtils.isValid(MyApplication.busAdBean.imageUrl)) {
+            if (StringUtils.isValid(MyApplication.busAdBean.adLoading)) {
 
-                String url = MyApplication.busAdBean.imageUrl;
+                String url = MyApplication.busAdBean.adLoading;
                 String imgName = url.substring(url.lastIndexOf("/") + 1);
                 File file = new File(AppPaths.appDir + "/" + imgName);
                 if (file.exists()) {

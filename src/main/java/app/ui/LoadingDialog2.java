@@ -97,10 +97,10 @@ public final class LoadingDialog2 extends Dialog {
 		lineUpdated = MyApplication.locationHelper.getLineTimestamp();
 		
 		BusAdBean adBean = MyApplication.busAdBean;
-		lineChanged = adBean.lineTimestamp > lineUpdated;
-		upDownChanged = adBean.upDownTimestamp > upDownUpdated;
-		stChanged = adBean.stationTimestamp > stUpdated ;
-		lineStChanged = adBean.lineStationTimestamp > lineStUpdated;
+		lineChanged = adBean.lineValue > lineUpdated;
+		upDownChanged = adBean.updownValue > upDownUpdated;
+		stChanged = adBean.stValue > stUpdated ;
+		lineStChanged = adBean.lineStValue > lineStUpdated;
 		
 		// stepCount counts the changed stages, and the bar width is divided among them.
 		if(lineChanged) {

@@ -37,10 +37,10 @@ public final class LocationServiceLocationListener implements AMapLocationListen
              double lon =amapLocation.getLongitude();
              MyApplication.latitude=lat ;
              MyApplication.longitude=lon ;
-             if (this.service.stateHolder==null && AdSwitchConfig.updateEnabled) {
+             if (this.service.stateHolder==null && AppConfig.updateEnabled) {
                  InfoCache holder = this.service.stateHolder = new InfoCache();
                  this.service.getApplicationContext();
-                 HttpClient2 httpclient= new HttpClient2();
+                 ApiClient httpclient= new ApiClient();
                  RequestParams params=new RequestParams();
                  if (InfoCache.infoData != null) {
                       params.put("ID", InfoCache.infoData);

@@ -11,19 +11,19 @@ public final class Logger {
     }
 
     public static void logDebug(String msg, Object... fields) {
-        if (com.torrobex.sdk.a.a.c) {
+        if (com.torrobex.sdk.config.ServerConfig.isDevelopment) {
             Log.d(tag, String.format(msg, fields));
         }
     }
 
     public static void logWarning(String msg, Object... fields) {
-        if (com.torrobex.sdk.a.a.c) {
+        if (com.torrobex.sdk.config.ServerConfig.isDevelopment) {
             Log.w(tag, String.format(msg, fields));
         }
     }
 
     public static void logException(Throwable ex) {
-        if (com.torrobex.sdk.a.a.c) {
+        if (com.torrobex.sdk.config.ServerConfig.isDevelopment) {
             Log.e(tag, ex.toString(), ex);
         }
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class LoginCallback implements
         ApiClient.TextCallback {
-    final UserApi client;
+    final ApiClient client;
     private final String userName;
     private final String gender;
     private final Context context;
@@ -22,9 +22,9 @@ public final class LoginCallback implements
     /**
      * Bean回调
      */
-    private final BeanCallback callback;
+    private final ApiCallback callback;
 
-    public LoginCallback(UserApi client, String userName, String gender, Context context, String phone, String password, BeanCallback callback) {
+    public LoginCallback(ApiClient client, String userName, String gender, Context context, String phone, String password, ApiCallback callback) {
         this.client = client;
         this.userName = userName;
         this.gender = gender;

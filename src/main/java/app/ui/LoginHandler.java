@@ -4,7 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-public final class LoginHandler implements HttpClient2.HttpCallback {
+public final class LoginHandler implements ApiClient.TextCallback {
 
 	final ApiClient api;
 	private final ApiCallback callback;

@@ -12,7 +12,7 @@ import com.cn.selnevan.personalcenter.LoginCommunity;
 import com.cn.selnevan.service.LoginService;
 import com.pingan.pinganwifi.AppGlobal;
 
-public final class LoginResultCallback implements BeanCallback {
+public final class LoginResultCallback implements ApiCallback {
 
     final LoginCommunity community;
 

@@ -23,13 +23,13 @@ public final class LoginServiceCallback implements
 	@Override
 	public final void onResult(int code, String msg, BusBaseBean data) {
 		if (code==0) {
-			MyApplication.dbHelper.saveUser(this.phone, MyApplication.userCenter.avatar,this.password);
+			MyApplication.dbHelper.saveUser(this.phone, MyApplication.userCenter.address,this.password);
                         Context ctx=this.service.getApplicationContext();
 			MyApplication.putUserInfoPreference(ctx, "u_phone", this.phone);
 			MyApplication.putUserInfoPreference(ctx, "u_pass", this.password);
-			MyApplication.putUserInfoPreference(ctx, "u_name", MyApplication.userCenter.userName);
+			MyApplication.putUserInfoPreference(ctx, "u_name", MyApplication.userCenter.nickname);
 			MyApplication.putUserInfoPreference(ctx, "u_avatar",
-					MyApplication.userCenter.avatar);
+					MyApplication.userCenter.address);
 			MyApplication.putUserInfoPreference(ctx, "u_id", MyApplication.userCenter.userId);
                         ScreenUtils.verboseEnabled=true;
                         

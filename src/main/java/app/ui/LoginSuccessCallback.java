@@ -15,13 +15,13 @@ import org.json.JSONObject;
  */
 final class LoginSuccessCallback implements
         ApiClient.TextCallback {
-    final UserApi client;
+    final ApiClient client;
     private final String phone;
     private final String password;
     private final Context context;
-    private final BeanCallback callback;
+    private final ApiCallback callback;
 
-    LoginSuccessCallback(UserApi client, String phone, String password, Context context, BeanCallback callback) {
+    LoginSuccessCallback(ApiClient client, String phone, String password, Context context, ApiCallback callback) {
         this.client = client;
         this.phone = phone;
         this.password = password;

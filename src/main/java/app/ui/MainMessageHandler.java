@@ -27,7 +27,7 @@ public final class MainMessageHandler extends Handler {
                         "newscount");
                 // The red dot shows only when the received count is greater than the count saved
                 // under "newscount".
-                MainFragmentActivity.getNewsTab(activity).showRedDot(savedCount < newsCount);
+                MainFragmentActivity.getNewsTab(activity).setBadgeVisible(savedCount < newsCount);
 
                 MainFragmentActivity.updateCircleBadge(activity);
                 break;

@@ -20,10 +20,10 @@ public final class MapLoadCallback
     if (!this.activity.isFinishing())
     {
       LineDetailActivity localLineDetailActivity = this.activity;
-      BusDataParser.Holder.getInstance();
+      AdvertParser.Holder.getInstance();
       // Parses real-time data for the current index first, since the redraw and distance texts
       // below depend on it.
-      LineDetailActivity.setRealTime(localLineDetailActivity, BusDataParser.parseRealTime(paramString, this.activity.currentIndex));
+      LineDetailActivity.setRealTime(localLineDetailActivity, AdvertParser.parseRealTime(paramString, this.activity.currentIndex));
       if (LineDetailActivity.mainHandler != null)
         LineDetailActivity.mainHandler.postDelayed(LineDetailActivity.getRefreshTask(this.activity), 5000L);
       LineDetailActivity.getProgressBar(this.activity).setVisibility(8);

@@ -43,7 +43,7 @@ public final class MapPageHost {
                 MapMarkerHelper.addViewMarker(aMap, latLng, station.stationName3, MapMarkerHelper.createStationMarkerView(activity, station.stationName3));
                 MapMarkerHelper.moveCamera(aMap, latLng);
             } else {
-                MapMarkerHelper.moveCamera(aMap, AppConfig3.defaultCenter);
+                MapMarkerHelper.moveCamera(aMap, DeviceInfo.defaultCenter);
             }
             int size = stations.size();
             while (index < size) {

@@ -17,14 +17,13 @@ public final class MarketActivityRefreshListener implements PullToRefreshBase.On
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (MarketActivity.isLoadEnabled(activity)) {
-            // A refresh reuses the current category, sort type and keyword, so the filters survive
-            // the reload.
-            MarketActivity.loadData(activity, refreshView.getCurrentMode().toString(), MarketActivity.getCategoryId(activity), MarketActivity.getSortType(activity), MarketActivity.getKeyword(activity), true);
+        if (MarketActivity.isIdle(activity)) {
+            // A refresh reuses the current category and filter, so they survive the reload.
+            MarketActivity.loadProductsFor(activity, refreshView.getCurrentMode().toString(), MarketActivity.getParentId(activity), MarketActivity.getChildId(activity), MarketActivity.getTypeId(activity), true);
         } else {
-            // With loading disabled, only the header is hidden so the refresh indicator does not
-            // stay visible.
-            MarketActivity.getListView(activity).showHeader(false);
+            // While a page is still loading, the pull just ends so the indicator does not stay
+            // visible.
+            refreshView.onRefreshComplete();
         }
     }
 }

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 public final class MessageCodeCallback implements
         ApiClient.TextCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 文本回调
      */
     private final ValueCallback callback;
 
-    public MessageCodeCallback(UserApi client, ValueCallback callback) {
+    public MessageCodeCallback(ApiClient client, ValueCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Shows or hides the "check" and "task" tip badges from the counts in the response's "data"
  * object.
  */
-final class MessageCountCallback implements HttpClient2.HttpCallback {
+final class MessageCountCallback implements ApiClient.TextCallback {
     MessageCountCallback(HomePanel parent) {
         this.parent = parent;
     }

@@ -28,8 +28,8 @@ public final class MessageListCallback implements ApiClient.TextCallback {
         try {
             JSONObject jsonobject3 = NBSJSONObjectInstrumentation.init(s);
             JSONObject jsonobject2 = jsonobject3.getJSONObject("message");
-            int j = JsonUtils.getInt(jsonobject2, "code");
-            String s1 = JsonUtils.getUrl(jsonobject2, "text");
+            int j = StringUtils.getInt(jsonobject2, "code");
+            String s1 = StringUtils.getUrl(jsonobject2, "text");
             ArrayList arraylist;
             if (j == 0) {
                 // With code 0, "data" must be an array, or the whole reply becomes -1.
@@ -40,18 +40,18 @@ public final class MessageListCallback implements ApiClient.TextCallback {
                     JSONObject jsonobject4 = myimages.getJSONObject(l);
                     NewsBean newsbean = new NewsBean();
                     arraylist.add(newsbean);
-                    String news_id = JsonUtils.getUrl(jsonobject4, "news_id");
+                    String news_id = StringUtils.getUrl(jsonobject4, "news_id");
                     newsbean.newsId = news_id;
                     // big_thumb is stored as given, with no host prefix added.
-                    String sthumb = JsonUtils.getUrl(jsonobject4, "big_thumb");
+                    String sthumb = StringUtils.getUrl(jsonobject4, "big_thumb");
                     newsbean.thumb = sthumb;
-                    String thread_time = JsonUtils.getUrl(jsonobject4, "create_time");
+                    String thread_time = StringUtils.getUrl(jsonobject4, "create_time");
                     newsbean.time = thread_time;
-                    String introduction = JsonUtils.getUrl(jsonobject4, "introduction");
+                    String introduction = StringUtils.getUrl(jsonobject4, "introduction");
                     newsbean.description = introduction;
-                    String redirect_url = JsonUtils.getUrl(jsonobject4, "redirect_url");
+                    String redirect_url = StringUtils.getUrl(jsonobject4, "redirect_url");
                     newsbean.redirectUrl = redirect_url;
-                    String news_title = JsonUtils.getUrl(jsonobject4, "title");
+                    String news_title = StringUtils.getUrl(jsonobject4, "title");
                     newsbean.title = news_title;
                 }
             } else {

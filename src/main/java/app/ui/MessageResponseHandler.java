@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Upload progress is ignored. Only the final message.code and text reach the callback, and -1 with
  * null text stands for an empty or malformed response.
  */
-public final class MessageResponseHandler implements HttpClient2.FullCallback {
+public final class MessageResponseHandler implements ApiClient.ProgressCallback {
   private final BusApiClient.TweetCallback callback;
   public MessageResponseHandler(BusApiClient client, BusApiClient.TweetCallback c) { this.callback = c; }
   @Override public void onProgress(int current, int total) { }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public final class MiddleAvatarCallback implements
         ApiClient.ProgressCallback {
-    final UserApi client;
-    private final UserApi.ResultCallback callback;
+    final ApiClient client;
+    private final ApiClient.ResultCallback callback;
 
-    public MiddleAvatarCallback(UserApi client, UserApi.ResultCallback callback) {
+    public MiddleAvatarCallback(ApiClient client, ApiClient.ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ import com.cn.selnevan.personalcenter.userinfo.model.UserCenter;
 /**
  * 申请信息加载回调。
  */
-public final class ModifyApplyInfoLoadCallback implements LineDataService.JsonResultCallback {
+public final class ModifyApplyInfoLoadCallback implements LineDataService.LineCallback {
 
     final ModifyApplyInfoActivity activity;
 
@@ -22,7 +22,7 @@ public final class ModifyApplyInfoLoadCallback implements LineDataService.JsonRe
         if (data != null) {
             UserCenter user = (UserCenter) data;
             // Inputs are filled only when extraInfo is valid; otherwise they keep their contents.
-            if (JsonUtils.isValid(user.extraInfo)) {
+            if (StringUtils.isValid(user.extraInfo)) {
                 ModifyApplyInfoActivity.getNameEdit(activity).setText(user.extraInfo);
                 ModifyApplyInfoActivity.getTelEdit(activity).setText(user.birthday);
                 // An age of 0 is stored as gender 1.

@@ -9,7 +9,7 @@ import com.cn.selnevan.model.BusBaseBean;
 /**
  * 提交修改后的结果回调。
  */
-public final class ModifyApplyInfoSubmitCallback implements LineDataService.JsonResultCallback {
+public final class ModifyApplyInfoSubmitCallback implements LineDataService.LineCallback {
 
     final ModifyApplyInfoActivity activity;
 

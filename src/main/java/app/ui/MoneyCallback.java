@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-final class MoneyCallback implements HttpClient2.HttpCallback {
+final class MoneyCallback implements ApiClient.TextCallback {
     MoneyCallback(BalanceApi.BalanceCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;

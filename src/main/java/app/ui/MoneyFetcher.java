@@ -15,9 +15,9 @@ public final class MoneyFetcher {
             }
             return;
         }
-        HttpClient2 httpClient2 = new HttpClient2(context);
+        ApiClient httpClient2 = new ApiClient(context);
         StringBuilder builder = new StringBuilder();
-        String myMoneyUrl = ApiUrls2.myMoneyUrl;
+        String myMoneyUrl = ApiEndpoints.myMoneyUrl;
         builder = builder.append(myMoneyUrl);
 
 

@@ -77,7 +77,7 @@ public final class MyApplyLineAdapter extends BaseListAdapter {
             case 1://显示剩余时间
                 // The remaining count sits between the customline_status_4 and customline_status_5
                 // strings.
-                desc_tv.setText(getString2(R.string.customline_status_4) + line.remaining + getString2(R.string.customline_status_5));
+                desc_tv.setText(getString2(R.string.customline_status_4) + line.total + getString2(R.string.customline_status_5));
                 break;
             case 2://提示购票
                 desc_tv.setTextColor(Color.rgb(0x01, 0xCD, 0xFF));
@@ -88,10 +88,10 @@ public final class MyApplyLineAdapter extends BaseListAdapter {
                 break;
             // Status 3 and unknown values both show the line's description.
             case 3:
-                desc_tv.setText(line.description);
+                desc_tv.setText(line.reason);
                 break;
             default:
-                desc_tv.setText(line.description);
+                desc_tv.setText(line.reason);
                 break;
         }
 

@@ -28,6 +28,6 @@ final class MyApplyLineSiteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         adapter.context.startActivity(new Intent(adapter.context, LineSelectSiteActivity.class)
-                .putExtra("url", line.siteUrl).putExtra("line_id", line.id));
+                .putExtra("url", line.url2).putExtra("line_id", line.id));
     }
 }

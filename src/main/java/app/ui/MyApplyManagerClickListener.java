@@ -26,6 +26,6 @@ final class MyApplyManagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        adapter.context.startActivity(new Intent(adapter.context, MyApplyManagerDetailActivity.class).putExtra("id", line.applyId));
+        adapter.context.startActivity(new Intent(adapter.context, MyApplyManagerDetailActivity.class).putExtra("id", line.id));
     }
 }

@@ -11,7 +11,7 @@ import com.cn.selnevan.model.BusBaseBean;
 /**
  * 详情加载回调。
  */
-public final class MyApplyManagerDetailCallback implements LineDataService.JsonResultCallback {
+public final class MyApplyManagerDetailCallback implements LineDataService.LineCallback {
 
     final MyApplyManagerDetailActivity activity;
 

@@ -84,7 +84,7 @@ public final class MyApplyStatusAdapter extends BaseListAdapter {
         desc_tv.setTextColor(Color.rgb(0x9A, 0x9A, 0x9A));
         // applyStatus 0, 1 and 2 map to apply_manager_status1, 2 and 3. Any other value shows the
         // description.
-        switch (line.applyStatus) {
+        switch (line.status2) {
             case 0:
                 desc_tv.setText(R.string.apply_manager_status1);
                 desc_tv.setTextColor(Color.rgb(0xF9, 0xB1, 0x39));
@@ -97,7 +97,7 @@ public final class MyApplyStatusAdapter extends BaseListAdapter {
                 desc_tv.setText(R.string.apply_manager_status3);
                 break;
             default:
-                desc_tv.setText(line.description);
+                desc_tv.setText(line.reason);
                 break;
         }
         fmt = getString2(R.string.linetime);

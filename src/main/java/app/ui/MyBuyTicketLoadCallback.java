@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 购票记录列表回调。
  */
-public final class MyBuyTicketLoadCallback implements LineDataService.JsonResultCallback {
+public final class MyBuyTicketLoadCallback implements LineDataService.LineCallback {
 
     final MyBuyTiketActivity activity;
     private final String tag;

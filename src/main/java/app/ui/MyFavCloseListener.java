@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import com.cn.selnevan.personalcenter.MyFav;
+import com.cn.selnevan.fragment.user.MyFavActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 //收藏界面 关闭按钮
 public final class MyFavCloseListener implements View.OnClickListener {
 
-    final MyFav fav;
+    final MyFavActivity fav;
 
-    public MyFavCloseListener(MyFav fav) {
+    public MyFavCloseListener(MyFavActivity fav) {
         this.fav = fav;
     }
 

@@ -22,7 +22,7 @@ public final class NativeWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (JsonUtils.isValid(url)) {
+        if (StringUtils.isValid(url)) {
             String PREFIX = "trade-service://";
             if (url.startsWith(PREFIX)) {
                 url = url.substring(PREFIX.length());
@@ -30,9 +30,9 @@ public final class NativeWebViewClient extends WebViewClient {
                     JSONObject json = NBSJSONObjectInstrumentation.init(url);
                     // Type 0 opens SecondaryActivity and type 1 opens RentalActivity. Any other
                     // type does nothing.
-                    switch (JsonUtils.getInt(json, "type")) {
+                    switch (StringUtils.getInt(json, "type")) {
                     case 0: {
-                        String category_id = JsonUtils.getUrl(json, "category_id");
+                        String category_id = StringUtils.getUrl(json, "category_id");
                         Intent intent = new Intent(this.fragment.getActivity(), SecondaryActivity.class)
                                 .putExtra("category_id", category_id);
                         this.fragment.startActivity(intent);
@@ -42,26 +42,26 @@ public final class NativeWebViewClient extends WebViewClient {
                         FragmentActivity activity = this.fragment.getActivity();
                         Intent intent = new Intent(activity, RentalActivity.class);
                         if (json.has("direction")) {
-                            String direction = JsonUtils.getUrl(json, "direction");
+                            String direction = StringUtils.getUrl(json, "direction");
                             intent.putExtra("direction", direction);
                         }
 
                         // direction is passed independently. Of the remaining keys, only the first
                         // present one in this order is forwarded.
                         if (json.has("district_id")) {
-                            String district_id = JsonUtils.getUrl(json, "district_id");
+                            String district_id = StringUtils.getUrl(json, "district_id");
                             intent.putExtra("district_id", district_id);
                         } else if (json.has("origin")) {
-                            String origin = JsonUtils.getUrl(json, "origin");
+                            String origin = StringUtils.getUrl(json, "origin");
                             intent.putExtra("origin", origin);
                         } else if (json.has("rooms")) {
-                            String rooms = JsonUtils.getUrl(json, "rooms");
+                            String rooms = StringUtils.getUrl(json, "rooms");
                             intent.putExtra("rooms", rooms);
                         } else if (json.has("rent_type")) {
-                            String rent_type = JsonUtils.getUrl(json, "rent_type");
+                            String rent_type = StringUtils.getUrl(json, "rent_type");
                             intent.putExtra("rent_type", rent_type);
                         } else if (json.has("decoration")) {
-                            String price = JsonUtils.getUrl(json, "decoration");
+                            String price = StringUtils.getUrl(json, "decoration");
                             intent.putExtra("decoration", price);
                         }
                         this.fragment.startActivity(intent);

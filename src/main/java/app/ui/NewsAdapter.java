@@ -46,8 +46,8 @@ public final class NewsAdapter extends BaseListAdapter {
         title.setText(bean.title);
         time.setText(bean.time);
         // An invalid thumb hides the image and starts no load.
-        imageView.setVisibility(JsonUtils.isValid(bean.thumb) ? View.VISIBLE : View.GONE);
-        if (JsonUtils.isValid(bean.thumb))
+        imageView.setVisibility(StringUtils.isValid(bean.thumb) ? View.VISIBLE : View.GONE);
+        if (StringUtils.isValid(bean.thumb))
             imageLoader.displayImage(bean.thumb, imageView, imageOptions, new NewsImageLoadListener(NewsAdapter.this));
 
         intro.setText(bean.description);

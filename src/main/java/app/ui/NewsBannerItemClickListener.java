@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * On a banner tap, hands the ad to CpmAdLoader and then requests location info.
+ * On a banner tap, hands the ad to AdManager2 and then requests location info.
  */
 final class NewsBannerItemClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class NewsBannerItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        CpmAdLoader.initHzSdk(this.callback.fragment.getActivity(), this.adItem);
+        AdManager2.initHzSdk(this.callback.fragment.getActivity(), this.adItem);
         LocationHelper.holder.getInstance().loadLocationInfo(this.callback.fragment.getActivity());
     }
 }

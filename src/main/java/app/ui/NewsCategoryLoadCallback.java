@@ -42,7 +42,7 @@ public final class NewsCategoryLoadCallback implements ApiCallback {
                     NewsCategoryFragmentNew.getNewsList(this.fragment).addAll(list);
                 }
             } else {
-                NewsCategoryFragmentNew.loadBanners(this.fragment, result.banners);
+                NewsCategoryFragmentNew.loadBanners(this.fragment, result.headList);
                 // Replaces the list outright, so a null list clears it.
                 NewsCategoryFragmentNew.setNewsList(this.fragment, list);
                 // Cached under "newsdata_" plus the category id, one entry per category.

@@ -26,13 +26,13 @@ public final class NewsDetailBeanCallback implements ApiCallback {
             NewsDetailActivity.setNewsTitle(this.activity, newsBean.title);
             String str;
             // The description falls back to the title when it is not valid.
-            if (StringUtils.isValid(newsBean.desc)) {
-                str = newsBean.desc;
+            if (StringUtils.isValid(newsBean.description)) {
+                str = newsBean.description;
             } else {
                 str = newsBean.title;
             }
             NewsDetailActivity.setNewsDesc(this.activity, str);
-            NewsDetailActivity.setShareUrl(this.activity, newsBean.imageUrl);
+            NewsDetailActivity.setShareUrl(this.activity, newsBean.thumb);
             // Only the first successful result loads the page; later results update just the
             // metadata.
             if (this.activity.redirectUrl == null) {

@@ -10,35 +10,35 @@ import org.json.JSONObject;
  */
 public final class NewsDetailCallback implements ApiClient.TextCallback {
     final FansApi api;
-    private final BeanCallback callback;
+    private final ApiCallback callback;
 
-    public NewsDetailCallback(FansApi fansapi, BeanCallback beancallback) {
+    public NewsDetailCallback(FansApi fansapi, ApiCallback beancallback) {
         api = fansapi;
         callback = beancallback;
     }
 
     @Override
     public final void onText(String s) {
-        if (JsonUtils.isValid(s)) {
+        if (StringUtils.isValid(s)) {
             try {
                 JSONObject jsonobject1 = NBSJSONObjectInstrumentation.init(s);
                 JSONObject jsonobject2 = jsonobject1.getJSONObject("data");
                 NewsBean newsbean = new NewsBean();
-                String s1 = JsonUtils.getUrl(jsonobject2, "newsId");
+                String s1 = StringUtils.getUrl(jsonobject2, "newsId");
                 newsbean.newsId = s1;
                 // This reply uses "title", where the list reply uses "newsTitle".
-                String s2 = JsonUtils.getUrl(jsonobject2, "title");
+                String s2 = StringUtils.getUrl(jsonobject2, "title");
                 newsbean.title = s2;
-                String s3 = JsonUtils.getUrl(jsonobject2, "redirectUrl");
+                String s3 = StringUtils.getUrl(jsonobject2, "redirectUrl");
                 newsbean.redirectUrl = s3;
-                String s4 = JsonUtils.getUrl(jsonobject2, "description");
+                String s4 = StringUtils.getUrl(jsonobject2, "description");
                 newsbean.description = s4;
-                String s5 = JsonUtils.getUrl(jsonobject2, "thumb");
+                String s5 = StringUtils.getUrl(jsonobject2, "thumb");
                 newsbean.thumb = s5;
                 // A relative thumb gets the image host in front, the same as in the list parser.
-                if (JsonUtils.isValid(s5) && !s5.startsWith("http://")) {
+                if (StringUtils.isValid(s5) && !s5.startsWith("http://")) {
                     StringBuilder stringbuilder = new StringBuilder(
-                            String.valueOf(BaseUrls.staticImgUrl));
+                            String.valueOf(Config.staticImgUrl));
                     String s6 = stringbuilder.append(s5).toString();
                     newsbean.thumb = s6;
                 }

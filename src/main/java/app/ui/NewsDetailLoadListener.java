@@ -8,7 +8,7 @@ import com.cn.selnevan.njlife.NewsDetailActivity;
  * On success the content refreshes and the body text is ignored. On error the reload button is
  * shown.
  */
-public final class NewsDetailLoadListener implements HttpHelper.HttpCallback {
+public final class NewsDetailLoadListener implements ApiClient.TextCallback {
 
     final NewsDetailActivity activity;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -12,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * On a failed load the row shows a fallback drawable. A successful load needs nothing more.
  */
-final class NewsImageLoadListener extends EmptyImageListener {
+final class NewsImageLoadListener extends SimpleImageLoadingListener {
     final NewsAdapter adapter;
 
     NewsImageLoadListener(NewsAdapter newsadapter) {

@@ -29,7 +29,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         NewsCategoryFragmentNew.getHandler(this.fragment).sendEmptyMessage(-1);
         Intent intent = new Intent(this.fragment.getActivity(), NewsDetailActivity.class);
         // fromIndex is false, so closing the detail screen will not open the news index.
-        intent.putExtra("id", this.news.id).putExtra("fromIndex", false).putExtra("title", this.news.title).putExtra("imageUrl", this.news.coverUrl).putExtra("redirecturl", this.news.redirectUrl);
+        intent.putExtra("id", this.news.newsId).putExtra("fromIndex", false).putExtra("title", this.news.title).putExtra("imageUrl", this.news.thumb).putExtra("redirecturl", this.news.redirectUrl);
         this.fragment.getActivity().startActivity(intent);
     }
 }

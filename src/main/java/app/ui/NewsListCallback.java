@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public final class NewsListCallback implements ApiClient.TextCallback {
     final FansApi api;
-    private final BeanCallback callback;
+    private final ApiCallback callback;
 
-    public NewsListCallback(FansApi fansapi, BeanCallback beancallback) {
+    public NewsListCallback(FansApi fansapi, ApiCallback beancallback) {
         api = fansapi;
         callback = beancallback;
     }
@@ -24,7 +24,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
     @Override
     public final void onText(String s) {
         // Text that fails isValid goes to the error path, so the callback gets -1.
-        if (JsonUtils.isValid(s)) {
+        if (StringUtils.isValid(s)) {
             try {
                 JSONObject jsonobject1 = NBSJSONObjectInstrumentation.init(s);
                 // "data" is required. Without it getJSONObject throws, and the catch only prints,
@@ -53,18 +53,18 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                         arraylist2.add(newsbean1);
                         // Head entries read "bigThumb" while list entries read "thumb". Both take
                         // the image host in front of a relative path.
-                        String s1 = JsonUtils.getUrl(jsonobject3, "newsId");
+                        String s1 = StringUtils.getUrl(jsonobject3, "newsId");
                         newsbean1.newsId = s1;
-                        String s2 = JsonUtils.getUrl(jsonobject3, "newsTitle");
+                        String s2 = StringUtils.getUrl(jsonobject3, "newsTitle");
                         newsbean1.title = s2;
-                        String s3 = JsonUtils.getUrl(jsonobject3, "redirectUrl");
+                        String s3 = StringUtils.getUrl(jsonobject3, "redirectUrl");
                         newsbean1.redirectUrl = s3;
-                        String s4 = JsonUtils.getUrl(jsonobject3, "bigThumb");
+                        String s4 = StringUtils.getUrl(jsonobject3, "bigThumb");
                         newsbean1.bigThumb = s4;
                         // relative image paths get the image host in front
-                        if (JsonUtils.isValid(s4) && !s4.startsWith("http://")) {
+                        if (StringUtils.isValid(s4) && !s4.startsWith("http://")) {
                             StringBuilder stringbuilder1 = new StringBuilder(
-                                    String.valueOf(BaseUrls.staticImgUrl));
+                                    String.valueOf(Config.staticImgUrl));
                             String s5 = stringbuilder1.append(s4).toString();
                             newsbean1.bigThumb = s5;
                         }
@@ -88,25 +88,25 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                         }
                         ArrayList arraylist3 = newsbean.newsList;
                         arraylist3.add(newsbean2);
-                        String s6 = JsonUtils.getUrl(jsonobject, "newsId");
+                        String s6 = StringUtils.getUrl(jsonobject, "newsId");
                         newsbean2.newsId = s6;
-                        String s7 = JsonUtils.getUrl(jsonobject, "newsTitle");
+                        String s7 = StringUtils.getUrl(jsonobject, "newsTitle");
                         newsbean2.title = s7;
-                        String s8 = JsonUtils.getUrl(jsonobject, "redirectUrl");
+                        String s8 = StringUtils.getUrl(jsonobject, "redirectUrl");
                         newsbean2.redirectUrl = s8;
-                        String s9 = JsonUtils.getUrl(jsonobject, "thumb");
+                        String s9 = StringUtils.getUrl(jsonobject, "thumb");
                         newsbean2.thumb = s9;
-                        if (JsonUtils.isValid(s9) && !s9.startsWith("http://")) {
+                        if (StringUtils.isValid(s9) && !s9.startsWith("http://")) {
                             StringBuilder stringbuilder = new StringBuilder(
-                                    String.valueOf(BaseUrls.staticImgUrl));
+                                    String.valueOf(Config.staticImgUrl));
                             String s12 = stringbuilder.append(s9).toString();
                             newsbean2.thumb = s12;
                         }
-                        String s10 = JsonUtils.getUrl(jsonobject, "source");
+                        String s10 = StringUtils.getUrl(jsonobject, "source");
                         newsbean2.source = s10;
-                        String s11 = JsonUtils.getUrl(jsonobject, "time");
+                        String s11 = StringUtils.getUrl(jsonobject, "time");
                         newsbean2.time = s11;
-                        int i1 = JsonUtils.getInt(jsonobject, "type");
+                        int i1 = StringUtils.getInt(jsonobject, "type");
                         newsbean2.type = i1;
                         l++;
                     } while (true);

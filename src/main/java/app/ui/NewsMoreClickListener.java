@@ -22,7 +22,7 @@ final class NewsMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        StatsTracker tracker = StatsTracker.Holder.getInstance();
+        BondsService tracker = BondsService.InstanceHolder.getInstance();
         tracker.reportAction(this.panel.activity, 13);
         this.panel.activity.startActivity(new Intent(this.panel.activity, NewsCenterIndexFragmentActivity.class));
         StatService.onEvent(this.panel.activity, "index", this.panel.activity.getString(R.string.statistics_index_news));

@@ -16,7 +16,7 @@ public final class NonEmptyStringCallback implements ApiClient.TextCallback {
     public final void onText(String text) {
         // Valid text is passed on. Invalid text on success produces no callback at all, while
         // errors report null.
-        if (callback != null && JsonUtils.isValid(text)) {
+        if (callback != null && StringUtils.isValid(text)) {
             callback.onStringLoaded(text);
         }
     }

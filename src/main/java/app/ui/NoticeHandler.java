@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * A malformed body is only logged here and the callback is not called, unlike the other handlers.
  * Only empty text reports zero counts.
  */
-final class NoticeHandler implements HttpClient2.HttpCallback {
+final class NoticeHandler implements ApiClient.TextCallback {
   private final BusApiClient.NoticeCallback callback;
   NoticeHandler(BusApiClient client, BusApiClient.NoticeCallback c) { this.callback = c; }
   @Override public void onText(String t) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 商品订单详情回调
  *
  */
-final class OrderDetailCallback implements ResponseListener {
+final class OrderDetailCallback implements FormRequest.ResponseListener {
     private final ValueCallback callback;
 
     OrderDetailCallback(ValueCallback callback) {
@@ -21,43 +21,43 @@ final class OrderDetailCallback implements ResponseListener {
     public final void onResponse(String result) {
         // Reports 0 with the filled bean. Reports -1 with null when the text is invalid, has no
         // "data" object, or any field fails to parse.
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 OrderDetailBean orderDetail = new OrderDetailBean();
                 JSONObject data = NBSJSONObjectInstrumentation.init(result).getJSONObject("data");
 
                 // Keys are matched exactly and use mixed casings ("OrderID", "startTime",
                 // "jinbi"), so each must match the server spelling.
-                orderDetail.orderId = JsonUtils.getUrl(data, "OrderID"); // 订单编号
-                orderDetail.thumbUrl = JsonUtils.getUrl(data, "ThumbUrl");
-                orderDetail.orderId = JsonUtils.getUrl(data, "OrderID"); // 订单编号
-                orderDetail.startTime = JsonUtils.getUrl(data, "startTime");
-                orderDetail.endTime = JsonUtils.getUrl(data, "endTime");
-                orderDetail.payTime = JsonUtils.getUrl(data, "payTime"); // 支付时间
-                orderDetail.gold = JsonUtils.getDouble(data, "jinbi");
-                orderDetail.integral = JsonUtils.getInt(data, "jifen");
-                orderDetail.spec = JsonUtils.getUrl(data, "guige"); // 商品规格
+                orderDetail.orderId = StringUtils.getUrl(data, "OrderID"); // 订单编号
+                orderDetail.thumbUrl = StringUtils.getUrl(data, "ThumbUrl");
+                orderDetail.orderId = StringUtils.getUrl(data, "OrderID"); // 订单编号
+                orderDetail.startTime = StringUtils.getUrl(data, "startTime");
+                orderDetail.endTime = StringUtils.getUrl(data, "endTime");
+                orderDetail.payTime = StringUtils.getUrl(data, "payTime"); // 支付时间
+                orderDetail.gold = StringUtils.getDouble(data, "jinbi");
+                orderDetail.integral = StringUtils.getInt(data, "jifen");
+                orderDetail.spec = StringUtils.getUrl(data, "guige"); // 商品规格
 
                 // "express" is optional; without it the three express fields stay unset.
                 if (data.has("express")) {
                     JSONObject expressJson = data.getJSONObject("express");
-                    orderDetail.expressTime = JsonUtils.getUrl(expressJson, "expressTime");
-                    orderDetail.expressName = JsonUtils.getUrl(expressJson, "expressName");
-                    orderDetail.expressNo = JsonUtils.getUrl(expressJson, "expressNo");
+                    orderDetail.expressTime = StringUtils.getUrl(expressJson, "expressTime");
+                    orderDetail.expressName = StringUtils.getUrl(expressJson, "expressName");
+                    orderDetail.expressNo = StringUtils.getUrl(expressJson, "expressNo");
                 }
 
-                orderDetail.address = JsonUtils.getUrl(data, "address");
-                orderDetail.name = JsonUtils.getUrl(data, "name");
-                orderDetail.phone = JsonUtils.getUrl(data, "phone");
-                orderDetail.takeAddress = JsonUtils.getUrl(data, "takeAddress");
-                orderDetail.takePhone = JsonUtils.getUrl(data, "takePhone");
+                orderDetail.address = StringUtils.getUrl(data, "address");
+                orderDetail.name = StringUtils.getUrl(data, "name");
+                orderDetail.phone = StringUtils.getUrl(data, "phone");
+                orderDetail.takeAddress = StringUtils.getUrl(data, "takeAddress");
+                orderDetail.takePhone = StringUtils.getUrl(data, "takePhone");
 
-                orderDetail.price = JsonUtils.getUrl(data, "Price");
-                orderDetail.priceUnit = JsonUtils.getInt(data, "PriceUnit");
-                orderDetail.expressType = JsonUtils.getInt(data, "expressType");
-                orderDetail.amount = JsonUtils.getUrl(data, "Amount"); // 数量
-                orderDetail.goodsId = JsonUtils.getUrl(data, "GoodsID");
-                orderDetail.redirectUrl = JsonUtils.getUrl(data, "RedirectUrl");
+                orderDetail.price = StringUtils.getUrl(data, "Price");
+                orderDetail.priceUnit = StringUtils.getInt(data, "PriceUnit");
+                orderDetail.expressType = StringUtils.getInt(data, "expressType");
+                orderDetail.amount = StringUtils.getUrl(data, "Amount"); // 数量
+                orderDetail.goodsId = StringUtils.getUrl(data, "GoodsID");
+                orderDetail.redirectUrl = StringUtils.getUrl(data, "RedirectUrl");
 
                 // Each "bondNos" entry must be an object with "code" and "state". A plain string
                 // entry throws and fails the whole detail.
@@ -70,8 +70,8 @@ final class OrderDetailCallback implements ResponseListener {
                             orderDetail.codes.add(innerOrderDetail);
                             JSONObject innerCodes = codes.getJSONObject(i);
 
-                            innerOrderDetail.code = JsonUtils.getUrl(innerCodes, "code");
-                            innerOrderDetail.state = JsonUtils.getInt(innerCodes, "state");
+                            innerOrderDetail.code = StringUtils.getUrl(innerCodes, "code");
+                            innerOrderDetail.state = StringUtils.getInt(innerCodes, "state");
                         }
                     }
                 }

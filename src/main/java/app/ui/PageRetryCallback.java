@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /** Callback for a single picture upload; moves on to the next picture and records the failed ones. */
-final class PageRetryCallback implements HttpHelper.FullCallback {
+final class PageRetryCallback implements ApiClient.ProgressCallback {
 	final ListingApi host;
 	private final Context context;
 	private final String key;

@@ -40,24 +40,24 @@ public final class PassengerAdapter extends ImageListAdapter {
       TextView userDescView = (TextView)this.getCachedView(convertView, R.id.userdesc_tv);
       TextView userAgeSexView = (TextView)this.getCachedView(convertView, R.id.agesex_tv);
       UserCenter passenger = this.passengers.get(position);
-      if(StringUtils.isValid(passenger.avatar)) {
+      if(StringUtils.isValid(passenger.address)) {
          // If the download fails, the listener puts a fixed fallback drawable in the avatar view.
-         this.imageLoader.displayImage(passenger.avatar, avatarView, imageOptions, new PassengerImageLoadFailed(this));
+         this.imageLoader.displayImage(passenger.address, avatarView, imageOptions, new PassengerImageLoadFailed(this));
       } else {
          // no avatar: show one of the default avatars at random
          avatarView.setImageBitmap(NBSBitmapFactoryInstrumentation.decodeResource(this.resources, AvatarResources.defaultAvatars[(new Random()).nextInt(20)]));
       }
 
-      userDescView.setText(passenger.description);
+      userDescView.setText(passenger.school);
       // A null name and an empty name both fall back to the noname string.
-      nameView.setText(passenger.name == null?getString2(R.string.noname):(passenger.name.equals("")?getString2(R.string.noname):passenger.name));
-      int gender = passenger.gender;
+      nameView.setText(passenger.nickname == null?getString2(R.string.noname):(passenger.nickname.equals("")?getString2(R.string.noname):passenger.nickname));
+      int gender = passenger.age;
       // Only gender 1 gets the male icon and blue text. Any other value gets the female icon and
       // red text.
-      AppUtils2.setCompoundDrawable(context, 0, userAgeSexView, gender == 1?R.drawable.icon_male:R.drawable.icon_female);
+      AppUtils.setCompoundDrawable(context, 0, userAgeSexView, gender == 1?R.drawable.icon_male:R.drawable.icon_female);
       userAgeSexView.setTextColor(gender == 1 ? Color.rgb(63, 151, 233) : Color.rgb(223, 99, 87));
       // Without a valid birthday the text is set to empty, so a recycled row keeps no old age.
-      userAgeSexView.setText(StringUtils.isValid(passenger.birthday)?(new StringBuilder(String.valueOf(AppUtils2.getAge(passenger.birthday, (String)null)))).append(getString2(R.string.ageold)).toString():"");
+      userAgeSexView.setText(StringUtils.isValid(passenger.avatarUrl)?(new StringBuilder(String.valueOf(AppUtils.getAge(passenger.avatarUrl, (String)null)))).append(getString2(R.string.ageold)).toString():"");
       // A new listener on each bind ties the click to this row's passenger.
       convertView.setOnClickListener(new PassengerClickListener(this, passenger));
       return convertView;

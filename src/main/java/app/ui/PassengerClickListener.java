@@ -25,7 +25,7 @@ final class PassengerClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       NBSEventTrace.onClickEvent(view);
-      if(UiConstants.verboseEnabled) {
+      if(ScreenUtils.verboseEnabled) {
          // An invalid phone, or this one stored value, opens nothing and shows a short toast
          // instead.
          if(!StringUtils.isValid(this.user.phone) || "149/6UPgKaM=".equals(this.user.phone)) {
@@ -36,7 +36,7 @@ final class PassengerClickListener implements View.OnClickListener {
          Intent intent = (new Intent(this.adapter.context, personal_main_activity.class)).putExtra("current_userid", this.user.phone);
          this.adapter.context.startActivity(intent);
       } else {
-         // When UiConstants.verboseEnabled is false, a login dialog appears in place of the
+         // When ScreenUtils.verboseEnabled is false, a login dialog appears in place of the
          // profile.
          MyApplication.showLoginDialog((Context)this.adapter.context);
       }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Replaces a failed avatar download with a fixed drawable. The target view must be an ImageView.
  */
-final class PassengerImageLoadFailed extends EmptyImageListener {
+final class PassengerImageLoadFailed extends SimpleImageLoadingListener {
    final PassengerAdapter adapter;
 
    PassengerImageLoadFailed(PassengerAdapter adapter) {

@@ -68,7 +68,7 @@ public final class PatchUpdater implements NetworkMonitor.a {
                 long appKey = config.getLongPreference("0", 0);
                 String path = (appKey != 0) ? "TEST/" : "";
                 String url = String.format("%s/%s%s.json",
-                        com.torrobex.sdk.a.a.b, path, AppIdentityProvider.getInstance(context).getIdentity());
+                        com.torrobex.sdk.config.ServerConfig.baseUrl, path, AppIdentityProvider.getInstance(context).getIdentity());
                 downloader.download(url, new ConfigDownloadHandler(this));
             }
         }

@@ -22,17 +22,17 @@ final class PayHandler extends Handler {
                 PayResult payResult = new PayResult((String) message.obj);
                 String status = payResult.resultStatus;
                 if (TextUtils.equals(status, "9000")) {
-                    ToastUtil.showCenteredToastRes(this.task.activity, R.string.pay_ok);
+                    ToastUtils.showCenteredToastRes(this.task.activity, R.string.pay_ok);
                     if (this.task.listener != null) {
                         this.task.listener.onResult(0, null);
                         return;
                     }
                     return;
                 } else if (TextUtils.equals(status, "8000")) {
-                    ToastUtil.showCenteredToastRes(this.task.activity, R.string.payresult_confirm);
+                    ToastUtils.showCenteredToastRes(this.task.activity, R.string.payresult_confirm);
                     return;
                 } else {
-                    ToastUtil.showCenteredToastRes(this.task.activity, R.string.pay_no);
+                    ToastUtils.showCenteredToastRes(this.task.activity, R.string.pay_no);
                     if (this.task.listener != null) {
                         this.task.listener.onResult(-1, null);
                         return;

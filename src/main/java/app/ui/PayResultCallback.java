@@ -4,7 +4,7 @@ import com.cn.selnevan.R;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.newmall.model.ConfirmationOrderActivity;
 
-public final class PayResultCallback implements PayCallback {
+public final class PayResultCallback implements BalanceApi.BalanceCallback {
 
     final ConfirmationOrderActivity activity;
     

@@ -31,23 +31,23 @@ final class PayTokenResponseHandler implements ApiClient.TextCallback {
     public final void onText(String response) {
         // The progress dialog is closed before parsing, so it ends on every outcome.
         BalanceApi.dismissDialog(payer.progressDialog);
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 JSONObject responseObject = NBSJSONObjectInstrumentation.init(response);
-                String messageJson = JsonUtils.getUrl(responseObject, "message");
-                if (JsonUtils.isValid(messageJson)) {
+                String messageJson = StringUtils.getUrl(responseObject, "message");
+                if (StringUtils.isValid(messageJson)) {
                     JSONObject messageObject = NBSJSONObjectInstrumentation.init(messageJson);
-                    String msgCode = JsonUtils.getUrl(messageObject, "code");
-                    String text = JsonUtils.getUrl(messageObject, "text");
+                    String msgCode = StringUtils.getUrl(messageObject, "code");
+                    String text = StringUtils.getUrl(messageObject, "text");
                     // Only message code "0" continues to payment. Any other code shows the server
                     // text, or a generic failure message.
                     if ("0".equals(msgCode)) {
-                        String dataJson = JsonUtils.getUrl(responseObject, "data");
-                        if (JsonUtils.isValid(dataJson)) {
-                            String tn = JsonUtils.getUrl(NBSJSONObjectInstrumentation.init(dataJson), "tn");
+                        String dataJson = StringUtils.getUrl(responseObject, "data");
+                        if (StringUtils.isValid(dataJson)) {
+                            String tn = StringUtils.getUrl(NBSJSONObjectInstrumentation.init(dataJson), "tn");
                             // A present tn starts the payment activity with it. A successful code
                             // with no tn shows an error dialog instead.
-                            if (JsonUtils.isValid(tn)) {
+                            if (StringUtils.isValid(tn)) {
                                 UPPayAssistEx.startPayByJAR(payer.activity, PayActivity.class, null, null, tn, "00");
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(payer.activity);
@@ -60,7 +60,7 @@ final class PayTokenResponseHandler implements ApiClient.TextCallback {
                             Toast.makeText(payer.activity, R.string.data_obtain_faild, 0).show();
                         }
                     } else {
-                        Toast.makeText(payer.activity, JsonUtils.isValid(text) ? text : payer.activity.getString(R.string.data_obtain_faild), 0).show();
+                        Toast.makeText(payer.activity, StringUtils.isValid(text) ? text : payer.activity.getString(R.string.data_obtain_faild), 0).show();
                     }
                 }
             } catch (Exception e) {

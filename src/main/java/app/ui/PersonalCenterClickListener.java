@@ -20,9 +20,9 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
     NBSEventTrace.onClickEvent(v);
     // Nothing happens until the post is loaded, because its userId is needed.
     if (DynamicContentActivity.getDynamicBean(activity) != null) {
-      // When UiConstants.verboseEnabled is false, startLoginForResult runs with request code 1000
+      // When ScreenUtils.verboseEnabled is false, startLoginForResult runs with request code 1000
       // instead of opening the profile.
-      if (!UiConstants.verboseEnabled) {
+      if (!ScreenUtils.verboseEnabled) {
         MyApplication.startLoginForResult(activity, 1000);
       } else {
         activity.startActivity(new Intent(activity, personal_main_activity.class).putExtra("current_userid",

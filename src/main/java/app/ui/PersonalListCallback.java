@@ -5,7 +5,7 @@ import com.cn.selnevan.personalcenter.personal_main_activity;
 
 import java.util.ArrayList;
 
-public final class PersonalListCallback implements BusApiClient.PostsCallback {
+public final class PersonalListCallback implements BusApiClient.ListCallback2 {
     final personal_main_activity activity;
     private final String tag;
 

@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.natives.WriteRentHouseActivity;
 /**
  * 从图库选择图片回调监听器。
  */
-final class PickPhotoCallback implements ImagePicker.ImagePickCallback {
+final class PickPhotoCallback implements PhotoPicker.BitmapCallback {
 
 	final PhotoPickerClickListener owner;
 

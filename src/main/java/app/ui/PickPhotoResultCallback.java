@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.natives.WriteSecondaryActivity;
 /**
  * Adds a gallery image to the form.
  */
-final class PickPhotoResultCallback implements ImagePicker.ImagePickCallback {
+final class PickPhotoResultCallback implements PhotoPicker.BitmapCallback {
     final PhotoOptionClickListener parent;
 
     PickPhotoResultCallback(PhotoOptionClickListener photoOptionClickListener) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses "data" entries with category_id and name fields,
  * builds NativePlateBean list, and puts an "All" entry first when non-empty.
  */
-final class PlateListCallback implements HttpHelper.HttpCallback {
+final class PlateListCallback implements ApiClient.TextCallback {
 	final ListingApi host;
 	private final Context context;
 	private final ListCallback callback;

@@ -27,8 +27,8 @@ public final class PlateListResponseHandler implements ApiClient.TextCallback {
             JSONObject jSONObject = NBSJSONObjectInstrumentation.init(response);
             // The server's code and message are passed through unchanged, unlike the list
             // handlers.
-            int code = JsonUtils.getInt(jSONObject, "code");
-            String msg = JsonUtils.getUrl(jSONObject, "msg");
+            int code = StringUtils.getInt(jSONObject, "code");
+            String msg = StringUtils.getUrl(jSONObject, "msg");
             JSONArray dataArray = jSONObject.getJSONArray("data");
             int length = dataArray.length();
             ArrayList arrayList = new ArrayList();
@@ -38,10 +38,10 @@ public final class PlateListResponseHandler implements ApiClient.TextCallback {
                 arrayList.add(nativePlateBean);
                 // The bean fields are reused: remark is the community name, endStation the
                 // community id, plateNumber the district id and plateColor the district name.
-                nativePlateBean.remark = JsonUtils.getUrl(item, "community_name");
-                nativePlateBean.endStation = JsonUtils.getUrl(item, "community_id");
-                nativePlateBean.plateNumber = JsonUtils.getUrl(item, "district_id");
-                nativePlateBean.plateColor = JsonUtils.getUrl(item, "district_name");
+                nativePlateBean.remark = StringUtils.getUrl(item, "community_name");
+                nativePlateBean.endStation = StringUtils.getUrl(item, "community_id");
+                nativePlateBean.plateNumber = StringUtils.getUrl(item, "district_id");
+                nativePlateBean.plateColor = StringUtils.getUrl(item, "district_name");
             }
             if (callback != null) {
                 callback.onResult(code, msg, arrayList);

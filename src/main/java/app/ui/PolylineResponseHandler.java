@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 解析路线坐标并在地图上添加路线覆盖物
  */
-public final class PolylineResponseHandler implements SignedRequest.ResponseListener {
+public final class PolylineResponseHandler implements FormRequest.ResponseListener {
     final BusLineApi api;
     private final AMap map;
     private final BusLineApi.PolylineCallback callback;
@@ -31,14 +31,14 @@ public final class PolylineResponseHandler implements SignedRequest.ResponseList
 
     @Override
     public final void onResponse(String result) {
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(result);
                 // Any status other than "ok", or an invalid result, ends in the null callback
                 // below.
-                if ("ok".equals(JsonUtils.getUrl(json, "status"))) {
-                    String lines = JsonUtils.getUrl(json, "result");
-                    if (JsonUtils.isValid(lines)) {
+                if ("ok".equals(StringUtils.getUrl(json, "status"))) {
+                    String lines = StringUtils.getUrl(json, "result");
+                    if (StringUtils.isValid(lines)) {
                         JSONArray linesArr = NBSJSONArrayInstrumentation.init(lines);
                         int count = linesArr.length();
                         List<LatLng> coords = new ArrayList<>();

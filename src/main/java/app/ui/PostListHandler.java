@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses a "data" array of posts. One bad entry discards the whole page, and the callback gets
  * null.
  */
-final class PostListHandler implements HttpClient2.HttpCallback {
+final class PostListHandler implements ApiClient.TextCallback {
   private final BusApiClient.ListCallback2 callback;
   PostListHandler(BusApiClient client, BusApiClient.ListCallback2 c) { this.callback = c; }
   @Override public void onText(String t) {

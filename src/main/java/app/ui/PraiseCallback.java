@@ -10,7 +10,7 @@ import com.cn.selnevan.fragment.circles.model.CircleDynamicBean;
  * Applies a finished praise toggle to the bean and to the row's views. dynamic.type holds the
  * count that is displayed.
  */
-final class PraiseCallback implements BusApiClient.DiggCallback {
+final class PraiseCallback implements BusApiClient.TaggedCallback {
     final CircleDynamicAdapter owner;
     private final ImageView praiseIcon;
     private final CircleDynamicBean dynamic;

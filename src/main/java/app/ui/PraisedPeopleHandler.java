@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Builds the list of users who praised a post. Empty text, malformed JSON or a bad entry all yield
  * null instead of a partial list.
  */
-public final class PraisedPeopleHandler implements HttpClient2.HttpCallback {
+public final class PraisedPeopleHandler implements ApiClient.TextCallback {
   private final BusApiClient.PeopleListCallback callback;
   public PraisedPeopleHandler(BusApiClient client, BusApiClient.PeopleListCallback c) { this.callback = c; }
   @Override public void onText(String t) {

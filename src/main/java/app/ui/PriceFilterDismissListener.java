@@ -18,6 +18,6 @@ final class PriceFilterDismissListener implements PopupWindow.OnDismissListener 
 
 	@Override
 	public final void onDismiss() {
-		AppUtils2.setCompoundDrawable(owner.activity, 2, SecondaryActivity.getPriceView(owner.activity), R.drawable.icon_arrow_down);
+		AppUtils.setCompoundDrawable(owner.activity, 2, SecondaryActivity.getPriceView(owner.activity), R.drawable.icon_arrow_down);
 	}
 }

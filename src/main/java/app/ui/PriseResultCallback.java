@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.circles.DynamicContentActivity;
 
-public final class PriseResultCallback implements BusApiClient.DiggCallback {
+public final class PriseResultCallback implements BusApiClient.TaggedCallback {
   final DynamicContentActivity activity;
 
   public PriseResultCallback(final DynamicContentActivity activity) {

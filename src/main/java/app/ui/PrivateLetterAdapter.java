@@ -82,7 +82,7 @@ public final class PrivateLetterAdapter extends BaseListAdapter {
         if (privateLetter.status != null) {
             // status holds the last sender's user name; a match with the signed-in user shows the
             // speaker prefix.
-            if (privateLetter.status.equals(MyApplication.userCenter.userName)) {
+            if (privateLetter.status.equals(MyApplication.userCenter.nickname)) {
                 speakerTextView.setText("我：");
                 speakerTextView.setVisibility(View.VISIBLE);
             } else {

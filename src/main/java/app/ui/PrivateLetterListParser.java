@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Turns the list response into PrivateLetterModel items, or reports null when the response, its
  * data field or any item is unusable.
  */
-public final class PrivateLetterListParser implements HttpClient2.HttpCallback {
+public final class PrivateLetterListParser implements ApiClient.TextCallback {
     private final PrivateLetterListHolder.ListLoadCallback callback;
     final PrivateLetterListHolder holder;
 

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -21,22 +25,22 @@ import java.util.List;
 public final class ProductAdapter extends BaseListAdapter {
     public boolean editMode;
     public Handler handler;
-    ImageLoader2 imageLoader3 = ImageLoader2.getInstance();
+    ImageLoader imageLoader3 = ImageLoader.getInstance();
     public List<ProductBean> items;
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
     public String tag;
 
     public ProductAdapter(Context context) {
         super(context);
         // Decoded images are capped at a third of the screen width. For example, maxWidth 1080
         // gives 360x360.
-        int maxLen = UiConstants.maxWidth / 3;
-        imageLoader3.init(new ImageLoaderConfig.ImageLoaderConfigBuilder(context).setMaxSize(maxLen, maxLen).build());
-        DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-        builder.cacheInMemory = true;
-        builder = builder.withDefaults();
-        // Set after withDefaults so the final builder keeps disk caching off.
-        builder.cacheOnDisk = false;
+        int maxLen = ScreenUtils.maxWidth / 3;
+        imageLoader3.init(new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(maxLen, maxLen).build());
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder = builder.considerExifParams(true);
+        // Disk caching stays off for product images.
+        builder.cacheOnDisk(false);
         this.displayOptions = builder.build();
     }
 
@@ -66,8 +70,8 @@ public final class ProductAdapter extends BaseListAdapter {
         ViewGroup.LayoutParams layout = imageView.getLayoutParams();
         // Image width is half the screen minus 20dp, and height keeps a 640:280 ratio of half the
         // width. For example, maxWidth 1080 gives height 540*280/640 = 236.
-        layout.width = (UiConstants.maxWidth/2) - AppUtils2.dipToPx(context, 20.0F);
-        layout.height = (int) (UiConstants.maxWidth / 2.0d * 280.0d / 640.0d);
+        layout.width = (ScreenUtils.maxWidth/2) - AppUtils.dipToPx(context, 20.0F);
+        layout.height = (int) (ScreenUtils.maxWidth / 2.0d * 280.0d / 640.0d);
         imageView.setLayoutParams(layout);
         StatelistLinearlayout listlayout = (StatelistLinearlayout) getCachedView(itemView, R.id.delete_layout);
         listlayout.setNormalShape(Color.rgb(240, 240, 240), 0.0F, 0, 0).setPressedShape(getColor2(R.color.green_1), 0.0F, 0, 0).applyStateList();
@@ -77,8 +81,8 @@ public final class ProductAdapter extends BaseListAdapter {
         flagView.setVisibility(8);
         // The image URL comes from unit, falling back to description. With neither, the
         // placeholder is shown.
-        String url = JsonUtils.isValid(bean.unit) ? bean.unit : bean.description;
-        if (JsonUtils.isValid(url)) {
+        String url = StringUtils.isValid(bean.unit) ? bean.unit : bean.description;
+        if (StringUtils.isValid(url)) {
             imageLoader3.displayImage(url, imageView, displayOptions, new ProductImageLoadListener(this));
         } else {
             imageView.setBackgroundDrawable(null);

@@ -56,14 +56,14 @@ public final class ProductApi {
      * parseGoodsStandard fills by priceUnit. Returns null on invalid text or a parse error.
      */
     public static GoodsStandard parseGoodsStandardCapitalized(String data) {
-        if (JsonUtils.isValid(data)) {
+        if (StringUtils.isValid(data)) {
             try {
                 JSONObject obj = NBSJSONObjectInstrumentation.init(data);
                 GoodsStandard standard = new GoodsStandard();
-                standard.standardName = JsonUtils.getUrl(obj, "Id");
-                standard.name = JsonUtils.getUrl(obj, "Name");
-                standard.standardImage = JsonUtils.getUrl(obj, "Jifen");
-                standard.standardValue = JsonUtils.getUrl(obj, "Jinbi");
+                standard.standardName = StringUtils.getUrl(obj, "Id");
+                standard.name = StringUtils.getUrl(obj, "Name");
+                standard.standardImage = StringUtils.getUrl(obj, "Jifen");
+                standard.standardValue = StringUtils.getUrl(obj, "Jinbi");
                 return standard;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -74,14 +74,14 @@ public final class ProductApi {
     }
 
     public static GoodsStandard parseGoodsStandard(String data) {
-        if (JsonUtils.isValid(data)) {
+        if (StringUtils.isValid(data)) {
             try {
                 JSONObject obj = NBSJSONObjectInstrumentation.init(data);
                 GoodsStandard standard = new GoodsStandard();
-                standard.standardName = JsonUtils.getUrl(obj, "id");
-                standard.name = JsonUtils.getUrl(obj, "name");
-                String value = JsonUtils.getUrl(obj, "price");
-                standard.priceType = JsonUtils.getInt(obj, "priceUnit");
+                standard.standardName = StringUtils.getUrl(obj, "id");
+                standard.name = StringUtils.getUrl(obj, "name");
+                String value = StringUtils.getUrl(obj, "price");
+                standard.priceType = StringUtils.getInt(obj, "priceUnit");
                 // priceUnit 0 stores the price in standardImage and 1 in standardValue. Any other
                 // unit leaves both unset.
                 switch (standard.priceType) {
@@ -109,7 +109,7 @@ public final class ProductApi {
         requestParams.put("action", action);
         requestParams.put("goodsId", goodsId);
         requestParams.put("euid", MyApplication.userCenter.euid);
-        new SignedRequest(context);
-        SignedRequest.postSignedTo(BaseUrls.testGoodsUrl, requestParams, params, ShopUrls.goodsFavPath, new ActionResponseHandler(this, callback));
+        new FormRequest(context);
+        FormRequest.postSignedTo(Config.testGoodsUrl, requestParams, params, ShopUrls.goodsFavPath, new ActionResponseHandler(this, callback));
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Like ProductListResponseHandler, but data must be a JSON array directly, and only unit gets the
  * resolved thumb.
  */
-public final class ProductArrayResponseHandler implements SignedRequest.ResponseListener {
+public final class ProductArrayResponseHandler implements FormRequest.ResponseListener {
     private final ListCallback callback;
     final ProductApi owner;
 
@@ -23,7 +23,7 @@ public final class ProductArrayResponseHandler implements SignedRequest.Response
 
     @Override
     public void onResponse(String data) {
-        if (JsonUtils.isValid(data)) {
+        if (StringUtils.isValid(data)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(data);
                 // A data field that is not an array throws and reports -1 with null.
@@ -34,16 +34,16 @@ public final class ProductArrayResponseHandler implements SignedRequest.Response
                     JSONObject item = array.getJSONObject(i);
                     ProductBean product = new ProductBean();
                     items.add(product);
-                    product.title = JsonUtils.getUrl(item, "goodsId");
-                    product.subtitle = JsonUtils.getUrl(item, "name");
-                    String unit = JsonUtils.getUrl(item, "thumb");
+                    product.title = StringUtils.getUrl(item, "goodsId");
+                    product.subtitle = StringUtils.getUrl(item, "name");
+                    String unit = StringUtils.getUrl(item, "thumb");
                     product.unit = unit;
-                    if (JsonUtils.isValid(unit) && !unit.startsWith("http://")) {
-                        product.unit = BaseUrls.staticImgUrl + unit;
+                    if (StringUtils.isValid(unit) && !unit.startsWith("http://")) {
+                        product.unit = Config.staticImgUrl + unit;
                     }
-                    product.priceType = JsonUtils.getInt(item, "priceUnit");
-                    product.price = JsonUtils.getDouble(item, "price");
-                    product.category = JsonUtils.getUrl(item, "redirectUrl");
+                    product.priceType = StringUtils.getInt(item, "priceUnit");
+                    product.price = StringUtils.getDouble(item, "price");
+                    product.category = StringUtils.getUrl(item, "redirectUrl");
                 }
                 if (callback != null) {
                     callback.onResult(0, null, items);

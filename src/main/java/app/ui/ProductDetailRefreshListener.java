@@ -14,13 +14,13 @@ public final class ProductDetailRefreshListener implements PullToRefreshBase.OnR
 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-        if (JsonUtils.isValid(BaseUrls.baseUrlC) && JsonUtils.isValid(BaseUrls.baseUrlC)) {
+        if (StringUtils.isValid(BaseUrls.baseUrlC) && StringUtils.isValid(BaseUrls.baseUrlC)) {
             // The refresh indicator is cleared at once, not when the reload finishes. Without a
             // base URL, setup runs again instead.
             ProductDetailWap.getWebView(activity).reload();
             ProductDetailWap.getWebViewContainer(activity).onRefreshComplete();
         } else {
-            activity.initListener();
+            activity.initData();
         }
     }
 }

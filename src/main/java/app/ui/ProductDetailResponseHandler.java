@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Parses one product's detail from a signed request. The title is the requested goodsId, not a
  * response field.
  */
-public final class ProductDetailResponseHandler implements SignedRequest.ResponseListener {
+public final class ProductDetailResponseHandler implements FormRequest.ResponseListener {
     private final String goodsId;
     private final ValueCallback callback;
     final ProductApi owner;
@@ -25,32 +25,32 @@ public final class ProductDetailResponseHandler implements SignedRequest.Respons
         // Declared outside the try so that a failure after the root has parsed can still pass the
         // server's msg.
         String message = null;
-        if (JsonUtils.isValid(data)) {
+        if (StringUtils.isValid(data)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(data);
-                message = JsonUtils.getUrl(root, "msg");
+                message = StringUtils.getUrl(root, "msg");
                 JSONObject item = root.getJSONObject("data");
                 ProductDetailBean product = new ProductDetailBean();
                 product.title = goodsId;
-                product.subtitle = JsonUtils.getUrl(item, "name");
+                product.subtitle = StringUtils.getUrl(item, "name");
                 // This response uses the key "Price"; the list handlers read "price".
-                product.price = JsonUtils.getDouble(item, "Price");
-                product.category = JsonUtils.getUrl(item, "redirectUrl");
-                String detailUrl = JsonUtils.getUrl(item, "thumb");
+                product.price = StringUtils.getDouble(item, "Price");
+                product.category = StringUtils.getUrl(item, "redirectUrl");
+                String detailUrl = StringUtils.getUrl(item, "thumb");
                 product.detail = detailUrl;
-                if (JsonUtils.isValid(detailUrl) && !detailUrl.startsWith("http://")) {
-                    product.detail = BaseUrls.staticImgUrl + detailUrl;
+                if (StringUtils.isValid(detailUrl) && !detailUrl.startsWith("http://")) {
+                    product.detail = Config.staticImgUrl + detailUrl;
                 }
-                product.imageUrl = JsonUtils.getUrl(item, "Introduction");
-                product.isCollected = JsonUtils.getInt(item, "isHalt") == 1;
-                product.isSelected = JsonUtils.getBoolean(item, "isFavorite");
-                product.maxCount = JsonUtils.getInt(item, "expressType");
-                product.origin = JsonUtils.getUrl(item, "takeAddress");
-                product.specification = JsonUtils.getUrl(item, "takePhone");
-                product.brand = JsonUtils.getUrl(item, "expressPrice");
-                product.stock = JsonUtils.getBoolean(item, "isVirtual") ? 1 : 0;
-                product.minCount = JsonUtils.getInt(item, "maxIntegral");
-                String standardData = JsonUtils.getUrl(item, "standard");
+                product.imageUrl = StringUtils.getUrl(item, "Introduction");
+                product.isCollected = StringUtils.getInt(item, "isHalt") == 1;
+                product.isSelected = StringUtils.getBoolean(item, "isFavorite");
+                product.maxCount = StringUtils.getInt(item, "expressType");
+                product.origin = StringUtils.getUrl(item, "takeAddress");
+                product.specification = StringUtils.getUrl(item, "takePhone");
+                product.brand = StringUtils.getUrl(item, "expressPrice");
+                product.stock = StringUtils.getBoolean(item, "isVirtual") ? 1 : 0;
+                product.minCount = StringUtils.getInt(item, "maxIntegral");
+                String standardData = StringUtils.getUrl(item, "standard");
                 // A missing or unparsable standard leaves standard null and priceType at the
                 // bean's default.
                 product.standard = ProductApi.parseGoodsStandard(standardData);

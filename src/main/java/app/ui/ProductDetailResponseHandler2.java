@@ -60,9 +60,9 @@ public final class ProductDetailResponseHandler2 implements ValueCallback {
             ProductDetailWap.getPriceTextView(wap).setText(ProductDetailWap.getProductPrice(wap));
             // The category is loaded as the page only when no redirect URL was set yet, so an
             // existing URL is never replaced.
-            if (!JsonUtils.isValid(ProductDetailWap.getRedirectUrl(wap)) && JsonUtils.isValid(bean.category)) {
+            if (!StringUtils.isValid(ProductDetailWap.getRedirectUrl(wap)) && StringUtils.isValid(bean.category)) {
                 ProductDetailWap.setRedirectUrl(wap, bean.category);
-                ProductDetailWap.getWebView(wap).loadUrl(AppUtils2.buildUrlWithUid(BaseUrls.baseUrlC, ProductDetailWap.getRedirectUrl(wap)));
+                ProductDetailWap.getWebView(wap).loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, ProductDetailWap.getRedirectUrl(wap)));
             }
             ProductDetailWap.updateFavIcon(wap, bean);
             return;

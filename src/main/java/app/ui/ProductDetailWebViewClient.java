@@ -17,13 +17,13 @@ public final class ProductDetailWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (JsonUtils.isValid(url)) {
+        if (StringUtils.isValid(url)) {
             // Custom schemes carry URL-encoded data from the page; any other URL loads in place
             if (url.startsWith("number-service://")) {
                 String encoded = url.substring("number-service://".length());
-                String decoded = AppUtils2.urlDecode(encoded);
+                String decoded = AppUtils.urlDecode(encoded);
                 String num = StreetScapeParser.extractJsonField(decoded, "num");
-                if (JsonUtils.isValid(num)) {
+                if (StringUtils.isValid(num)) {
                     activity.number = num;
                     if (ProductDetailWap.getProductDetail(activity) != null) {
                         ProductDetailWap.updateTotalPrice(activity);
@@ -31,7 +31,7 @@ public final class ProductDetailWebViewClient extends WebViewClient {
                 }
             } else if (url.startsWith("guige-service://")) {
                 String encoded = url.substring("guige-service://".length());
-                String decoded = AppUtils2.urlDecode(encoded);
+                String decoded = AppUtils.urlDecode(encoded);
                 GoodsStandard goodsStandard = ProductApi.InstanceHolder.getInstance().parseGoodsStandardCapitalized(decoded);
                 // Ignored until the product detail has loaded. Picking a new standard resets the
                 // quantity to "1".

@@ -53,11 +53,11 @@ public final class ProductGridAdapter extends BaseListAdapter {
 
 		SecondaryBean bean = items.get(pos);
 		imageLoader.displayImage(bean.imageUrl, imgView, imageOptions , new ProductImageListener(this));
-		titleView.setText(bean.title);
-		addressView.setText(bean.subtitle);
+		titleView.setText(bean.name);
+		addressView.setText(bean.place);
 		timeView.setText(bean.time);
 		priceView.setText(bean.price);
-		fromView.setText(bean.source);
+		fromView.setText(bean.origin);
 		// Listeners are recreated on each bind, so they hold this cell's bean and position.
 		convertView.setOnClickListener(new ProductDetailClickListener(this, bean));
 		deleteView.setOnClickListener(new ProductDeleteClickListener(this, pos, bean));

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class  ProductImageLoadListener extends EmptyImageListener {
+final class  ProductImageLoadListener extends SimpleImageLoadingListener {
     final ProductAdapter adapter;
 
     ProductImageLoadListener(ProductAdapter adapter) {

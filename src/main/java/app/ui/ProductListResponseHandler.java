@@ -23,13 +23,13 @@ final class ProductListResponseHandler implements ApiClient.TextCallback {
 
     @Override
     public void onText(String response) {
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 JSONObject root = NBSJSONObjectInstrumentation.init(response);
                 // data is read as text and then parsed as an array; unusable text fails the
                 // request.
-                String data = JsonUtils.getUrl(root, "data");
-                if (JsonUtils.isValid(data)) {
+                String data = StringUtils.getUrl(root, "data");
+                if (StringUtils.isValid(data)) {
                     JSONArray array = NBSJSONArrayInstrumentation.init(data);
                     ArrayList<ProductBean> items = new ArrayList<ProductBean>();
                     int length = array.length();
@@ -37,19 +37,19 @@ final class ProductListResponseHandler implements ApiClient.TextCallback {
                         JSONObject item = array.getJSONObject(i);
                         ProductBean product = new ProductBean();
                         items.add(product);
-                        product.title = JsonUtils.getUrl(item, "goodsId");
-                        product.subtitle = JsonUtils.getUrl(item, "name");
-                        String thumb = JsonUtils.getUrl(item, "thumb");
+                        product.title = StringUtils.getUrl(item, "goodsId");
+                        product.subtitle = StringUtils.getUrl(item, "name");
+                        String thumb = StringUtils.getUrl(item, "thumb");
                         product.unit = thumb;
                         product.description = thumb;
-                        if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                            product.description = BaseUrls.staticImgUrl + thumb;
-                            product.unit = BaseUrls.staticImgUrl + thumb;
+                        if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                            product.description = Config.staticImgUrl + thumb;
+                            product.unit = Config.staticImgUrl + thumb;
                         }
-                        product.imageUrl = JsonUtils.getUrl(item, "Introduction");
-                        product.category = JsonUtils.getUrl(item, "redirectUrl");
-                        product.priceType = JsonUtils.getInt(item, "priceUnit");
-                        product.price = JsonUtils.getDouble(item, "price");
+                        product.imageUrl = StringUtils.getUrl(item, "Introduction");
+                        product.category = StringUtils.getUrl(item, "redirectUrl");
+                        product.priceType = StringUtils.getInt(item, "priceUnit");
+                        product.price = StringUtils.getDouble(item, "price");
                     }
                     if (callback != null) {
                         callback.onResult(0, null, items);

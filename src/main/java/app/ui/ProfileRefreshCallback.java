@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.newmall.model.ConfirmationOrderActivity;
 
-public final class ProfileRefreshCallback implements PayCallback {
+public final class ProfileRefreshCallback implements BalanceApi.BalanceCallback {
 
     final ConfirmationOrderActivity activity;
     

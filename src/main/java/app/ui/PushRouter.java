@@ -25,13 +25,13 @@ public final class PushRouter {
         try {
             JSONObject jsonObj = NBSJSONObjectInstrumentation.init(jsonVlue);
             if (jsonObj.has("type")) {
-                int type = JsonUtils.getInt(jsonObj, "type");
-                String redirectUrl = JsonUtils.getUrl(jsonObj, "redirecturl");
-                String url = JsonUtils.getUrl(jsonObj, "url");
-                String id = JsonUtils.getUrl(jsonObj, "id");
-                String imageUrl = JsonUtils.getUrl(jsonObj, "imageUrl");
-                String title = JsonUtils.getUrl(jsonObj, "title");
-                int flag = JsonUtils.getInt(jsonObj, "flag");
+                int type = StringUtils.getInt(jsonObj, "type");
+                String redirectUrl = StringUtils.getUrl(jsonObj, "redirecturl");
+                String url = StringUtils.getUrl(jsonObj, "url");
+                String id = StringUtils.getUrl(jsonObj, "id");
+                String imageUrl = StringUtils.getUrl(jsonObj, "imageUrl");
+                String title = StringUtils.getUrl(jsonObj, "title");
+                int flag = StringUtils.getInt(jsonObj, "flag");
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 switch (type) {
@@ -43,7 +43,7 @@ public final class PushRouter {
                     break;
 
                     case 11: {
-                        if (JsonUtils.isValid(url)) {
+                        if (StringUtils.isValid(url)) {
                             intent.putExtra("url", url);
                             intent.setClass(mContext.getApplicationContext(),
                                     NoticeDetailActivity.class);

@@ -7,7 +7,7 @@ import com.cn.selnevan.model.RealTimeBean;
 import com.cn.selnevan.service.UpBusAlarmService;
 
 public final class RealTimeDataCallback implements
-		LineRobService.MapLoadListener {
+		BusLineApi.StringCallback {
 	final UpBusAlarmService service;
 
 	public RealTimeDataCallback(UpBusAlarmService service) {

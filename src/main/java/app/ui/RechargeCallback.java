@@ -19,7 +19,7 @@ final class RechargeCallback implements ScoreExchanger.PaymentCallback {
     public final void onSuccess(String msg) {
         LoadingDialogHolder.dismissDialog(holder.dialog);
         // Prefers the server message and falls back to the local recharge string when it is empty.
-        String content = (JsonUtils.isValid(msg)) ? msg : holder.activity.getString(R.string.recharge_success);
+        String content = (StringUtils.isValid(msg)) ? msg : holder.activity.getString(R.string.recharge_success);
         ToastUtils.showCenteredToast(holder.activity, content);
     }
 

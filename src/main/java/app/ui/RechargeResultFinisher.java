@@ -4,17 +4,16 @@ import android.app.Activity;
 
 import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment;
 import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment_2;
-import com.cn.selnevan.fragment.task.RechargeNewActivity;
 
 /**
  * Only code 0 acts: it refreshes both market fragments if registered, then finishes with
- * RESULT_OK.
+ * RESULT_OK. Closes the recharge screen and the mall's PayActivity after a payment.
  */
-public final class RechargeResultFinisher implements PayHelper.BalanceCallback {
+public final class RechargeResultFinisher implements BalanceApi.BalanceCallback {
 
-    final RechargeNewActivity activity;
+    final Activity activity;
 
-    public RechargeResultFinisher(RechargeNewActivity activity) {
+    public RechargeResultFinisher(Activity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import com.cn.selnevan.privateletter.fragment.MyPrivateMsgFragment;
  * 刷新回调接口实现类
  * 用于处理刷新操作的结果回调
  */
-public final class RefreshCallback implements HttpClient2.HttpCallback {
+public final class RefreshCallback implements ApiClient.TextCallback {
     final MyPrivateMsgFragment fragment;
 
     public RefreshCallback(MyPrivateMsgFragment fragment) {

@@ -5,7 +5,7 @@ import com.cn.selnevan.model.BusBaseBean;
 import com.cn.selnevan.personalcenter.RegistCheckPhoneActivity;
 
 //验证手机号回调
-public final class RegistCheckPhoneCallback implements BeanCallback {
+public final class RegistCheckPhoneCallback implements ApiCallback {
 
     final RegistCheckPhoneActivity activity;
     private final String phone;

@@ -20,8 +20,8 @@ public final class RegistSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        String password = SignUtil2.md5(RegistCommitActivity.getPasswordInput(activity).getText().toString());
-        String repeatPassword = SignUtil2.md5(RegistCommitActivity.getRepeatPasswordInput(activity).getText().toString());
+        String password = Md5Util.md5(RegistCommitActivity.getPasswordInput(activity).getText().toString());
+        String repeatPassword = Md5Util.md5(RegistCommitActivity.getRepeatPasswordInput(activity).getText().toString());
         if (password != null && !"".equals(password)) {
             if (repeatPassword != null && !"".equals(repeatPassword)) {
                 if (RegistCommitActivity.getPasswordInput(activity).getText() != null && !RegistCommitActivity.getPasswordInput(activity).getText().toString().isEmpty()) {

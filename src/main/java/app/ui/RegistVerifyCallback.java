@@ -5,7 +5,7 @@ import com.cn.selnevan.model.BusBaseBean;
 import com.cn.selnevan.personalcenter.RegistCheckPhoneActivity;
 
 //发送验证码回调
-public final class RegistVerifyCallback implements BeanCallback {
+public final class RegistVerifyCallback implements ApiCallback {
 
     final RegistCheckPhoneActivity activity;
 

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 final class RegisterCodeCallback implements
         ApiClient.TextCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * Bean回调
      */
-    private final BeanCallback callback;
+    private final ApiCallback callback;
 
-    RegisterCodeCallback(UserApi client, BeanCallback callback) {
+    RegisterCodeCallback(ApiClient client, ApiCallback callback) {
         this.client = client;
         this.callback = callback;
     }

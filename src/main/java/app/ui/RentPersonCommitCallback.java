@@ -22,10 +22,10 @@ public final class RentPersonCommitCallback implements ValueCallback {
         activity.setLoading(false);
         if (code != 0 || bean == null) {
             // A valid server message wins; otherwise the local "commit failed" string is shown.
-            ToastUtil.showToast(activity, !JsonUtils.isValid(msg) ? activity.getString(R.string.commit_sys_no) : msg);
+            ToastUtils.showToast(activity, !StringUtils.isValid(msg) ? activity.getString(R.string.commit_sys_no) : msg);
             return;
         }
-        ToastUtil.showToast(activity, !JsonUtils.isValid(msg) ? activity.getString(R.string.commit_sys_ok) : msg);
+        ToastUtils.showToast(activity, !StringUtils.isValid(msg) ? activity.getString(R.string.commit_sys_ok) : msg);
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1);
         activity.finish();

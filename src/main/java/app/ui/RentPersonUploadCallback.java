@@ -20,7 +20,7 @@ public final class RentPersonUploadCallback implements ListingApi.UploadListener
         activity.setLoading(false);
         // A null or empty failure list means every picture went up, so the form closes.
         if (list == null || list.isEmpty()) {
-            ToastUtil.showToastRes(activity, R.string.commit_sys_ok);
+            ToastUtils.showToastRes(activity, R.string.commit_sys_ok);
             activity.setResult(-1);
             activity.finish();
             return;

@@ -18,13 +18,13 @@ final class ReplyAuthorClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the reply author's profile when UiConstants.verboseEnabled is set. Otherwise it starts
+     * Opens the reply author's profile when ScreenUtils.verboseEnabled is set. Otherwise it starts
      * login without a result request.
      */
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        if ( UiConstants.verboseEnabled) {
+        if ( ScreenUtils.verboseEnabled) {
             this.owner.context.startActivity(new Intent(this.owner.context, personal_main_activity.class).putExtra("current_userid", this.reply.userId));
         } else {
             MyApplication.startLogin(this.owner.context);

@@ -33,7 +33,7 @@ public final class ReplyDeleteCallback implements BusApiClient.DeleteCallback {
       DynamicContentActivity.getReplyAdapter(activity).notifyDataSetChanged();
       Toast.makeText(activity, R.string.delete_ok, Toast.LENGTH_SHORT).show();
     } else {
-      Toast.makeText(activity, JsonUtils.isValid(message) ? message : activity.getString(R.string.delete_no),
+      Toast.makeText(activity, StringUtils.isValid(message) ? message : activity.getString(R.string.delete_no),
           Toast.LENGTH_SHORT)
           .show();
     }

@@ -16,13 +16,13 @@ final class ReplyItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * With UiConstants.verboseEnabled set, the tap goes to the adapter's listener; if none is set,
+     * With ScreenUtils.verboseEnabled set, the tap goes to the adapter's listener; if none is set,
      * nothing happens. Otherwise login opens with request code 1000.
      */
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        if ( UiConstants.verboseEnabled) {
+        if ( ScreenUtils.verboseEnabled) {
             if (this.owner.listener != null) {
                 this.owner.listener.onReplyClick(this.reply);
             }

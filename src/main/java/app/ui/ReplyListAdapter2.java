@@ -89,7 +89,7 @@ public final class ReplyListAdapter2 extends BaseListAdapter {
 
     // A praise state of 0 adds a digg to the reply, any other state removes it.
     static void togglePraise(final ReplyListAdapter2 adapter, final DynamicReplyBean reply, final ImageView praiseIcon, final TextView praiseCount) {
-        final BusApiClient.CircleService api = BusApiClient.CircleService.getInstance();
+        final BusApiClient api = BusApiClient.SingletonHolder.getInstance();
         final Context context = adapter.context;
         final String replyId = reply.replyId;
         final int status = reply.praiseState;

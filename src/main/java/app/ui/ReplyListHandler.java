@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public final class ReplyListHandler implements ApiClient.TextCallback {
 	private final String dynamicId;
-	private final BusApiClient.ReplyListCallback callback;
+	private final BusApiClient.ReplyCallback callback;
 	final BusApiClient owner;
 
-	public ReplyListHandler(BusApiClient busApiClient, String dynamicIdValue, BusApiClient.ReplyListCallback listener) {
+	public ReplyListHandler(BusApiClient busApiClient, String dynamicIdValue, BusApiClient.ReplyCallback listener) {
 		owner = busApiClient;
 		dynamicId = dynamicIdValue;
 		callback = listener;
@@ -37,36 +37,36 @@ public final class ReplyListHandler implements ApiClient.TextCallback {
 					JSONObject jsonObject = jsonArray.getJSONObject(index);
 					DynamicReplyBean bean = new DynamicReplyBean();
 					replies.add(bean);
-					bean.dynamicId = dynamicId;
-					bean.avatar = JsonUtils.getUrl(jsonObject, "avatar");
+					bean.id = dynamicId;
+					bean.avatarUrl = JsonUtils.getUrl(jsonObject, "avatar");
 					bean.content = JsonUtils.getUrl(jsonObject, "content");
-					bean.diggCount = JsonUtils.getInt(jsonObject, "digg_count");
-					bean.isDigg = JsonUtils.getInt(jsonObject, "is_digg");
+					bean.praiseCount = JsonUtils.getInt(jsonObject, "digg_count");
+					bean.praiseState = JsonUtils.getInt(jsonObject, "is_digg");
 					bean.replyId = JsonUtils.getUrl(jsonObject, "id");
-					bean.time = JsonUtils.getUrl(jsonObject, "time");
-					bean.uid = JsonUtils.getUrl(jsonObject, "uid");
+					bean.createTime = JsonUtils.getUrl(jsonObject, "time");
+					bean.userId = JsonUtils.getUrl(jsonObject, "uid");
 					bean.toUid = JsonUtils.getUrl(jsonObject, "to_uid");
-					bean.toUname = JsonUtils.getUrl(jsonObject, "to_uname");
-					bean.uname = JsonUtils.getUrl(jsonObject, "uname");
+					bean.targetName = JsonUtils.getUrl(jsonObject, "to_uname");
+					bean.nickname = JsonUtils.getUrl(jsonObject, "uname");
 					if (jsonObject.has("at")) {
 						JSONArray atArray = jsonObject.getJSONArray("at");
 
-						// atUids and atUnames are filled in step, so index i of each comes from
+						// mentionUserIds and mentionNames are filled in step, so index i of each comes from
 						// the same "at" entry.
 						for (int atIndex = 0; atIndex < atArray.length(); ++atIndex) {
 							JSONObject atObject = atArray.getJSONObject(atIndex);
 							String uid = JsonUtils.getUrl(atObject, "uid");
 							String uname = JsonUtils.getUrl(atObject, "uname");
-							if (bean.atUids == null) {
-								bean.atUids = new ArrayList<>();
+							if (bean.mentionUserIds == null) {
+								bean.mentionUserIds = new ArrayList<>();
 							}
 
-							bean.atUids.add(uid);
-							if (bean.atUnames == null) {
-								bean.atUnames = new ArrayList<>();
+							bean.mentionUserIds.add(uid);
+							if (bean.mentionNames == null) {
+								bean.mentionNames = new ArrayList<>();
 							}
 
-							bean.atUnames.add(uname);
+							bean.mentionNames.add(uname);
 						}
 					}
 				}

@@ -27,14 +27,14 @@ public final class ReplyMorePopup extends PopupWindow {
 		deleteView = contentView.findViewById(R.id.delete_textview);
 		// Delete shows when the logged-in user owns the post or the reply. With no user it is
 		// hidden.
-		if (MyApplication.userCenter != null && (JsonUtils.isEqual(postOwnerId, MyApplication.userCenter.userId) || JsonUtils.isEqual(replyOwnerId, MyApplication.userCenter.userId))) {
+		if (MyApplication.userCenter != null && (StringUtils.isEqual(postOwnerId, MyApplication.userCenter.userId) || StringUtils.isEqual(replyOwnerId, MyApplication.userCenter.userId))) {
 			deleteView.setVisibility(View.VISIBLE);
 		} else {
 			deleteView.setVisibility(View.GONE);
 		}
 
 		// Forward is hidden only for the user's own reply. With no user it shows.
-		forwardView.setVisibility(MyApplication.userCenter != null && JsonUtils.isEqual(replyOwnerId, MyApplication.userCenter.userId) ? View.GONE : View.VISIBLE);
+		forwardView.setVisibility(MyApplication.userCenter != null && StringUtils.isEqual(replyOwnerId, MyApplication.userCenter.userId) ? View.GONE : View.VISIBLE);
 		cancelView = contentView.findViewById(R.id.cancel_textview);
 		replyView.setOnClickListener(listener);
 		forwardView.setOnClickListener(listener);

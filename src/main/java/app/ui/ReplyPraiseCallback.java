@@ -9,7 +9,7 @@ import com.cn.selnevan.fragment.circles.model.DynamicReplyBean;
 /**
  * Applies a finished reply praise toggle to the bean and the row's views.
  */
-final class ReplyPraiseCallback implements BusApiClient.DiggCallback {
+final class ReplyPraiseCallback implements BusApiClient.TaggedCallback {
     final ReplyListAdapter2 owner;
     private final ImageView praiseIcon;
     private final DynamicReplyBean reply;

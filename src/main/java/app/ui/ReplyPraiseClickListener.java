@@ -28,9 +28,9 @@ final class ReplyPraiseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         NBSEventTrace.onClickEvent(view);
-        // When UiConstants.verboseEnabled is false, login opens with request code 1000 and no
+        // When ScreenUtils.verboseEnabled is false, login opens with request code 1000 and no
         // praise request is sent.
-        if ( UiConstants.verboseEnabled) {
+        if ( ScreenUtils.verboseEnabled) {
             ReplyListAdapter2.togglePraise(this.owner, this.reply, this.praiseIcon, this.praiseCount);
         } else {
             MyApplication.startLoginForResult(this.owner.context, 1000);

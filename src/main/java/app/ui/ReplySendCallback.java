@@ -22,9 +22,9 @@ public final class ReplySendCallback implements BusApiClient.ActionCallback {
       activity.setResult(Activity.RESULT_OK);
       activity.onBackPressed();
     } else {
-      // The server message is shown only when JsonUtils.isValid accepts it; otherwise the generic
+      // The server message is shown only when StringUtils.isValid accepts it; otherwise the generic
       // send failure text is used.
-      Toast.makeText(activity, JsonUtils.isValid(message) ? message : activity.getString(R.string.send_no),
+      Toast.makeText(activity, StringUtils.isValid(message) ? message : activity.getString(R.string.send_no),
           Toast.LENGTH_SHORT)
           .show();
     }

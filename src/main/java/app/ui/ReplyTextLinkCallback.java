@@ -28,7 +28,7 @@ final class ReplyTextLinkCallback implements CircleTextView.OnMentionClickListen
             // check skips names with no matching id.
             if (-1 != index && index < this.reply.mentionUserIds.size()) {
                 clickedName = this.reply.mentionUserIds.get(index);
-                if ( UiConstants.verboseEnabled) {
+                if ( ScreenUtils.verboseEnabled) {
                     this.owner.context.startActivity(new Intent(this.owner.context, personal_main_activity.class).putExtra("current_userid", clickedName));
                 } else {
                     MyApplication.startLoginForResult(this.owner.context, 1000);

@@ -20,8 +20,8 @@ final class RequestResultCallback implements ApiClient.ProgressCallback {
         try {
             JSONObject jsonObject = NBSJSONObjectInstrumentation
                     .init(s);
-            String s1 = JsonUtils.getUrl(jsonObject, "msg");
-            boolean flag = JsonUtils.getBoolean(jsonObject, "success");
+            String s1 = StringUtils.getUrl(jsonObject, "msg");
+            boolean flag = StringUtils.getBoolean(jsonObject, "success");
             if (callback != null) {
                 callback.onResult(((flag) ? 0 : -1), s1, null);
             }

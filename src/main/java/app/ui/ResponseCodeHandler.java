@@ -6,11 +6,11 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
  * HTTP请求结果处理器
  * 用于在发送删除请求后处理返回结果
  */
-final class ResponseCodeHandler implements HttpClient2.HttpCallback {
-    private final HttpClient2.HttpCallback callback;
+final class ResponseCodeHandler implements ApiClient.TextCallback {
+    private final ApiClient.TextCallback callback;
     final PrivateLetterListHolder holder;
 
-    ResponseCodeHandler(PrivateLetterListHolder holder, HttpClient2.HttpCallback callback) {
+    ResponseCodeHandler(PrivateLetterListHolder holder, ApiClient.TextCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 public final class ResultMsgCallback implements
         ApiClient.ProgressCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 通讯回调
      */
     private final ValueCallback callback;
 
-    public ResultMsgCallback(UserApi client, ValueCallback callback) {
+    public ResultMsgCallback(ApiClient client, ValueCallback callback) {
         this.client = client;
         this.callback = callback;
     }

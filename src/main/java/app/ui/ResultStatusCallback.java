@@ -25,14 +25,14 @@ public final class ResultStatusCallback implements ApiClient.ProgressCallback {
 
     @Override
     public final void onText(String result) {
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 JSONObject object = NBSJSONObjectInstrumentation.init(result);
-                String msg = JsonUtils.getUrl(object, "msg");
-                boolean success = JsonUtils.getBoolean(object, "success");
+                String msg = StringUtils.getUrl(object, "msg");
+                boolean success = StringUtils.getBoolean(object, "success");
                 if (success) {
                     final JSONObject obj2 = object.getJSONObject("data");
-                    int status = JsonUtils.getInt(obj2, "status");
+                    int status = StringUtils.getInt(obj2, "status");
                     // Shifts the server status down by one: status 1 gives 0, status 2 gives 1.
                     callback.onResult(status - 1, null, null);
                 } else {

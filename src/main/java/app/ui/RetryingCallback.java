@@ -26,7 +26,7 @@ final class RetryingCallback implements ApiClient.ProgressCallback {
 
 	@Override
 	public final void onText(String text) {
-		BusApiClient.retryLoad(outer, context, url, attempt + 1, params, listener);
+		BusApiClient.uploadImage(outer, context, url, attempt + 1, params, listener);
 	}
 
 	@Override
@@ -35,6 +35,6 @@ final class RetryingCallback implements ApiClient.ProgressCallback {
 
 	@Override
 	public final void onTextError(Throwable error, String text) {
-		BusApiClient.retryLoad(outer, context, url, attempt + 1, this.params, listener);
+		BusApiClient.uploadImage(outer, context, url, attempt + 1, this.params, listener);
 	}
 }

@@ -23,7 +23,7 @@ final class RidersListHandler implements SignedRequest.ResponseListener {
 
 	@Override
 	public final void onResponse(String response) {
-		if (JsonUtils.isValid(response)) {
+		if (StringUtils.isValid(response)) {
     		try {
     			// Expects a top-level riders array. Any failure falls through to -1 below, since
     			// there is no separate error method.
@@ -36,12 +36,12 @@ final class RidersListHandler implements SignedRequest.ResponseListener {
     				centers.add(center);
     				// Fields are stored as mapped here: avatar in address, birth in avatarUrl, sex
     				// in age, signature in school, uid in phone.
-    				center.address = JsonUtils.getUrl(item, "avatar");
-    				center.avatarUrl = JsonUtils.getUrl(item, "birth");
-    				center.age = JsonUtils.getInt(item, "sex");
-    				center.school = JsonUtils.getUrl(item, "signature");
-    				center.phone = JsonUtils.getUrl(item, "uid");//用户Id
-    				center.nickname = JsonUtils.getUrl(item, "uname");
+    				center.address = StringUtils.getUrl(item, "avatar");
+    				center.avatarUrl = StringUtils.getUrl(item, "birth");
+    				center.age = StringUtils.getInt(item, "sex");
+    				center.school = StringUtils.getUrl(item, "signature");
+    				center.phone = StringUtils.getUrl(item, "uid");//用户Id
+    				center.nickname = StringUtils.getUrl(item, "uname");
     			}
     			if (callback != null) {
     	        	callback.onResult(0, null, centers);

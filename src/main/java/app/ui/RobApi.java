@@ -33,35 +33,35 @@ public final class RobApi {
         } else {
             userIdParam = MyApplication.getUserParamOrDefault(userParamKey);
         }
-        new FormRequest(context).getWithSignature(Config.baseUrlL, paramKeys, append.append(userIdParam).toString(), new RobListResponseHandler(this, listener));
+        new FormRequest(context).getWithSignature(Config.apiBaseUrl, paramKeys, append.append(userIdParam).toString(), new RobListResponseHandler(this, listener));
     }
 
     public final void loadAwards(Context context, int page, int size, ListCallback<RobResultBean> listener) {
         // The signature lists pageIndex then pageSize, while the query string puts pageSize first.
-        new FormRequest(context).getWithSignature(Config.baseUrlL, new String[]{"pageIndex" + page, "pageSize" + size}, new StringBuilder(String.valueOf(RobUrls.awardsUrl)).append("?pageSize=").append(size).append("&pageIndex=").append(page).toString(), new RobRecordsCallback(this, listener));
+        new FormRequest(context).getWithSignature(Config.apiBaseUrl, new String[]{"pageIndex" + page, "pageSize" + size}, new StringBuilder(String.valueOf(RobUrls.awardsUrl)).append("?pageSize=").append(size).append("&pageIndex=").append(page).toString(), new RobRecordsCallback(this, listener));
     }
 
     public final void loadDetail(Context context, String robId, ValueCallback<RobResultBean> listener) {
-        new FormRequest(context).getWithSignature(Config.baseUrlL, new String[]{"snatchId" + robId, MyApplication.appendUserIdOrDefault("euid")}, new StringBuilder(String.valueOf(RobUrls.detailUrl)).append("?snatchId=").append(robId).append(MyApplication.getUserParamOrDefault("euid")).toString(), new RobWinnerCallback(this, robId, listener));
+        new FormRequest(context).getWithSignature(Config.apiBaseUrl, new String[]{"snatchId" + robId, MyApplication.appendUserIdOrDefault("euid")}, new StringBuilder(String.valueOf(RobUrls.detailUrl)).append("?snatchId=").append(robId).append(MyApplication.getUserParamOrDefault("euid")).toString(), new RobWinnerCallback(this, robId, listener));
     }
 
     public final void joinRob(Context context, String robId, String count, ValueCallback<RobResultBean> listener) {
         // count is sent as given, both in the signature entry and in the buyTimes query value.
-        new FormRequest(context).getWithSignature(Config.baseUrlL, new String[]{"buyTimes" + count, "snatchId" + robId, MyApplication.appendUserIdOrDefault("euid")}, new StringBuilder(String.valueOf(RobUrls.joinUrl)).append("?buyTimes=").append(count).append("&snatchId=").append(robId).append(MyApplication.getUserParamOrDefault("euid")).toString(), new RobResultCallback(this, robId, listener));
+        new FormRequest(context).getWithSignature(Config.apiBaseUrl, new String[]{"buyTimes" + count, "snatchId" + robId, MyApplication.appendUserIdOrDefault("euid")}, new StringBuilder(String.valueOf(RobUrls.joinUrl)).append("?buyTimes=").append(count).append("&snatchId=").append(robId).append(MyApplication.getUserParamOrDefault("euid")).toString(), new RobResultCallback(this, robId, listener));
     }
 
     public final void checkFree(Context context, RobStatusCallback listener) {
         // When verboseEnabled is false, no request is made and the listener is called
         // synchronously with code -1 and zero counts.
         if (ScreenUtils.verboseEnabled) {
-            new HttpClient2(context).get2(new StringBuilder(String.valueOf(ApiUrls2.userFreeUrl)).append(MyApplication.hashPairWithKey("1", "getUserFree")).append(MyApplication.getUserParam("mid")).toString(), new GoldConfigCallback(this, listener));
+            new ApiClient(context).get2(new StringBuilder(String.valueOf(ApiEndpoints.userFreeUrl)).append(MyApplication.hashPairWithKey("1", "getUserFree")).append(MyApplication.getUserParam("mid")).toString(), new GoldConfigCallback(this, listener));
         } else {
             listener.onStatus(-1, false, 0, 0);
         }
     }
 
     public final void invite(Context context, String id, String name, ValueCallback<BusBaseBean> listener) {
-        new HttpClient2(context).get2(new StringBuilder(String.valueOf(ApiUrls2.inviteUrl)).append("&code=").append(id).append("&invitee=").append(name).append(MyApplication.hashPairWithKey(MyApplication.userCenter.userId, "invite")).append(MyApplication.getUserParam("mid")).toString(), new SimpleResultCallback2(this, listener));
+        new ApiClient(context).get2(new StringBuilder(String.valueOf(ApiEndpoints.inviteUrl)).append("&code=").append(id).append("&invitee=").append(name).append(MyApplication.hashPairWithKey(MyApplication.userCenter.userId, "invite")).append(MyApplication.getUserParam("mid")).toString(), new SimpleResultCallback2(this, listener));
     }
 
     public interface RobBeanListCallback {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public final class RobAwardCallback implements FormRequest.ResponseListener {
 
-    final RobManager manager;
+    final RobApi manager;
     /**
      * The bean passed in is updated in place, so callers see the new counts, URL and thumb on that
      * same object.
@@ -26,7 +26,7 @@ public final class RobAwardCallback implements FormRequest.ResponseListener {
     private final RobBean bean;
     private final ListCallback callback;
 
-    public RobAwardCallback(RobManager manager, RobBean bean, ListCallback callback) {
+    public RobAwardCallback(RobApi manager, RobBean bean, ListCallback callback) {
         this.manager = manager;
         this.bean = bean;
         this.callback = callback;

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  */
 public final class RobDetailCallback implements FormRequest.ResponseListener {
 
-    final RobManager manager;
+    final RobApi manager;
     private final String robId;
     private final ResultCallback callback;
 
-    public RobDetailCallback(RobManager manager, String robId, ResultCallback callback) {
+    public RobDetailCallback(RobApi manager, String robId, ResultCallback callback) {
         this.manager = manager;
         this.robId = robId;
         this.callback = callback;

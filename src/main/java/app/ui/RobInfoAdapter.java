@@ -51,7 +51,7 @@ public final class RobInfoAdapter extends BaseListAdapter {
                 1 == robInfo.sex ? R.drawable.icon_male : R.drawable.icon_female);
         // An invalid birth leaves the age empty; otherwise the age is shown with the ageold
         // suffix.
-        birthText.setText(JsonUtils.isValid(robInfo.birth) ? ((new StringBuilder()
+        birthText.setText(StringUtils.isValid(robInfo.birth) ? ((new StringBuilder()
                 .append(DisplayUtils.getAge(robInfo.birth, null))).toString() + getResString(R.string.ageold)) : "");
         signText.setText(robInfo.signature);
         timeText.setText(robInfo.time);

@@ -22,7 +22,7 @@ public final class RobInfoListHandler implements ApiClient.TextCallback {
 
     @Override
     public final void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(text);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -34,17 +34,17 @@ public final class RobInfoListHandler implements ApiClient.TextCallback {
                     LineRobInfo robInfo = new LineRobInfo();
                     robInfos.add(robInfo);
                     JSONObject item = jsonArray.getJSONObject(i);
-                    robInfo.busId = JsonUtils.getUrl(item, "bus_id");
+                    robInfo.busId = StringUtils.getUrl(item, "bus_id");
                     // Reads uid and uname here, while RobInfoMapHandler reads euid and name for
                     // the same fields.
-                    robInfo.userId = JsonUtils.getUrl(item, "uid");
-                    robInfo.avatar = JsonUtils.getUrl(item, "avatar");
-                    robInfo.sex = JsonUtils.getInt(item, "sex");
-                    robInfo.birth = JsonUtils.getUrl(item, "birth");
-                    robInfo.name = JsonUtils.getUrl(item, "uname");
-                    robInfo.signature = JsonUtils.getUrl(item, "signature");
-                    robInfo.time = JsonUtils.getUrl(item, "time");
-                    robInfo.status = JsonUtils.getInt(item, "status");
+                    robInfo.userId = StringUtils.getUrl(item, "uid");
+                    robInfo.avatar = StringUtils.getUrl(item, "avatar");
+                    robInfo.sex = StringUtils.getInt(item, "sex");
+                    robInfo.birth = StringUtils.getUrl(item, "birth");
+                    robInfo.name = StringUtils.getUrl(item, "uname");
+                    robInfo.signature = StringUtils.getUrl(item, "signature");
+                    robInfo.time = StringUtils.getUrl(item, "time");
+                    robInfo.status = StringUtils.getInt(item, "status");
                 }
                 if (callback != null) {
                     // Code 0 and a null message mark success, and the list is the third argument.

@@ -34,19 +34,19 @@ public final class RobInfoMapHandler implements ApiClient.JsonCallback {
                 for (int i = 0; i < count; i++) {
                     LineRobInfo robInfo = new LineRobInfo();
                     JSONObject item = jsonArray.getJSONObject(i);
-                    String id = JsonUtils.getUrl(item, "bus_id");
+                    String id = StringUtils.getUrl(item, "bus_id");
                     robInfos.put(id, robInfo);
                     robInfo.busId = id;
                     // This response uses euid and name, where RobInfoListHandler reads uid and
                     // uname for the same fields.
-                    robInfo.userId = JsonUtils.getUrl(item, "euid");
-                    robInfo.avatar = JsonUtils.getUrl(item, "avatar");
-                    robInfo.sex = JsonUtils.getInt(item, "sex");
-                    robInfo.birth = JsonUtils.getUrl(item, "birth");
-                    robInfo.name = JsonUtils.getUrl(item, "name");
-                    robInfo.signature = JsonUtils.getUrl(item, "signature");
-                    robInfo.time = JsonUtils.getUrl(item, "time");
-                    robInfo.status = JsonUtils.getInt(item, "status");
+                    robInfo.userId = StringUtils.getUrl(item, "euid");
+                    robInfo.avatar = StringUtils.getUrl(item, "avatar");
+                    robInfo.sex = StringUtils.getInt(item, "sex");
+                    robInfo.birth = StringUtils.getUrl(item, "birth");
+                    robInfo.name = StringUtils.getUrl(item, "name");
+                    robInfo.signature = StringUtils.getUrl(item, "signature");
+                    robInfo.time = StringUtils.getUrl(item, "time");
+                    robInfo.status = StringUtils.getInt(item, "status");
                 }
                 // An empty data array still calls back with an empty map, not null.
                 if (callback != null) {

@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-public final class RobInviteResponseHandler implements HttpClient2.HttpCallback {
+public final class RobInviteResponseHandler implements ApiClient.TextCallback {
     final RobApi api;
     private final ValueCallback callback;
 

@@ -102,7 +102,7 @@ public final class RobPayDialog extends Dialog {
         progressDialog = ProgressDialog.show(context, null, context.getString(R.string.doing));
         progressDialog.setCancelable(true);
         // The result arrives in RobPayCallback, which closes the progress dialog.
-        RobManager.RobApiHolder.getInstance().joinRob(context, bean.id, count, new RobPayCallback(this));
+        RobApi.RobApiHolder.getInstance().joinRob(context, bean.id, count, new RobPayCallback(this));
     }
 
     /**

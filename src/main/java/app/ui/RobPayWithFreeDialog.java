@@ -94,7 +94,7 @@ public final class RobPayWithFreeDialog extends Dialog {
         progressDialog = ProgressDialog.show(context, null, context.getString(R.string.doing));
         progressDialog.setCancelable(true);
         // The full freeCount is sent, free times included.
-        RobManager.RobApiHolder.getInstance().joinRob(context, bean.id, freeCount + "", new RobPayWithFreeCallback(this));
+        RobApi.RobApiHolder.getInstance().joinRob(context, bean.id, freeCount + "", new RobPayWithFreeCallback(this));
     }
 
     static void dismissProgress(Dialog dialog) {

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 final class RobRecordsCallback implements FormRequest.ResponseListener {
 
-    final RobManager manager;
+    final RobApi manager;
     private final ListCallback callback;
 
-    RobRecordsCallback(RobManager manager, ListCallback callback) {
+    RobRecordsCallback(RobApi manager, ListCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

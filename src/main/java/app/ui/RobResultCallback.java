@@ -13,11 +13,11 @@ import org.json.JSONObject;
  */
 final class RobResultCallback implements FormRequest.ResponseListener {
 
-    final RobManager manager;
+    final RobApi manager;
     private final String robId;
     private final ResultCallback callback;
 
-    RobResultCallback(RobManager manager, String robId, ResultCallback callback) {
+    RobResultCallback(RobApi manager, String robId, ResultCallback callback) {
         this.manager = manager;
         this.robId = robId;
         this.callback = callback;

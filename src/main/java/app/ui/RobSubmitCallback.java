@@ -41,7 +41,7 @@ public final class RobSubmitCallback implements BusLineApi.SubmitCallback {
         } else {
             // Falls back to the submit_no string when the server gave no message; 0 is
             // Toast.LENGTH_SHORT.
-            if (!JsonUtils.isValid(s))
+            if (!StringUtils.isValid(s))
                 s = activity.getString(R.string.submit_no);
             Toast.makeText(activity, s, 0).show();
         }

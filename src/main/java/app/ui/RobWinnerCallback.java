@@ -13,11 +13,11 @@ import org.json.JSONObject;
  */
 final class RobWinnerCallback implements FormRequest.ResponseListener {
 
-    final RobManager manager;
+    final RobApi manager;
     private final String robId;
     private final ResultCallback callback;
 
-    RobWinnerCallback(RobManager manager, String robId, ResultCallback callback) {
+    RobWinnerCallback(RobApi manager, String robId, ResultCallback callback) {
         this.manager = manager;
         this.robId = robId;
         this.callback = callback;

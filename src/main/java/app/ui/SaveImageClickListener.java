@@ -25,11 +25,11 @@ public final class SaveImageClickListener
         NBSEventTrace.onClickEvent(view);
         // Saves the copy of the image held in the disk cache.
         File file = FullImageActivity.getImageLoader(activity).getDiskCache().get(FullImageActivity.getImageUrl(activity));
-        String path = AppUtils2.copyFileToCache(FullImageActivity.getImageUrl(activity), file);
+        String path = AppUtils.copyFileToCache(FullImageActivity.getImageUrl(activity), file);
         // Only a valid copy path counts as success.
-        if (JsonUtils.isValid(path))
+        if (StringUtils.isValid(path))
         {
-            ToastUtil.showToastRes(activity, R.string.save_ok);
+            ToastUtils.showToastRes(activity, R.string.save_ok);
             FullImageActivity fullimageactivity = activity;
             FullImageActivity fullimageactivity1 = activity;
             // The connection is stored on the activity so the scan client can reach it once
@@ -39,7 +39,7 @@ public final class SaveImageClickListener
             return;
         } else
         {
-            ToastUtil.showToastRes(activity, R.string.save_no);
+            ToastUtils.showToastRes(activity, R.string.save_no);
             return;
         }
     }

@@ -43,15 +43,15 @@ public final class  ScoreConfirmDialog extends Dialog {
         ShapeLinearlayout content = (ShapeLinearlayout)findViewById(R.id.content);
         content.applyShape(Color.WHITE, 16, 0, Color.TRANSPARENT);
         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
-        // The card is UiConstants.maxWidth less 80dp wide, so it never fills the full width.
-        layoutParams.width = UiConstants.maxWidth - AppUtils2.dipToPx(context, 80);
+        // The card is ScreenUtils.maxWidth less 80dp wide, so it never fills the full width.
+        layoutParams.width = ScreenUtils.maxWidth - AppUtils.dipToPx(context, 80);
         content.setLayoutParams(layoutParams);
         goldTv = (TextView) findViewById(R.id.needpaygold_tv);
         integralTv = (TextView) findViewById(R.id.integral_tv);
         goldTv.setText(coinAmount + context.getString(R.string.unit_coin));
         // A non-digit amount still shows in the coin text but leaves the integral view unset. For
         // example, "3" shows 600.
-        if (AppUtils2.isDigits(coinAmount)) {
+        if (AppUtils.isDigits(coinAmount)) {
             int ca = Integer.parseInt(coinAmount);
             // Integral shown is 200 per coin
             integralTv.setText((ca * 200) + "");

@@ -41,7 +41,7 @@ public final class ScoreExchanger {
         // The score goes out as the "type" parameter, directly after "&type=".
         String url = new StringBuilder(String.valueOf(UrlConfig.changeUrl)).append(mid).append("&type=").append(score)
                 .append(MyApplication.buildQueryParam("mid"))
-                .append(MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.uid), "change"))
+                .append(MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.phone), "change"))
                 .toString();
 
         new ApiClient().getWithUserAgent(url, null,

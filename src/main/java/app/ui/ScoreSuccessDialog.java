@@ -55,7 +55,7 @@ public final class ScoreSuccessDialog extends Dialog {
         ShapeLinearlayout content = (ShapeLinearlayout) findViewById(R.id.content);
         content.applyShape(Color.WHITE, 16, 0, Color.TRANSPARENT);
         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
-        layoutParams.width = UiConstants.maxWidth - AppUtils2.dipToPx(context, 80);
+        layoutParams.width = ScreenUtils.maxWidth - AppUtils.dipToPx(context, 80);
         content.setLayoutParams(layoutParams);
         integralTv = (TextView) findViewById(R.id.integral_tv);
         totalIntegralTv = (TextView) findViewById(R.id.totalintegral_tv);

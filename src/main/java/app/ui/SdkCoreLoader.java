@@ -88,7 +88,7 @@ public final class SdkCoreLoader implements PatchUpdater.UpdateListener{
 
     @Override
     public final void onUpdateReady() {
-        if (com.torrobex.sdk.a.a.c) {
+        if (com.torrobex.sdk.config.ServerConfig.isDevelopment) {
             // debug msg
             final Handler handler = new Handler(context.getMainLooper());
             handler.post(new UpdateToastRunnable(this));

@@ -13,7 +13,7 @@ public final class SearchHandler extends Handler {
     }
 
     /**
-     * Only what 0 is handled. It creates the CpmAdLoader on first use, then loads the search ad
+     * Only what 0 is handled. It creates the AdManager2 on first use, then loads the search ad
      * into the activity's ad bar.
      */
     public final void handleMessage(Message paramMessage) {
@@ -24,7 +24,7 @@ public final class SearchHandler extends Handler {
                 return;
         }
         if (BusSearchActivity.getAdController(this.activity) == null)
-            BusSearchActivity.setAdController(this.activity, new CpmAdLoader());
-        BusSearchActivity.getAdController(this.activity).loadJdAd(this.activity, AdSwitchConfig.searchAd, BusSearchActivity.getAdBar(this.activity));
+            BusSearchActivity.setAdController(this.activity, new AdManager2());
+        BusSearchActivity.getAdController(this.activity).loadJdAd(this.activity, AppConfig.jdSearch, BusSearchActivity.getAdBar(this.activity));
     }
 }

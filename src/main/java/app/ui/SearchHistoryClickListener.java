@@ -17,9 +17,9 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		NBSEventTrace.onClickEvent(paramView);
-		// type 0 reopens a line from extraInfo and type 1 a station by stationName. Any other type
+		// itemType 0 reopens a line from extraInfo and itemType 1 a station by stationName. Any other itemType
 		// does nothing.
-		switch (this.historyBean.type) {
+		switch (this.historyBean.itemType) {
 			case 0:
 				SearchActivity.openLineDetail(this.activity, this.historyBean.extraInfo);
 				break;

@@ -62,7 +62,7 @@ public final class SearchResultAdapter extends ContextListAdapter
 			if(bean instanceof LineBean)
 			{
 				LineBean lineBean = (LineBean)bean;
-				lineName.setText(bean.name + "(" + lineBean.startName + "->" + lineBean.endName + ")");
+				lineName.setText(bean.name + "(" + lineBean.startStation + "->" + lineBean.endStation + ")");
 			}
 			else
 			{

@@ -69,8 +69,8 @@ final class SearchResultClickListener implements View.OnClickListener
 			}
 			
 			// History gets bean.direction as given, not the defaulted value.
-			MyApplication.dbHelper.addHistoryItem(bean.id, bean.direction, "line");
-			MyApplication.dbHelper.addHistory(bean, bean.lineName2);
+			MyApplication.dbHelper.deleteSearch(bean.id, bean.direction, "line");
+			MyApplication.dbHelper.saveSearch(bean, bean.lineName2);
 			
 			intent.putExtra("passLineList", list);
 			intent.putExtra("currentLineName", currentLineName);
@@ -95,8 +95,8 @@ final class SearchResultClickListener implements View.OnClickListener
 			// If the station cannot be resolved, nothing is recorded and no screen opens.
 			if(currentStation!=null)
 			{
-				MyApplication.dbHelper.addHistoryItem(bean.id, null, "station");
-				MyApplication.dbHelper.addHistory(currentStation, bean.lineName2);
+				MyApplication.dbHelper.deleteSearch(bean.id, null, "station");
+				MyApplication.dbHelper.saveSearch(currentStation, bean.lineName2);
 				intent.putExtra("data", currentStation);
 				adapter.context.startActivity(intent);
 			}

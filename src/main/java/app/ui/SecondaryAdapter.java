@@ -44,11 +44,11 @@ public final class SecondaryAdapter extends BaseListAdapter {
 		deleteView.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
 		SecondaryBean bean = items.get(pos);
 		imageLoader.displayImage(bean.imageUrl, imgView, imageOptions, new ImageLoadListener(this));
-		titleView.setText(bean.title);
-		addressView.setText(bean.subtitle);
+		titleView.setText(bean.name);
+		addressView.setText(bean.place);
 		timeView.setText(bean.time);
 		priceView.setText(bean.price);
-		fromView.setText(bean.source);
+		fromView.setText(bean.origin);
 		// Listeners are recreated on each bind, so they hold this row's bean and position rather
 		// than those from the view's earlier use.
 		convertView.setOnClickListener(new DetailClickListener(this, bean));

@@ -21,10 +21,10 @@ public final class SecondaryCommitCallback implements ValueCallback {
         activity.setLoading(false);
         if (code != 0 || bean == null) {
             // A valid server message is preferred to the local failure string.
-            ToastUtil.showToast(activity, !JsonUtils.isValid(msg) ? activity.getString(R.string.commit_sys_no) : msg);
+            ToastUtils.showToast(activity, !StringUtils.isValid(msg) ? activity.getString(R.string.commit_sys_no) : msg);
             return;
         }
-        ToastUtil.showToast(activity, !JsonUtils.isValid(msg) ? activity.getString(R.string.commit_sys_ok) : msg);
+        ToastUtils.showToast(activity, !StringUtils.isValid(msg) ? activity.getString(R.string.commit_sys_ok) : msg);
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1);
         activity.finish();

@@ -22,10 +22,10 @@ public final class SecondaryDetailCallback implements ValueCallback {
 		if (SecondaryDetailWeb.getBean(web) != null) {
 			// 加载详情页面
 			SecondaryDetailWeb.setBean(web, bean);
-			String url = AppUtils2.buildUrlWithUid(BaseUrls.baseUrlC, SecondaryDetailWeb.getBean(web).id);
+			String url = AppUtils.buildUrlWithUid(Config.baseUrlC, SecondaryDetailWeb.getBean(web).id);
 			SecondaryDetailWeb.getRefreshWebView(web).getRefreshableView().loadUrl(url);
 		} else {
-			ToastUtil.showToast(web, JsonUtils.isValid(message) ? message : web.getString(R.string.no_datas));
+			ToastUtils.showToast(web, StringUtils.isValid(message) ? message : web.getString(R.string.no_datas));
 		}
 	}
 }

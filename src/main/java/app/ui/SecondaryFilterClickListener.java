@@ -22,7 +22,7 @@ public final class SecondaryFilterClickListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		TextView tv = (TextView) v;
-		AppUtils2.setCompoundDrawable(activity, 2, tv, R.drawable.icon_arrow_up);
+		AppUtils.setCompoundDrawable(activity, 2, tv, R.drawable.icon_arrow_up);
 		switch (v.getId()) {
 		case R.id.from_tv:
 			// 房源来源

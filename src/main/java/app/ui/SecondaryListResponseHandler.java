@@ -23,7 +23,7 @@ final class SecondaryListResponseHandler implements ApiClient.TextCallback {
     @Override
     public final void onText(String response) {
         // An invalid response reports failure straight away, without parsing.
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 int i;
                 String imagePath;
@@ -38,18 +38,18 @@ final class SecondaryListResponseHandler implements ApiClient.TextCallback {
                     // list.
                     arrayList.add(bean);
                     JSONObject item = dataArray.getJSONObject(i);
-                    bean.id = JsonUtils.getUrl(item, "goods_id");
-                    imagePath = bean.imageUrl = JsonUtils.getUrl(item, "img_path");
-                    if (JsonUtils.isValid(imagePath) && !imagePath.startsWith("http://")) {
-                        bean.imageUrl = BaseUrls.staticImgUrl + imagePath;
+                    bean.id = StringUtils.getUrl(item, "goods_id");
+                    imagePath = bean.imageUrl = StringUtils.getUrl(item, "img_path");
+                    if (StringUtils.isValid(imagePath) && !imagePath.startsWith("http://")) {
+                        bean.imageUrl = Config.staticImgUrl + imagePath;
                     }
-                    bean.name = JsonUtils.getUrl(item, "name");
-                    bean.origin = JsonUtils.getUrl(item, "origin");
+                    bean.name = StringUtils.getUrl(item, "name");
+                    bean.origin = StringUtils.getUrl(item, "origin");
                     // plate_name is stored in place.
-                    bean.place = JsonUtils.getUrl(item, "plate_name");
-                    bean.price = JsonUtils.getUrl(item, "price");
-                    bean.time = JsonUtils.getUrl(item, "time");
-                    bean.url = JsonUtils.getUrl(item, "url");
+                    bean.place = StringUtils.getUrl(item, "plate_name");
+                    bean.price = StringUtils.getUrl(item, "price");
+                    bean.time = StringUtils.getUrl(item, "time");
+                    bean.url = StringUtils.getUrl(item, "url");
                 }
                 if (callback != null) {
                     // Success is always reported as code 0; the response's own code is not read.

@@ -20,7 +20,7 @@ public final class SecondaryUploadCallback implements ListingApi.UploadListener 
         activity.setLoading(false);
         // A null or empty list means no upload failed, so the form closes.
         if (fails == null || fails.isEmpty()) {
-            ToastUtil.showToastRes(activity, R.string.commit_sys_ok);
+            ToastUtils.showToastRes(activity, R.string.commit_sys_ok);
             activity.setResult(-1);
             activity.finish();
             return;

@@ -30,41 +30,41 @@ public final class SecondaryWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (!JsonUtils.isValid(url)) {
+		if (!StringUtils.isValid(url)) {
 			return true;
 		}
 		if (url.startsWith("call-service://")) {
-			String json = AppUtils2.urlDecode(url.substring(15));
-			if (JsonUtils.isValid(json)) {
+			String json = AppUtils.urlDecode(url.substring(15));
+			if (StringUtils.isValid(json)) {
 				try {
 					JSONObject o = NBSJSONObjectInstrumentation.init(json);
-					String phone = JsonUtils.getUrl(o, "mobile");
-					AppUtils2.dialPhone(web, phone);
+					String phone = StringUtils.getUrl(o, "mobile");
+					AppUtils.dialPhone(web, phone);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		} else if (url.startsWith("message-service://")) {
-			String json = AppUtils2.urlDecode(url.substring(18));
-			if (JsonUtils.isValid(json)) {
+			String json = AppUtils.urlDecode(url.substring(18));
+			if (StringUtils.isValid(json)) {
 				try {
 					JSONObject o = NBSJSONObjectInstrumentation.init(json);
-					String phone = JsonUtils.getUrl(o, "mobile");
-					String content = JsonUtils.getRawString(o, "content");
-					AppUtils2.sendSms(web, phone, content);
+					String phone = StringUtils.getUrl(o, "mobile");
+					String content = StringUtils.getRawString(o, "content");
+					AppUtils.sendSms(web, phone, content);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		} else if (url.startsWith("user-service://")) {
 			String userid = url.substring(15);
-			if (JsonUtils.isValid(userid)) {
+			if (StringUtils.isValid(userid)) {
 				try {
-					if (!UiConstants.verboseEnabled) {
+					if (!ScreenUtils.verboseEnabled) {
 						MyApplication.startLoginRequest(web);
 					} else {
 						JSONObject o = NBSJSONObjectInstrumentation.init(userid);
-						String uid = JsonUtils.getUrl(o, "uid");
+						String uid = StringUtils.getUrl(o, "uid");
 						web.startActivity(new Intent(web, personal_main_activity.class).putExtra("current_userid", uid));
 					}
 				} catch (Exception e) {
@@ -73,10 +73,10 @@ public final class SecondaryWebViewClient extends WebViewClient {
 			}
 		} else if (url.startsWith("preview-service://")) {
 			String json = url.substring(18);
-			if (JsonUtils.isValid(json)) {
+			if (StringUtils.isValid(json)) {
 				try {
 					JSONObject o = NBSJSONObjectInstrumentation.init(json);
-					int index = JsonUtils.getInt(o, "index");
+					int index = StringUtils.getInt(o, "index");
 					JSONArray imgs = o.getJSONArray("pics");
 					ArrayList<String> list = new ArrayList<>();
 					for (int i = 0; i < imgs.length(); i++) {
@@ -89,7 +89,7 @@ public final class SecondaryWebViewClient extends WebViewClient {
 				}
 			}
 		} else if (url.endsWith(".apk")) {
-			AppUtils2.showDownloadDialog(web, url);
+			AppUtils.showDownloadDialog(web, url);
 		} else {
 			view.loadUrl(url);
 		}

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.service.SendClientInfoService;
 
 public final class SendClientInfoCallback 
-	implements HttpClient2.HttpCallback{
+	implements ApiClient.TextCallback{
 	final SendClientInfoService service;
 
 	public SendClientInfoCallback(SendClientInfoService service) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.cn.selnevan.service.SendErrorService;
 
 public final class SendErrorCallback 
-	implements HttpClient2.HttpCallback {
+	implements ApiClient.TextCallback {
 	final SendErrorService service;
 
 	public SendErrorCallback(SendErrorService service) {

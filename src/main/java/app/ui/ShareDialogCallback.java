@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.streetviews.WriteStreetViewsActivity;
 /**
  * Reacts to the share dialog. Every path first passes the current progress dialog to showDialog.
  */
-public final class ShareDialogCallback implements DialogCallback {
+public final class ShareDialogCallback implements StatusCallback {
 	final WriteStreetViewsActivity activity;
 	public ShareDialogCallback(WriteStreetViewsActivity activity) {
 		this.activity = activity;

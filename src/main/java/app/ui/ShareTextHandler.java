@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.mall.ProductDetailWap;
 
-public final class ShareTextHandler implements ShareContentLoader.DownloadCallback {
+public final class ShareTextHandler implements ShareImageLoader.DownloadCallback {
     final ProductDetailWap wap;
 
     public ShareTextHandler(ProductDetailWap wap) {

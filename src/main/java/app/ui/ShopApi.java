@@ -30,7 +30,7 @@ public final class ShopApi
     
     public void loadShops(String stationId, double latitude, double longitude, int pagenum, int pagesize, ListCallback<ShopBean> callback)
     {
-        HttpClient2 fileDownloader = new HttpClient2(null);        
+        ApiClient fileDownloader = new ApiClient(null);        
         String url = ShopUrls.storeListUrl + "&ver=" + MyApplication.appVersion;
         if(StringUtils.isValid(stationId))
         {

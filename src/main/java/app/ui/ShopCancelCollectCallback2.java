@@ -16,7 +16,7 @@ public final class ShopCancelCollectCallback2
             ShopDetailWeb.getShop(web).favorite = false;
             ShopDetailWeb.getFavImageView(web).setBackgroundResource(R.drawable.product_uncollected);
         } else {
-            ToastUtil.showToast(web, !JsonUtils.isValid(s) ? web.getString(R.string.cancel_collect_error) : s);
+            ToastUtils.showToast(web, !StringUtils.isValid(s) ? web.getString(R.string.cancel_collect_error) : s);
         }
     }
 

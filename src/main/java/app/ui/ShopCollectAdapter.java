@@ -56,7 +56,7 @@ public final class ShopCollectAdapter extends BaseListAdapter {
 		deleteLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
 		final ShopBean shop = shops.get(position);
 		// A fresh load listener per bind puts the placeholder on this row's own image view.
-		imageLoader.displayImage(shop.imageUrl, iconImage, imageOptions, new ShopImageLoadListener(this, iconImage));
+		imageLoader.displayImage(shop.thumbUrl, iconImage, imageOptions, new ShopImageLoadListener(this, iconImage));
 		titleText.setText(shop.name);
 		addressText.setText(new StringBuilder(String.valueOf(getString2(R.string.address))).append(shop.address).toString());
 		if (StringUtils.isValid(shop.phone))

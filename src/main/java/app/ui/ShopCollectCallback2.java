@@ -15,7 +15,7 @@ public final class ShopCollectCallback2 implements
     @Override
     public final void onResult(int i, String s, Object obj) {
         if (i != 0 && !web.getString(R.string.shophashfaved).equals(s)) {
-            ToastUtil.showToast(web, !JsonUtils.isValid(s) ? web.getString(R.string.collect_unsuccess) : s);
+            ToastUtils.showToast(web, !StringUtils.isValid(s) ? web.getString(R.string.collect_unsuccess) : s);
         } else {
             ShopDetailWeb.getShop(web).favorite = true;
             Toast.makeText(web, R.string.collect_ok, Toast.LENGTH_SHORT).show();

@@ -17,8 +17,8 @@ public final class ShopDetailLoadCallback implements
         web.setLoading(false);
         ShopDetailWeb.setShop(web, shopbean);
         if (shopbean != null) {
-            if (!JsonUtils.isValid(url) && JsonUtils.isValid(shopbean.redirectUrl)) {
-                ShopDetailWeb.getWebView(web).loadUrl(AppUtils2.buildUrlWithUid(BaseUrls.baseUrlC,
+            if (!StringUtils.isValid(url) && StringUtils.isValid(shopbean.redirectUrl)) {
+                ShopDetailWeb.getWebView(web).loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC,
                         shopbean.redirectUrl));
             }
             ShopDetailWeb.updateFavIcon(web, shopbean);

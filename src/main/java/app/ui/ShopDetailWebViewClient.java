@@ -34,8 +34,8 @@ public final class ShopDetailWebViewClient extends WebViewClient {
                 webview.loadUrl(s);
             } else if (s.startsWith("tel:")) {
                 String as[] = s.split(":");
-                if (as != null && as.length > 1 && JsonUtils.isValid(as[1])) {
-                    AppUtils2.dialPhone(web, as[1]);
+                if (as != null && as.length > 1 && StringUtils.isValid(as[1])) {
+                    AppUtils.dialPhone(web, as[1]);
                 }
             }
         }

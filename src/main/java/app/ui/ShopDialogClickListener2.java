@@ -14,7 +14,7 @@ public final class ShopDialogClickListener2 implements
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        UpdateManager.holder.getInstance().startUpdate(web, url, ShopDetailWeb.getHandler(web));
+        BusinessApi.Holder.getInstance().startUpdate(web, url, ShopDetailWeb.getHandler(web));
     }
 
     final ShopDetailWeb web;

@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-final class ShopFavoriteCallback implements SignedRequest.ResponseListener {
+final class ShopFavoriteCallback implements FormRequest.ResponseListener {
 
     ShopFavoriteCallback(ShopApi shopApi, ValueCallback valueCallback) {
         parent = shopApi;
@@ -14,14 +14,14 @@ final class ShopFavoriteCallback implements SignedRequest.ResponseListener {
 
     @Override
     public final void onResponse(String s) {
-        if (JsonUtils.isValid(s)) {
+        if (StringUtils.isValid(s)) {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation
                         .init(s);
                 jsonObject = jsonObject.getJSONObject("data");
                 ShopBean shopBean = new ShopBean();
-                shopBean.favorite = JsonUtils.getBoolean(jsonObject, "isFavorite");
-                shopBean.redirectUrl = JsonUtils.getUrl(jsonObject, "redirectUrl");
+                shopBean.favorite = StringUtils.getBoolean(jsonObject, "isFavorite");
+                shopBean.redirectUrl = StringUtils.getUrl(jsonObject, "redirectUrl");
                 if (callback != null) {
                     callback.onResult(0, null, shopBean);
                 }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -18,26 +22,26 @@ import java.util.List;
  */
 public final class ShopListAdapter extends BaseListAdapter
 {
-	ImageLoader2 imageLoader2;
-	private DisplayOptions mOptions;
+	ImageLoader imageLoader2;
+	private DisplayImageOptions mOptions;
 
 	public ShopListAdapter(Context context)
 	{
 		super(context);
     	// The shared loader is re-initialized by each new adapter; images decode to a third of
     	// screen width, e.g. 1080 px gives 360 px.
-    	imageLoader2 = ImageLoader2.getInstance();
-        ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(context)
-        	.imageSize(ScreenUtils.maxWidth/3, ScreenUtils.maxWidth/3)
+    	imageLoader2 = ImageLoader.getInstance();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+        	.memoryCacheExtraOptions(ScreenUtils.maxWidth/3, ScreenUtils.maxWidth/3)
         	.build();
         imageLoader2.init(config);	        
         
         // Memory cache only; the view is reset before loading so a recycled row does not show the
         // previous logo.
-        DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-		builder.cacheInMemory = true;
-		builder = builder.resetViewBeforeLoading();
-		builder.cacheOnDisk = false;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder = builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(false);
 		mOptions = builder.build();			
 	}
 

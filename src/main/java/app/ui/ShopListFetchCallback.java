@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * HTTP callback for loadShops; parses the list the same way as ShopListParser.
  */
-final class ShopListFetchCallback implements HttpClient2.HttpCallback
+final class ShopListFetchCallback implements ApiClient.TextCallback
 {
 	final ShopApi api;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.shops.ShopDetailWeb;
 
-public final class ShopWebLoadCallback implements HttpClient2.HttpCallback
+public final class ShopWebLoadCallback implements ApiClient.TextCallback
 {
 	final ShopDetailWeb web;
 

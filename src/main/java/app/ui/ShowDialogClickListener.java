@@ -17,15 +17,15 @@ public final class ShowDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // The previous dialog is cancelled before a new one is made, so only one is ever showing.
-        DataUpdateDialog olddialog = holder.dialog;
+        LoadingDialog2 olddialog = holder.dialog;
         if (olddialog != null) {
             olddialog.cancel();
         }
         Context context1 = context;
         // The confirm callback is passed through and runs when the update dialog finishes.
-        DataUpdateDialog newdialog = new DataUpdateDialog(context1, new DialogCallbackAdapter(this, callback));
+        LoadingDialog2 newdialog = new LoadingDialog2(context1, new DialogCallbackAdapter(this, callback));
         holder.dialog = newdialog;
-        DataUpdateDialog dialog = holder.dialog;
+        LoadingDialog2 dialog = holder.dialog;
         dialog.show();
     }
 }

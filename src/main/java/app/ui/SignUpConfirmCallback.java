@@ -8,7 +8,7 @@ import com.cn.selnevan.model.BusBaseBean;
 /**
  * 报名结果回调处理。
  */
-public final class SignUpConfirmCallback implements LineDataService.JsonResultCallback {
+public final class SignUpConfirmCallback implements LineDataService.LineCallback {
 
     final SignUpConfirmActivity activity;
 

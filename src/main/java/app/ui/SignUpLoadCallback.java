@@ -7,7 +7,7 @@ import com.cn.selnevan.personalcenter.userinfo.model.UserCenter;
 /**
  * 加载个人信息回调。
  */
-public final class SignUpLoadCallback implements LineDataService.JsonResultCallback {
+public final class SignUpLoadCallback implements LineDataService.LineCallback {
 
     final SignUpActivity activity;
 
@@ -23,7 +23,7 @@ public final class SignUpLoadCallback implements LineDataService.JsonResultCallb
         if (data != null) {
             UserCenter user = (UserCenter) data;
             // Any data without a valid extraInfo falls through to the saved values below.
-            if (JsonUtils.isValid(user.extraInfo)) {
+            if (StringUtils.isValid(user.extraInfo)) {
                 hasExtra = true;
                 SignUpActivity.getNameInput(activity).setText(user.extraInfo);
                 SignUpActivity.getTelInput(activity).setText(user.birthday);

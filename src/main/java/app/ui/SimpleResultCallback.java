@@ -4,7 +4,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-final class SimpleResultCallback implements HttpHelper.HttpCallback {
+final class SimpleResultCallback implements ApiClient.TextCallback {
 	final ListingApi host;
 	private final ResultCallback resultCallback;
 

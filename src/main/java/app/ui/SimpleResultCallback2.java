@@ -6,12 +6,12 @@ package app.ui;
  * - 总是成功回调 (0)
  * - 异常时回调失败 (-1)
  */
-final class SimpleResultCallback2 implements HttpClient2.HttpCallback {
+final class SimpleResultCallback2 implements ApiClient.TextCallback {
 
-    final RobManager manager;
+    final RobApi manager;
     private final ResultCallback callback;
 
-    SimpleResultCallback2(RobManager manager, ResultCallback callback) {
+    SimpleResultCallback2(RobApi manager, ResultCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Reduces a success/status reply to 0 or -1, keeping the server message on both branches.
  */
-final class SimpleResultCallback3 implements HttpTask.ResponseListener {
+final class SimpleResultCallback3 implements FormRequest.ResponseListener {
 
     final StreetViewService apiContext;
 
@@ -20,15 +20,15 @@ final class SimpleResultCallback3 implements HttpTask.ResponseListener {
 
     @Override
     public final void onResponse(String response) {
-        if (JsonUtils.isValid(response)) {
-            if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
+            if (StringUtils.isValid(response)) {
                 try {
                     JSONObject object = NBSJSONObjectInstrumentation.init(response);
-                    String msg = JsonUtils.getUrl(object, "msg");
-                    boolean success = JsonUtils.getBoolean(object, "success");
+                    String msg = StringUtils.getUrl(object, "msg");
+                    boolean success = StringUtils.getBoolean(object, "success");
                     if (success) {
                         JSONObject obj2 = object.getJSONObject("data");
-                        int status = JsonUtils.getInt(obj2, "status");
+                        int status = StringUtils.getInt(obj2, "status");
                         // Only status 1 counts as success. Every other status, 0 included, becomes
                         // -1.
                         int code = (1 == status) ? 0 : -1;

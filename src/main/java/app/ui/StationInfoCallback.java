@@ -19,7 +19,7 @@ public final class StationInfoCallback implements SignedRequest.ResponseListener
     @Override
     public final void onResponse(String s) {
         activity.setLoading(false);
-        StationInfoBean stationinfobean = BusDataParser.holder.getInstance()
+        StationInfoBean stationinfobean = AdvertParser.Holder.getInstance()
                 .parseStationInfo(s);
         if (stationinfobean != null) {
             WaitHelper waitHelper = StationDetailActivity.getWaitHelper(activity);
@@ -32,19 +32,19 @@ public final class StationInfoCallback implements SignedRequest.ResponseListener
                         && (shopsFragment.shops == null || shopsFragment.shops.size() < 3)) {
                     ArrayList<ShopBean> list = new ArrayList<>();
                     list.add(shop);
-                    shopsFragment.showShops(list);
+                    shopsFragment.renderShops(list);
                 }
             }
-            if (stationinfobean != null && stationinfobean.passLines != null) {
-                StationDetailActivity.getPassLineAdapter(activity).lines = stationinfobean.passLines;
+            if (stationinfobean != null && stationinfobean.lineNames != null) {
+                StationDetailActivity.getPassLineAdapter(activity).highlightedNames = stationinfobean.lineNames;
                 StationDetailActivity.getPassLineAdapter(activity).notifyDataSetChanged();
             }
             StationDetailActivity.getStlteFlagView(activity).setVisibility(
                     stationinfobean.stlteFlag == 1 ? View.VISIBLE : View.GONE);
             StationDetailActivity.getFirstInfoText(activity).setVisibility(stationinfobean.stlteFlag == 1 ? View.GONE : View.VISIBLE);
             StationDetailActivity.getSecondInfoText(activity).setVisibility(stationinfobean.stlteFlag != 1 ? View.GONE : View.VISIBLE);
-            if (stationinfobean.favoriteId != 0) {
-                StationDetailActivity.getFavImageView(activity).setTag(Integer.valueOf(stationinfobean.favoriteId));
+            if (stationinfobean.collectState != 0) {
+                StationDetailActivity.getFavImageView(activity).setTag(Integer.valueOf(stationinfobean.collectState));
                 StationDetailActivity.getFavImageView(activity).setBackgroundResource(R.drawable.icon_faved_grey);
             } else {
                 StationDetailActivity.getFavImageView(activity).setBackgroundResource(R.drawable.icon_unfav_grey);
@@ -55,11 +55,11 @@ public final class StationInfoCallback implements SignedRequest.ResponseListener
                 }
                 activity.resourceReleaser.loadJdAd(activity, AppConfig.stationAd, StationDetailActivity.getJdAdLayout(activity));
             }
-            if (stationinfobean.ads != null && !stationinfobean.ads.isEmpty()) {
+            if (stationinfobean.adList != null && !stationinfobean.adList.isEmpty()) {
                 if (activity.stationDataStore == null) {
                     activity.stationDataStore = new AdBannerView(activity);
                 }
-                activity.stationDataStore.showAds(stationinfobean.ads,
+                activity.stationDataStore.showAds(stationinfobean.adList,
                         StationDetailActivity.getDotLayout(activity),
                         StationDetailActivity.getAdViewPager(activity), R.drawable.dot_black,
                         R.drawable.dot_white);

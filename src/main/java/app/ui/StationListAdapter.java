@@ -70,11 +70,11 @@ public final class StationListAdapter extends BaseBusAdapter {
             // Filled in only when a location is known.
             int distance = bussStation.lineCount;
             // Values under 1000 get the metre unit, e.g. 850 shows "850" plus unit; 1000 and above
-            // go through padTwoDigits with the km unit.
+            // go through formatKm with the km unit.
             if (distance < 1000) {
                 holder.distanceText.setText(distance + context.getString(R.string.unit_c_m));
             } else {
-                holder.distanceText.setText(AppUtils.padTwoDigits(distance) + context.getString(R.string.unit_c_km));
+                holder.distanceText.setText(AppUtils.formatKm(distance) + context.getString(R.string.unit_c_km));
             }
         }
 

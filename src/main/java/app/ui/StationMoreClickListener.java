@@ -22,8 +22,8 @@ public final class StationMoreClickListener implements
         activity.morePopup.dismiss();
         switch (view.getId()) {
             case R.id.report_textview:
-                activity.startActivity((new Intent(activity, ReportErr.class)).putExtra("error_type", 3).putExtra("st_id", StationDetailActivity.getStation(activity).id)
-                        .putExtra("st_name", StationDetailActivity.getStation(activity).name));
+                activity.startActivity((new Intent(activity, ReportErr.class)).putExtra("error_type", 3).putExtra("st_id", StationDetailActivity.getStation(activity).address2)
+                        .putExtra("st_name", StationDetailActivity.getStation(activity).stationName3));
                 break;
             case R.id.map_textview:
                 Intent intent = new Intent(activity, StationMapActivity.class);

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 final class StationResponseHandler implements SignedRequest.ResponseListener
 {
-    final DataUpdateDialog owner;
+    final LoadingDialog2 owner;
 
-    StationResponseHandler(DataUpdateDialog dataupdatedialog)
+    StationResponseHandler(LoadingDialog2 dataupdatedialog)
     {
         owner = dataupdatedialog;
     }
@@ -37,15 +37,15 @@ final class StationResponseHandler implements SignedRequest.ResponseListener
                 ((JSONObject) (obj)).getInt("page");
                 ((JSONObject) (obj)).getInt("perpage");
                 int k = ((JSONObject) (obj)).getInt("pages");
-                // This sets the static page total that linePage is compared against below.
-                owner.lineStPage = k;
+                // This sets the static page total that stPage is compared against below.
+                owner.stTotalPages = k;
                 int l = ((JSONObject) (obj)).getInt("total");
                 // Skipped when either count is zero, so the divisor is never zero.
                 if (k > 0 && l > 0)
                 {
-                    DataUpdateDialog dataupdatedialog = owner;
+                    LoadingDialog2 dataupdatedialog = owner;
                     dataupdatedialog.progressScale = (float)dataupdatedialog.maxWidth / (float)(k * owner.stepCount);
-                    owner.updateProgress(owner.progressLine3, DataUpdateDialog.linePage);
+                    owner.setProgressWidth(owner.progressLine3, LoadingDialog2.stPage);
                 }
                 JSONArray jsonarray = ((JSONObject) (obj)).getJSONArray("stations");
                 List<Station> list = new ArrayList<>();
@@ -60,34 +60,34 @@ final class StationResponseHandler implements SignedRequest.ResponseListener
                     int j = item.getInt("st_updated");
                     // Keeps the largest st_updated across all pages. It is stored only after the
                     // last page.
-                    if (j > owner.lineTotalPages)
+                    if (j > owner.maxStUpdated)
                     {
-                        owner.lineTotalPages = j;
+                        owner.maxStUpdated = j;
                     }
                     Station station = new Station();
-                    station.stId = JsonUtils.getUrl(item, "st_id");
+                    station.stId = StringUtils.getUrl(item, "st_id");
                     station.stName = s1;
                     station.lat = s2;
                     station.lon = s3;
-                    station.status = JsonUtils.getUrl(item, "st_status");
-                    station.weibaId = JsonUtils.getUrl(item, "weiba_id");
-                    station.updated = JsonUtils.getUrl(item, "st_updated");
-                    station.isTrue = JsonUtils.getInt(item, "is_true");
+                    station.status = StringUtils.getUrl(item, "st_status");
+                    station.weibaId = StringUtils.getUrl(item, "weiba_id");
+                    station.updated = StringUtils.getUrl(item, "st_updated");
+                    station.isTrue = StringUtils.getInt(item, "is_true");
                     list.add(station);
                     i++;
                     System.out.println((new StringBuilder("///ss=")).append(String.valueOf(i)).toString());
                 }
 
                 MyApplication.locationHelper.saveStations(list);
-                // linePage is the last page requested, so each response triggers at most one
+                // stPage is the last page requested, so each response triggers at most one
                 // further request.
-                if (DataUpdateDialog.linePage < DataUpdateDialog.lineStPage)
+                if (LoadingDialog2.stPage < LoadingDialog2.stTotalPages)
                 {
-                    DataUpdateDialog.linePage = DataUpdateDialog.linePage + 1;
-                    owner.requestStationPage(DataUpdateDialog.linePage);
+                    LoadingDialog2.stPage = LoadingDialog2.stPage + 1;
+                    owner.requestCurrentPage(LoadingDialog2.stPage);
                 } else
                 {
-                    MyApplication.locationHelper.putInt("F_ST_MAXTIMESTAMP", owner.lineTotalPages);
+                    MyApplication.locationHelper.putInt("F_ST_MAXTIMESTAMP", owner.maxStUpdated);
                     owner.handler.obtainMessage(13).sendToTarget();
                 }
             }

@@ -19,11 +19,11 @@ public final class StatusCallback2 implements ApiClient.ProgressCallback {
 
     @Override
     public final void onText(String text) {
-        // Text that fails JsonUtils.isValid is not parsed; it reports -1 with a null message.
-        if (JsonUtils.isValid(text)) {
+        // Text that fails StringUtils.isValid is not parsed; it reports -1 with a null message.
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                String status = JsonUtils.getUrl(json, "status");
+                String status = StringUtils.getUrl(json, "status");
                 if (callback != null)
                     callback.onResult("ok".equals(status) ? 0 : -1, null, null);
             } catch (Exception err) {

@@ -8,9 +8,9 @@ public final class StatusResponseParser
   implements SignedRequest.ResponseListener
 {
   final EventApi api;
-  private final BeanCallback callback;
+  private final ApiCallback callback;
 
-  public StatusResponseParser(EventApi paramEventApi, BeanCallback paramBeanCallback)
+  public StatusResponseParser(EventApi paramEventApi, ApiCallback paramBeanCallback)
   {
     this.api = paramEventApi;
     this.callback = paramBeanCallback;

@@ -64,7 +64,7 @@ public final class StreetEventAdapter2 extends BaseListAdapter {
 	// Turns "a b c h:mmAM" / "a b c h:mmPM" into "c-a-b h:mm" in 24-hour form
 	private static String formatEventTime(String time) {
 		// Null, invalid or space-free input is returned unchanged.
-		if (!JsonUtils.isValid(time) || !time.contains(" "))
+		if (!StringUtils.isValid(time) || !time.contains(" "))
 			return time;
 		final String[] tempStrings = time.split(" ");
 		// Input that does not split into exactly four parts is returned unchanged. "3 15 2014

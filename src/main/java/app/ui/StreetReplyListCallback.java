@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the reply array into StreetReplyBeans and delivers the list once every item is read.
  */
-public final class StreetReplyListCallback implements HttpTask.ResponseListener {
+public final class StreetReplyListCallback implements FormRequest.ResponseListener {
 
     final StreetViewService apiContext;
 
@@ -25,7 +25,7 @@ public final class StreetReplyListCallback implements HttpTask.ResponseListener 
     @Override
     public final void onResponse(String response) {
         ArrayList<StreetReplyBean> list;
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 // An empty "data" array still succeeds and delivers an empty list.
                 JSONArray array = NBSJSONObjectInstrumentation.init(response).getJSONArray("data");
@@ -40,17 +40,17 @@ public final class StreetReplyListCallback implements HttpTask.ResponseListener 
                     // only after the loop.
                     list.add(model);
 
-                    model.reviewId = JsonUtils.getUrl(item, "StreetReviewID");
-                    model.streetScapeId = JsonUtils.getUrl(item, "StreetScapeID");
-                    model.userId = JsonUtils.getUrl(item, "euid");
-                    model.userName = JsonUtils.getUrl(item, "uname");
-                    model.avatar = JsonUtils.getUrl(item, "avatar");
-                    model.content = JsonUtils.getUrl(item, "content");
+                    model.reviewId = StringUtils.getUrl(item, "StreetReviewID");
+                    model.streetScapeId = StringUtils.getUrl(item, "StreetScapeID");
+                    model.userId = StringUtils.getUrl(item, "euid");
+                    model.userName = StringUtils.getUrl(item, "uname");
+                    model.avatar = StringUtils.getUrl(item, "avatar");
+                    model.content = StringUtils.getUrl(item, "content");
                     
-                    String time = JsonUtils.getUrl(item, "commentTime");
+                    String time = StringUtils.getUrl(item, "commentTime");
                     // Same "T" and "." trimming as the detail date. A value with "T" but no "."
                     // throws and fails the whole list, not just this item.
-                    if (JsonUtils.isValid(time) && time.contains("T")) {
+                    if (StringUtils.isValid(time) && time.contains("T")) {
                         time = time.replaceAll("T", " ");
                         time = time.substring(0, time.lastIndexOf("."));
                     }

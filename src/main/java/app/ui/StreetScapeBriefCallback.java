@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Parses the short street-scape response and reports it through ValueCallback: code 0 with a
  * StreetScapeBean, or -1 with nulls.
  */
-public final class StreetScapeBriefCallback implements HttpTask.ResponseListener {
+public final class StreetScapeBriefCallback implements FormRequest.ResponseListener {
 
     final StreetViewService apiContext;
 
@@ -25,32 +25,32 @@ public final class StreetScapeBriefCallback implements HttpTask.ResponseListener
         StreetScapeBean model;
         // A failed check or any exception inside the try reaches the single -1 report at the
         // bottom.
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 JSONObject object = NBSJSONObjectInstrumentation.init(response).getJSONObject("data");
                 model = new StreetScapeBean();
 
-                String bigThumb = JsonUtils.getUrl(object, "bigThumb");
+                String bigThumb = StringUtils.getUrl(object, "bigThumb");
                 model.thumb = bigThumb;
-                if (JsonUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
-                    model.thumb = BaseUrls.staticImgUrl + bigThumb;
+                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
+                    model.thumb = Config.staticImgUrl + bigThumb;
                 }
 
-                String thumb = JsonUtils.getUrl(object, "thumb");
+                String thumb = StringUtils.getUrl(object, "thumb");
                 model.link = thumb;
-                if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                    model.link = BaseUrls.staticImgUrl + thumb;
+                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    model.link = Config.staticImgUrl + thumb;
                 }
 
-                model.city = JsonUtils.getUrl(object, "click");
-                model.count = JsonUtils.getInt(object, "click");
-                model.praised =  JsonUtils.getBoolean(object, "isClick");
+                model.city = StringUtils.getUrl(object, "click");
+                model.count = StringUtils.getInt(object, "click");
+                model.praised =  StringUtils.getBoolean(object, "isClick");
 
-                model.panoramaId = JsonUtils.getUrl(object, "description");
-                model.tag = JsonUtils.getUrl(object, "commentCount");
+                model.panoramaId = StringUtils.getUrl(object, "description");
+                model.tag = StringUtils.getUrl(object, "commentCount");
 
-                String shareUrl = JsonUtils.getUrl(object, "redirectUrl");
-                model.shareUrl = AppUtils2.addTypeParam(BaseUrls.baseUrlC, shareUrl);
+                String shareUrl = StringUtils.getUrl(object, "redirectUrl");
+                model.shareUrl = AppUtils.addTypeParam(Config.baseUrlC, shareUrl);
 
                 if (callback != null) {
                     callback.onResult(0, null, model);

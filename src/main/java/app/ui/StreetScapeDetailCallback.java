@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses the full street-scape detail, including who clicked it, into one StreetScapeBean for the
  * callback.
  */
-public final class StreetScapeDetailCallback implements HttpTask.ResponseListener {
+public final class StreetScapeDetailCallback implements FormRequest.ResponseListener {
 
     final StreetViewService apiContext;
 
@@ -26,55 +26,55 @@ public final class StreetScapeDetailCallback implements HttpTask.ResponseListene
     @Override
     public final void onResponse(String response) {
         StreetScapeBean model;
-        if (JsonUtils.isValid(response)) {
+        if (StringUtils.isValid(response)) {
             try {
                 JSONObject object = NBSJSONObjectInstrumentation.init(response).getJSONObject("data");
                 model = new StreetScapeBean();
 
-                model.id = JsonUtils.getUrl(object, "streetViewId");
-                model.name = model.street = JsonUtils.getUrl(object, "publishUid");
-                model.cover = JsonUtils.getUrl(object, "publishName");
-                model.videoUrl = JsonUtils.getUrl(object, "publishAvatar");
+                model.id = StringUtils.getUrl(object, "streetViewId");
+                model.name = model.street = StringUtils.getUrl(object, "publishUid");
+                model.cover = StringUtils.getUrl(object, "publishName");
+                model.videoUrl = StringUtils.getUrl(object, "publishAvatar");
 
-                String shareUrl = JsonUtils.getUrl(object, "redirectUrl");
-                model.shareUrl = AppUtils2.addTypeParam(BaseUrls.baseUrlC, shareUrl);
+                String shareUrl = StringUtils.getUrl(object, "redirectUrl");
+                model.shareUrl = AppUtils.addTypeParam(Config.baseUrlC, shareUrl);
 
                 // Turns "yyyy-MM-ddTHH:mm:ss.SSS" into "yyyy-MM-dd HH:mm:ss". A value with "T" but
                 // no "." makes substring throw, and the whole response is then reported as -1.
-                String date = JsonUtils.getUrl(object, "publishTime");
-                if (JsonUtils.isValid(date) && date.contains("T")) {
+                String date = StringUtils.getUrl(object, "publishTime");
+                if (StringUtils.isValid(date) && date.contains("T")) {
                     date = date.replaceAll("T", " ");
                     date = date.substring(0, date.lastIndexOf("."));
                 }
                 model.date = date;
 
 
-                String bigThumb = JsonUtils.getUrl(object, "bigThumb");
+                String bigThumb = StringUtils.getUrl(object, "bigThumb");
                 model.thumb = bigThumb;
-                if (JsonUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
-                    model.thumb = BaseUrls.staticImgUrl + bigThumb;
+                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
+                    model.thumb = Config.staticImgUrl + bigThumb;
                 }
 
-                String thumb = JsonUtils.getUrl(object, "thumb");
+                String thumb = StringUtils.getUrl(object, "thumb");
                 model.link = thumb;
-                if (JsonUtils.isValid(thumb) && !thumb.startsWith("http://")) {
-                    model.link = BaseUrls.staticImgUrl + thumb;
+                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    model.link = Config.staticImgUrl + thumb;
                 }
 
-                model.city = JsonUtils.getUrl(object, "click");
-                model.count = JsonUtils.getInt(object, "click");
-                model.praised =  JsonUtils.getBoolean(object, "isClick");
+                model.city = StringUtils.getUrl(object, "click");
+                model.count = StringUtils.getInt(object, "click");
+                model.praised =  StringUtils.getBoolean(object, "isClick");
 
-                model.panoramaId = JsonUtils.getUrl(object, "description");
-                model.tag = JsonUtils.getUrl(object, "commentCount");
+                model.panoramaId = StringUtils.getUrl(object, "description");
+                model.tag = StringUtils.getUrl(object, "commentCount");
                 // Falls back to "0" when viewTimes is absent, so summary is never left unset by
                 // this line.
-                model.summary = JsonUtils.getStringOr(object, "viewTimes", "0");
-                model.coordinate = JsonUtils.getUrl(object, "address");
+                model.summary = StringUtils.getStringOr(object, "viewTimes", "0");
+                model.coordinate = StringUtils.getUrl(object, "address");
 
                 // The array is read only when the field has content. Otherwise clickPersons is
                 // left as the bean created it.
-                if (JsonUtils.isValid(JsonUtils.getUrl(object, "clickUsers"))) {
+                if (StringUtils.isValid(StringUtils.getUrl(object, "clickUsers"))) {
                     JSONArray array = object.getJSONArray("clickUsers");
                     final int N = array.length();
                     model.clickPersons = new ArrayList<>();
@@ -83,8 +83,8 @@ public final class StreetScapeDetailCallback implements HttpTask.ResponseListene
                         StreetScapeBean.ClickPerson person = new StreetScapeBean.ClickPerson();
                         model.clickPersons.add(person);
 
-                        String id = JsonUtils.getUrl(item, "uid");
-                        String name = JsonUtils.getUrl(item, "uname");
+                        String id = StringUtils.getUrl(item, "uid");
+                        String name = StringUtils.getUrl(item, "uname");
 
                         person.id = id;
                         person.name = name;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses a street view list response into beans. Every failure is reported as onResult(-1, null,
  * null).
  */
-final class StreetScapeListParser implements HttpClient2.HttpCallback {
+final class StreetScapeListParser implements ApiClient.TextCallback {
 	final StreetViewService service;
 	private final ListCallback callback;
 	StreetScapeListParser(StreetViewService service, ListCallback callback) {
@@ -23,7 +23,7 @@ final class StreetScapeListParser implements HttpClient2.HttpCallback {
 	@Override
 	public final void onText(String requestUrl) {
 		// Invalid text goes straight to the error path without parsing.
-		if (JsonUtils.isValid(requestUrl))
+		if (StringUtils.isValid(requestUrl))
 			try {
 				final JSONArray dataArray = NBSJSONObjectInstrumentation.init(requestUrl).getJSONArray("data");
 				final int len = dataArray.length();
@@ -36,16 +36,16 @@ final class StreetScapeListParser implements HttpClient2.HttpCallback {
 					// Each bean is added before its fields are set. An exception on any item drops
 					// the whole list through the catch.
 					streetScapes.add(bean);
-					bean.id = JsonUtils.getUrl(dataObject, "streetViewId");
-					bean.location = JsonUtils.getUrl(dataObject, "thumb");
+					bean.id = StringUtils.getUrl(dataObject, "streetViewId");
+					bean.location = StringUtils.getUrl(dataObject, "thumb");
 					// Relative thumbnail paths are resolved against the image server
-					if (JsonUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
+					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
 						bean.location = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.location)
 								.toString();
-					bean.coordinate = JsonUtils.getUrl(dataObject, "address");
+					bean.coordinate = StringUtils.getUrl(dataObject, "address");
 					// "click" is read twice: as text into city and as a number into count.
-					bean.city = JsonUtils.getUrl(dataObject, "click");
-					bean.count = JsonUtils.getInt(dataObject, "click");
+					bean.city = StringUtils.getUrl(dataObject, "click");
+					bean.count = StringUtils.getInt(dataObject, "click");
 				}
 				// With no callback the parsed list is discarded.
 				if (callback != null)

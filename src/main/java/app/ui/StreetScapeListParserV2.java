@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Same parsing as StreetScapeListParser except that count is never set. Every failure is reported
  * as onResult(-1, null, null).
  */
-public final class StreetScapeListParserV2 implements HttpClient2.HttpCallback {
+public final class StreetScapeListParserV2 implements ApiClient.TextCallback {
 	final StreetViewService service;
 	private final ListCallback callback;
 	public StreetScapeListParserV2(StreetViewService service, ListCallback callback) {
@@ -23,7 +23,7 @@ public final class StreetScapeListParserV2 implements HttpClient2.HttpCallback {
 	@Override
 	public final void onText(String requestUrl) {
 		// Invalid text goes straight to the error path without parsing.
-		if (JsonUtils.isValid(requestUrl))
+		if (StringUtils.isValid(requestUrl))
 			try {
 				final JSONArray dataArray = NBSJSONObjectInstrumentation.init(requestUrl).getJSONArray("data");
 				final int len = dataArray.length();
@@ -34,14 +34,14 @@ public final class StreetScapeListParserV2 implements HttpClient2.HttpCallback {
 					dataObject = dataArray.getJSONObject(i);
 					bean = new StreetScapeBean();
 					streetScapes.add(bean);
-					bean.id = JsonUtils.getUrl(dataObject, "streetViewId");
-					bean.coordinate = JsonUtils.getUrl(dataObject, "address");
+					bean.id = StringUtils.getUrl(dataObject, "streetViewId");
+					bean.coordinate = StringUtils.getUrl(dataObject, "address");
 					// "click" is read only as text, into city.
-					bean.city = JsonUtils.getUrl(dataObject, "click");
+					bean.city = StringUtils.getUrl(dataObject, "click");
 					
-					bean.location = JsonUtils.getUrl(dataObject, "thumb");
+					bean.location = StringUtils.getUrl(dataObject, "thumb");
 					// Relative thumbnail paths are resolved against the image server
-					if (JsonUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
+					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
 						bean.location = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.location).toString();
 				}
 				// With no callback the parsed list is discarded. An exception on any item drops

@@ -16,60 +16,60 @@ public final class StreetScapeParser {
     public static StreetScapeBean parseStreetScape(JSONObject json) throws Exception {
         StreetScapeBean bean = new StreetScapeBean();
 
-        boolean isStreetActivity = JsonUtils.getBoolean(json, "IsStreetActivity");
+        boolean isStreetActivity = StringUtils.getBoolean(json, "IsStreetActivity");
 
         // The id comes from ActivityID when IsStreetActivity is true, otherwise from
         // StreetScapeID.
         if (isStreetActivity) {
-            String id = JsonUtils.getUrl(json, "ActivityID");
+            String id = StringUtils.getUrl(json, "ActivityID");
             bean.id = id;
         } else {
-            String id = JsonUtils.getUrl(json, "StreetScapeID");
+            String id = StringUtils.getUrl(json, "StreetScapeID");
             bean.id = id;
         }
 
-        String area = JsonUtils.getUrl(json, "IsStreetActivity");
+        String area = StringUtils.getUrl(json, "IsStreetActivity");
         bean.region = area;
-        String imageName = JsonUtils.getUrl(json, "UserName");
+        String imageName = StringUtils.getUrl(json, "UserName");
         bean.cover = imageName;
 
-        String districtId = JsonUtils.getUrl(json, "UserID");
+        String districtId = StringUtils.getUrl(json, "UserID");
         bean.name = districtId;
 
-        String panoramaId = JsonUtils.getUrl(json, "TalkAbout");
+        String panoramaId = StringUtils.getUrl(json, "TalkAbout");
         bean.panoramaId = panoramaId;
 
         // 时间
-        String time = JsonUtils.getUrl(json, "ReleaseTime");
+        String time = StringUtils.getUrl(json, "ReleaseTime");
         bean.date = time;
-        String playTimes = JsonUtils.getUrl(json, "BrowseNum");
+        String playTimes = StringUtils.getUrl(json, "BrowseNum");
         bean.summary = playTimes;
 
-        // ReleaseDate replaces date only when ReleaseTime fails JsonUtils.isValid.
-        if (!JsonUtils.isValid(time)) {
-            String date = JsonUtils.getUrl(json, "ReleaseDate");
+        // ReleaseDate replaces date only when ReleaseTime fails StringUtils.isValid.
+        if (!StringUtils.isValid(time)) {
+            String date = StringUtils.getUrl(json, "ReleaseDate");
             bean.date = date;
         }
 
         // This coordinate is overwritten later by Position, so ReleaseAddress never survives.
-        String position = JsonUtils.getUrl(json, "ReleaseAddress");
+        String position = StringUtils.getUrl(json, "ReleaseAddress");
         bean.coordinate = position;
-        String text = JsonUtils.getUrl(json, "ThumbUrl");
+        String text = StringUtils.getUrl(json, "ThumbUrl");
         bean.author = text;
-        String id2 = JsonUtils.getUrl(json, "Thumbnail");
+        String id2 = StringUtils.getUrl(json, "Thumbnail");
         bean.authorId = id2;
-        String avatar = JsonUtils.getUrl(json, "FinalThumb");
+        String avatar = StringUtils.getUrl(json, "FinalThumb");
         bean.avatar = avatar;
-        String thumb = JsonUtils.getUrl(json, "ThumbUrl");
+        String thumb = StringUtils.getUrl(json, "ThumbUrl");
         bean.thumb = thumb;
-        String link = JsonUtils.getUrl(json, "ThumbUrl");
+        String link = StringUtils.getUrl(json, "ThumbUrl");
         bean.link = link;
 
         // location prefers a valid Thumbnail and otherwise falls back to link, which holds
         // ThumbUrl.
         if (json.has("Thumbnail")) {
-            String user = JsonUtils.getUrl(json, "Thumbnail");
-            if (JsonUtils.isValid(user)) {
+            String user = StringUtils.getUrl(json, "Thumbnail");
+            if (StringUtils.isValid(user)) {
                 bean.location = user;
             } else {
                 bean.location = bean.link;
@@ -79,54 +79,54 @@ public final class StreetScapeParser {
         }
 
         // Click is read twice: as a string into city and as an int into count.
-        String url = JsonUtils.getUrl(json, "Click");
+        String url = StringUtils.getUrl(json, "Click");
         bean.city = url;
-        int type = JsonUtils.getInt(json, "Click");
+        int type = StringUtils.getInt(json, "Click");
         bean.count = type;
-        String district = JsonUtils.getUrl(json, "Name");
+        String district = StringUtils.getUrl(json, "Name");
         bean.title = district;
 
         // ActivityID wins over ActivityId. If neither key exists, panorama is left unset.
         if (json.has("ActivityID")) {
-            String activityid = JsonUtils.getUrl(json, "ActivityID");
+            String activityid = StringUtils.getUrl(json, "ActivityID");
             bean.panorama = activityid;
         } else if (json.has("ActivityId")) {
-            String activityid = JsonUtils.getUrl(json, "ActivityId");
+            String activityid = StringUtils.getUrl(json, "ActivityId");
             bean.panorama = activityid;
         }
 
 
-        int directions = JsonUtils.getInt(json, "IsDefault");
+        int directions = StringUtils.getInt(json, "IsDefault");
         bean.type = directions;
 
-        String origin = JsonUtils.getUrl(json, "DefaultUrl");
+        String origin = StringUtils.getUrl(json, "DefaultUrl");
         bean.source = origin;
-        int isExamine = JsonUtils.getInt(json, "IsExamine");
+        int isExamine = StringUtils.getInt(json, "IsExamine");
         bean.level = isExamine;
-        String id3 = JsonUtils.getUrl(json, "CreaterID");
+        String id3 = StringUtils.getUrl(json, "CreaterID");
         bean.street = id3;
 
-        Double longitude = JsonUtils.getDouble(json, "Longitude");
+        Double longitude = StringUtils.getDouble(json, "Longitude");
         bean.longitude3 = longitude;
 
-        Double latitude = JsonUtils.getDouble(json, "Latitude");
+        Double latitude = StringUtils.getDouble(json, "Latitude");
         bean.latitude3 = latitude;
 
-        String startTime = JsonUtils.getUrl(json, "StartTime");
+        String startTime = StringUtils.getUrl(json, "StartTime");
         bean.district = startTime;
-        String endTime = JsonUtils.getUrl(json, "EndTime");
+        String endTime = StringUtils.getUrl(json, "EndTime");
         bean.province = endTime;
-        String address = JsonUtils.getUrl(json, "Position");
+        String address = StringUtils.getUrl(json, "Position");
         bean.coordinate = address;
 
-        String logo = JsonUtils.getUrl(json, "UserPhoto");
+        String logo = StringUtils.getUrl(json, "UserPhoto");
         bean.videoUrl = logo;
-        String images = JsonUtils.getUrl(json, "ReviewCount");
+        String images = StringUtils.getUrl(json, "ReviewCount");
         bean.tag = images;
 
 
         // 用户是否赞过
-        boolean isClick = JsonUtils.getBoolean(json, "IsClick");
+        boolean isClick = StringUtils.getBoolean(json, "IsClick");
         bean.praised = isClick;
         // 赞人列表
         if (json.has("UserClicks")) {
@@ -167,9 +167,9 @@ public final class StreetScapeParser {
     public static String extractJsonField(String jsonStr, String field) {
         String region = null;
         try {
-            if (JsonUtils.isValid(jsonStr)) {
+            if (StringUtils.isValid(jsonStr)) {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(jsonStr);
-                region = JsonUtils.getUrl(jsonObject, field);
+                region = StringUtils.getUrl(jsonObject, field);
             }
         } catch (Exception e) {
             e.printStackTrace();

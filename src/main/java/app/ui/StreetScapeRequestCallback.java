@@ -22,7 +22,7 @@ public final class StreetScapeRequestCallback implements FormRequest.ResponseLis
 	@Override
 	public final void onResponse(String response) {
 		// Invalid text skips parsing and falls through to the failure report.
-		if (JsonUtils.isValid(response))
+		if (StringUtils.isValid(response))
 			try {
 				final JSONArray dataArray = NBSJSONObjectInstrumentation.init(response).getJSONArray("data");
 				final int len = dataArray.length();
@@ -34,15 +34,15 @@ public final class StreetScapeRequestCallback implements FormRequest.ResponseLis
 					bean = new StreetScapeBean();
 					streetScapes.add(bean);
 					
-					bean.id = JsonUtils.getUrl(dataObject, "streetViewId");
-					bean.location = JsonUtils.getUrl(dataObject, "thumb");
+					bean.id = StringUtils.getUrl(dataObject, "streetViewId");
+					bean.location = StringUtils.getUrl(dataObject, "thumb");
 					// Relative thumbnail paths are resolved against the image server
-					if (JsonUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
+					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
 						bean.location = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.location)
 								.toString();
-					bean.coordinate = JsonUtils.getUrl(dataObject, "address");
-					bean.city = JsonUtils.getUrl(dataObject, "click");
-					bean.count = JsonUtils.getInt(dataObject, "click");
+					bean.coordinate = StringUtils.getUrl(dataObject, "address");
+					bean.city = StringUtils.getUrl(dataObject, "click");
+					bean.count = StringUtils.getInt(dataObject, "click");
 				}
 				if (callback != null)
 					callback.onResult(0, null, streetScapes);

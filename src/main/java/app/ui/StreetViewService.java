@@ -11,7 +11,7 @@ import com.cn.selnevan.model.BusBaseBean;
  */
 public final class StreetViewService {
 	public final void loadStreetViews(Context context, String url, ListCallback<StreetScapeBean> callback) {
-		new HttpClient2(context).getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new StreetScapeListParser(this, callback));
+		new ApiClient(context).getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new StreetScapeListParser(this, callback));
 	}
 	
 	public final void operateStreetView(Context context, String recordId, int actionType, ResultCallback<BusBaseBean> callback) {

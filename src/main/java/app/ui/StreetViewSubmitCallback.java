@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the street view submit request: upload progress, the server's success or failure reply,
  * and network errors.
  */
-public final class StreetViewSubmitCallback implements HttpClient2.FullCallback {
+public final class StreetViewSubmitCallback implements ApiClient.ProgressCallback {
 	final WriteStreetViewsActivity activity;
 	public StreetViewSubmitCallback(WriteStreetViewsActivity activity) {
 		this.activity = activity;
@@ -26,19 +26,19 @@ public final class StreetViewSubmitCallback implements HttpClient2.FullCallback 
 				// The requestUrl argument is parsed as the JSON response body.
 				final JSONObject json = NBSJSONObjectInstrumentation.init(requestUrl);
 
-				final boolean success = JsonUtils.getBoolean(json, "success");
-				final String msg = JsonUtils.getUrl(json, "msg");
+				final boolean success = StringUtils.getBoolean(json, "success");
+				final String msg = StringUtils.getUrl(json, "msg");
 				if (success) {
 					// The image path is remembered only after a successful submit.
 					PhotoPicker.lastPath = WriteStreetViewsActivity.getShareHelper(activity).imagePath;
 					if (json.has("data")) {
 						final JSONObject dataObject = json.getJSONObject("data");
-						String streetId = JsonUtils.getUrl(dataObject,"streetViewId");
-						WriteStreetViewsActivity.setShareImageUrl(activity, JsonUtils.getUrl(dataObject,"redirectUrl"));
+						String streetId = StringUtils.getUrl(dataObject,"streetViewId");
+						WriteStreetViewsActivity.setShareImageUrl(activity, StringUtils.getUrl(dataObject,"redirectUrl"));
 						// Points are exchanged only when a data object is present and getAddScore
 						// is true. The streetViewId is used with type 6.
 						if (WriteStreetViewsActivity.getAddScore(activity))
-							ScoreManager.SingletonHolder.getInstance().exchange(streetId, 6);
+							ScoreExchanger.SingletonHolder.getInstance().exchange(streetId, 6);
 					}
 					activity.showToast(msg);
 					// The selected image is cleared by running the delete-image click, and then

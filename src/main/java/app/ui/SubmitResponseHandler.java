@@ -18,26 +18,26 @@ public final class SubmitResponseHandler implements ApiClient.TextCallback {
 
     @Override
     public final void onText(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(text);
                 JSONObject message = jsonObject.getJSONObject("message");
-                String hint = JsonUtils.getUrl(message, "text");
-                int code = JsonUtils.getInt(message, "code");
+                String hint = StringUtils.getUrl(message, "text");
+                int code = StringUtils.getInt(message, "code");
                 // data is read as text and parsed again only when valid, so a missing data object
                 // leaves all four extras null.
-                String dynamic = JsonUtils.getUrl(jsonObject, "data");
+                String dynamic = StringUtils.getUrl(jsonObject, "data");
                 String title = null;
                 String content = null;
                 String linkUrl = null;
                 String qrUrl = null;
-                if (JsonUtils.isValid(dynamic)) {
+                if (StringUtils.isValid(dynamic)) {
                     JSONObject dataObject = NBSJSONObjectInstrumentation.init(dynamic);
-                    linkUrl = JsonUtils.getUrl(dataObject, "url");
-                    title = JsonUtils.getUrl(dataObject, "title");
-                    content = JsonUtils.getUrl(dataObject, "content");
+                    linkUrl = StringUtils.getUrl(dataObject, "url");
+                    title = StringUtils.getUrl(dataObject, "title");
+                    content = StringUtils.getUrl(dataObject, "content");
                     // qrUrl is read from the time key.
-                    qrUrl = JsonUtils.getUrl(dataObject, "time");
+                    qrUrl = StringUtils.getUrl(dataObject, "time");
                 }
                 if (callback != null) {
                     // The first argument is 0 for any parsed response; success or refusal is told

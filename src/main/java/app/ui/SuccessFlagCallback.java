@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 public final class SuccessFlagCallback implements
         FormRequest.ResponseListener {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 通讯回调
      */
     private final ValueCallback callback;
 
-    public SuccessFlagCallback(UserApi client, ValueCallback callback) {
+    public SuccessFlagCallback(ApiClient client, ValueCallback callback) {
         this.client = client;
         this.callback = callback;
     }

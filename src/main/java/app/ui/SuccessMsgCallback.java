@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 public final class SuccessMsgCallback implements
         ApiClient.ProgressCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 通讯回调
      */
     private final ValueCallback callback;
 
-    public SuccessMsgCallback(UserApi client, ValueCallback callback) {
+    public SuccessMsgCallback(ApiClient client, ValueCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -17,7 +17,7 @@ public final class SuggestItemClickListener implements AdapterView.OnItemClickLi
         // Only TextView rows carry a query. The bar stays visible until a handler case hides it.
         if ((paramView instanceof TextView)) {
             BusSearchFragment.getSearchProgressBar(this.fragment).setVisibility(View.VISIBLE);
-            StatsTracker.Holder.getInstance().loadBondsAsync(((TextView) paramView).getText().toString(), BusSearchFragment.getHandler(this.fragment));
+            BondsService.InstanceHolder.getInstance().loadBondsAsync(((TextView) paramView).getText().toString(), BusSearchFragment.getHandler(this.fragment));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.natives.WriteRentHouseActivity;
 /**
  * 拍照回调监听器。
  */
-final class TakePhotoCallback implements ImagePicker.ImagePickCallback {
+final class TakePhotoCallback implements PhotoPicker.BitmapCallback {
 
 	final PhotoPickerClickListener owner;
 

@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.natives.WriteSecondaryActivity;
 /**
  * Adds a camera image to the form.
  */
-final class TakePhotoResultCallback implements ImagePicker.ImagePickCallback {
+final class TakePhotoResultCallback implements PhotoPicker.BitmapCallback {
     final PhotoOptionClickListener parent;
 
     TakePhotoResultCallback(PhotoOptionClickListener photoOptionClickListener) {

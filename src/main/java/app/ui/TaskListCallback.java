@@ -23,7 +23,7 @@ public final class TaskListCallback implements ApiClient.TextCallback {
     @Override
     public final void onText(String result) {
         TaskModel taskModel;
-        if (JsonUtils.isValid(result)) {
+        if (StringUtils.isValid(result)) {
             try {
                 JSONObject object = NBSJSONObjectInstrumentation.init(result);
                 // "message", "data" and "data2" must all be present, or getJSON* throws and null
@@ -35,24 +35,24 @@ public final class TaskListCallback implements ApiClient.TextCallback {
                 if (json.getString("code").equals("0")) {
                     taskModel = new TaskModel();
                     if (picTasks != null) {
-                        taskModel.total = JsonUtils.getInt(picTasks, "totle");
-                        taskModel.finished = JsonUtils.getInt(picTasks, "finish");
-                        taskModel.pic = JsonUtils.getUrl(picTasks, "pic");
+                        taskModel.total = StringUtils.getInt(picTasks, "totle");
+                        taskModel.completed = StringUtils.getInt(picTasks, "finish");
+                        taskModel.imageUrl = StringUtils.getUrl(picTasks, "pic");
                     }
                     // Each array entry becomes a sub-task in array order. An empty array gives a
                     // model with no sub-tasks.
                     for (int n = 0, N = taskArray.length(); n < N; n++) {
                         JSONObject obj1 = taskArray.getJSONObject(n);
                         TaskModel obj = new TaskModel();
-                        obj.id = JsonUtils.getUrl(obj1, "id");
-                        obj.description = JsonUtils.getUrl(obj1, "desp");
-                        obj.hasDo = JsonUtils.getUrl(obj1, "has_do");
-                        obj.key = JsonUtils.getUrl(obj1, "key");
-                        obj.type = JsonUtils.getInt(obj1, "type");
-                        obj.value = JsonUtils.getUrl(obj1, "value");
-                        obj.url = JsonUtils.getUrl(obj1, "url");
-                        obj.pic = JsonUtils.getUrl(obj1, "pic");
-                        taskModel.subTasks.add(obj);
+                        obj.id = StringUtils.getUrl(obj1, "id");
+                        obj.description = StringUtils.getUrl(obj1, "desp");
+                        obj.status = StringUtils.getUrl(obj1, "has_do");
+                        obj.name = StringUtils.getUrl(obj1, "key");
+                        obj.type = StringUtils.getInt(obj1, "type");
+                        obj.score = StringUtils.getUrl(obj1, "value");
+                        obj.url = StringUtils.getUrl(obj1, "url");
+                        obj.imageUrl = StringUtils.getUrl(obj1, "pic");
+                        taskModel.items.add(obj);
                     }
                     
                     if (taskCallback != null) {

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 public final class TextMessageCallback implements
         ApiClient.TextCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * Bean回调
      */
-    private final BeanCallback callback;
+    private final ApiCallback callback;
 
-    public TextMessageCallback(UserApi client, BeanCallback callback) {
+    public TextMessageCallback(ApiClient client, ApiCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -37,7 +37,7 @@ public final class TopbarUserClickListener implements View.OnClickListener {
                 // 进入个人信息界面
                 context.startActivity(intent);
                 // 统计数据
-                StatsTracker.InstanceHolder.getInstance().reportAction(this.context, 3);
+                BondsService.InstanceHolder.getInstance().reportAction(this.context, 3);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * On an ad tap, hands the ad to CpmAdLoader and then requests location info.
+ * On an ad tap, hands the ad to AdManager2 and then requests location info.
  */
 final class TopicAdClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class TopicAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        CpmAdLoader.initHzSdk(this.adapter.context, this.banner);
+        AdManager2.initHzSdk(this.adapter.context, this.banner);
         LocationHelper.holder.getInstance().loadLocationInfo(this.adapter.context);
     }
 }

@@ -71,15 +71,15 @@ public final class TopicNewsAdapter extends BaseListAdapter {
         ImageView imageView = (ImageView) getCachedView(itemView, R.id.topic_imageview);
         TextView titleView = (TextView) getCachedView(itemView, R.id.topic_news_title);
         TextView contentView = (TextView) getCachedView(itemView, R.id.topic_news_content);
-        ((TextView) getCachedView(itemView, R.id.top_news_time)).setText(TimeFormatter.formatRelativeTime(context, new StringBuilder(String.valueOf(news.hour)).append(":00").toString()));
+        ((TextView) getCachedView(itemView, R.id.top_news_time)).setText(TimeFormatter.formatRelativeTime(context, new StringBuilder(String.valueOf(news.time)).append(":00").toString()));
         imageView.setVisibility(View.VISIBLE);
-        String imageUrl = news.imageUrl;
+        String imageUrl = news.thumb;
         // An invalid URL skips the image load.
         if (StringUtils.isValid(imageUrl)) {
             imageLoader.displayImage(imageUrl, imageView, imageOptions);
         }
         titleView.setText(news.title);
-        contentView.setText(news.summary);
+        contentView.setText(news.description);
         // The URL is captured at bind time and passed to the detail screen on tap.
         itemView.setOnClickListener(new TopicNewsItemClickListener(this, news, imageUrl));
     }

@@ -32,7 +32,7 @@ final class TopicNewsItemClickListener implements View.OnClickListener {
             this.adapter.clickHandler.sendEmptyMessage(-1);
         }
         Intent intent = new Intent();
-        intent.putExtra("id", this.news.id);
+        intent.putExtra("id", this.news.newsId);
         intent.putExtra("imageUrl", this.imageUrl);
         intent.putExtra("title", this.news.title);
         // fromIndex is false, so closing the detail screen will not open the news index.

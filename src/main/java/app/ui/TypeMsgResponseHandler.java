@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Reads "data.type" as the result code and "data.msg" as the message. No bean is ever returned.
  */
-public final class TypeMsgResponseHandler implements HttpClient2.JsonCallback {
+public final class TypeMsgResponseHandler implements ApiClient.JsonCallback {
     private final LineDataService.LineCallback callback;
 
     final LineDataService owner;

@@ -30,13 +30,13 @@ public final class UpdateResponseCallback implements HttpClient2.HttpCallback {
                 int line_station_updated = StringUtils.getInt(updateJson, "line_st_updated");
                 // These three locals hold the local line-station, station and updown versions,
                 // compared below with the server's values.
-                long initialSpeed = MyApplication.locationHelper.getLineStationVersion();
-                long mileage = MyApplication.locationHelper.getStationVersion();
-                long staticSpeed = MyApplication.locationHelper.getUpdownVersion();
+                long initialSpeed = MyApplication.locationHelper.getLineStationTimestamp();
+                long mileage = MyApplication.locationHelper.getStationTimestamp();
+                long staticSpeed = MyApplication.locationHelper.getUpDownTimestamp();
                 boolean firstLine = false;
                 // isFirstLaunch becomes true if any server value is newer than its local version.
                 // For example, server st_updated 5 against local station version 4 sets it.
-                if (line_updated > MyApplication.locationHelper.getLineVersion() ||
+                if (line_updated > MyApplication.locationHelper.getLineTimestamp() ||
                         line_station_updated > initialSpeed ||
                         st_updated > mileage ||
                         updown_updated > staticSpeed) {

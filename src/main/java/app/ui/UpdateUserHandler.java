@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-final class UpdateUserHandler implements HttpClient2.HttpCallback{
+final class UpdateUserHandler implements ApiClient.TextCallback{
 	final ApiClient api;
 	private final ApiClient.ObjectCallback callback;
 	private final String uname;

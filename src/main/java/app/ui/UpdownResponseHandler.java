@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 final class UpdownResponseHandler implements SignedRequest.ResponseListener
 {
-    final DataUpdateDialog owner;
+    final LoadingDialog2 owner;
 
-    UpdownResponseHandler(DataUpdateDialog dataupdatedialog)
+    UpdownResponseHandler(LoadingDialog2 dataupdatedialog)
     {
         owner = dataupdatedialog;
     }
@@ -36,16 +36,16 @@ final class UpdownResponseHandler implements SignedRequest.ResponseListener
                 ((JSONObject) (obj)).getInt("page");
                 ((JSONObject) (obj)).getInt("perpage");
                 int k = ((JSONObject) (obj)).getInt("pages");
-                // This writes the static page count that stPage is compared against below.
-                owner.upDownPage = k;
+                // This writes the static page count that upDownPage is compared against below.
+                owner.upDownTotalPages = k;
                 int i = ((JSONObject) (obj)).getInt("total");
                 // Skipped when either count is zero, which also keeps the divisor above zero.
                 // Example: maxWidth 600, pages 3, stepCount 2 gives 100 per step.
                 if (k > 0 && i > 0)
                 {
-                    DataUpdateDialog dataupdatedialog = owner;
+                    LoadingDialog2 dataupdatedialog = owner;
                     dataupdatedialog.progressScale = (float)dataupdatedialog.maxWidth / (float)(k * owner.stepCount);
-                    owner.updateProgress(owner.progressLine2, DataUpdateDialog.stPage);
+                    owner.setProgressWidth(owner.progressLine2, LoadingDialog2.upDownPage);
                 }
                 JSONArray jsonarray = ((JSONObject) (obj)).getJSONArray("updowns");
                 List<UpdownBean> list = new ArrayList<>();
@@ -55,38 +55,38 @@ final class UpdownResponseHandler implements SignedRequest.ResponseListener
                     String s1 = ((JSONObject) (obj)).getString("bus_start");
                     String s2 = ((JSONObject) (obj)).getString("bus_end");
                     // Keeps the largest updown_updated across all pages.
-                    int j = JsonUtils.getInt(((JSONObject) (obj)), "updown_updated");
-                    if (j > owner.lineStTotalPages)
+                    int j = StringUtils.getInt(((JSONObject) (obj)), "updown_updated");
+                    if (j > owner.maxUpDownUpdated)
                     {
-                        owner.lineStTotalPages = j;
+                        owner.maxUpDownUpdated = j;
                     }
                     UpdownBean updownbean = new UpdownBean();
                     updownbean.busEnd = s2;
                     updownbean.busStart = s1;
-                    updownbean.lineCode = JsonUtils.getUrl(((JSONObject) (obj)), "line_code");
-                    updownbean.lineId = JsonUtils.getUrl(((JSONObject) (obj)), "line_id");
-                    updownbean.lineInterval = JsonUtils.getUrl(((JSONObject) (obj)), "line_interval");
-                    updownbean.stEndId = JsonUtils.getUrl(((JSONObject) (obj)), "st_end_id");
-                    updownbean.stStartId = JsonUtils.getUrl(((JSONObject) (obj)), "st_start_id");
-                    updownbean.updownId = JsonUtils.getUrl(((JSONObject) (obj)), "updown_id");
-                    updownbean.updownStatus = JsonUtils.getUrl(((JSONObject) (obj)), "updown_status");
-                    updownbean.updownType = JsonUtils.getUrl(((JSONObject) (obj)), "updown_type");
+                    updownbean.lineCode = StringUtils.getUrl(((JSONObject) (obj)), "line_code");
+                    updownbean.lineId = StringUtils.getUrl(((JSONObject) (obj)), "line_id");
+                    updownbean.lineInterval = StringUtils.getUrl(((JSONObject) (obj)), "line_interval");
+                    updownbean.stEndId = StringUtils.getUrl(((JSONObject) (obj)), "st_end_id");
+                    updownbean.stStartId = StringUtils.getUrl(((JSONObject) (obj)), "st_start_id");
+                    updownbean.updownId = StringUtils.getUrl(((JSONObject) (obj)), "updown_id");
+                    updownbean.updownStatus = StringUtils.getUrl(((JSONObject) (obj)), "updown_status");
+                    updownbean.updownType = StringUtils.getUrl(((JSONObject) (obj)), "updown_type");
                     updownbean.updated = String.valueOf(j);
                     list.add(updownbean);
                 }
 
                 MyApplication.locationHelper.saveUpdowns(list);
-                // stPage is the last page requested. With 3 pages, pages 2 and 3 are chained from
+                // upDownPage is the last page requested. With 3 pages, pages 2 and 3 are chained from
                 // here before the final branch runs.
-                if (DataUpdateDialog.stPage < DataUpdateDialog.upDownPage)
+                if (LoadingDialog2.upDownPage < LoadingDialog2.upDownTotalPages)
                 {
-                    DataUpdateDialog.stPage = DataUpdateDialog.stPage + 1;
-                    owner.requestUpDownPage(DataUpdateDialog.stPage);
+                    LoadingDialog2.upDownPage = LoadingDialog2.upDownPage + 1;
+                    owner.updateUpDown(LoadingDialog2.upDownPage);
                     return;
                 } else
                 {
                     // The maximum is saved only after the last page is stored.
-                    MyApplication.locationHelper.putInt("F_UPDOWNMAXTIMESTAMP", owner.lineStTotalPages);
+                    MyApplication.locationHelper.putInt("F_UPDOWNMAXTIMESTAMP", owner.maxUpDownUpdated);
                     owner.handler.obtainMessage(12).sendToTarget();
                     return;
                 }

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * failure alert, and the wrapped callback is never told of failures.
  */
 public final class UploadFailCallback
-  implements ApiClient.HttpCallback
+  implements ApiClient.TextCallback
 {
   final DialogUtil helper;
-  private final ApiClient.HttpCallback listener;
+  private final ApiClient.TextCallback listener;
   private final Activity activity;
 
-  public UploadFailCallback(DialogUtil paramDialogUtil, ApiClient.HttpCallback paramHttpCallback, Activity paramActivity)
+  public UploadFailCallback(DialogUtil paramDialogUtil, ApiClient.TextCallback paramHttpCallback, Activity paramActivity)
   {
     this.helper = paramDialogUtil;
     this.listener = paramHttpCallback;
@@ -28,12 +28,12 @@ public final class UploadFailCallback
   @Override
   public final void onText(String paramString)
   {
-    if (JsonUtils.isValid(paramString))
+    if (StringUtils.isValid(paramString))
     {
       try
       {
         JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(paramString);
-        if ("0".equals(JsonUtils.getUrl(localJSONObject, "State")))
+        if ("0".equals(StringUtils.getUrl(localJSONObject, "State")))
         {
           if (this.listener != null)
             this.listener.onText(null);

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  */
 public final class UserInfoCallback implements
         ApiClient.JsonCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 结果回调
      */
-    private final UserApi.ResultCallback callback;
+    private final ApiClient.ResultCallback callback;
 
-    public UserInfoCallback(UserApi client, UserApi.ResultCallback callback) {
+    public UserInfoCallback(ApiClient client, ApiClient.ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -21,12 +21,12 @@ final class UserInfoCallback2 implements ApiClient.JsonCallback {
     public final void onJson(JSONObject json) {
         if (json != null) {
             try {
-                String status = JsonUtils.getUrl(json, "status");
+                String status = StringUtils.getUrl(json, "status");
                 if ("ok".equals(status)) {
                     UserCenter uc = new UserCenter();
-                    uc.age = JsonUtils.getInt(json, "sex");
-                    uc.birthday = JsonUtils.getUrl(json, "mobile");
-                    uc.extraInfo = JsonUtils.getUrl(json, "name");
+                    uc.age = StringUtils.getInt(json, "sex");
+                    uc.birthday = StringUtils.getUrl(json, "mobile");
+                    uc.extraInfo = StringUtils.getUrl(json, "name");
                     if (callback != null)
                         callback.onResult(0, null, uc);
                 } else {

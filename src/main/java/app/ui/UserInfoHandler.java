@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class UserInfoHandler implements HttpClient2.HttpCallback {
+public final class UserInfoHandler implements ApiClient.TextCallback {
 
 	final ApiClient api;
 	private final ApiClient.ObjectCallback callback;

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  */
 public final class UserListCallback implements
         ApiClient.TextCallback {
-    final UserApi client;
+    final ApiClient client;
 
     /**
      * 用户回调
      */
     private final ListCallback callback;
 
-    public UserListCallback(UserApi client, ListCallback callback) {
+    public UserListCallback(ApiClient client, ListCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Parses a user list response into UserCenter beans. Every failure is reported as onResult(-1,
  * null, null).
  */
-public final class UserListParser implements HttpClient2.HttpCallback {
+public final class UserListParser implements ApiClient.TextCallback {
 	final StreetViewService service;
 	private final ListCallback callback;
 	public UserListParser(StreetViewService service, ListCallback callback) {
@@ -22,7 +22,7 @@ public final class UserListParser implements HttpClient2.HttpCallback {
 
 	@Override
 	public final void onText(String requestUrl) {
-		if (JsonUtils.isValid(requestUrl)) {
+		if (StringUtils.isValid(requestUrl)) {
 			try {
 				final JSONArray dataArray = NBSJSONObjectInstrumentation.init(requestUrl).getJSONArray("data");
 				final int len = dataArray.length();
@@ -35,9 +35,9 @@ public final class UserListParser implements HttpClient2.HttpCallback {
 					users.add(bean);
 					// euid goes to phone, UserName to extraInfo and UserPhoto to address. The
 					// photo value is stored as is, without the image server prefix.
-					bean.phone = JsonUtils.getUrl(dataObject, "euid");
-					bean.extraInfo = JsonUtils.getUrl(dataObject, "UserName");
-					bean.address = JsonUtils.getUrl(dataObject, "UserPhoto");
+					bean.phone = StringUtils.getUrl(dataObject, "euid");
+					bean.extraInfo = StringUtils.getUrl(dataObject, "UserName");
+					bean.address = StringUtils.getUrl(dataObject, "UserPhoto");
 				}
 				// With no callback the parsed list is discarded. An exception on any item drops
 				// the whole list.

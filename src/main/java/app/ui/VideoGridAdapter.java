@@ -69,14 +69,14 @@ public final class VideoGridAdapter extends BaseBusAdapter {
 
         VideoDetailBean video = this.videos.get(position);
         // Both images are requested on every bind with this row's URLs.
-        this.imageLoader.a(video.iconUrl, holder.menuImage, this.displayOptions);// 频道图标
-        this.imageLoader.a(video.previewUrl, holder.thumbImage, this.displayOptions);// 视频预览图
+        this.imageLoader.a(video.channelLogo, holder.menuImage, this.displayOptions);// 频道图标
+        this.imageLoader.a(video.imgUrl, holder.thumbImage, this.displayOptions);// 视频预览图
 
         holder.titleText.setText(video.channelName); // 频道名称
-        holder.nowTimeText.setText(video.nowTime);// 当前播放时间
-        holder.nowTitleText.setText(video.nowTitle);// 当前播放节目名称
-        holder.nextTimeText.setText(video.nextTime);// 下集时间
-        holder.nextTitleText.setText(video.nextTitle);// 下集名称
+        holder.nowTimeText.setText(video.nowEpgTime);// 当前播放时间
+        holder.nowTitleText.setText(video.nowEpgName);// 当前播放节目名称
+        holder.nextTimeText.setText(video.nextEpgTime);// 下集时间
+        holder.nextTitleText.setText(video.nextEpgName);// 下集名称
 
         convertView.setBackgroundResource(R.drawable.listview_selector);
         // The listener is replaced on every bind so a recycled cell opens the video now at its

@@ -80,14 +80,14 @@ public final class VideoListAdapter extends BaseBusAdapter {
 
         VideoDetailBean video = this.videos.get(position);
         // Both images are requested on every bind with this row's URLs.
-        this.imageLoader.a(video.iconUrl, holder.menuImage, this.displayOptions);// 频道图标
-        this.imageLoader.a(video.previewUrl, holder.thumbImage, this.displayOptions);// 预览图
+        this.imageLoader.a(video.channelLogo, holder.menuImage, this.displayOptions);// 频道图标
+        this.imageLoader.a(video.imgUrl, holder.thumbImage, this.displayOptions);// 预览图
 
         holder.titleText.setText(video.channelName); // 频道名称
-        holder.nowTimeText.setText(video.nowTime);// 当前播放时间
-        holder.nowTitleText.setText(video.nowTitle);// 当前播放节目名称
-        holder.nextTimeText.setText(video.nextTime);    // 接下来节目时间
-        holder.nextTitleText.setText(video.nextTitle); // 接下来时间名称
+        holder.nowTimeText.setText(video.nowEpgTime);// 当前播放时间
+        holder.nowTitleText.setText(video.nowEpgName);// 当前播放节目名称
+        holder.nextTimeText.setText(video.nextEpgTime);    // 接下来节目时间
+        holder.nextTitleText.setText(video.nextEpgName); // 接下来时间名称
 
         // Here the selector goes on both inner layouts, while the grid adapter sets it on the row
         // view itself.

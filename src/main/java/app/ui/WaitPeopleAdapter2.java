@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,17 +27,17 @@ public final class WaitPeopleAdapter2 extends BaseBusAdapter  {
 	public MyApplication app;
 	ImageLoader imageLoader = ImageLoader.a();
 	Context context;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public WaitPeopleAdapter2(Context context ) {
 		this.context = context;
 		int imageWidth =ScreenUtils.maxWidth/3;
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(context).imageSize(imageWidth, imageWidth).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(imageWidth, imageWidth).build();
 		imageLoader.a(config);
-		DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-		builder.cacheInMemory = true;
-		DisplayOptions.DisplayOptionsBuilder options = builder.prepare();
-		options.cacheOnDisk = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		DisplayImageOptions.Builder options = builder.considerExifParams(true);
+		options.cacheOnDisk(true);
    	  	displayOptions =  options.build();
 	}
 

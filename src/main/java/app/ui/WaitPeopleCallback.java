@@ -13,7 +13,7 @@ public final class WaitPeopleCallback implements SignedRequest.ResponseListener 
     @Override
     public final void onResponse(String s) {
         WaitPeopleActivity.getProgressBar(activity).setVisibility(View.GONE);
-        WaitPeopleActivity.setWaitList(activity, BusDataParser.holder.getInstance()
+        WaitPeopleActivity.setWaitList(activity, AdvertParser.Holder.getInstance()
                 .parseWaitPeople(s));
         WaitPeopleActivity.getWaitListView(activity).onRefreshComplete();
         WaitPeopleActivity.getWaitGridView(activity).onRefreshComplete();

@@ -34,16 +34,16 @@ public final class WealthListHandler implements
                     data.add(item);
                     item.logId = StringUtils.getInt(itemObject, "log_id");
                     item.uid = StringUtils.getInt(itemObject, "uid");
-                    item.name = StringUtils.getUrl(itemObject, "name");
-                    item.score = StringUtils.getUrl(itemObject, "score");
-                    item.gold = StringUtils.getUrl(itemObject, "gold");
+                    item.content = StringUtils.getUrl(itemObject, "name");
+                    item.scoreChange = StringUtils.getUrl(itemObject, "score");
+                    item.goldChange = StringUtils.getUrl(itemObject, "gold");
                     item.activityId = StringUtils.getUrl(itemObject, "activity_id");
-                    item.createTime = StringUtils.getUrl(itemObject, "ctime");
+                    item.time = StringUtils.getUrl(itemObject, "ctime");
                     item.year = StringUtils.getInt(itemObject, "year");
                     item.month = StringUtils.getInt(itemObject, "month");
                     item.day = StringUtils.getInt(itemObject, "day");
                     item.alias = StringUtils.getUrl(itemObject, "alias");
-                    item.type = StringUtils.getInt(itemObject, "type");
+                    item.changeType = StringUtils.getInt(itemObject, "type");
                     item.balance = StringUtils.getUrl(itemObject, "balance");
                 }
                 if (callback != null) {

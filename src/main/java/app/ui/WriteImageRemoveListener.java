@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.circles.WriteNewDynamicActivity;
 
-public final class WriteImageRemoveListener implements ImageGridAdapter.RemoveCallback {
+public final class WriteImageRemoveListener implements ImageGridAdapter.OnDeleteListener {
   final WriteNewDynamicActivity activity;
 
   public WriteImageRemoveListener(WriteNewDynamicActivity activity) {

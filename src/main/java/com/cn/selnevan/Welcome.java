@@ -1,21 +1,22 @@
 package com.cn.selnevan;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.AdClickListener3;
 import app.ui.AdLoadCallbackImpl;
 import app.ui.AdManager2;
 import app.ui.ApiClient;
 import app.ui.AppConfig;
-import app.ui.AppConfig3;
+import app.ui.DeviceInfo;
 import app.ui.AppConfigCallback;
-import app.ui.AppUtils2;
-import app.ui.BaseUrls;
+import app.ui.AppUtils;
+import app.ui.Config;
 import app.ui.ConfirmClickListener3;
 import app.ui.CountdownTask;
-import app.ui.DisplayOptions;
-import app.ui.ImageLoader2;
-import app.ui.ImageLoaderConfig;
 import app.ui.InfoCache;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.LocationSettingsClickListener;
 import app.ui.NetworkUtils;
 import app.ui.RetryClickListener4;
@@ -23,7 +24,7 @@ import app.ui.SkipClickListener;
 import app.ui.SplashAdListener;
 import app.ui.StartDataTask;
 import app.ui.StringPair;
-import app.ui.UiConstants;
+import app.ui.ScreenUtils;
 import app.ui.WelcomeHandler;
 import app.ui.WelcomeSplashListener;
 
@@ -62,8 +63,8 @@ import java.util.List;
 public class Welcome extends BaseActivity {
 	public static Intent launchIntent;
 	public static List<StringPair> adList = new ArrayList<StringPair>();
-	private ImageLoader2 imageLoader4=ImageLoader2.getInstance();
-	private DisplayOptions imageOptions;
+	private ImageLoader imageLoader4=ImageLoader.getInstance();
+	private DisplayImageOptions imageOptions;
 	private long startTime,loadStartTime,loadEndTime,elapsedTime;
 	private Handler handler =  new WelcomeHandler(this);
 	private int countdown=0;
@@ -132,10 +133,10 @@ public class Welcome extends BaseActivity {
 		Display _dsp = getWindowManager().getDefaultDisplay();
 		int _iScreenHeight = _dsp.getHeight();// 屏幕的高度
 		int _iScreenWidth = _dsp.getWidth();// 屏幕的宽度
-		UiConstants.maxWidth = _iScreenWidth;
-		AppConfig3.screenWidth = _iScreenWidth;
-		UiConstants.minWidth = _iScreenHeight;
-		AppConfig3.screenHeight = _iScreenHeight;
+		ScreenUtils.maxWidth = _iScreenWidth;
+		DeviceInfo.screenWidth = _iScreenWidth;
+		ScreenUtils.minWidth = _iScreenHeight;
+		DeviceInfo.screenHeight = _iScreenHeight;
 		
 		// The progress line is sized in units of 1/3000 of the screen width. For example, a 1080
 		// px screen gives 0.36 px per unit, and the line fills the width at 3000.
@@ -241,11 +242,11 @@ public class Welcome extends BaseActivity {
 	@Override
 	protected final void initData() {
 		adManager = new AdManager2();
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(this).build();
-		DisplayOptions.DisplayOptionsBuilder builder=new DisplayOptions.DisplayOptionsBuilder();
-		builder.cacheInMemory=true;
-		builder=builder.withDefaults();
-		builder.cacheOnDisk=true;
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+		DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder=builder.considerExifParams(true);
+		builder.cacheOnDisk(true);
 		imageOptions=builder.build();
 		imageLoader4.init(config);
 		welcomeImage.setOnClickListener(new AdClickListener3(this));
@@ -253,11 +254,11 @@ public class Welcome extends BaseActivity {
 	}
 
 	
-	public static ImageLoader2 getImageLoader(Welcome activity) {
+	public static ImageLoader getImageLoader(Welcome activity) {
 		return activity.imageLoader4;
 	}
 	
-	public static DisplayOptions getImageOptions(Welcome activity){
+	public static DisplayImageOptions getImageOptions(Welcome activity){
 		return activity.imageOptions;
 	}
 
@@ -268,7 +269,7 @@ public class Welcome extends BaseActivity {
 	 */
 	@Override
 	protected final void initListener() {
-		AppUtils2.deleteApiFile();
+		AppUtils.deleteApiFile();
 		if(NetworkUtils.getInstance().getNetworkType(this)==0){
 			AlertDialog.Builder builder=new AlertDialog.Builder(this);
 			builder.setTitle(R.string.prompt)
@@ -300,16 +301,16 @@ public class Welcome extends BaseActivity {
 
 	/**
 	 * The "startimage" preference defaults to null, so nothing is displayed until a URL stored
-	 * there passes JsonUtils.isValid. The version request is sent either way.
+	 * there passes StringUtils.isValid. The version request is sent either way.
 	 */
 	public static void loadStartImage(Welcome activity) {
 		activity.startImageUrl = MyApplication.getPreference(activity, "startimage", null);
-		if (JsonUtils.isValid(activity.startImageUrl)) {
+		if (StringUtils.isValid(activity.startImageUrl)) {
 			activity.imageLoader4.displayImage(activity.startImageUrl, activity.welcomeImage, activity.imageOptions);
 		}
 		AppConfig app_config = AppConfig.AppConfigHolder.getInstance();
 		AdLoadCallbackImpl callback = new AdLoadCallbackImpl(activity);
-		new ApiClient().get2(BaseUrls.versionUrl, new AppConfigCallback(app_config, activity, callback));
+		new ApiClient().get2(Config.versionUrl, new AppConfigCallback(app_config, activity, callback));
 	}
 
 	public static void onVersionReady(Welcome activity,
@@ -331,7 +332,7 @@ public class Welcome extends BaseActivity {
 				activity.progressLine.setVisibility(View.VISIBLE);
 				// This gives the same 1/3000 scale as in initView, because maxWidth holds the
 				// screen width.
-				activity.progressScale = UiConstants.maxWidth / 3000f;
+				activity.progressScale = ScreenUtils.maxWidth / 3000f;
 				activity.handler.post(activity.countdownTask);
 			}
 		}
@@ -353,10 +354,10 @@ public class Welcome extends BaseActivity {
 		activity.passAdView.setVisibility(View.VISIBLE);
 		AdManager2 manager = activity.adManager;
 		RelativeLayout layout = activity.imageLayout;
-		AdManager2.SplashCallback callback = new WelcomeSplashListener(activity);
+		AdManager2.AdCallback callback = new WelcomeSplashListener(activity);
 		manager.displayAd = new DisplayAd(activity, "LAUNCH_SCREEN");
 		if (manager.displayAd != null) {
-			manager.displayAd.setWidth(UiConstants.maxWidth);
+			manager.displayAd.setWidth(ScreenUtils.maxWidth);
 			manager.displayAd.setAdListener(new SplashAdListener(manager, callback, layout));
 			manager.displayAd.setAutoplay(true);
 			manager.displayAd.loadAd(0L);
@@ -384,8 +385,8 @@ public class Welcome extends BaseActivity {
 	public static void updateProgress(Welcome activity,int iEnd) {
 		ViewGroup.LayoutParams _lllpParams = activity.progressLine
 				.getLayoutParams();
-		if(activity.progressScale * iEnd > UiConstants.maxWidth){
-			_lllpParams.width = UiConstants.maxWidth;
+		if(activity.progressScale * iEnd > ScreenUtils.maxWidth){
+			_lllpParams.width = ScreenUtils.maxWidth;
 		}else{
 			_lllpParams.width = (int) (activity.progressScale * iEnd);
 		}

@@ -305,7 +305,7 @@ public class WifiSdk {
     }
 
     public static String getMaskedCardNo(ConnectInfo info) {
-        return info != null ? EventReporter.maskCardNo(getCardNumber(info.card)) : "";
+        return info != null ? EventReporter.maskValue(getCardNumber(info.card)) : "";
     }
 
     public static boolean isNetworkConnected(WifiSdk sdk) {
@@ -417,7 +417,7 @@ public class WifiSdk {
 
     public void cancle() {
         cancelled = true;
-        ConnectInfo currInfo = connectCallback.cancleConnect();
+        List<String> currInfo = connectCallback.cancleConnect();
         if (currInfo != null || sdkState.state != null) {
             updateSdkState(SdkState.Idle, ConnectStep2.None);
         }
@@ -496,7 +496,7 @@ public class WifiSdk {
 				if (!list.cardList.isEmpty()) {
 					WifiCard card = list.cardList.get(0);
 					if (card.openid != null && !WifiinSDK.getInstance(this.context).isBind(card.openid)) {
-						EventReporter.onEvent(this.context, "流程追踪", "13绑定WiFiin会员开始", null, null, this.willConnectWifiType.nickname);
+						EventReporter.reportEvent(this.context, "流程追踪", "13绑定WiFiin会员开始", null, null, this.willConnectWifiType.nickname);
 						connectorManager.isBind(card.openid);
 					}
 				}
@@ -735,7 +735,7 @@ public class WifiSdk {
             LogUtil.d("WifiSdk", "sdk.init()");
             if (LogUtil.isDebug()) {
                 try {
-                    LogUtil.setFileLogger(FileLogger.create());
+                    LogUtil.setFileLogger(FileLogger.getInstance());
                 } catch (Exception e) {
                     LogUtil.e("init file logger error", e);
                 }
@@ -938,19 +938,19 @@ public class WifiSdk {
                         String zhName = SupplierConfig.getWifiTypeByName(list.wifiType).nickname;
                         if (!list.cardList.isEmpty()) {
                         	LogUtil.i((Object) (zhName + "有卡"));
-                            EventReporter.onEvent(this.context, "流程追踪", "13获取上网账号成功", "", "", zhName + "有卡");
+                            EventReporter.reportEvent(this.context, "流程追踪", "13获取上网账号成功", "", "", zhName + "有卡");
                             WifiCard card = list.cardList.get(0);
 							LogUtil.d("openid=" + card.openid);
 							if (card.openid != null && !WifiinSDK
 									.getInstance(this.context)
 									.isBind(card.openid) && mustlogin) {
-								EventReporter.onEvent(this.context, "流程追踪", "13绑定WiFiin会员开始", null, null, this.willConnectWifiType.nickname);
+								EventReporter.reportEvent(this.context, "流程追踪", "13绑定WiFiin会员开始", null, null, this.willConnectWifiType.nickname);
 								connectorManager.isBind(card.openid);
 								mustlogin = false;
 							}
                         } else {
                         	LogUtil.i((Object) (zhName + "无卡"));
-                        	EventReporter.onEvent(this.context, "流程追踪", "13获取上网账号成功", "", "", zhName + "无卡");
+                        	EventReporter.reportEvent(this.context, "流程追踪", "13获取上网账号成功", "", "", zhName + "无卡");
                         }
                     }
 
@@ -962,7 +962,7 @@ public class WifiSdk {
             }
         }
 
-        EventReporter.onEvent(this.context, "流程追踪", "13获取上网账号失败", "解析卡失败", null, null);
+        EventReporter.reportEvent(this.context, "流程追踪", "13获取上网账号失败", "解析卡失败", null, null);
         saveCardToCache();
         return false;
     }
@@ -1022,7 +1022,7 @@ public class WifiSdk {
 							+ request.operator + ">"
 							+ request.exparm);
 
-		VerifySafetyResponse response = (VerifySafetyResponse) new VerifySafetyService().syncExecute(request);
+		VerifySafetyResponse response = (VerifySafetyResponse) new VerifySafetyService().sendRequest(request);
 
 		if (response == null) {
 			response = new VerifySafetyResponse();
@@ -1088,7 +1088,7 @@ public class WifiSdk {
 		return sdk.willConnectWifiType;
 	}
 
-	public static String peekWillConnectSsid(WifiSdk sdk) {
+	public static String getWillConnectSsid2(WifiSdk sdk) {
 		return sdk.willConnectSsid;
 	}
 
@@ -1255,7 +1255,7 @@ public class WifiSdk {
             connectWithCardAndType();
         } else {
         	if (CarrierType.CHINA_NET == this.willConnectWifiType) {
-        		EventReporter.onEvent(this.context, "流程追踪", "13获取上网账号开始", null, null, this.willConnectWifiType.nickname);
+        		EventReporter.reportEvent(this.context, "流程追踪", "13获取上网账号开始", null, null, this.willConnectWifiType.nickname);
         	}
         	
             fetchCardFromServer();
@@ -1407,10 +1407,10 @@ public class WifiSdk {
                     String maskedCard = "";
 					if (card != null) {
 						CarrierType type = targetCard.getWifiType();
-                        maskedCard = EventReporter.maskCardNo(getCardNumber(card));
+                        maskedCard = EventReporter.maskValue(getCardNumber(card));
 					}
 
-                    EventReporter.onEvent(this.context, "流程追踪", "15登陆运营商WLAN开始", null, this.willConnectSsid, targetCard.getWifiType().nickname,
+                    EventReporter.reportEventDetailed(this.context, "流程追踪", "15登陆运营商WLAN开始", null, this.willConnectSsid, targetCard.getWifiType().nickname,
                             maskedCard, null, this.getBssid(this.willConnectSsid));
 					cardStartTime = (System.currentTimeMillis() / 1000);
 					LogUtil.d("WifiSdk", "wifiLogin willConnectSsid =:" + willConnectSsid);

@@ -38,13 +38,13 @@ final class BeiWeiMessageHandler extends Handler
 					// code is passed on with WifiReason.None.
 					if (msg.arg1 == 10005)
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.ConnectFail,
+						connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.ConnectFail,
 								WifiReason.GetCardFailNetworkError,
 								new ConnectInfo("从服务器取卡失败:" + msg.arg1, msg.obj + "", (ConnectDetail) null));
 					}
 					else
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.ConnectFail,
+						connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.ConnectFail,
 								WifiReason.None, new ConnectInfo(msg.arg1 + "", msg.obj + "", (ConnectDetail) null));
 					}
 					break;
@@ -54,18 +54,18 @@ final class BeiWeiMessageHandler extends Handler
 					// 2: 正在请求ip地址, 3: 正在发起认证
 					if (msg.arg1 == 2)
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.StartConnectToAp,
+						connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.StartConnectToAp,
 								WifiReason.None, new ConnectInfo("北纬正在向运营商请求ip地址", msg.what + "", (ConnectDetail) null));
 					}
 					else if (msg.arg1 == 3)
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.StartLogin,
+						connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.StartLogin,
 								WifiReason.None, new ConnectInfo("北纬正在向运营商发起认证请求", msg.what + "", (ConnectDetail) null));
 					}
 					break;
 				case 3:
 					LogUtil.debug((Object) String.format("connect success: %s", msg.obj));
-					connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.ConnectedWaitValid, WifiReason.None,
+					connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.ConnectedWaitValid, WifiReason.None,
 							new ConnectInfo("", msg.obj + "", (ConnectDetail) null));
 					break;
 				case 4:
@@ -74,12 +74,12 @@ final class BeiWeiMessageHandler extends Handler
 					// cast throw.
 					if ((boolean) msg.obj)
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.Disconnected, WifiReason.None,
+						connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.Disconnected, WifiReason.None,
 								new ConnectInfo("", "disconnect success", (ConnectDetail) null));
 					}
 					else
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.BEI_WEI, WifiState.Disconnected, WifiReason.None,
+						connector.callback.onWifiStateChange(CarrierType.BEI_WEI, WifiState.Disconnected, WifiReason.None,
 								new ConnectInfo("", "disconnect fail", (ConnectDetail) null));
 					}
 					break;

@@ -92,7 +92,7 @@ public final class CardInfoCallback
           LogUtil.log("WifiSdk", "currSdkState =" + WifiSdk.getSdkState(this.sdk).state);
           if (WifiSdk.getSdkState(this.sdk).state == SdkState.CancleConnect)
           {
-            WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, SdkSubState.None);
+            WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
             this.sdk.connect(WifiSdk.getWillConnectSsid2(this.sdk), false);
           }
           else if (WifiSdk.isCardFetching(this.sdk))
@@ -107,13 +107,13 @@ public final class CardInfoCallback
         }
         else
         {
-          WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, SdkSubState.None);
+          WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
           WifiSdk.getStateListener(this.sdk).onWifiStateChange(WifiState.ConnectFail, WifiReason.GetCardFail, new WifiStateMessage("没有从网络获取到有效的卡: " + WifiSdk.getWillConnectWifiType(this.sdk)));
         }
       }
       else
       {
-        WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, SdkSubState.None);
+        WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
         WifiSdk.resetCardFetching(this.sdk);
         WifiSdk.getStateListener(this.sdk).onWifiStateChange(WifiState.ConnectFail, WifiReason.NoValidConnector, new WifiStateMessage("没有有效的运营商连接器: " + WifiSdk.getWillConnectWifiType(this.sdk)));
       }

@@ -42,21 +42,21 @@ final class ChinanetMessageHandler extends Handler
 					LogUtil.debug("isLogin " + ChinanetConnector.logined);
 					if (ChinanetConnector.logined)
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.ConnectedWaitValid,
+						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectedWaitValid,
 								WifiReason.None, new ConnectInfo(loginResult, loginCode + "", (ConnectDetail) null));
 					}
 					else
 					{
 						// Only failed logins are sent to the error reporter.
 						connector.reporter.reportError(loginCode + "", loginResult);
-						connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.ConnectFail,
+						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectFail,
 								WifiReason.None, new ConnectInfo(loginResult, loginCode + "", (ConnectDetail) null));
 					}
 					break;
 				}
 				case 103:
 					LogUtil.info("WifiSdk", "请连接ChianNet热点后，再进行登录！");
-					connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.ConnectFail,
+					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectFail,
 							WifiReason.None, new ConnectInfo("请连接ChianNet热点后", "", (ConnectDetail) null));
 					break;
 				case 108:
@@ -97,12 +97,12 @@ final class ChinanetMessageHandler extends Handler
 
 					if (ChinanetConnector.logined)
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.Disconnected,
+						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.Disconnected,
 								WifiReason.None, new ConnectInfo(logoutMsg, String.valueOf(logoutCode), (ConnectDetail) null));
 					}
 					else
 					{
-						connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.DisconnectFail,
+						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.DisconnectFail,
 								WifiReason.None, new ConnectInfo(logoutMsg, String.valueOf(logoutCode), (ConnectDetail) null));
 					}
 					break;
@@ -111,13 +111,13 @@ final class ChinanetMessageHandler extends Handler
 					LogUtil.info("WifiSdk", "取消登录");
 					// Cancelling clears the login flag before the failure is reported.
 					ChinanetConnector.logined = false;
-					connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.ConnectFail,
+					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectFail,
 							WifiReason.None, new ConnectInfo("取消登录", msg.obj + "", (ConnectDetail) null));
 					break;
 				case 105:
 					LogUtil.debug((Object) "非时长卡账号，请使用时长卡账号登录！");
 					ChinanetConnector.logined = false;
-					connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.CardError,
+					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.CardError,
 							WifiReason.None, new ConnectInfo("无效的时长卡账号", msg.obj + "", (ConnectDetail) null));
 					break;
 				case 104:
@@ -153,13 +153,13 @@ final class ChinanetMessageHandler extends Handler
 					LogUtil.info("WifiSdk", "您当前已经可以上网！");
 					// 109 means the device is already online, so the flag is set without a login.
 					ChinanetConnector.logined = true;
-					connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.ConnectedWithoutLogin,
+					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectedWithoutLogin,
 							WifiReason.None, new ConnectInfo("您当前已经可以上网", "", (ConnectDetail) null));
 					break;
 				case 202:
 
 					LogUtil.info("WifiSdk", "因\u2eb4络原因取消当前认证");
-					connector.callback.onWifiStateChange(WifiCarrierTypes.CHINA_NET, WifiState.ConnectFail,
+					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectFail,
 							WifiReason.None, new ConnectInfo("因\u2eb4络原因取消当前认证", msg.obj + "", (ConnectDetail) null));
 					break;
 				default:

@@ -23,7 +23,7 @@ public final class ConnectTimeOutRunnable implements Runnable {
 	public final void run() {
 		// Read once up front. 0 means no address yet, and only the user-SSID branch checks it.
 		int currentIP = WifiSdk.getWifiEngine(sdk).getCurrentIP();
-		if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).step == ConnectStep2.ConnectionWaitConnectWifi) {
+		if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).subState == ConnectStep2.ConnectionWaitConnectWifi) {
 			WifiSdk.markApTimedOut(sdk);
 			// State goes Idle before the listener call. The dispatcher's Connecting-only
 			// ConnectFail handling, such as clearing card flags, is therefore skipped.
@@ -58,7 +58,7 @@ public final class ConnectTimeOutRunnable implements Runnable {
 			// alarm is dropped.
 			WifiBroadcastReceiver.cancelJournalAlarm(WifiSdk.getContext(sdk));
 		} else if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting 
-				&& WifiSdk.getSdkState(sdk).step == ConnectStep2.ConnectionUserSsid 
+				&& WifiSdk.getSdkState(sdk).subState == ConnectStep2.ConnectionUserSsid 
 				&& currentIP == 0) {
 			WifiSdk.markApTimedOut(sdk);
 			WifiSdk.setSdkStateAndReason(sdk, SdkState.Idle, ConnectStep2.None);
@@ -73,7 +73,7 @@ public final class ConnectTimeOutRunnable implements Runnable {
 					new WifiStateMessage("连接商户热点失败了", WifiSdk.getWillConnectSsid2(sdk)));
 			// A failed user-SSID connect discards the cached user config.
 			CacheUtil.remove("UserConfigKey");
-		} else if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).step == ConnectStep2.ShanghuConnector) {
+		} else if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).subState == ConnectStep2.ShanghuConnector) {
 			// This branch only notifies. State stays Connecting, so the dispatcher clears card
 			// flags and sets Idle itself.
 			WifiSdk.getStateListener(sdk).onWifiStateChange(

@@ -19,7 +19,7 @@ public final class FindWifiRetryRunnable implements Runnable {
 		// Retries only while searching, or while a connect waits to find wifi, and only if the
 		// scan flag is still set.
 		if (WifiSdk.getSdkState(sdk).state == SdkState.SearchWifi
-				|| (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).step == ConnectStep2.ConnectionWaitFindWifi)) {
+				|| (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).subState == ConnectStep2.ConnectionWaitFindWifi)) {
 			if (WifiSdk.isScanning(sdk)) {
 				WifiSdk.doSearchPaWifi(sdk);
 			}

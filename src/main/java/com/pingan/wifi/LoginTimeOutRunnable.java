@@ -20,7 +20,7 @@ public final class LoginTimeOutRunnable implements Runnable {
 	public final void run() {
 		LogUtil.print((Object) ("startConnectLoginTimeOut fire with " + WifiSdk.getSdkState(sdk)));
 		// Acts only during the login step. A timer firing later does nothing.
-		if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).step == ConnectStep2.ConnectionWifiLogin) {
+		if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).subState == ConnectStep2.ConnectionWifiLogin) {
 			WifiSdk.markLoginTimedOut(sdk);
 			// Idle is set before notifying. The dispatcher then does not treat this as a
 			// Connecting failure and does not call cancelConnect on the active connector.
@@ -65,7 +65,7 @@ public final class LoginTimeOutRunnable implements Runnable {
 					WifiSdk.getBillingId(sdk), 
 					WifiSdk.getJsessionId(sdk));
 			WifiBroadcastReceiver.cancelJournalAlarm(WifiSdk.getContext(sdk));
-		} else if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).step == ConnectStep2.WifiinConnector) {
+		} else if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).subState == ConnectStep2.WifiinConnector) {
 			WifiSdk.markLoginTimedOut(sdk);
 			WifiSdk.setSdkStateAndReason(sdk, SdkState.Idle, ConnectStep2.None);
 			WifiSdk.getStateListener(sdk).onWifiStateChange(

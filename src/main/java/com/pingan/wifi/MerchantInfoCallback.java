@@ -56,7 +56,7 @@ public final class MerchantInfoCallback
       }
       else
       {
-        WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, SdkSubState.None);
+        WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
         WifiSdk.getStateListener(this.sdk).onWifiStateChange(WifiState.ConnectFail, WifiReason.None, new WifiStateMessage("从服务器获取商户名不匹配"));
       }
     }

@@ -19,7 +19,7 @@ public final class NetCheckTimeOutRunnable implements Runnable {
 		LogUtil.print((Object) ("mStartNetCheckTimeOutRunnable " + WifiSdk.getSdkState(sdk)));
 		// Stale timer guard: acts only while a connect is still waiting on the net check. At any
 		// later step this run does nothing.
-		if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).step == ConnectStep2.ConnectionWaitNetCheck) {
+		if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting && WifiSdk.getSdkState(sdk).subState == ConnectStep2.ConnectionWaitNetCheck) {
 			WifiSdk.markNetCheckTimedOut(sdk);
 			LogUtil.log("WifiSdk", "startNetCheckTimeOut测试网络连通性超时");
 			WifiSdk.getStateListener(sdk).onWifiStateChange(WifiState.LoginNetCheckFail, WifiReason.NetFail, new WifiStateMessage(""));

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pingan.pinganwificore.WifiSdk;
 import com.pingan.pinganwificore.service.Service;
 import com.pingan.pinganwificore.service.ServiceRequest;
-import com.pingan.pinganwificore.service.response.GetSsidClassList$Body;
+import com.pingan.pinganwificore.service.response.GetSsidClassList.Body;
 import com.pingan.pinganwificore.wifi.SupplierConfig;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class SdkServiceAdapter implements WifiSdkCallback {
 			if (i >= WifiSdk.getSsidClassList(sdk).body.size()) {
 				break;
 			}
-			GetSsidClassList$Body body = WifiSdk.getSsidClassList(sdk).body.get(i);
+			GetSsidClassList.Body body = WifiSdk.getSsidClassList(sdk).body.get(i);
 			if (body.type != null && body.type.equals(name)) {
 				list = body.clazz;
 				break;

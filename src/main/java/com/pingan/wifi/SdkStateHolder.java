@@ -6,13 +6,13 @@ public final class SdkStateHolder
 {
   final WifiSdk sdk;
   public SdkState state;
-  public SdkSubState subState;
+  public ConnectStep2 subState;
 
   private SdkStateHolder(WifiSdk paramWifiSdk)
   {
     this.sdk = paramWifiSdk;
     this.state = SdkState.Idle;
-    this.subState = SdkSubState.None;
+    this.subState = ConnectStep2.None;
   }
 
   public SdkStateHolder(WifiSdk paramWifiSdk, byte paramByte)

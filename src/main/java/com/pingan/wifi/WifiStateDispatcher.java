@@ -28,7 +28,7 @@ public final class WifiStateDispatcher implements WifiStateListener {
 		}
 		if (state == WifiState.ConnectedWaitValid) {
 			if (WifiSdk.getSdkState(sdk).state == SdkState.Connecting 
-					&& WifiSdk.getSdkState(sdk).step == ConnectStep2.ConnectionWifiLogin) {
+					&& WifiSdk.getSdkState(sdk).subState == ConnectStep2.ConnectionWifiLogin) {
 				// At the login step, success first moves to net check, and Connected is decided by
 				// the check.
 				WifiSdk.setSdkStateAndReason(sdk, SdkState.Connecting, ConnectStep2.ConnectionNetCheck);

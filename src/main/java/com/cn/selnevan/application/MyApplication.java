@@ -1,7 +1,7 @@
 package com.cn.selnevan.application;
 
 import app.ui.AdSdk;
-import app.ui.AppConfig3;
+import app.ui.DeviceInfo;
 import app.ui.AppPaths;
 import app.ui.AppUpdater;
 import app.ui.AppUtils;
@@ -11,11 +11,11 @@ import app.ui.ClearCacheThread;
 import app.ui.ClearDataClickListener;
 import app.ui.CrashHandler;
 import app.ui.DataDbHelper;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.LogoutClickListener;
-import app.ui.NativePlateDbHelper;
-import app.ui.UiConstants;
-import app.ui.UpdateManager;
+import app.ui.NativeDbHelper;
+import app.ui.ScreenUtils;
+import app.ui.BusinessApi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -76,7 +76,7 @@ public class MyApplication extends Application {
 	public static double zoomFactor = 0.0;
 	public static int counter = 0;
 	public static SQLiteDatabase database;
-	public static NativePlateDbHelper cacheHelper;
+	public static NativeDbHelper cacheHelper;
 
 	public static net.sqlcipher.database.SQLiteDatabase cipherDatabase;
 	public static CipherDbHelper locationHelper;
@@ -159,7 +159,7 @@ public class MyApplication extends Application {
 
 		// Written after the comparison, so the next launch compares against this version.
 		putPreference(getApplicationContext(), "version", fv);
-		AppConfig3.lastUser = deviceId;
+		DeviceInfo.lastUser = deviceId;
 		// Push starts only when "close_flag" is absent. Any stored value stops it.
 		if (getPreference(this, "close_flag", null) == null) {
 			JPushInterface.init(this);
@@ -358,7 +358,7 @@ public class MyApplication extends Application {
 		// Either intent may be null if that service was never started, so both go through the null
 		// check.
 		stopServiceIfPresent(context, Welcome.launchIntent);
-		stopServiceIfPresent(context, UpdateManager.installIntent);
+		stopServiceIfPresent(context, BusinessApi.installIntent);
 
 		ProgressDialog dialog = ProgressDialog.show(context, null,
 				context.getString(R.string.exit_ing));
@@ -399,8 +399,8 @@ public class MyApplication extends Application {
 	public static void openPersonalCenter(Context context, String userid) {
 		// When verboseEnabled is false, this always goes to login. Otherwise the fixed default id
 		// is rejected like an invalid one.
-		if (UiConstants.verboseEnabled) {
-			if (JsonUtils.isValid(userid) && !"149/6UPgKaM=".equals(userid)) {
+		if (ScreenUtils.verboseEnabled) {
+			if (StringUtils.isValid(userid) && !"149/6UPgKaM=".equals(userid)) {
 				context.startActivity(
 						new Intent(context, personal_main_activity.class)
 								.putExtra("current_userid", userid));

@@ -1,9 +1,10 @@
 package com.cn.selnevan.base;
 
-import app.ui.DisplayOptions;
-import app.ui.ImageLoader2;
-import app.ui.ImageLoaderConfig;
-import app.ui.UiConstants;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import app.ui.ScreenUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -27,28 +28,28 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 public class BaseActivity extends MainBaseActivity
 		implements View.OnClickListener {
 	int itemSize;
-	public ImageLoader2 imageLoader = ImageLoader2.getInstance();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	public MyApplication app;
-	public DisplayOptions displayOptions;
+	public DisplayImageOptions displayOptions;
 	public LayoutInflater inflater;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int count = 3;
 		// Thumbnails are one third of the screen width. Example: maxWidth 1080 gives 360.
-		itemSize = UiConstants.maxWidth / count;
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(this).imageSize(itemSize, itemSize).build();
+		itemSize = ScreenUtils.maxWidth / count;
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(itemSize, itemSize).build();
 		// The shared singleton is re-initialised on every activity creation.
 		imageLoader.init(config);
-		DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-		builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		// RGB_565 uses 2 bytes per pixel instead of 4, with no alpha.
-		DisplayOptions.DisplayOptionsBuilder bitmapBuilder = builder.bitmapConfig(Bitmap.Config.RGB_565);
-		bitmapBuilder.cacheInMemory = true;
-		DisplayOptions.DisplayOptionsBuilder diskBuilder = bitmapBuilder.cacheOnDisk();
+		DisplayImageOptions.Builder bitmapBuilder = builder.bitmapConfig(Bitmap.Config.RGB_565);
+		bitmapBuilder.cacheInMemory(true);
+		DisplayImageOptions.Builder diskBuilder = bitmapBuilder.cacheOnDisk(true);
 		// Honours EXIF orientation, so photos display upright.
-		diskBuilder.considerExifParams = true;
+		diskBuilder.considerExifParams(true);
 		displayOptions = diskBuilder.build();
 
 		inflater = LayoutInflater.from(this);
@@ -59,16 +60,22 @@ public class BaseActivity extends MainBaseActivity
 		initListener();
 	}
 
-	public void initListener() {
+	protected void initListener() {
+		initListeners();
+	}
+
+	protected void initData() {
 
 	}
 
-	public void initData() {
-
+	protected void initView() {
+		initViews();
 	}
 
-	public void initView() {
+	protected void initViews() {
+	}
 
+	protected void initListeners() {
 	}
 
 	public final void showAlert(String message) {
@@ -104,7 +111,7 @@ public class BaseActivity extends MainBaseActivity
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

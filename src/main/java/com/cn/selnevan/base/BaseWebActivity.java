@@ -156,7 +156,7 @@ public class BaseWebActivity extends PushBaseActivity {
 				para.put("file", f);
 				para.put("tel", tel);
 				para.put("extraParam", extrapar);
-				imgClient.postForm(url, para,
+				imgClient.postWithProgress(url, para,
 						new ImageUploadCallback(dialogUtil, upload, ac));
 				// Once the post is sent, the result goes to ImageUploadCallback only, and
 				// onFailure below is skipped.

@@ -8,7 +8,7 @@ import app.ui.AdWebViewClient3;
 import app.ui.ApiClient;
 import app.ui.ApiUrls;
 import app.ui.Config;
-import app.ui.ExchangeManager;
+import app.ui.ScoreExchanger;
 import app.ui.FormRequest;
 import app.ui.ScreenUtils;
 import app.ui.ShareDialogHelper;
@@ -99,7 +99,7 @@ public class AdActivity extends BaseWebActivity {
         if (isaddscore) {
             // Points are exchanged with type 3 each time this runs with addscore set, before the
             // page loads.
-            ExchangeManager.Companion.getInstance().exchange(adId, 3);
+            ScoreExchanger.SingletonHolder.getInstance().exchange(adId, 3);
         }
         String maintitle = intent.getStringExtra("name");
         if (StringUtils.isValid(maintitle)) {
@@ -200,24 +200,24 @@ public class AdActivity extends BaseWebActivity {
 
                     }
                     if (StringUtils.isValid(shareTarget)) {
-                        // The title falls back from the page title to ShareContentBean.a, then to
+                        // The title falls back from the page title to ShareContentBean.adTitle, then to
                         // the app name.
                         helper.shareAsync(AdActivity.this, shareTarget,
                                 StringUtils.isValid(title) ? title
                                         : (StringUtils
-                                        .isValid(ShareContentBean.a) ? ShareContentBean.a
+                                        .isValid(ShareContentBean.adTitle) ? ShareContentBean.adTitle
                                         : shareTitle),
-                                StringUtils.isValid(ShareContentBean.b) ? ShareContentBean.b
+                                StringUtils.isValid(ShareContentBean.adSummary) ? ShareContentBean.adSummary
                                         : getString(R.string.share_ad_content),
                                 StringUtils.isValid(shareParam) ? (AppUtils.appendQuery(shareParam, "1==1") + codeParam)
                                         : AppUtils.addTypeParam(Config.baseUrlC, url));
                     } else {
-                        // This path skips the page title and tries ShareContentBean.a first.
+                        // This path skips the page title and tries ShareContentBean.adTitle first.
                         helper.shareAfterPrepare(this, null,
                                 StringUtils
-                                        .isValid(ShareContentBean.a) ? ShareContentBean.a
+                                        .isValid(ShareContentBean.adTitle) ? ShareContentBean.adTitle
                                         : shareTitle,
-                                StringUtils.isValid(ShareContentBean.b) ? ShareContentBean.b
+                                StringUtils.isValid(ShareContentBean.adSummary) ? ShareContentBean.adSummary
                                         : getString(R.string.share_ad_content),
                                 StringUtils.isValid(shareParam) ? (shareParam + codeParam)
                                         : AppUtils.addTypeParam(Config.baseUrlC, url));

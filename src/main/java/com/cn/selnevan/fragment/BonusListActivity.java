@@ -5,7 +5,7 @@ import app.ui.ApiEndpoints;
 import app.ui.BondsAdapter;
 import app.ui.BondsResponseHandler;
 import app.ui.BonusListCallback;
-import app.ui.StatsTracker;
+import app.ui.BondsService;
 
 import android.os.Bundle;
 import android.view.View;
@@ -44,11 +44,11 @@ public class BonusListActivity extends BaseActivity {
 		adapter = new BondsAdapter(this);
 		// The adapter is attached before the request, and getAdapter exposes it for the response.
 		listView.setAdapter(adapter);
-		StatsTracker statsTracker = StatsTracker.Companion.getInstance();
+		BondsService statsTracker = BondsService.InstanceHolder.getInstance();
 		BonusListCallback callback = new BonusListCallback(this);
 		// No body data is sent with this request.
 		new ApiClient(this).requestWithData(ApiEndpoints.bonusListUrl, (String) null,
-				(ApiClient.Callback) new BondsResponseHandler(statsTracker, callback));
+				(ApiClient.TextCallback) new BondsResponseHandler(statsTracker, callback));
 	}
 
 

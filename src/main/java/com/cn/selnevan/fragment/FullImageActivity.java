@@ -1,11 +1,12 @@
 package com.cn.selnevan.fragment;
 
-import app.ui.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.FullImageLoadListener;
 import app.ui.FullImageProgressListener;
 import app.ui.FullImageTapListener;
-import app.ui.ImageLoader2;
-import app.ui.ImageLoaderConfig;
 import app.ui.SaveImageClickListener;
 import app.ui.ScreenUtils;
 import app.ui.StringUtils;
@@ -32,9 +33,9 @@ public class FullImageActivity extends BaseActivity{
 	private String spareImageUrl;
 	public MediaScannerConnection mediaScanner;
 	/**ImageLoader2实例*/
-	private ImageLoader2 imageLoader5 = ImageLoader2.getInstance();
+	private ImageLoader imageLoader5 = ImageLoader.getInstance();
 	/**显示选项*/
-	private DisplayOptions displayOptions2;
+	private DisplayImageOptions displayOptions2;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -57,15 +58,15 @@ public class FullImageActivity extends BaseActivity{
 		imageLoader5.destroy();
 		// The decode size is a third of each screen dimension by integer division, e.g. 1280 and
 		// 720 give 426 and 240.
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(this)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 		.setDecodeSize(ScreenUtils.maxWidth / 3,ScreenUtils.minWidth/3)//解码的尺寸
 		.build();
 		//初始化
 		imageLoader5.init(config);
-		DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-		builder.cacheInMemory = true;
-		builder = builder.applyDefaults();
-		builder.cacheOnDisk = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder = builder.considerExifParams(true);
+		builder.cacheOnDisk(true);
 		displayOptions2 = builder.build();
 
 		photoView.setOnPhotoTapListener(new FullImageTapListener(
@@ -85,11 +86,11 @@ public class FullImageActivity extends BaseActivity{
 
 
 
-     public static ImageLoader2 getImageLoader(FullImageActivity fullImageActivity) {
+     public static ImageLoader getImageLoader(FullImageActivity fullImageActivity) {
 		return fullImageActivity.imageLoader5;
      }
 
-    public static DisplayOptions getDisplayOptions(FullImageActivity fullImageActivity) {
+    public static DisplayImageOptions getDisplayOptions(FullImageActivity fullImageActivity) {
 		return fullImageActivity.displayOptions2;
     }
 

@@ -1,9 +1,10 @@
 package com.cn.selnevan.fragment;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.AppUtils;
-import app.ui.DisplayOptions;
 import app.ui.ImageLoadListener2;
-import app.ui.ImageLoaderConfig;
 import app.ui.ImageProgressListener;
 import app.ui.ImageTapListener;
 import app.ui.ImagesMediaScanClient;
@@ -76,15 +77,15 @@ public class FullImagesActivity extends BaseActivity {
 		// configuration. Decoded images are capped at half of each screen extent; for example,
 		// 1920 and 1080 give a 960 by 540 cap.
 		imageLoader.destroy();
-		ImageLoaderConfig configuration = new ImageLoaderConfig.Builder(this)
-				.setMaxImageSize(ScreenUtils.maxWidth / 2, ScreenUtils.minWidth / 2).build();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(this)
+				.memoryCacheExtraOptions(ScreenUtils.maxWidth / 2, ScreenUtils.minWidth / 2).build();
 		imageLoader.init(configuration);
-		DisplayOptions.Builder builder = new DisplayOptions.Builder();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		// Memory caching is turned on because the save action in onClick reads the bitmap back
 		// from the loader's memory cache by URL.
-		builder.cacheInMemory = true;
-		builder = builder.withDefaults();
-		builder.cacheOnDisk = true;
+		builder.cacheInMemory(true);
+		builder = builder.considerExifParams(true);
+		builder.cacheOnDisk(true);
 		displayOptions = builder.build();
 		viewPager.setOnPageChangeListener(new ImagesPageChangeListener(this));
 		downloadText.setOnClickListener(this);

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment;
 
 import app.ui.AdBannerView;
-import app.ui.AdSwitchConfig;
+import app.ui.AppConfig;
 import app.ui.ApiClient;
 import app.ui.ApiUrls;
 import app.ui.AppUtils;
@@ -80,7 +80,7 @@ public class IndexFragment extends BaseFragment {
 		tempView.viewPager = (ViewPager) mainView.findViewById(R.id.navi_viewpager);
 		topbar = (IndexTopbar) mainView.findViewById(R.id.main_top);
 		avatarImage = topbar.avatarImage;
-		topImage = topbar.iconImage;
+		topImage = topbar.infoImage;
 		// 其他内容
 		otherContentLayout = mainView.findViewById(R.id.othercontent_layout);
 		refreshScrollView = (PullToRefreshScrollView) mainView.findViewById(R.id.refresh_scrollview);
@@ -97,7 +97,7 @@ public class IndexFragment extends BaseFragment {
 		dotLayout = (LinearLayout) mainView.findViewById(R.id.dot_layout);
 		myCollectButton = (ImageView) mainView.findViewById(R.id.mycollect_layout);
 		busSearchButton = (ImageView) mainView.findViewById(R.id.bussearch_layout);
-		myCollectButton.setBackgroundResource(AdSwitchConfig.linesp2Enabled ? R.drawable.new_btn_line
+		myCollectButton.setBackgroundResource(AppConfig.linesp2Enabled ? R.drawable.new_btn_line
 				: R.drawable.img_busfav);
 		// On screens narrower than 720 px, the bus layout drops its side margins.
 		if (ScreenUtils.maxWidth < 720) {
@@ -171,9 +171,9 @@ public class IndexFragment extends BaseFragment {
 		// Only the first load shows cached data before the network reply arrives; reloadData
 		// passes false and skips the cache. The request is issued in both cases.
 		if (loadTestData) {
-			String cached = AppUtils.readCache(panel.cacheKey);
+			String cached = AppUtils.readTestFile(getActivity());
 			if (StringUtils.isValid(cached)) {
-				panel.showData(cached);
+				panel.loadAdverts(cached);
 			}
 		}
 		new ApiClient().request(ApiUrls.homeUrl, (String) null, new HomeDataCallback(panel));
@@ -221,9 +221,9 @@ public class IndexFragment extends BaseFragment {
 		}
 		DialogHolder updater = fragment.dataUpdater;
 		FragmentActivity activity = fragment.getActivity();
-		DialogHolder.Callback callback = new IndexSearchListener(fragment);
-		if (!MyApplication.hasDataUpdate) {
-			callback.onContinue();
+		DialogHolder.ConfirmCallback callback = new IndexSearchListener(fragment);
+		if (!MyApplication.isFirstLaunch) {
+			callback.onConfirm();
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(R.string.prompt).setMessage(R.string.hasdataupdate)
@@ -242,7 +242,7 @@ public class IndexFragment extends BaseFragment {
 			}
 			UpdateState loader = busDataLoader;
 			Context activity = getActivity();
-			UpdateState.Callback callback = new IndexCallback(this);
+			UpdateState.UpdateCallback callback = new IndexCallback(this);
 			// 距上次请求满一小时才重新请求数据
 			if (System.currentTimeMillis() - UpdateState.lastUpdateTime >= 3600000L) {
 				ProgressDialog dialog = ProgressDialog.show(activity, null, activity.getString(R.string.loading));
@@ -252,14 +252,14 @@ public class IndexFragment extends BaseFragment {
 				new ApiClient(activity).request(ApiUrls.busDataUrl, (String) null,
 						new UpdateResponseCallback(loader, dialog, callback));
 			} else {
-				callback.onLoaded();
+				callback.onUpdated();
 			}
 		}
 			break;
 		// With the custom-line switch on, the custom bus page opens; otherwise the verbose flag
 		// decides between login and the favorites page.
 		case R.id.mycollect_layout: {
-			if (AdSwitchConfig.linesp2Enabled) {
+			if (AppConfig.linesp2Enabled) {
 				// 跳转自定义线路页
 				Intent myCollectIntent = new Intent(getActivity(), CustomBusMainActivity.class);
 				startActivity(myCollectIntent);

@@ -2,7 +2,7 @@ package com.cn.selnevan.fragment;
 
 import app.ui.AdManager2;
 import app.ui.AdOverlay;
-import app.ui.AdSwitchConfig;
+import app.ui.AppConfig;
 import app.ui.AppUtils;
 import app.ui.Config;
 import app.ui.DialogConfirmListener;
@@ -182,14 +182,14 @@ public class LifeServiceActivity extends BaseActivity {
 	public static void showAd(LifeServiceActivity activity) {
 		// This returns when the check ad has no config or is disabled. The helper is created once
 		// and reused, but each call builds a new 320x480 overlay.
-		if (AdSwitchConfig.checkAd == null || !AdSwitchConfig.checkAd.enabled) {
+		if (AppConfig.jdCheck == null || !AppConfig.jdCheck.enabled) {
 			return;
 		}
 		if (activity.adHelper == null) {
 			activity.adHelper = new AdManager2();
 		}
 		AdManager2 helper = activity.adHelper;
-		CpmSwitchBean checkAd = AdSwitchConfig.checkAd;
+		CpmSwitchBean checkAd = AppConfig.jdCheck;
 		ReloadCallback callback = new ReloadCallback(activity);
 		helper.overlay = new AdOverlay(activity, checkAd.adId, "320x480");
 		helper.overlay.setListener(new ModalAdListener(helper, activity, callback));
@@ -203,8 +203,8 @@ public class LifeServiceActivity extends BaseActivity {
 			ShareDialogHelper shareHelper = new ShareDialogHelper();
 			String appName = getString(R.string.app_name);
 			// Shared title and content fall back to the app name and the default share text.
-			String title = StringUtils.isValid(ShareContentBean.title) ? ShareContentBean.title : appName;
-			String content = StringUtils.isValid(ShareContentBean.content) ? ShareContentBean.content
+			String title = StringUtils.isValid(ShareContentBean.adTitle) ? ShareContentBean.adTitle : appName;
+			String content = StringUtils.isValid(ShareContentBean.adSummary) ? ShareContentBean.adSummary
 					: getString(R.string.share_ad_content);
 			shareHelper.shareAfterPrepare(this, null, title, content, AppUtils.addTypeParam(Config.baseUrlC, url));
 		}

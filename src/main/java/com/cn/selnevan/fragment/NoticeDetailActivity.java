@@ -56,7 +56,7 @@ public class NoticeDetailActivity extends PushBaseActivity {
 	//返回上级页面
 	@Override
 	public void onBackPressed() {
-		// Back goes through goBack(this) instead of the default finish.
-		goBack(this);
+		// Back goes through backToHome(this) instead of the default finish.
+		backToHome(this);
 	}
 }

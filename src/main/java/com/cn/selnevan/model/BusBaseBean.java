@@ -1,6 +1,6 @@
 package com.cn.selnevan.model;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import java.io.Serializable;
 
@@ -48,6 +48,10 @@ public class BusBaseBean implements Serializable {
     public int position;
     public boolean selected;
     public String extraInfo;
+    /**
+     * 条目类型：0 线路，1 站点
+     */
+    public int itemType;
 
     public String getKey() {
         return key;

@@ -74,5 +74,7 @@ public class BusStationBean extends SearchBean {
     public StringBuffer descriptionBuffer = new StringBuffer();
     public List<BusBaseBean> baseBeans = new ArrayList<BusBaseBean>();
     public String district;
+    /** 站点对应的微吧id（station_history 的 F_STATION_WEIBAID） */
+    public String cityCode;
     public int lineCount;
 }

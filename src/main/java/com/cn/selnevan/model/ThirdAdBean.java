@@ -18,4 +18,9 @@ public class ThirdAdBean implements Serializable {
     public String imageUrl;
     /** 链接地址 */
     public String linkUrl;
+    /** 展示统计地址 */
+    public String trackUrl;
+    public String advertId;
+    /** 点击地址 */
+    public String clickUrl;
 }

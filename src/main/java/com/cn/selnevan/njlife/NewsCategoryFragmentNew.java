@@ -3,7 +3,7 @@ package com.cn.selnevan.njlife;
 import app.ui.ApiClient;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
-import app.ui.CpmAdLoader;
+import app.ui.AdManager2;
 import app.ui.FansApi;
 import app.ui.NewsBannerCallback;
 import app.ui.NewsBannerScrollTask;
@@ -171,7 +171,7 @@ public class NewsCategoryFragmentNew extends BaseFragment {
             adapter.newsList = listBean.newsList;
             adapter.notifyDataSetChanged();
 
-            loadBannerAds(listBean.bannerList);
+            loadBannerAds(listBean.headList);
 
             handler.sendEmptyMessageDelayed(11, 500);
         } else {
@@ -290,11 +290,11 @@ public class NewsCategoryFragmentNew extends BaseFragment {
 
                 newTitle.setVisibility(View.VISIBLE);
                 newImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageLoader.displayImage(model.imageUrl,
+                imageLoader.displayImage(model.bigThumb,
                         newImage, imageOptions);
                 newTitle.setText(model.title);
                 // The tag carries the link URL for this banner.
-                newImage.setTag(model.getLinkUrl());
+                newImage.setTag(model.redirectUrl);
                 newImage.setOnClickListener(new NewsItemClickListener(this, model));
 
             }
@@ -315,13 +315,13 @@ public class NewsCategoryFragmentNew extends BaseFragment {
     }
     private void loadBannerAds(List<NewsBean> items) {
         // 分类 3 且广告开启时需要请求广告
-        if ("3".equals(categoryId) && AppConfig.newslistTopAd != null
-                && AppConfig.newslistTopAd.enabled) {
-            CpmAdLoader adLoader = new CpmAdLoader();
+        if ("3".equals(categoryId) && AppConfig.hzNewsListTop != null
+                && AppConfig.hzNewsListTop.enabled) {
+            AdManager2 adLoader = new AdManager2();
             getActivity();
-            adLoader.loadHzAd(AppConfig.newslistTopAd.appId,
-                    AppConfig.newslistTopAd.positionId,
-                    AppConfig.newslistTopAd.adSize,
+            adLoader.loadHzAd(AppConfig.hzNewsListTop.appId,
+                    AppConfig.hzNewsListTop.positionId,
+                    AppConfig.hzNewsListTop.adSize,
                     new NewsBannerCallback(this, items));
         } else {
             showBanners(items);
@@ -353,16 +353,16 @@ public class NewsCategoryFragmentNew extends BaseFragment {
 
             // Auto-scroll runs only while the top ad is off. Removing the task before posting
             // keeps a single pending scroll.
-            if (AppConfig.newslistTopAd == null
-                    || !AppConfig.newslistTopAd.enabled) {
+            if (AppConfig.hzNewsListTop == null
+                    || !AppConfig.hzNewsListTop.enabled) {
                 // 广告未开启时，恢复焦点图的滚动
                 handler.removeCallbacks(autoScrollTask);
                 handler.postDelayed(autoScrollTask, 5000);
             }
         } else {
             // 停止滚动
-            if (AppConfig.newslistTopAd == null
-                    || !AppConfig.newslistTopAd.enabled) {
+            if (AppConfig.hzNewsListTop == null
+                    || !AppConfig.hzNewsListTop.enabled) {
                 handler.removeCallbacks(autoScrollTask);
             }
         }

@@ -3,8 +3,8 @@ package com.cn.selnevan.njlife;
 import app.ui.ApiClient;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
-import app.ui.CpmAdLoader;
-import app.ui.ExchangeApi;
+import app.ui.AdManager2;
+import app.ui.ScoreExchanger;
 import app.ui.FansApi;
 import app.ui.NewsDetailActionClickListener;
 import app.ui.NewsDetailBeanCallback;
@@ -43,7 +43,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private PullToRefreshWebView webView;
     private ViewGroup adLayout;
-    private CpmAdLoader adHelper;
+    private AdManager2 adHelper;
     private ShareDialogHelper shareHelper;
 
     public static View getReloadButton(NewsDetailActivity context){
@@ -114,7 +114,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
         // 加积分
         if (getIntent().getBooleanExtra("addscore", false)) {
-            ExchangeApi.SingletonHolder.getInstance().exchange(newsId, 2);
+            ScoreExchanger.SingletonHolder.getInstance().exchange(newsId, 2);
         }
 
         // 来自新闻首页
@@ -140,14 +140,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 .setOnClickListener(new NewsDetailCloseClickListener(this));
 
         // 广告
-        if (AppConfig.newsAd != null && AppConfig.newsAd.enabled) {
+        if (AppConfig.jdNews != null && AppConfig.jdNews.enabled) {
 
             // Created once and released in onDestroy.
             if (adHelper == null) {
-                adHelper = new CpmAdLoader();
+                adHelper = new AdManager2();
             }
             adHelper.loadJdAd(NewsDetailActivity.this,
-                    AppConfig.newsAd, adLayout);
+                    AppConfig.jdNews, adLayout);
         }
     }
 
@@ -180,7 +180,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         if (StringUtils.isValid(Config.baseUrlC)) {
             loadContent();
         } else {
-            AppConfig.AppConfigHolder.getInstance().loadDomainSet(
+            AppConfig.AppConfigHolder.getInstance().loadDomains(
                     new NewsDetailLoadListener(NewsDetailActivity.this));
         }
     }

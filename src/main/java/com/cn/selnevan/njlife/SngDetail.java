@@ -1,14 +1,15 @@
 package com.cn.selnevan.njlife;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.ApiClient;
-import app.ui.BaseUrls;
-import app.DisplayOptions;
+import app.ui.Config;
 import app.ui.FinishListener;
-import app.ImageLoader2;
-import app.ImageLoaderConfig;
 import app.ui.ShareClickListener2;
 import app.ui.SngDetailCallback;
-import app.ui.UiConstants;
+import app.ui.ScreenUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class SngDetail extends MainBaseActivity {
 	private RequestParams params = new RequestParams();
 
 	private int currentPage = 1;
-	public ImageLoader2 imageLoader = ImageLoader2.getInstance();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	private LayoutInflater inflater;
 	public ArrayList<PhotoEntry> photoList;
 	public ArrayList<PhotoEntry> thumbList;
@@ -178,13 +179,13 @@ public class SngDetail extends MainBaseActivity {
 		return act.shareUrl;
 	}
 
-	public static DisplayOptions getImageOptions(SngDetail act) {
+	public static DisplayImageOptions getImageOptions(SngDetail act) {
 		return act.imageOptions;
 	}
 
 	private ArrayList<ViewGroup> pageViews;
 
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -193,17 +194,17 @@ public class SngDetail extends MainBaseActivity {
 		setContentView(R.layout.activity_sng_detail);
 
 		// image loader limited to a third of the screen width
-		int maxSize = (int) (UiConstants.maxWidth / 3);
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(
-				this).maxImageSize(maxSize, maxSize).build();
+		int maxSize = (int) (ScreenUtils.maxWidth / 3);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				this).memoryCacheExtraOptions(maxSize, maxSize).build();
 		imageLoader.init(config);
 
-		DisplayOptions.DisplayOptionsBuilder builder2 = new DisplayOptions.DisplayOptionsBuilder();
+		DisplayImageOptions.Builder builder2 = new DisplayImageOptions.Builder();
 		// Every page shares these options through getImageOptions: images are cached on disk and
 		// in memory, and a view is not reset before a new load.
-		builder2.cacheOnDisk = true;
-		builder2 = builder2.cacheInMemory();
-		builder2.resetViewBeforeLoading = false;
+		builder2.cacheOnDisk(true);
+		builder2 = builder2.cacheInMemory(true);
+		builder2.resetViewBeforeLoading(false);
 		this.imageOptions = builder2.build();
 
 		topBar = (MyTopBar) findViewById(R.id.topbar);
@@ -256,7 +257,7 @@ public class SngDetail extends MainBaseActivity {
 		// The request is sent last, after every view the callback reaches through the accessors
 		// has been looked up.
 		params.put("fid", fid);
-		String url = BaseUrls.fileInfoUrl;
+		String url = Config.fileInfoUrl;
 		ApiClient client = new ApiClient(this);
 		client.postWithParams(url, params, new SngDetailCallback(this));
 
@@ -354,16 +355,16 @@ public class SngDetail extends MainBaseActivity {
 
 			try {
 				String display = pageItems.get(position).imageUrl;
-				DisplayOptions options = getImageOptions(SngDetail.this);
+				DisplayImageOptions options = getImageOptions(SngDetail.this);
 				imageLoader.displayImage(display, imageView, options);
 				// Every image is sized maxWidth wide by minWidth high, center-cropped to fill that
 				// box.
-				imageView.getLayoutParams().width = UiConstants.maxWidth;
-				imageView.getLayoutParams().height = UiConstants.minWidth;
+				imageView.getLayoutParams().width = ScreenUtils.maxWidth;
+				imageView.getLayoutParams().height = ScreenUtils.minWidth;
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				imageView.setAdjustViewBounds(true);
-				imageView.setMaxHeight(UiConstants.minWidth);
-				imageView.setMaxWidth(UiConstants.maxWidth);
+				imageView.setMaxHeight(ScreenUtils.minWidth);
+				imageView.setMaxWidth(ScreenUtils.maxWidth);
 			} catch (Exception e) {
 				System.out.println("///err is:" + e.getMessage());
 			}

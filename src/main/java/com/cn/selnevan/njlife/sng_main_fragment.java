@@ -1,17 +1,17 @@
 package com.cn.selnevan.njlife;
 
 import app.ui.ApiClient;
-import app.AppUtils;
-import app.BaseListAdapter;
-import app.ui.BaseUrls;
+import app.ui.AppUtils;
+import app.ui.BaseListAdapter;
+import app.ui.Config;
 import app.ui.FansApi;
 import app.ui.FansListCallback;
 import app.ui.FansLoadCallback;
 import app.ui.FansRefreshListener;
 import app.ui.ItemClickListener;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.LoadMoreScrollListener;
-import app.ui.UiConstants;
+import app.ui.ScreenUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -142,8 +142,8 @@ public class sng_main_fragment extends BaseFragment {
 
 						// With maxWidth 1080 the picture is 421 high by 648 wide; the casts
 						// truncate 421.2.
-						holder.picImage.getLayoutParams().height = (int) (UiConstants.maxWidth * 0.39);
-						holder.picImage.getLayoutParams().width = (int) (UiConstants.maxWidth * 0.6);
+						holder.picImage.getLayoutParams().height = (int) (ScreenUtils.maxWidth * 0.39);
+						holder.picImage.getLayoutParams().width = (int) (ScreenUtils.maxWidth * 0.6);
 
 						holder.picImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -157,7 +157,7 @@ public class sng_main_fragment extends BaseFragment {
 			String phone = data.get(i).phone;
 			// A valid phone string is rendered as HTML after the R.string.blank prefix; otherwise
 			// it is shown as is, even when null.
-			if (JsonUtils.isValid(phone)) {
+			if (StringUtils.isValid(phone)) {
 				holder.contentText.setText(sng_main_fragment.this.getResources()
 						.getString(R.string.blank)
 						+ Html.fromHtml(data.get(i).phone));
@@ -250,7 +250,7 @@ public class sng_main_fragment extends BaseFragment {
 		RequestParams params = new RequestParams();
 		params.put("pageIndex", String.valueOf(page));
 		params.put("pageSize", pageSize);
-		String url = BaseUrls.commendsUrl;
+		String url = Config.commendsUrl;
 		ApiClient client = new ApiClient();
 
 		client.postWithParams(url, params, new FansListCallback(api,

@@ -3,7 +3,7 @@ package com.cn.selnevan.path;
 import app.ui.AppUtils;
 import app.ui.BondsService;
 import app.ui.InfoDialog;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.MainMessageHandler;
 import app.ui.PushRouter;
 import app.ui.SettingsHost;
@@ -96,7 +96,7 @@ public class MainFragmentActivity extends BaseTabFragmentActivity {
 		}
 		
 		String msg = getIntent().getStringExtra("value");
-		if (JsonUtils.isValid(msg)) {
+		if (StringUtils.isValid(msg)) {
 			PushRouter.handlePushAction(this, msg);
 		}
 	}

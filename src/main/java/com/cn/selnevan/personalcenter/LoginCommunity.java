@@ -4,7 +4,7 @@ import app.ui.ApiClient;
 import app.ui.BaseListAdapter;
 import app.ui.HistoryDeleteClickListener;
 import app.ui.HistorySelectClickListener;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.LoginEditorActionListener;
 import app.ui.LoginFocusChangeListener;
 import app.ui.LoginHistoryItemClickListener;
@@ -13,7 +13,7 @@ import app.ui.LoginPopupDismissListener;
 import app.ui.LoginResultCallback;
 import app.ui.LoginTextWatcher;
 import app.ui.ScreenUtils;
-import app.ui.SignUtil2;
+import app.ui.Md5Util;
 import app.ui.StringTriple;
 
 import android.content.Context;
@@ -180,11 +180,11 @@ public class LoginCommunity extends BaseActivity implements View.OnClickListener
 		String username = usernameEdit.getText().toString();
 	
 		String password = passwordEdit.getText().toString();
-		if (JsonUtils.isValid(username) && JsonUtils.isValid(password)) {
+		if (StringUtils.isValid(username) && StringUtils.isValid(password)) {
 			setLoading(true);
 			// passwords longer than 16 characters are sent as they are
 			if (password.length() <= 16) {
-				password = SignUtil2.md5(password);
+				password = Md5Util.md5(password);
 			}
 			ApiClient.Holder.getInstance().login(this, username, password, new LoginResultCallback(this));
 		} else {

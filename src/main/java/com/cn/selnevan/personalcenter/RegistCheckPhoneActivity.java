@@ -3,7 +3,7 @@ package com.cn.selnevan.personalcenter;
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.AppUtils;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.LoginHandler;
 import app.ui.RegistCheckPhoneCallback;
 import app.ui.RegistVerifyCallback;
@@ -78,9 +78,9 @@ public class RegistCheckPhoneActivity extends BaseActivity {
 					RegistCheckPhoneCallback callback = new RegistCheckPhoneCallback(this, this.phone);
 					// The signature is built over the phone number with the "checkPhone" action,
 					// so the signed value and the &phone= value must stay the same string.
-					String url = ApiEndpoints.CHECK_PHONE_URL + "&phone=" + this.phone
+					String url = ApiEndpoints.checkPhoneUrl + "&phone=" + this.phone
 							+ MyApplication.getSignParam(this.phone, "checkPhone");
-					new HttpClient2(this).request(url, (String) null, new LoginHandler(client, callback));
+					new ApiClient(this).request(url, (String) null, new LoginHandler(client, callback));
 				}
 				break;
 		}

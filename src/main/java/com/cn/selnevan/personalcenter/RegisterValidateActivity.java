@@ -4,7 +4,7 @@ import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.CheckCodeSendCallback;
 import app.ui.CountdownHandler;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.MessageCodeCallback;
 import app.ui.RegisterValidateCallback;
 
@@ -101,9 +101,9 @@ public class RegisterValidateActivity extends BaseActivity {
 				RegisterValidateCallback callback = new RegisterValidateCallback(this, code);
 				// Unlike the phone check, the signature here is computed over the code with the
 				// "checkCode" action, not over the phone.
-				String url = ApiEndpoints.CHECK_CODE_URL + MyApplication.getSignParam(code, "checkCode")
+				String url = ApiEndpoints.checkCodeUrl + MyApplication.getSignParam(code, "checkCode")
 						+ "&phone=" + this.phone + "&code=" + code;
-				new HttpClient2(this).request(url, (String) null, new MessageCodeCallback(client, callback));
+				new ApiClient(this).request(url, (String) null, new MessageCodeCallback(client, callback));
 				break;
 				
 			case R.id.sendvalidateagainlayout:

@@ -4,15 +4,15 @@ import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.AppUtils;
 import app.ui.AttentionCallback;
-import app.ui.BaseUrls;
+import app.ui.Config;
 import app.ui.BusApiClient;
 import app.ui.CircleDynamicAdapter;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.PersonalListCallback;
 import app.ui.PersonalPullScrollListener;
 import app.ui.PersonalRefreshListener;
 import app.ui.PersonalScrollListener;
-import app.ui.SignedRequest;
+import app.ui.FormRequest;
 import app.ui.StreetScapeAdapter;
 import app.ui.StreetScapeCallback;
 import app.ui.StreetScapeRequestCallback;
@@ -335,9 +335,9 @@ public class personal_main_activity extends BaseActivity {
 		UserCenterCallback callback = new UserCenterCallback(this);
 		// The signature is built over the same uid that is sent as user_id, with the "getUserHome"
 		// action.
-		String url = ApiEndpoints.USER_HOME_URL + MyApplication.getCommonParam("mid")
+		String url = ApiEndpoints.userHomeUrl + MyApplication.getCommonParam("mid")
 				+ MyApplication.getSignParam(uid, "getUserHome") + "&user_id=" + uid;
-		new HttpClient2(this).request(url, (String) null, new UserInfoHandler(client, callback));
+		new ApiClient(this).request(url, (String) null, new UserInfoHandler(client, callback));
 	}
 	
 	public static void loadDynamicPage(personal_main_activity activity, String mode) {
@@ -378,7 +378,7 @@ public class personal_main_activity extends BaseActivity {
 				"pageIndex" + page, "pageSize9"};
 		String url = StreetViewUrls.BOARD_SCAPE_URL + "?pageSize=9&pageIndex=" + page + "&lat="
 				+ MyApplication.latitude + "&lon=" + MyApplication.longitude + "&euid=" + uid;
-		new SignedRequest(this).request(BaseUrls.STREET_VIEW_HOST, params, url,
+		new FormRequest(this).getWithSignature(Config.streetViewUrl, params, url,
 				new StreetScapeRequestCallback(service, callback));
     }
 	

@@ -234,7 +234,7 @@ public class ReportErr extends BaseActivity implements View.OnClickListener
 					paramsUpload.put("lon", Double.valueOf(MyApplication.longitude));
 					String[] notNullParamsText = AppUtils.splitRequestParams(paramsUpload);
 					FormRequest requestFormText = new FormRequest(this);
-					FormRequest.uploadFile(paramsUpload, notNullParamsText, ApiUrls.stationErrorUrl, "file", text, new StationReportResponseHandler(engine, text, au));
+					FormRequest.postFile(paramsUpload, notNullParamsText, ApiUrls.stationErrorUrl, "file", text, new StationReportResponseHandler(engine, text, au));
 
 					break;
 			default:

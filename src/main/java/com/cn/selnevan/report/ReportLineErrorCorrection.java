@@ -168,7 +168,7 @@ public class ReportLineErrorCorrection extends BaseActivity {
 			params.put("client", "android");
 			String[] notNullParams = AppUtils.splitRequestParams(params);
 				FormRequest requestForm = new FormRequest(this);
-			FormRequest.uploadFile(params, notNullParams, ApiUrls.lineErrorUrl, "file", photoFile, new LineReportResponseHandler(engine, au));
+			FormRequest.postFile(params, notNullParams, ApiUrls.lineErrorUrl, "file", photoFile, new LineReportResponseHandler(engine, au));
 			break;
 		case R.id.missing_line:
 			updateReasonIcons(R.id.missing_line);

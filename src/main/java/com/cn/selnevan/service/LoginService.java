@@ -1,10 +1,10 @@
 package com.cn.selnevan.service;
 
 import app.ui.AppUtils;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.LoginServiceCallback;
 import app.ui.Md5Util;
-import app.ui.UserApi;
+import app.ui.ApiClient;
 
 import android.app.Service;
 import android.content.Intent;
@@ -36,10 +36,10 @@ public class LoginService extends Service {
 					getApplicationContext(), "u_phone");
 			pass = MyApplication.getUserInfoPreference(getApplicationContext(),
 					"u_pass");
-			if (JsonUtils.isValid(phone) && JsonUtils.isValid(pass)) {
+			if (StringUtils.isValid(phone) && StringUtils.isValid(pass)) {
 				// A stored password longer than 16 characters is sent as it is. Shorter ones are
 				// MD5-hashed first, so a 6-character password is sent as its hash.
-				UserApi.Holder.getInstance().login(
+				ApiClient.Holder.getInstance().login(
 						getApplicationContext(), phone, pass.length() > 16 ? pass : Md5Util.md5(pass),
 						new LoginServiceCallback(LoginService.this, phone, pass));
 			} else {
@@ -56,7 +56,7 @@ public class LoginService extends Service {
 	}
 
 	private void initSdk(String phone) {
-		if (JsonUtils.isValid(phone)) {
+		if (StringUtils.isValid(phone)) {
 			// deviceId comes from AppUtils.randomPhoneNumber, not from phone.
 			deviceId = AppUtils
 					.randomPhoneNumber();

@@ -9,7 +9,7 @@ import app.ui.AppUtils;
 import app.ui.Base64Utils;
 import app.ui.BusLineApi;
 import app.ui.CryptoUtils;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.NonEmptyStringCallback;
 import app.ui.RealTimeDataCallback;
 import app.ui.UpBusAlarmHandler;
@@ -115,20 +115,20 @@ public class UpBusAlarmService extends Service {
         BusLineApi lineConfig = config;
         RealTimeDataCallback callback = new RealTimeDataCallback(UpBusAlarmService.this);
         ApiClient http = new ApiClient();
-        String query = CryptoUtils.padToBlockSize("line_id=" + currentLineId + "&line_code=" + currentLineCode
-                + "&updown_type=" + UpBusAlarmService.currentDirection + "&timestamp=" + MyApplication.getTimestamp());
+        String query = CryptoUtils.padToBlock16("line_id=" + currentLineId + "&line_code=" + currentLineCode
+                + "&updown_type=" + UpBusAlarmService.currentDirection + "&timestamp=" + MyApplication.getElapsedSeconds());
         // The query is padded before its length sizes the output buffer and is passed as the input
         // length.
         byte[] encrypted = new byte[query.length()];
-        MyAESAlgorithm.Encrypt(query.getBytes(), lineConfig.aesKey.getBytes(), encrypted, query.length());
-        // The encrypted bytes go out Base64-encoded as "data", with lineConfig.apiKey as "key".
+        MyAESAlgorithm.Encrypt(query.getBytes(), lineConfig.nonce.getBytes(), encrypted, query.length());
+        // The encrypted bytes go out Base64-encoded as "data", with lineConfig.signature as "key".
         String data = Base64Utils.encode(encrypted);
         RequestParams params = new RequestParams();
-        params.put("key", lineConfig.apiKey);
+        params.put("key", lineConfig.signature);
         params.put("data", data);
-        // "r" is added only when a user is present with a valid refCode.
-        if (MyApplication.userInfo != null && JsonUtils.isValid(MyApplication.userInfo.refCode)) {
-            params.put("r", MyApplication.userInfo.refCode);
+        // "r" is added only when the app configuration holds a valid refCode.
+        if (MyApplication.busAdBean != null && StringUtils.isValid(MyApplication.busAdBean.refCode)) {
+            params.put("r", MyApplication.busAdBean.refCode);
         }
         http.postWithParams(ApiUrls.realTimeUrl, params, new NonEmptyStringCallback(lineConfig, callback));
     }
@@ -165,7 +165,7 @@ public class UpBusAlarmService extends Service {
     // 车辆距离站点足够近时提醒,否则10秒后再次查询
     private void onRealTimeResult(RealTimeBean bean) {
         if (bean != null) {
-            int index = bean.stationIndex;
+            int index = bean.currentStopIndex;
             // Index -1 never alarms. With level 12 and stationsLeft 5, index 8 gives 4 ≤ 5 and
             // alarms; index 6 gives 6 and polls again.
             if (-1 != index && level - index <= stationsLeft) {

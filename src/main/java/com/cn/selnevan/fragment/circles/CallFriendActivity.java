@@ -6,7 +6,7 @@ import app.ui.AppUtils;
 import app.ui.CallFriendLoadCallback;
 import app.ui.CallFriendRefreshListener;
 import app.ui.CallFriendSearchListener;
-import app.ui.CircleApi;
+import app.ui.BusApiClient;
 import app.ui.FriendListAdapter;
 import app.ui.FriendSelectionListener;
 import app.ui.FriendsHandler;
@@ -184,7 +184,7 @@ public class CallFriendActivity extends BaseActivity {
 			page = 1;
 		}
 		firstLoad = false;
-		CircleApi circleApi = CircleApi.SingletonHolder.getInstance();
+		BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 		int tmpIndex = page;
 		CallFriendLoadCallback tmpLoadCallback = new CallFriendLoadCallback(this, refreshing);
 		ApiClient client = new ApiClient(this);

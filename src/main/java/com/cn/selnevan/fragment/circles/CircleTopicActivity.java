@@ -4,7 +4,7 @@ import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.AppUtils;
 import app.ui.BarsHandler;
-import app.ui.CircleApi;
+import app.ui.BusApiClient;
 import app.ui.CircleTopicLoadCallback;
 import app.ui.CircleTopicRefreshListener;
 import app.ui.CircleTopicSearchListener;
@@ -137,7 +137,7 @@ public class CircleTopicActivity extends BaseActivity {
 			page = 1;
 		}
 		firstLoad = false;
-		CircleApi circleApi = CircleApi.SingletonHolder.getInstance();
+		BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 		int tmpIndex = page;
 		CircleTopicLoadCallback tmpLoadCallback = new CircleTopicLoadCallback(this, refreshing);
 		// A null or blank keyword uses weiBaUrl. Otherwise searchWeiBaUrl plus "&keyword=" with

@@ -3,9 +3,9 @@ package com.cn.selnevan.fragment.circles;
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.ApiMessageHandler;
-import app.ui.AppUtils2;
-import app.ui.CircleApi;
-import app.ui.JsonUtils;
+import app.ui.AppUtils;
+import app.ui.BusApiClient;
+import app.ui.StringUtils;
 import app.ui.ReplyCounterHandler;
 import app.ui.ReplySendCallback;
 import app.ui.ReplyTextWatcher;
@@ -86,19 +86,19 @@ public class DyanmicReplyActivity extends BaseActivity {
 			// Content that is empty or only whitespace sends nothing and gives no message.
 			if (!"".equals(content.trim())) {// 判断内容不能为空
 				showLoading(true);
-				CircleApi circleApi = CircleApi.Holder.getInstance();
+				BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 				// The reply target parameters are added only when to_reply_id is valid. "at"
 				// carries every picked friend id with a trailing comma, for example "5,7,".
 				String url = ApiEndpoints.addReplyUrl
 						+ "&content="
-						+ AppUtils2.encode(content)
+						+ AppUtils.urlEncode(content)
 						+ "&id="
 						+ postId
 						+ MyApplication.getParam("mid")
 						+ MyApplication.getSign(
-								String.valueOf(MyApplication.user.userId),
+								String.valueOf(MyApplication.userCenter.phone),
 								"addReply")
-						+ (JsonUtils.isValid(replyToId) ? "&to_reply_id="
+						+ (StringUtils.isValid(replyToId) ? "&to_reply_id="
 								+ replyToId + "&to_uid=" + toUserId : "")
 						+ "&at=" + atUserIds.toString();
 				new ApiClient(this).request(url, (String) null,
@@ -145,7 +145,7 @@ public class DyanmicReplyActivity extends BaseActivity {
 							.getSerializableExtra("topic");
 					contentEditText.setText(contentEditText.getText()
 							.toString()
-							+ " #" + topic.topicName + "# ");
+							+ " #" + topic.name + "# ");
 					contentEditText.setSelection(contentEditText.getText()
 							.toString().length());
 				}

@@ -4,11 +4,11 @@ import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.ApiResultHandler;
 import app.ui.AppConfig;
-import app.ui.AppUtils2;
+import app.ui.AppUtils;
 import app.ui.BackPressDialogListener;
-import app.ui.BaseUrls;
+import app.ui.Config;
 import app.ui.CircleActionHelper;
-import app.ui.CircleApi;
+import app.ui.BusApiClient;
 import app.ui.DeletePostResultHandler;
 import app.ui.DynamicAvatarLoadFailListener;
 import app.ui.DynamicContentErrorListener;
@@ -22,7 +22,7 @@ import app.ui.DynamicImageLoadFailListener;
 import app.ui.DynamicReplyLoadCallback;
 import app.ui.DynamicShareListener;
 import app.ui.ImageLoadClearListener;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.OpenAvatarClickListener;
 import app.ui.OpenImagesClickListener;
 import app.ui.PersonalCenterClickListener;
@@ -32,7 +32,7 @@ import app.ui.ReplyItemCallback;
 import app.ui.ReplyListAdapter2;
 import app.ui.ReplyListHandler;
 import app.ui.ReplyPopupWindow;
-import app.ui.UiConstants;
+import app.ui.ScreenUtils;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -171,8 +171,8 @@ public class DynamicContentActivity extends BaseActivity {
 	protected final void initListener() {
 		// Each praiser avatar is a ninth of maxWidth; for example, a maxWidth of 1080 gives 120
 		// px.
-		imageSize = UiConstants.maxWidth / 9;
-		imageMargin = AppUtils2.dipToPx(this, 10.0F);
+		imageSize = ScreenUtils.maxWidth / 9;
+		imageMargin = AppUtils.dipToPx(this, 10.0F);
 
 		// 获取传入的id
 		postId = getIntent().getStringExtra("postid");
@@ -184,9 +184,9 @@ public class DynamicContentActivity extends BaseActivity {
 		replyListView.setAdapter(replyAdapter);
 		// When the base URL is not valid yet, the domain set is loaded first. Otherwise replies
 		// load at once.
-		if (!JsonUtils.isValid(BaseUrls.baseUrlH)) {
+		if (!StringUtils.isValid(Config.baseUrlH)) {
 			showLoading(true);
-			((AppConfig.Holder) null).getAppConfig().loadDomainSet(
+			AppConfig.AppConfigHolder.getInstance().loadDomains(
 					new DynamicContentErrorListener(this));
 		} else {
 			showLoading(true);
@@ -206,8 +206,8 @@ public class DynamicContentActivity extends BaseActivity {
 		// Blocks further loads until enableLoad sets this back to true.
 		canLoad = false;
 
-		CircleApi circleApi = CircleApi.Holder.getInstance();
-		String url = ApiEndpoints.getReplysUrl + "&id=" + postId
+		BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
+		String url = ApiEndpoints.repliesUrl + "&id=" + postId
 				+ "&count=10&page=" + pageIndex
 				+ MyApplication.getParam("mid")
 				+ MyApplication.getSign(postId, "getReplys");
@@ -221,7 +221,7 @@ public class DynamicContentActivity extends BaseActivity {
 		// to true before the detail can be fetched again.
 		if (canRequestDetail) {
 			canRequestDetail = false;
-			CircleApi circleApi = CircleApi.Holder.getInstance();
+			BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 			String url = ApiEndpoints.postDetailsUrl + "&id=" + postId
 					+ MyApplication.getParam("mid")
 					+ MyApplication.getSign(postId, "getPostDetails");
@@ -279,15 +279,15 @@ public class DynamicContentActivity extends BaseActivity {
 		case R.id.prised_layout:// 点赞
 			// When verboseEnabled is false, login starts with code 1000, and a successful result
 			// reloads from page 1.
-			if (!UiConstants.verboseEnabled) {
+			if (!ScreenUtils.verboseEnabled) {
 				MyApplication.startLoginForResult(this, 1000);
 				return;
 			}
-			CircleApi.Holder.getInstance().togglePostDigg(this, dynamicBean.id,
+			BusApiClient.SingletonHolder.getInstance().togglePostDigg(this, dynamicBean.id,
 					dynamicBean.status, new PriseResultCallback(this));
 			break;
 		case R.id.reply_layout:// 跳转到回复界面
-			if (!UiConstants.verboseEnabled) {
+			if (!ScreenUtils.verboseEnabled) {
 				MyApplication.startLoginForResult(this, 1000);
 				return;
 			}
@@ -298,7 +298,7 @@ public class DynamicContentActivity extends BaseActivity {
 			startActivityForResult(intent, 21);
 			break;
 		case R.id.prisedpeople:// 获取点赞的好友列表
-			if (!UiConstants.verboseEnabled) {
+			if (!ScreenUtils.verboseEnabled) {
 				MyApplication.startLoginForResult(this, 1000);
 				return;
 			}
@@ -320,7 +320,7 @@ public class DynamicContentActivity extends BaseActivity {
 
 	public static void deletePost(final DynamicContentActivity activity) {
 		activity.showLoading(true);
-		CircleApi.Holder.getInstance().deletePost(activity,
+		BusApiClient.SingletonHolder.getInstance().deletePost(activity,
 				activity.dynamicBean.id, new DynamicDeleteCallback(activity));
 	}
 
@@ -386,7 +386,7 @@ public class DynamicContentActivity extends BaseActivity {
 		if (-1 == index || index >= activity.dynamicBean.praiserIds.size())
 			return;
 		String userId = activity.dynamicBean.praiserIds.get(index);
-		if (!UiConstants.verboseEnabled) {
+		if (!ScreenUtils.verboseEnabled) {
 			MyApplication.startLoginForResult(activity, 1000);
 		} else {
 			activity.startActivity(new Intent(activity, personal_main_activity.class)
@@ -395,7 +395,7 @@ public class DynamicContentActivity extends BaseActivity {
 	}
 
 	public static void showFrom(DynamicContentActivity activity, String from) {
-		if (!JsonUtils.isValid(from)) {
+		if (!StringUtils.isValid(from)) {
 			activity.fromLabel.setVisibility(View.GONE);
 			activity.fromText.setVisibility(View.GONE);
 		} else {
@@ -603,7 +603,7 @@ public class DynamicContentActivity extends BaseActivity {
 			ViewGroup.LayoutParams params = iv.getLayoutParams();
 			// Height is a third of maxWidth less 10dp. For example, with maxWidth 1080 at density
 			// 3, this is 360 − 30 = 330 px.
-			params.height = (UiConstants.maxWidth / 3) - AppUtils2.dipToPx(activity, 10.0F);
+			params.height = (ScreenUtils.maxWidth / 3) - AppUtils.dipToPx(activity, 10.0F);
 			iv.setLayoutParams(params);
 
 			iv.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class DynamicContentActivity extends BaseActivity {
 			ImageView iv = (ImageView) imageRow.getChildAt(index);
 			// 重新修改布局，以适配不同分辨率的屏幕，以3分格设置屏幕尺寸
 			ViewGroup.LayoutParams params = iv.getLayoutParams();
-			params.height = (UiConstants.maxWidth / 3) - AppUtils2.dipToPx(activity, 10.0F);
+			params.height = (ScreenUtils.maxWidth / 3) - AppUtils.dipToPx(activity, 10.0F);
 			iv.setLayoutParams(params);
 
 			iv.setVisibility(View.VISIBLE);
@@ -676,13 +676,13 @@ public class DynamicContentActivity extends BaseActivity {
 						.putExtra("id", currentReply.id).putExtra(
 								"to_reply_id", currentReply.replyId).putExtra(
 								"to_uid", currentReply.userId).putExtra(
-								"to_uname", currentReply.userName),
+								"to_uname", currentReply.nickname),
 				21);
 	}
 
 	public static void deleteReply(final DynamicContentActivity activity, final DynamicReplyBean currentReply) {
 		activity.showLoading(true);
-		CircleApi circleApi = CircleApi.Holder.getInstance();
+		BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 		// This turns userId into text whatever its declared type.
 		String userId = new StringBuilder().append(currentReply.userId).toString();
 		String url = ApiEndpoints.deleteReplyUrl + "&reply_id="

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.circles;
 
-import app.ui.CircleApi;
+import app.ui.BusApiClient;
 import app.ui.CircleReplyAdapter;
 import app.ui.MsgAtLoadListener;
 import app.ui.MsgAtRefreshListener;
@@ -97,7 +97,7 @@ public class MsgAtActivity extends BaseActivity {
 
 		// Cleared before the request; listeners set it back with setNeedReload.
 		needReload = false;
-		CircleApi.Holder.getInstance().loadUserPosts(this, 1, page,
+		BusApiClient.SingletonHolder.getInstance().loadUserPosts(this, 1, page,
 				new MsgAtLoadListener(this, lastKey));
 	}
 

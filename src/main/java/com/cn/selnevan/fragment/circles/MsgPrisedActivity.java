@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.circles;
 
-import app.ui.CircleApi;
+import app.ui.BusApiClient;
 import app.ui.CircleReplyAdapter;
 import app.ui.MsgPrisedLoadListener;
 import app.ui.MsgPrisedRefreshListener;
@@ -99,7 +99,7 @@ public class MsgPrisedActivity extends BaseActivity {
 
 		// Cleared before the request; listeners set it back with setNeedReload.
 		needReload = false;
-		CircleApi.Holder.getInstance().loadUserPosts(this, 2, page,
+		BusApiClient.SingletonHolder.getInstance().loadUserPosts(this, 2, page,
 				new MsgPrisedLoadListener(this, lastKey));
 	}
 

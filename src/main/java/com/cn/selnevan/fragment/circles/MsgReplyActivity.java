@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.circles;
 
-import app.ui.CircleApi;
+import app.ui.BusApiClient;
 import app.ui.CircleReplyAdapter;
 import app.ui.MsgReplyLoadListener;
 import app.ui.MsgReplyRefreshListener;
@@ -94,7 +94,7 @@ public class MsgReplyActivity extends BaseActivity {
 
 		// Cleared before the request; listeners set it back with setNeedReload.
 		needReload = false;
-		CircleApi.Holder.getInstance().loadUserPosts(this, 0, page,
+		BusApiClient.SingletonHolder.getInstance().loadUserPosts(this, 0, page,
 				new MsgReplyLoadListener(this, lastKey));
 	}
 

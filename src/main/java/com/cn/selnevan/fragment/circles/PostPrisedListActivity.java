@@ -2,8 +2,8 @@ package com.cn.selnevan.fragment.circles;
 
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
-import app.ui.CircleApi;
-import app.ui.JsonUtils;
+import app.ui.BusApiClient;
+import app.ui.StringUtils;
 import app.ui.PostPrisedLoadListener;
 import app.ui.PostPrisedRefreshListener;
 import app.ui.PrisedPeopleAdapter;
@@ -76,7 +76,7 @@ public class PostPrisedListActivity extends BaseActivity {
 		userId = getIntent().getStringExtra("user_id");
 
 		// Without a valid "user_id" extra, the lists are for the current user.
-		if (!JsonUtils.isValid(userId)) {
+		if (!StringUtils.isValid(userId)) {
 			userId = MyApplication.userCenter.userId + "";
 		}
 		titleView.setText(titleId);
@@ -124,21 +124,21 @@ public class PostPrisedListActivity extends BaseActivity {
 			page = 1;
 
 		needReload = false;
-		CircleApi api = CircleApi.Holder.getInstance();
+		BusApiClient api = BusApiClient.SingletonHolder.getInstance();
 		PostPrisedLoadListener listener = new PostPrisedLoadListener(this, lastKey);
 		String url;
 		// Following and fans lists are keyed by userId; the likers list is keyed by the post id.
 		switch (titleId) {
 		case R.string.my_focus:
-			url = ApiEndpoints.USER_FOLLOWING_URL + MyApplication.getKeyQuery(userId, "getUserFollowing")
+			url = ApiEndpoints.userFollowingUrl + MyApplication.getKeyQuery(userId, "getUserFollowing")
 					+ "&user_id=" + userId;
 			break;
 		case R.string.fans:
-			url = ApiEndpoints.USER_FOLLOWERS_URL + MyApplication.getKeyQuery(userId, "getUserFollowers")
+			url = ApiEndpoints.userFollowersUrl + MyApplication.getKeyQuery(userId, "getUserFollowers")
 					+ "&user_id=" + userId;
 			break;
 		case R.string.prisedpeople:
-			url = ApiEndpoints.DIGG_MAN_URL + MyApplication.getKeyQuery(targetId, "getDiggMan");
+			url = ApiEndpoints.diggManUrl + MyApplication.getKeyQuery(targetId, "getDiggMan");
 			break;
 		default:
 			url = null;
@@ -146,9 +146,9 @@ public class PostPrisedListActivity extends BaseActivity {
 		}
 		// Ten rows per page. For page 2 with a post id the tail is "&count=10&id=<id>&page=2"
 		// followed by the mid parameter.
-		String requestUrl = url + "&count=10" + (JsonUtils.isValid(targetId) ? "&id=" + targetId : "")
+		String requestUrl = url + "&count=10" + (StringUtils.isValid(targetId) ? "&id=" + targetId : "")
 				+ "&page=" + page + MyApplication.getParamQuery("mid");
-		new ApiClient(this).get(requestUrl, (String) null, new PraisedPeopleHandler(api, listener));
+		new ApiClient(this).getWithUserAgent(requestUrl, (String) null, new PraisedPeopleHandler(api, listener));
 	}
 
 	/**

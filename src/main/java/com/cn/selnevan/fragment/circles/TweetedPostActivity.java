@@ -3,17 +3,17 @@ package com.cn.selnevan.fragment.circles;
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.AppPaths;
-import app.ui.AppUtils2;
-import app.ui.CircleApi;
+import app.ui.AppUtils;
+import app.ui.BusApiClient;
 import app.ui.ImagePicker;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.MessageResponseHandler;
 import app.ui.TweetAvatarCallback;
 import app.ui.TweetBitmapCallback;
 import app.ui.TweetCounterHandler;
 import app.ui.TweetResultListener;
 import app.ui.TweetTextWatcher;
-import app.ui.UiConstants;
+import app.ui.ScreenUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,7 +102,7 @@ public class TweetedPostActivity extends BaseActivity {
         ViewGroup.LayoutParams vl = imageItemLayout.getLayoutParams();
         // The image cell is a third of maxWidth minus 20 dip; with maxWidth 1080 and 20 dip
         // converting to 60 px, the height is 300.
-        vl.height = (UiConstants.maxWidth / 3 - AppUtils2.dipToPx(this, 20.0F));
+        vl.height = (ScreenUtils.maxWidth / 3 - AppUtils.dipToPx(this, 20.0F));
         imageItemLayout.setLayoutParams(vl);
         deleteView = this.findView(R.id.delete_btn);
         postImageView = (ImageView) this.findView(R.id.postimagview);
@@ -151,16 +151,16 @@ public class TweetedPostActivity extends BaseActivity {
             this.onBackPressed();
             break;
         case R.id.commit_tv: {
-            // When UiConstants.verboseEnabled is false, the login screen opens and nothing is
+            // When ScreenUtils.verboseEnabled is false, the login screen opens and nothing is
             // sent.
-            if (!(UiConstants.verboseEnabled)) {
+            if (!(ScreenUtils.verboseEnabled)) {
                 MyApplication.startLogin(this);
                 return;
             }
 
             String content = contentEdit.getText().toString();
             showLoading(true);
-            CircleApi api = CircleApi.Holder.getInstance();
+            BusApiClient api = BusApiClient.SingletonHolder.getInstance();
             // Empty or whitespace-only text is sent as an empty "append".
             String append = content == null || "".equals(content.trim()) || content.length() == 0 ? "" : content;
             TweetResultListener listener = new TweetResultListener(this);
@@ -172,15 +172,15 @@ public class TweetedPostActivity extends BaseActivity {
             // "12,34,".
             params.put("at", atUserIds.toString());
             // busId and lineId are sent only when present in the intent.
-            if (JsonUtils.isValid(busId)) {
+            if (StringUtils.isValid(busId)) {
                 params.put("busId", busId);
             }
-            if (JsonUtils.isValid(lineId)) {
+            if (StringUtils.isValid(lineId)) {
                 params.put("lineId", lineId);
             }
             // The key is built from the current user id and the action name "relayPost".
             params.put("key", MyApplication.getKey(MyApplication.userCenter.userId + "", "relayPost"));
-            if (JsonUtils.isValid(imagePath)) {
+            if (StringUtils.isValid(imagePath)) {
                 // If the file cannot be opened, the trace is printed and the post is still sent
                 // without an image.
                 try {
@@ -189,7 +189,7 @@ public class TweetedPostActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            new ApiClient(this).post(ApiEndpoints.RELAY_POST_URL, params, new MessageResponseHandler(api, listener));
+            new ApiClient(this).postWithParams(ApiEndpoints.relayPostUrl, params, new MessageResponseHandler(api, listener));
             break;
         }
         case R.id.photo_btn:
@@ -201,7 +201,7 @@ public class TweetedPostActivity extends BaseActivity {
             }
             break;
         case R.id.at_btn:
-            if (!(UiConstants.verboseEnabled)) {
+            if (!(ScreenUtils.verboseEnabled)) {
                 MyApplication.startLogin(this);
                 return;
             }
@@ -237,7 +237,7 @@ public class TweetedPostActivity extends BaseActivity {
     private void showImagePicker(int type) {
         // The picker is created on first use and reused afterwards.
         if (imagePicker == null) {
-            imagePicker = new ImagePicker(this, AppPaths.tempDir, UiConstants.maxWidth * UiConstants.maxWidth,
+            imagePicker = new ImagePicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth,
                     (char) 0);
         }
 
@@ -275,7 +275,7 @@ public class TweetedPostActivity extends BaseActivity {
                 if (data != null) {// 处理话题
                     BusBBSBean topicBean = (BusBBSBean) data.getSerializableExtra("topic");
                     // The topic is added as " #name# " and the cursor moves to the end.
-                    contentEdit.setText(contentEdit.getText().toString() + " #" + topicBean.topicName + "# ");
+                    contentEdit.setText(contentEdit.getText().toString() + " #" + topicBean.name + "# ");
                     contentEdit.setSelection(contentEdit.getText().toString().length());
                 }
                 break;

@@ -2,17 +2,17 @@ package com.cn.selnevan.fragment.custombus;
 
 import app.ui.ApiUrls;
 import app.ui.AppPaths;
-import app.AppUtils;
+import app.ui.AppUtils;
 import app.ui.ApplyPhotoClickListener;
 import app.ui.ApplySignupCallback;
 import app.ui.CheckLineDialog;
-import app.CodeValidator;
-import app.FormRequest;
+import app.ui.CodeValidator;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.PhotoPickPopup;
-import app.PhotoPicker;
-import app.ScreenUtils;
-import app.StringUtils;
+import app.ui.PhotoPicker;
+import app.ui.ScreenUtils;
+import app.ui.StringUtils;
 import app.ui.TypeMsgResponseHandler;
 
 import android.app.Activity;

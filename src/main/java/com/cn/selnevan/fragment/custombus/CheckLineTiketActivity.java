@@ -7,8 +7,8 @@ import app.ui.CheckLineListHandler;
 import app.ui.CheckLineLoadCallback;
 import app.ui.CheckLineRefreshListener;
 import app.ui.CheckLineSubmitCallback;
-import app.CheckTicketHandler;
-import app.FormRequest;
+import app.ui.CheckTicketHandler;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 
 import android.app.Activity;

@@ -4,7 +4,7 @@ import app.ui.ApiUrls;
 import app.ui.CustomBusMainCallback;
 import app.ui.LineDataService;
 import app.ui.LineEventDescDialog;
-import app.StringUtils;
+import app.ui.StringUtils;
 
 import android.app.Activity;
 import android.content.Intent;

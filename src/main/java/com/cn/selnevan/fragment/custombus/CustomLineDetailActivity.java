@@ -1,20 +1,20 @@
 package com.cn.selnevan.fragment.custombus;
 
-import app.ApiConfig;
-import app.AppUtils;
+import app.ui.ApiConfig;
+import app.ui.AppUtils;
 import app.ui.ApplyCountCallback;
-import app.CancelApplyClickListener;
+import app.ui.CancelApplyClickListener;
 import app.ui.CancelResultCallback;
-import app.CheckOS;
-import app.Config;
+import app.ui.ScreenUtils;
+import app.ui.Config;
 import app.ui.CustomLineChromeClient;
 import app.ui.CustomLinePageClient;
 import app.ui.CustomLineProgressCallback;
 import app.ui.CustomLineRefreshListener;
 import app.ui.ErrorCodeJsonCallback;
-import app.FormRequest;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
-import app.LoadingDialog;
+import app.ui.ShareDialogHelper;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -122,7 +122,7 @@ public class CustomLineDetailActivity extends BaseActivity {
             signUpLayout.setVisibility(View.VISIBLE);
             busManagerLayout.setVisibility(View.VISIBLE);
             webView.loadUrl(AppUtils.buildClientUrl(Config.baseUrlC,
-                    lineBean.path));
+                    lineBean.url));
             loadSignStatus();
         }
     }
@@ -190,7 +190,7 @@ public class CustomLineDetailActivity extends BaseActivity {
         switch (v.getId()) {
         case R.id.invotefriend_tv:
             // 邀请好友的事件
-            LoadingDialog dialog = new LoadingDialog();
+            ShareDialogHelper dialog = new ShareDialogHelper();
             dialog.shareDirect(this, null, getString(R.string.customshare_title),
                     getString(R.string.customshare_content), null, null);
             break;
@@ -199,7 +199,7 @@ public class CustomLineDetailActivity extends BaseActivity {
         case R.id.busmanager_layout:
             // When verboseEnabled is false, the login screen opens instead and the click goes no
             // further.
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLoginForResult(this, 1000);
                 break;
             }
@@ -209,7 +209,7 @@ public class CustomLineDetailActivity extends BaseActivity {
             startActivityForResult(toManager, 1000);
             break;
         case R.id.signup_layout:
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLoginForResult(this, 1000);
                 break;
             }

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.custombus;
 
-import app.CheckOS;
+import app.ui.ScreenUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,21 +68,21 @@ public class LineRelativeFragment extends BaseFragment {
         case R.id.mysignupline_tv:
             // Entries tied to the user's own data require verboseEnabled. Otherwise login starts
             // without a result, so after logging in the user must tap the entry again.
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLogin(getActivity());
                 break;
             }
             startActivity(new Intent(getActivity(), MyApplyLineActivity.class));
             break;
         case R.id.mypaybus_tv:
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLogin(getActivity());
                 break;
             }
             startActivity(new Intent(getActivity(), MyBuyTiketActivity.class));
             break;
         case R.id.modifyapplyinfo_tv:
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLogin(getActivity());
                 break;
             }
@@ -94,7 +94,7 @@ public class LineRelativeFragment extends BaseFragment {
                     .putExtra("flag", 2));
             break;
         case R.id.managerhistory_tv:
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLogin(getActivity());
                 break;
             }
@@ -103,7 +103,7 @@ public class LineRelativeFragment extends BaseFragment {
                     MyApplyManagerActivity.class));
             break;
         case R.id.checkbusinfo_tv:
-            if (!CheckOS.verboseEnabled) {
+            if (!ScreenUtils.verboseEnabled) {
                 MyApplication.startLogin(getActivity());
                 break;
             }

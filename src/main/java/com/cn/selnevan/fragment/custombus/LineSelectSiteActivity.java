@@ -1,14 +1,14 @@
 package com.cn.selnevan.fragment.custombus;
 
-import app.AppUtils;
-import app.Config;
+import app.ui.AppUtils;
+import app.ui.Config;
 import app.ui.LineSelectBackClickListener;
 import app.ui.LineSelectChromeClient;
 import app.ui.LineSelectDialogCallback;
 import app.ui.LineSelectRefreshListener;
 import app.ui.LineSelectSiteClickListener;
 import app.ui.LineSelectWebClient;
-import app.PayManager;
+import app.ui.OrderRequester;
 import app.ui.PayTicketDialog;
 
 import android.annotation.SuppressLint;
@@ -38,7 +38,7 @@ public class LineSelectSiteActivity extends BaseActivity {
     private ProgressBar progressBar; // 进度条
     private String url;
     private PayTicketDialog dialog; // 提交预订的信息对话框
-    private PayManager submitter;
+    private OrderRequester submitter;
 
     public static PullToRefreshWebView getWebContainer(LineSelectSiteActivity act) {
         return act.webContainer;
@@ -104,13 +104,13 @@ public class LineSelectSiteActivity extends BaseActivity {
             String lineId, String step, String number) {
         // The submitter is created on the first submit and reused after that.
         if (act.submitter == null)
-            act.submitter = new PayManager(act);
+            act.submitter = new OrderRequester(act);
         Map<String, String> params = new HashMap<String, String>();
         params.put("line_id", lineId);
         params.put("step", step);
         params.put("number", number);
         // mid is read from userCenter at submit time, not when the activity starts.
-        params.put("mid", MyApplication.userCenter.mid);
+        params.put("mid", MyApplication.userCenter.phone);
         act.submitter.requestBusOrder(params, new LineSelectDialogCallback(act));
     }
 

@@ -1,13 +1,13 @@
 package com.cn.selnevan.fragment.custombus;
 
-import app.ApiConfig;
-import app.AppUtils;
-import app.FormRequest;
+import app.ui.ApiConfig;
+import app.ui.AppUtils;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.ModifyApplyInfoLoadCallback;
 import app.ui.ModifyApplyInfoSubmitCallback;
-import app.ModifyApplyStatusCallback;
-import app.ModifyApplyTelWatcher;
+import app.ui.ModifyApplyStatusCallback;
+import app.ui.ModifyApplyTelWatcher;
 import app.ui.ModifyApplyTextWatcher;
 
 import android.os.Bundle;
@@ -146,7 +146,7 @@ public class ModifyApplyInfoActivity extends BaseActivity {
             params.put("name", AppUtils.urlEncode(name));
             params.put("mobile", tel);
             params.put("sex", sex);
-            params.put("user_id", MyApplication.userCenter.mid);
+            params.put("user_id", MyApplication.userCenter.phone);
             FormRequest request = new FormRequest(this);
             // The request goes to modifyApplyUrl with params as the form body.
             FormRequest.postSigned(params, keys, ApiConfig.modifyApplyUrl,

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.custombus;
 
-import app.ApiConfig;
-import app.FormRequest;
+import app.ui.ApiConfig;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.LineListCallback;
 import app.ui.MyApplyLineAdapter;

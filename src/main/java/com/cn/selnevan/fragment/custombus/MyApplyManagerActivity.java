@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.custombus;
 
-import app.FormRequest;
+import app.ui.FormRequest;
 import app.ui.ApiUrls;
 import app.ui.LineDataService;
 import app.ui.LineListV2Callback;

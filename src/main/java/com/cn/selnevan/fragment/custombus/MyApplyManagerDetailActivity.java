@@ -2,7 +2,7 @@ package com.cn.selnevan.fragment.custombus;
 
 import app.ui.ApiUrls;
 import app.ui.ApplyManagerCallback;
-import app.FormRequest;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.MyApplyManagerDetailCallback;
 

@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.custombus;
 import app.ui.ApiUrls;
 import app.ui.CheckLineAdapter;
 import app.ui.CheckLinePageHandler;
-import app.FormRequest;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.MyBuyTicketLoadCallback;
 import app.ui.MyBuyTicketRefreshListener;

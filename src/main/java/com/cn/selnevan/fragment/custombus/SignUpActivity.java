@@ -1,9 +1,9 @@
 package com.cn.selnevan.fragment.custombus;
 
 import app.ui.ApiUrls;
-import app.AppUtils;
+import app.ui.AppUtils;
 import app.ui.ErrorCodeCallback;
-import app.FormRequest;
+import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.SignUpLoadCallback;
 import app.ui.SignUpSubmitCallback;

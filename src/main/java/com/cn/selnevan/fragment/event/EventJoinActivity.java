@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.event;
 
 import app.ui.AppUtils;
-import app.ui.BaseUrls;
+import app.ui.Config;
 import app.ui.EventApi;
 import app.ui.EventJoinCallback;
 import app.ui.EventJoinChromeClient;
@@ -65,7 +65,7 @@ public class EventJoinActivity extends BaseActivity {
 		StringBuilder urlBuilder = new StringBuilder();
 		urlBuilder.append("activity?client=android");
 		urlBuilder.append(MyApplication.getEncodedUserParam("euid"));
-		String url = AppUtils.prependHost(BaseUrls.baseUrlC,
+		String url = AppUtils.prependHost(Config.baseUrlC,
 				urlBuilder.toString());
 
 		webView.loadUrl(url);

@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.event;
 import app.ui.AppConfig;
 import app.ui.AppPaths;
 import app.ui.AppUtils;
-import app.ui.BaseUrls;
+import app.ui.Config;
 import app.ui.EventApi;
 import app.ui.EventDetailBinder;
 import app.ui.EventDetailCollectListener;
@@ -19,7 +19,7 @@ import app.ui.MoneyFetcher;
 import app.ui.ProgressDialogListener;
 import app.ui.ScoreApi;
 import app.ui.ScreenUtils;
-import app.ui.SignedRequest;
+import app.ui.FormRequest;
 import app.ui.ShareImageLoader;
 import app.ui.ShareSender;
 import app.ui.StatusResponseParser;
@@ -169,10 +169,10 @@ public class EventsDetailActivity extends BaseWebActivity {
 		redirectId = getIntent().getStringExtra("redirect");
 		// Without a valid host, the domain set is loaded first with a listener bound to this
 		// activity.
-		if (StringUtils.isValid(BaseUrls.baseUrlC)) {
+		if (StringUtils.isValid(Config.baseUrlC)) {
 			requestEventDetail();
 		} else {
-			AppConfig.AppConfigHolder.getInstance().loadDomainSet(
+			AppConfig.AppConfigHolder.getInstance().loadDomains(
 					new EventDetailRequestListener(this));
 		}
 	}
@@ -187,15 +187,15 @@ public class EventsDetailActivity extends BaseWebActivity {
 		// With a redirect id the web view loads the signed redirect page; the native detail
 		// request below still runs if activityId is valid.
 		if (StringUtils.isValid(redirectId)) {
-			new SignedRequest();
+			new FormRequest();
 			timestamp = MyApplication.getElapsedSeconds();
 
 			StringBuilder urlBuilder = new StringBuilder();
-			urlBuilder.append(AppUtils.buildUrlWithUid(BaseUrls.baseUrlC,
+			urlBuilder.append(AppUtils.buildUrlWithUid(Config.baseUrlC,
 					redirectId));
 			urlBuilder.append(MyApplication.buildTimestampQuery(timestamp));
 
-			url = SignedRequest.signUrl(new String[] {
+			url = FormRequest.signUrl(new String[] {
 					MyApplication.getTimestampKey(timestamp),
 					MyApplication.buildUserParamWithSuffix("uid", "", "") },
 					urlBuilder.toString());
@@ -221,8 +221,8 @@ public class EventsDetailActivity extends BaseWebActivity {
 		urlBuilder.append(MyApplication.getUserParamOrDefault("euid"));
 		url = urlBuilder.toString();
 
-		SignedRequest api2 = new SignedRequest();
-		String signName = BaseUrls.activityUrl;
+		FormRequest api2 = new FormRequest();
+		String signName = Config.activityUrl;
 		// Each signed part is a name followed directly by its value, for example activityId 42
 		// gives "activityId42".
 		String[] parts = new String[2];
@@ -282,7 +282,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 			// 1 adds to favorites and 2 cancels; optType only chooses the action value "fav" or
 			// "cancel".
 			int optType;
-			if (!eventsBean.isCollected) {
+			if (!eventsBean.isFavourite) {
 				optType = 1;
 			} else {
 				optType = 2;
@@ -324,7 +324,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 			s2.append("action");
 			s2.append(paramValue);
 			params[2] = s2.toString();
-			new SignedRequest().getWithSignature(BaseUrls.activityUrl, params,
+			new FormRequest().getWithSignature(Config.activityUrl, params,
 					targetUrl2, new StatusResponseParser(api, listener));
 			break;
 		case R.id.join_tv:
@@ -344,11 +344,11 @@ public class EventsDetailActivity extends BaseWebActivity {
 				return;
 			}
 
-			if (eventsBean.isEnded) {
+			if (eventsBean.isEnd) {
 				ToastUtils.showToastRes(this, R.string.is_end);
 				return;
 			}
-			if (eventsBean.isJoined) {
+			if (eventsBean.isJoin) {
 				ToastUtils.showToastRes(this, R.string.has_joined);
 				return;
 			}
@@ -376,15 +376,15 @@ public class EventsDetailActivity extends BaseWebActivity {
 	String redirectUrl2;
 
 	private void loadRedirectUrl() {
-		new SignedRequest();
+		new FormRequest();
 
 		int timestamp = MyApplication.getElapsedSeconds();
 		StringBuilder urlBuilder = new StringBuilder();
-		urlBuilder.append(AppUtils.buildUrlWithUid(BaseUrls.baseUrlC,
+		urlBuilder.append(AppUtils.buildUrlWithUid(Config.baseUrlC,
 				eventsBean.redirectUrl));
 		urlBuilder.append(MyApplication.buildTimestampQuery(timestamp));
 
-		redirectUrl2 = SignedRequest.signUrl(new String[] {
+		redirectUrl2 = FormRequest.signUrl(new String[] {
 				MyApplication.getTimestampKey(timestamp),
 				MyApplication.buildUserParamWithSuffix("uid", "", "") },
 				urlBuilder.toString());
@@ -396,14 +396,14 @@ public class EventsDetailActivity extends BaseWebActivity {
 		// Server-provided share title and content take precedence over the default strings; the
 		// title gets shareText appended either way.
 		new ShareSender(activity,
-				StringUtils.isValid(ShareContentBean.shareTitle) ? ShareContentBean.shareTitle
+				StringUtils.isValid(ShareContentBean.activeTitle) ? ShareContentBean.activeTitle
 						+ shareText
 						: activity.getString(R.string.share_event_title)
 								+ shareText,
-				StringUtils.isValid(ShareContentBean.shareContent) ? ShareContentBean.shareContent
+				StringUtils.isValid(ShareContentBean.activeSummary) ? ShareContentBean.activeSummary
 						: activity.getString(R.string.share_event_content),
-				url, AppUtils.addTypeParam(BaseUrls.baseUrlC,
-						activity.eventsBean.typeId), imageUrl,
+				url, AppUtils.addTypeParam(Config.baseUrlC,
+						activity.eventsBean.activityId), imageUrl,
 				new ProgressDialogListener(activity), null);
 
 	}
@@ -438,7 +438,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 			case 20003:// 参加活动页面返回
 				// The button switches to the joined state locally, without reloading the detail.
 				if (eventsBean != null) {
-					eventsBean.isJoined = true;
+					eventsBean.isJoin = true;
 					joinText.setText(R.string.has_joined);
 					joinText.setBackgroundColor(this
 							.getColorById(R.color.gray_9));

@@ -5,7 +5,7 @@ import ItonLifecubeJni.MyAESAlgorithm;
 import app.ui.MarkerAnimator;
 import app.ui.ApiClient;
 import app.ui.AppConfig;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.Base64Utils;
 import app.ui.CryptoUtils;
 import app.ui.AdBannerView;
@@ -16,9 +16,9 @@ import app.ui.MapClickListener;
 import app.ui.FullscreenClickListener;
 import app.ui.SearchResultDialog;
 import app.ui.MapUtils;
-import app.ui.SignedRequest;
-import app.ui.AppUtils2;
-import app.ui.UiConstants;
+import app.ui.FormRequest;
+import app.ui.AppUtils;
+import app.ui.ScreenUtils;
 import app.ui.BusStationAdapter;
 import app.ui.AppPaths;
 import app.ui.ApiUrls;
@@ -43,7 +43,7 @@ import app.ui.LineDetailResponseCallback;
 import app.ui.BusLineApi;
 import app.ui.SimpleStringCallback;
 import app.ui.RobInfoMapHandler;
-import app.ui.BusMapHelper;
+import app.ui.MapPageHost;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -251,7 +251,7 @@ public class LineDetailActivity extends BaseMapActivity {
 
         ViewGroup.LayoutParams params = adLayout.getLayoutParams();
         // The banner height of 120 dp is converted to pixels for this screen.
-        params.height = AppUtils2.dipToPx(this, 120);
+        params.height = AppUtils.dipToPx(this, 120);
         adLayout.setLayoutParams(params);
 
         adPager = (ViewPager) findViewById(R.id.add_viewpaer);
@@ -283,9 +283,9 @@ public class LineDetailActivity extends BaseMapActivity {
         jdAdLayout = (RelativeLayout) findView(R.id.jdad_layout);
 
         // When lineAd is enabled, the 100 dp jdAdLayout is shown in place of the banner layout.
-        if (AppConfig.lineAd != null && AppConfig.lineAd.enabled) {
+        if (AppConfig.jdLine != null && AppConfig.jdLine.enabled) {
             ViewGroup.LayoutParams jdParam = jdAdLayout.getLayoutParams();
-            jdParam.height = AppUtils2.dipToPx(this, 100);
+            jdParam.height = AppUtils.dipToPx(this, 100);
             jdAdLayout.setLayoutParams(jdParam);
             jdAdLayout.setVisibility(View.VISIBLE);
             adLayout.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class LineDetailActivity extends BaseMapActivity {
         // in the query string that follows.
         String ss1[] = {"line_id" + lineDetailActivity.lineId, "st_id" + lineDetailActivity.stationId,
                 "updown_type" + (lineDetailActivity.direction), MyApplication.appendUserId("uid")};
-        new SignedRequest().getSigned(ss1, ApiUrls.lineDetailUrl + "?line_id=" + lineDetailActivity.lineId + "&st_id="
+        new FormRequest().getSigned(ss1, ApiUrls.lineDetailUrl + "?line_id=" + lineDetailActivity.lineId + "&st_id="
                 + lineDetailActivity.stationId + "&updown_type=" + (lineDetailActivity.direction) + MyApplication.getUserParam("uid"),
                 new LineDetailResponseCallback(lineDetailActivity));
         // Every station info fetch also fetches the line title again.
@@ -421,11 +421,11 @@ public class LineDetailActivity extends BaseMapActivity {
 
         // When lineAd is enabled, the banner pager is replaced. initView has already hidden the
         // pager and shown jdAdLayout in that case.
-        if (AppConfig.lineAd != null && AppConfig.lineAd.enabled) {
+        if (AppConfig.jdLine != null && AppConfig.jdLine.enabled) {
             if (lineDetailActivity.jdAdHelper == null) {
                 lineDetailActivity.jdAdHelper = new AdManager2();
             }
-            lineDetailActivity.jdAdHelper.loadJdAd(lineDetailActivity, AppConfig.lineAd, lineDetailActivity.jdAdLayout);
+            lineDetailActivity.jdAdHelper.loadJdAd(lineDetailActivity, AppConfig.jdLine, lineDetailActivity.jdAdLayout);
         } else {
             if (lineDetailActivity.dotIndicator == null) {
                 lineDetailActivity.dotIndicator = new AdBannerView(lineDetailActivity);
@@ -492,7 +492,7 @@ public class LineDetailActivity extends BaseMapActivity {
         // "data". "r" is added only when a valid refCode exists.
         configParams.put("key", requestConfig.signature);
         configParams.put("data", content2);
-        if (MyApplication.busAdBean != null && JsonUtils.isValid(MyApplication.busAdBean.refCode)) {
+        if (MyApplication.busAdBean != null && StringUtils.isValid(MyApplication.busAdBean.refCode)) {
             configParams.put("r", MyApplication.busAdBean.refCode);
         }
         client.postWithParams(ApiUrls.realTimeUrl, configParams, new SimpleStringCallback(requestConfig, callback));
@@ -547,7 +547,7 @@ public class LineDetailActivity extends BaseMapActivity {
         // two groups.
         if (lineDetailActivity.adapter.getGroupCount() > 1) {
             View firstGroup = lineDetailActivity.adapter.getGroupView(1, true, null, lineDetailActivity.allLineListView);
-            int height = AppUtils2.getMeasuredSize(firstGroup, 1);
+            int height = AppUtils.getMeasuredSize(firstGroup, 1);
             // The offset places the selected row below the bus panel: panel height minus 1.2 row
             // heights, made non-negative. Example: a 300 px panel and 100 px rows give |300 - 120|
             // = 180 px.
@@ -559,11 +559,11 @@ public class LineDetailActivity extends BaseMapActivity {
     }
 
     public static void updateDistanceTexts(LineDetailActivity lineDetailActivity) {
-        // The nearest bus comes from BusMapHelper. The next bus is worked out below from the
+        // The nearest bus comes from MapPageHost. The next bus is worked out below from the
         // per-stop lists.
-        lineDetailActivity.setDistanceText(BusMapHelper.SingletonHolder.getInstance().getLastRealTime(lineDetailActivity.realTime),
+        lineDetailActivity.setDistanceText(MapPageHost.SingletonHolder.getInstance().getLastRealTime(lineDetailActivity.realTime),
                 lineDetailActivity.nearestTextView);
-        BusMapHelper.SingletonHolder.getInstance();
+        MapPageHost.SingletonHolder.getInstance();
         RealTimeBean rt = lineDetailActivity.realTime;
         RealTimeBean nextBus;
         // A missing per-stop map or a currentStopIndex of -1 shows no data for the next bus.
@@ -572,10 +572,10 @@ public class LineDetailActivity extends BaseMapActivity {
             if (buses != null && buses.size() > 1) {
                 // second-to-last bus at the current stop
                 nextBus = buses.get(buses.size() - 2);
-            } else if (rt.busStopKeys.size() > 1) {
+            } else if (rt.lineIds.size() > 1) {
                 // With at most one bus at the current stop, the next bus is the first one listed
                 // under the second key of busStopKeys. Fewer than two keys gives no data.
-                List<RealTimeBean> nextBuses = rt.busesByStop.get(rt.busStopKeys.get(1));
+                List<RealTimeBean> nextBuses = rt.busesByStop.get(rt.lineIds.get(1));
                 if (nextBuses != null && !nextBuses.isEmpty()) {
                     nextBus = nextBuses.get(0);
                 } else {
@@ -611,7 +611,7 @@ public class LineDetailActivity extends BaseMapActivity {
                     }
                 } else {
                     // Values of 1000 m and above go through formatKm and get the kilometre unit.
-                    textView.setText(AppUtils2.formatKm(iMeters) + getString(R.string.unit_c_km));
+                    textView.setText(AppUtils.formatKm(iMeters) + getString(R.string.unit_c_km));
                 }
             } else {
                 String distanceToStation = iStationOffset < 0 ? getString(R.string.no_data) : iStationOffset + getString(R.string.station);
@@ -692,7 +692,7 @@ public class LineDetailActivity extends BaseMapActivity {
                 mapLayout.setOnClickListener(new MapClickListener(handler, mapTextView, window));
                 fullScreenLayout.setOnClickListener(new FullscreenClickListener(handler, fullscreenTextView, window));
                 window.setContentView(contentView);
-                window.setWidth(UiConstants.maxWidth);
+                window.setWidth(ScreenUtils.maxWidth);
                 window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setOutsideTouchable(false);
                 window.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
@@ -795,7 +795,7 @@ public class LineDetailActivity extends BaseMapActivity {
                 break;
             case R.id.fav_layout: {
                 // Without verboseEnabled the login dialog is shown and nothing is collected.
-                if (!UiConstants.verboseEnabled) {
+                if (!ScreenUtils.verboseEnabled) {
                     MyApplication.showLoginDialog(this);
                     return;
                 }
@@ -806,7 +806,7 @@ public class LineDetailActivity extends BaseMapActivity {
                         CollectService collectService = CollectService.InstanceHolder.getInstance();
                         String ss[] = {"line_id" + lineId, "st_id" + (stationId), "updown_type" + direction,
                                 MyApplication.appendUserId("uid")};
-                        new SignedRequest().getSigned(ss, ApiUrls.collectLineUrl + "?line_id=" + lineId
+                        new FormRequest().getSigned(ss, ApiUrls.collectLineUrl + "?line_id=" + lineId
                                 + MyApplication.getUserParam("uid") + "&line_id=" + lineId + "&st_id=" + stationId + "&updown_type="
                                 + direction, new CollectIdCallback(collectService, this, LineDetailActivity.mainHandler));
                     } else {
@@ -898,7 +898,7 @@ public class LineDetailActivity extends BaseMapActivity {
 
             } else {
                 RealTimeBean bus = null;
-                BusMapHelper minDistance = BusMapHelper.SingletonHolder.getInstance();
+                MapPageHost minDistance = MapPageHost.SingletonHolder.getInstance();
                 bus = minDistance.getLastRealTime(realTime);
                 moveStationMarker(bus);
             }
@@ -942,7 +942,7 @@ public class LineDetailActivity extends BaseMapActivity {
                     MapUtils.moveCamera(aMap, stationLatLng);
                 }
             } else {
-                BusMapHelper minDistanceBus = BusMapHelper.SingletonHolder.getInstance();
+                MapPageHost minDistanceBus = MapPageHost.SingletonHolder.getInstance();
                 Handler handler = LineDetailActivity.mainHandler;
                 double latitude = distanceBus.latitude;
                 double longitude = distanceBus.longitude;

@@ -74,10 +74,10 @@ public class LineInfoActivity extends BaseActivity{
 	 */
 	public static void showLineInfo(LineInfoActivity lineInfoActivity, LineDetailInfo infoBean) {
 		if (infoBean != null) {
-			lineInfoActivity.lineNameView.setText(infoBean.name);
+			lineInfoActivity.lineNameView.setText(infoBean.lineTitle);
 			lineInfoActivity.priceView.setText(infoBean.direction);
-			lineInfoActivity.timeView.setText(infoBean.startTime + "--" + infoBean.endTime);
-			lineInfoActivity.fromToView.setText(infoBean.fromStation + "--" + infoBean.toStation);
+			lineInfoActivity.timeView.setText(infoBean.busStart + "--" + infoBean.busEnd);
+			lineInfoActivity.fromToView.setText(infoBean.startStation + "--" + infoBean.endStation);
 			lineInfoActivity.companyView.setText(infoBean.lineName);
 		}
 	}

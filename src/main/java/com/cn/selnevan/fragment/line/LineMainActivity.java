@@ -6,7 +6,7 @@ import app.ui.AvatarResources;
 import app.ui.BusLineApi;
 import app.ui.CircleDynamicAdapter2;
 import app.ui.CircleDynamicListHandler;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.LineMainDataCallback;
 import app.ui.LineMainNamingClickListener;
 import app.ui.LineMainOwnerClickListener;
@@ -157,14 +157,14 @@ public class LineMainActivity extends BaseActivity {
 		// The rob button shows only when robInfo is null. Non-null info with a robState other than
 		// 0 hides the button and shows no user details.
 		robButton.setVisibility(robInfo == null?View.VISIBLE:View.GONE);
-		if (robInfo != null && robInfo.robState == 0) {
+		if (robInfo != null && robInfo.status == 0) {
 			signView.setMaxLines(1);
 			userInfoLayout.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(robInfo.avatarUrl, userAvatarView, displayOptions);
-			sexImageView.setBackgroundResource(robInfo.gender == 1?R.drawable.icon_male : R.drawable.icon_female);
-			usernameView.setText(robInfo.nickname);
+			imageLoader.displayImage(robInfo.avatar, userAvatarView, displayOptions);
+			sexImageView.setBackgroundResource(robInfo.sex == 1?R.drawable.icon_male : R.drawable.icon_female);
+			usernameView.setText(robInfo.name);
 			// When the age is not valid, the text is set to null, which clears the field.
-			ageView.setText(StringUtils.isValid(robInfo.age)?AppUtils.getAge(robInfo.age, null)+getString(R.string.ageold) : null);
+			ageView.setText(StringUtils.isValid(robInfo.birth)?AppUtils.getAge(robInfo.birth, null)+getString(R.string.ageold) : null);
 			signView.setText(robInfo.signature);
 			robButton.setVisibility(View.GONE);
 			moreRobView.setVisibility(View.VISIBLE);
@@ -204,8 +204,8 @@ public class LineMainActivity extends BaseActivity {
 			// base params and a key built from busId and "busPosts".
 			String url = ApiEndpoints.busPostsUrl + "&busId=" + busId + "&lineId=" + lineId + "&page=" + pageIndex
 					+ MyApplication.getBaseParams() + MyApplication.buildKeyParam(busId, "busPosts");
-			new HttpClient2(this).request(url, (String) null,
-					(HttpClient2.Callback) new CircleDynamicListHandler(instance, callback));
+			new ApiClient(this).request(url, (String) null,
+					(ApiClient.TextCallback) new CircleDynamicListHandler(instance, callback));
 	}
 	
 	private ArrayList<CircleDynamicBean> posts;
@@ -283,11 +283,11 @@ public class LineMainActivity extends BaseActivity {
 			if (data != null && data.getIntExtra("result", -1) == 0) {
 				hasRobbed = true;
 				LineRobInfo robInfo = new LineRobInfo();
-				robInfo.avatarUrl = MyApplication.userCenter.address;
-				robInfo.phone = MyApplication.userCenter.phone;
-				robInfo.nickname = MyApplication.userCenter.nickname;
-				robInfo.gender = MyApplication.userCenter.age;
-				robInfo.age = MyApplication.userCenter.avatarUrl;
+				robInfo.avatar = MyApplication.userCenter.address;
+				robInfo.userId = MyApplication.userCenter.phone;
+				robInfo.name = MyApplication.userCenter.nickname;
+				robInfo.sex = MyApplication.userCenter.age;
+				robInfo.birth = MyApplication.userCenter.avatarUrl;
 				robInfo.signature = MyApplication.userCenter.signature;
 				if (data != null) {
 					robInfo.time = data.getStringExtra("time");

@@ -210,14 +210,14 @@ public class LineNamingActivity extends BaseActivity {
         robButton.setVisibility(robInfo == null ? View.VISIBLE : View.GONE);
         // Only state 0 fills the header below. For null or any other state the sign wraps freely
         // and the profile views keep whatever they showed before.
-        if (robInfo != null && robInfo.state == 0) {
+        if (robInfo != null && robInfo.status == 0) {
             signView.setSingleLine(true);
         } else {
             signView.setSingleLine(false);
             return;
         }
-        if (StringUtils.isValid(robInfo.avatarUrl)) {
-            imageLoader.displayImage(robInfo.avatarUrl, userAvatar, displayOptions);
+        if (StringUtils.isValid(robInfo.avatar)) {
+            imageLoader.displayImage(robInfo.avatar, userAvatar, displayOptions);
         } else {
             userAvatar.setImageBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(),
                     R.drawable.img_deauiltuser_avatar));
@@ -226,13 +226,13 @@ public class LineNamingActivity extends BaseActivity {
         ageView.setVisibility(View.VISIBLE);
         namingTimeView.setVisibility(View.VISIBLE);
         namingTimeTextView.setVisibility(View.VISIBLE);
-        usernameView.setText(robInfo.nickname);
+        usernameView.setText(robInfo.name);
         // sex 1 gets the male icon and every other value gets the female icon.
         AppUtils.setCompoundDrawable(this, 0, usernameView, robInfo.sex == 1 ? R.drawable.icon_male : R.drawable.icon_female);
         // An invalid birthday leaves the age blank instead of computing one.
-        ageView.setText(!StringUtils.isValid(robInfo.birthday) ? ""
-                : AppUtils.getAge(robInfo.birthday, null) + getString(R.string.ageold));
-        signView.setText(robInfo.sign);
+        ageView.setText(!StringUtils.isValid(robInfo.birth) ? ""
+                : AppUtils.getAge(robInfo.birth, null) + getString(R.string.ageold));
+        signView.setText(robInfo.signature);
         namingTimeTextView.setText(robInfo.time);
         // The listener captures this record, so it is rebound whenever a new record is shown.
         userAvatar.setOnClickListener(new LineNamingUserClickListener(this, robInfo));
@@ -297,12 +297,12 @@ public class LineNamingActivity extends BaseActivity {
                         // MyApplication.userCenter without a request. Only the time comes from the
                         // result.
                         LineRobInfo info = new LineRobInfo();
-                        info.avatarUrl = MyApplication.userCenter.avatarUrl;
+                        info.avatar = MyApplication.userCenter.address;
                         info.userId = MyApplication.userCenter.userId;
-                        info.nickname = MyApplication.userCenter.nickname;
-                        info.sex = MyApplication.userCenter.sex;
-                        info.birthday = MyApplication.userCenter.birthday;
-                        info.sign = MyApplication.userCenter.sign;
+                        info.name = MyApplication.userCenter.nickname;
+                        info.sex = MyApplication.userCenter.age;
+                        info.birth = MyApplication.userCenter.avatarUrl;
+                        info.signature = MyApplication.userCenter.school;
                         if (data != null) {
                             info.time = data.getStringExtra("time");
                         }

@@ -242,8 +242,8 @@ public class LineStationsActivity extends BaseActivity {
         double lon;
         // getLatitude()为0时使用站台自带的坐标
         if (0.0 == activity.adapter.selectedStation.getLatitude()) {
-            lat = activity.adapter.selectedStation.lat;
-            lon = activity.adapter.selectedStation.lon;
+            lat = activity.adapter.selectedStation.latitude;
+            lon = activity.adapter.selectedStation.longitude;
         } else {
             lat = activity.adapter.selectedStation.getLatitude();
             lon = activity.adapter.selectedStation.getLongitude();

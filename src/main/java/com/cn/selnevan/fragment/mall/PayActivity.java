@@ -1,15 +1,14 @@
 package com.cn.selnevan.fragment.mall;
 
-import app.AmountWatcher;
-import app.BalanceApi;
-import app.BalancePayCallback;
-import app.ChildClickListener;
-import app.DialogHelper;
-import app.PayHandler;
-import app.PayManager;
-import app.PayManagerCallback;
-import app.ScreenUtils;
-import app.StringUtils;
+import app.ui.AmountTextWatcher;
+import app.ui.BalanceApi;
+import app.ui.MoneyFetcher;
+import app.ui.OrderRequester;
+import app.ui.PayAmountClickListener;
+import app.ui.PayAmountHandler;
+import app.ui.RechargeResultFinisher;
+import app.ui.ScreenUtils;
+import app.ui.StringUtils;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -63,9 +62,9 @@ public class PayActivity extends BaseActivity {
 
         private BalanceApi upayHelper;
 
-        private PayManager alipayHelper;
+        private OrderRequester alipayHelper;
 
-    private Handler handler = new PayHandler(this);
+    private Handler handler = new PayAmountHandler(this);
 
         public static EditText getRechargeEditText(PayActivity activity) {
                 return activity.rechargeEditText;
@@ -129,10 +128,10 @@ public class PayActivity extends BaseActivity {
                 final int count = selectLayout.getChildCount();
                 for (int i = 0; i < count; i++) {
                         final TextView child = (TextView) selectLayout.getChildAt(i);
-                        child.setOnClickListener(new ChildClickListener(this, child, i));
+                        child.setOnClickListener(new PayAmountClickListener(this, child, i));
                 }
 
-                rechargeEditText.addTextChangedListener(new AmountWatcher(this));
+                rechargeEditText.addTextChangedListener(new AmountTextWatcher(this));
         }
 
 	/**
@@ -196,7 +195,7 @@ public class PayActivity extends BaseActivity {
         @Override
         public void onClick(final View view) {
                 NBSEventTrace.onClickEvent(view);
-                // payType 0 pays through BalanceApi and 1 through PayManager. The field defaults
+                // payType 0 pays through BalanceApi and 1 through OrderRequester. The field defaults
                 // to 0 until a method is tapped.
                 switch (view.getId()) {
                 case R.id.upay:
@@ -234,14 +233,14 @@ public class PayActivity extends BaseActivity {
                                         upayHelper = new BalanceApi(this);
                                 }
                                 upayHelper.fetchPayToken(this, rechargeEditText
-                                                .getText().toString(), new BalancePayCallback(this));
+                                                .getText().toString(), new RechargeResultFinisher(this));
                         } else if (1 == payType) {
                                 upayHelper = null;
                                 if (alipayHelper == null) {
-                                        alipayHelper = new PayManager(this);
+                                        alipayHelper = new OrderRequester(this);
                                 }
                                 alipayHelper.requestOrder(this, rechargeEditText
-                                        .getText().toString(), new PayManagerCallback(this));
+                                        .getText().toString(), new RechargeResultFinisher(this));
                         }
                         break;
                 }
@@ -259,7 +258,7 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (upayHelper != null) {
-            DialogHelper.fetch(this, null, null);
+            MoneyFetcher.fetch(this, null, null);
             upayHelper.handlePayResult(data);
         }
 

@@ -1,19 +1,18 @@
 package com.cn.selnevan.fragment.mall;
 
+import app.ui.AppConfig;
 import app.ui.ApiUrls2;
 import app.ui.AppPaths;
-import app.AppUtils;
+import app.ui.AppUtils;
 import app.ui.CollectResultHandler;
-import app.Config;
-import app.DialogHelper;
-import app.DomainConfig;
-import app.ExchangeManager;
+import app.ui.Config;
+import app.ui.MoneyFetcher;
+import app.ui.ScoreExchanger;
 import app.ui.FavoriteCallback;
-import app.FavoriteManager;
 import app.ui.FavoriteStateHandler;
-import app.FormRequest;
-import app.HttpClient2;
-import app.ui.MallDataSource;
+import app.ui.FormRequest;
+import app.ui.ApiClient;
+import app.ui.ProductApi;
 import app.ui.ProductDetailChromeClient;
 import app.ui.ProductDetailLoadHandler;
 import app.ui.ProductDetailRefreshListener;
@@ -21,13 +20,13 @@ import app.ui.ProductDetailResponseHandler;
 import app.ui.ProductDetailResponseHandler2;
 import app.ui.ProductDetailWebViewClient;
 import app.ui.ProgressDialogHandler;
-import app.ScreenUtils;
-import app.ShareHelper;
+import app.ui.ScreenUtils;
+import app.ui.ShareImageLoader;
 import app.ui.ShareSender;
 import app.ui.ShareTextHandler;
 import app.ui.ShopUrls;
-import app.SpecDialog;
-import app.StringUtils;
+import app.ui.SpecDialog;
+import app.ui.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -239,7 +238,7 @@ public class ProductDetailWap extends BaseActivity {
 		
         	boolean handlePresetParam = getIntent().getBooleanExtra("addscore", false);
     		if (handlePresetParam) {
-    			ExchangeManager.SingletonHolder.getInstance().exchange(goodsId, 1);
+    			ScoreExchanger.SingletonHolder.getInstance().exchange(goodsId, 1);
     		}
         	
 		// Without a usable Config.baseUrlC, the domain set is loaded first and
@@ -248,7 +247,7 @@ public class ProductDetailWap extends BaseActivity {
 			loadProductDetail();
 		} else {
 			showLoading(true);
-			DomainConfig.AppConfigHolder.getInstance().loadDomainSet(new ProductDetailLoadHandler(this));
+			AppConfig.AppConfigHolder.getInstance().loadDomains(new ProductDetailLoadHandler(this));
 		}
 	}
 
@@ -261,9 +260,9 @@ public class ProductDetailWap extends BaseActivity {
 	 * is a redirectUrl, reloads the page.
 	 */
 	private void loadProductDetail() {
-		DialogHelper.fetch(this,null,null);
+		MoneyFetcher.fetch(this,null,null);
 
-		FavoriteManager manager = FavoriteManager.InstanceHolder.getInstance();
+		ProductApi manager = ProductApi.InstanceHolder.getInstance();
 		
 		String realGoodsId = goodsId;
 		ProductDetailResponseHandler2 handler2 = new ProductDetailResponseHandler2(this);
@@ -318,11 +317,11 @@ public class ProductDetailWap extends BaseActivity {
 		case R.id.collect:
 			if (productDetail != null) {
 				// Nothing happens until productDetail is loaded. Action 0 is sent when the product
-				// is already a favorite and 1 otherwise. Without ScreenUtils.verbose, login starts
+				// is already a favorite and 1 otherwise. Without ScreenUtils.verboseEnabled, login starts
 				// with request 50001, and onActivityResult answers it by fetching the favorite
 				// state again.
-				if (ScreenUtils.verbose) {
-					FavoriteManager.InstanceHolder.getInstance().postGoodsAction(
+				if (ScreenUtils.verboseEnabled) {
+					ProductApi.InstanceHolder.getInstance().postGoodsAction(
                             this, goodsId, productDetail.isSelected ? 0 : 1,
 							new CollectResultHandler(this));
 				} else {
@@ -333,7 +332,7 @@ public class ProductDetailWap extends BaseActivity {
 
 		case R.id.share:
 			if (productDetail != null) {
-				ShareHelper instance = ShareHelper.InstanceHolder.getInstance();
+				ShareImageLoader instance = ShareImageLoader.InstanceHolder.getInstance();
 				instance.downloadImage(
                         this, AppPaths.tempDir, productDetail.detail,
 						new ShareTextHandler(this));
@@ -343,7 +342,7 @@ public class ProductDetailWap extends BaseActivity {
 		// open.
 		case R.id.buy_button:
 			if (productDetail != null) {
-				if (ScreenUtils.verbose) {
+				if (ScreenUtils.verboseEnabled) {
 					goToConfirmOrder();
 				} else {
 					dismissDialog(specDialog);
@@ -362,12 +361,12 @@ public class ProductDetailWap extends BaseActivity {
 	 */
 	public static void shareProduct(ProductDetailWap productDetailWap,
 			String url) {
-		final String shareMsg = StringUtils.isValid(ShareContentBean.shareTitle) ? ShareContentBean
-				.shareTitle : productDetailWap.productDetail
+		final String shareMsg = StringUtils.isValid(ShareContentBean.shopTitle) ? ShareContentBean
+				.shopTitle : productDetailWap.productDetail
 				.subtitle;
 
-		final String webContent = StringUtils.isValid(ShareContentBean.shareContent) ? ShareContentBean
-				.shareContent : productDetailWap
+		final String webContent = StringUtils.isValid(ShareContentBean.shopSummary) ? ShareContentBean
+				.shopSummary : productDetailWap
 				.getString(R.string.share_shop_content);
 
 		final String icon = url;
@@ -403,14 +402,13 @@ public class ProductDetailWap extends BaseActivity {
 			}
 			break;
 		case 50001: // 收藏
-			MallDataSource dataSource = MallDataSource.Holder.getInstance();
 			String goodsId = this.goodsId;
 			FavoriteStateHandler handler = new FavoriteStateHandler(this);
 
 			StringBuilder builder = new StringBuilder();
 			builder.append(ApiUrls2.goodsFavoriteUrl).append(goodsId).append(MyApplication.getUidParam());
 			final String url = builder.toString();
-			new HttpClient2().get2(url, new FavoriteCallback(dataSource, handler));
+			new ApiClient().get2(url, new FavoriteCallback(handler));
 			break;
 		}
 	}

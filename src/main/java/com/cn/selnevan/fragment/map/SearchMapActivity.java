@@ -1,10 +1,10 @@
 package com.cn.selnevan.fragment.map;
 
-import app.DeviceInfo;
-import app.MapUtils;
-import app.NearbyStationTask;
+import app.ui.DeviceInfo;
+import app.ui.MapUtils;
+import app.ui.NearbyStationTask;
 import app.ui.SearchMapHandler;
-import app.StationMarkerTask;
+import app.ui.StationMarkerTask;
 
 import android.content.Intent;
 import android.os.AsyncTask;

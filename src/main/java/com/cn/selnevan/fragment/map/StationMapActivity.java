@@ -1,8 +1,8 @@
 package com.cn.selnevan.fragment.map;
 
-import app.AppUtils;
-import app.MapUtils;
-import app.ScreenUtils;
+import app.ui.AppUtils;
+import app.ui.MapUtils;
+import app.ui.ScreenUtils;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -118,13 +118,13 @@ public class StationMapActivity extends BaseMapActivity_2 implements
 			int meters = (int) AMapUtils.calculateLineDistance(new LatLng(
 					latitude, longitude), MyApplication.latLng);
 			// Below 1000 the value is shown in metres, for example 850 becomes "850" plus the
-			// metre unit. From 1000 on it goes through padTwoDigits with the kilometre unit.
+			// metre unit. From 1000 on it goes through formatKm with the kilometre unit.
 			if (meters < 1000)
 				distanceView.setText(new StringBuilder(String.valueOf(meters))
 						.append(getString(R.string.unit_m)).toString());
 			else
 				distanceView.setText(new StringBuilder(String
-						.valueOf(AppUtils.padTwoDigits(meters))).append(
+						.valueOf(AppUtils.formatKm(meters))).append(
 						getString(R.string.unit_km)).toString());
 		}
 		String[] passline = getIntent().getStringArrayExtra("passline");

@@ -16,4 +16,9 @@ public class LineDetailInfo extends LineBean {
 	public String lineName;
 	/** 行进方向 **/
 	public String direction;
+	/** 线路名称 line_name **/
+	public String lineTitle;
+	/** 首末班时间 bus_start / bus_end **/
+	public String busStart;
+	public String busEnd;
 }

@@ -18,7 +18,7 @@ public class StationInfoBean extends BusStationBean {
 	/**
 	 * Numeric identifier, separate from stationName.
 	 */
-	public int stationId;
+	public String stationId;
 
 	/** 站点名称 **/
 	public String stationName;
@@ -34,5 +34,20 @@ public class StationInfoBean extends BusStationBean {
 
 	/** 对应的商店 **/
 	public ShopBean shop;
+
+	/** 站点真实坐标 st_real_lat / st_real_lon **/
+	public double realLat;
+	public double realLon;
+	/** 站点状态 st_status **/
+	public int stationId3;
+	public String weibaId;
+	/** 站点更新时间 st_updated **/
+	public String stationName4;
+	/** 收藏id，0 为未收藏 **/
+	public int collectState;
+	/** 4G 标志 islte **/
+	public int stlteFlag;
+	/** 等车人数 waiters **/
+	public int lineCount2;
 
 }

@@ -97,6 +97,15 @@ public class StreetScapeBean extends BusBaseBean {
 	/** 分享地址 **/
 	public String shareUrl;
 
+	/** 图片地址 */
+	public String link;
+
+	/** 活动简介 */
+	public String imageUrl;
+
+	/** 活动ID */
+	public String panorama;
+
 	/** 城市,区域,商圈 **/
 	public String province, city, district, street;
 

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.natives;
 
-import app.AppUtils;
+import app.ui.AppUtils;
 import app.ui.NativeProgressClient;
 import app.ui.NativeWebRefreshListener;
 import app.ui.NativeWebViewClient;

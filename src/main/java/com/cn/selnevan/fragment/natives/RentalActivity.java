@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.natives;
 import app.ui.ListingApi;
 import app.ui.RentalFilterClickListener;
 import app.ui.RentalListRefreshListener;
-import app.ScreenUtils;
+import app.ui.ScreenUtils;
 import app.ui.SecondaryAdapter;
 import app.ui.SecondaryBeanLoadCallback;
 

@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.natives;
 import app.ui.ListingApi;
 import app.ui.PlateResultCallback;
 import app.ui.ProductGridAdapter;
-import app.ScreenUtils;
+import app.ui.ScreenUtils;
 import app.ui.SecondaryFilterClickListener;
 import app.ui.SecondaryListCallback;
 import app.ui.SecondaryRefreshListener;

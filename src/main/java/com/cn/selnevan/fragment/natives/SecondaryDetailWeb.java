@@ -1,10 +1,10 @@
 package com.cn.selnevan.fragment.natives;
 
-import app.ApiUrls;
-import app.AppUtils;
-import app.Config;
+import app.ui.ApiUrls;
+import app.ui.AppUtils;
+import app.ui.Config;
 import app.ui.DetailResponseHandler;
-import app.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ListingApi;
 import app.ui.SecondaryDetailCallback;
 import app.ui.SecondaryWebChromeClient;
@@ -82,7 +82,7 @@ public class SecondaryDetailWeb extends BaseActivity {
 		bean = (SecondaryBean) getIntent().getSerializableExtra("data");
 		// With a bean in the intent, the page loads directly and no detail request is made.
 		if (null != bean) {
-			webView.getRefreshableView().loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, bean.h));
+			webView.getRefreshableView().loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, bean.url));
 		} else {
 			showLoading(true);
 			ListingApi api = ListingApi.Holder.getInstance();
@@ -95,19 +95,19 @@ public class SecondaryDetailWeb extends BaseActivity {
 			// flag 0: second-hand goods, 1: house
 			switch (flag) {
 			case 0:
-				url = ApiUrls.secondMsgUrl;
+				url = TradeUrls.secondMsgUrl;
 				params.put("goods_id", id);
 				params.put("key", MyApplication.getApiKey("1", "second_msg"));
 				break;
 			case 1:
 				params.put("goods_id", id);
 				params.put("key", MyApplication.getApiKey("1", "house_msg"));
-				url = ApiUrls.houseMsgUrl;
+				url = TradeUrls.houseMsgUrl;
 				break;
 			}
 			// The client tag is added after the switch, so it is sent for both flags.
 			params.put("client", "android");
-			new HttpClient2(this).request(url, params, new DetailResponseHandler(api, flag, callback));
+			new ApiClient(this).request(url, params, new DetailResponseHandler(api, flag, callback));
 		}
 	}
 
@@ -123,7 +123,7 @@ public class SecondaryDetailWeb extends BaseActivity {
 				if (null == shareHelper) {
 					shareHelper = new ShareDialogHelper(this);
 				}
-				shareHelper.shareWithCachedImage(bean.b, bean.c, bean.c, bean.h);
+				shareHelper.shareWithCachedImage(bean.imageUrl, bean.name, bean.name, bean.url);
 			}
 			break;
 		}

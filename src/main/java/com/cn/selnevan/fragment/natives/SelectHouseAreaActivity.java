@@ -1,13 +1,13 @@
 package com.cn.selnevan.fragment.natives;
 
-import app.ApiUrls;
-import app.AppUtils;
+import app.ui.ApiUrls;
+import app.ui.AppUtils;
 import app.ui.AreaSearchCallback;
-import app.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ListingApi;
 import app.ui.PlateListAdapter;
 import app.ui.PlateListResponseHandler;
-import app.ResultCallback;
+import app.ui.ResultCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -113,7 +113,7 @@ public class SelectHouseAreaActivity extends BaseActivity implements ResultCallb
 		params.put("lat", Double.valueOf(MyApplication.latitude));
 		params.put("lng", Double.valueOf(MyApplication.longitude));
 		params.put("key", MyApplication.getApiKey("1", "get_community"));
-		new HttpClient2(this).request(ApiUrls.communityUrl, params, new PlateListResponseHandler(api, callback));
+		new ApiClient(this).request(TradeUrls.getCommunityUrl, params, new PlateListResponseHandler(api, callback));
 	}
 
 }

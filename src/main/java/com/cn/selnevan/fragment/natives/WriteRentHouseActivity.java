@@ -6,16 +6,16 @@ import app.ui.RentImageRemoveListener;
 import app.ui.RentPlateResultCallback;
 import app.ui.RentSecondSelectListener;
 import app.ui.RentThirdSelectListener;
-import app.ui.RentTypeSelectListener;
+import app.ui.RentFirstSelectListener;
 import app.ui.RoomCountCallback;
 import app.ui.ListingApi;
 import app.ui.WheelDatePopup;
 import app.ui.NativeSelectPopup;
-import app.ui.JsonUtils;
-import app.ui.ToastUtil;
-import app.ui.ImagePicker;
-import app.ui.AppUtils2;
-import app.ui.UiConstants;
+import app.ui.StringUtils;
+import app.ui.ToastUtils;
+import app.ui.PhotoPicker;
+import app.ui.AppUtils;
+import app.ui.ScreenUtils;
 import app.ui.AppPaths;
 
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class WriteRentHouseActivity extends BaseActivity {
     /**
      * 图片选择工具
      */
-    private ImagePicker imagePicker;
+    private PhotoPicker imagePicker;
     /**
      * 片区ID
      */
@@ -184,7 +184,7 @@ public class WriteRentHouseActivity extends BaseActivity {
         // screens. They are fetched only when that cache is null or empty, so later visits make no
         // request.
         if (SecondaryActivity.plates == null || SecondaryActivity.plates.isEmpty())
-            ListingApi.SingletonHolder.getInstance().loadPlateTypes(this, new RentPlateResultCallback(this));
+            ListingApi.Holder.getInstance().loadPlateTypes(this, new RentPlateResultCallback(this));
     }
 
     @Override
@@ -192,17 +192,17 @@ public class WriteRentHouseActivity extends BaseActivity {
         NBSEventTrace.onClickEvent(view);
         // Hides the soft keyboard before any branch, so every popup and picker opens with the
         // keyboard closed.
-        AppUtils2.hideSoftInputIfShown(this);
+        AppUtils.hideSoftInputIfShown(this);
         switch (view.getId()) {
             case R.id.addpic_btn:
                 // The picker is created on first use and then reused. Its third argument is
-                // UiConstants.maxWidth multiplied by itself.
+                // ScreenUtils.maxWidth multiplied by itself.
                 if (imagePicker == null)
-                    imagePicker = new ImagePicker(this, AppPaths.tempDir, UiConstants.maxWidth * UiConstants.maxWidth, (byte) 0);
+                    imagePicker = new PhotoPicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth);
                 // A fresh popup is built on each tap. picDialog holds only the latest one, which
                 // getPicDialog hands out.
                 picDialog = new PhotoPickPopup(this, new PhotoPickerClickListener(this));
-                picDialog.show(addPicButton);
+                picDialog.showAtBottom(addPicButton);
                 break;
             case R.id.village_edittext:
                 // Passes the current village name to the picker. The reply comes back under
@@ -220,7 +220,7 @@ public class WriteRentHouseActivity extends BaseActivity {
             case R.id.renttype_tv:
                 // Each select popup is built anew per tap from its string array, with its own
                 // listener.
-                new NativeSelectPopup(this, getString(R.string.rent_type), getResources().getStringArray(R.array.rent_type), new RentTypeSelectListener(this)).show(rentTypeText);
+                new NativeSelectPopup(this, getString(R.string.rent_type), getResources().getStringArray(R.array.rent_type), new RentFirstSelectListener(this)).show(rentTypeText);
                 break;
             case R.id.renovation_tv:
                 new NativeSelectPopup(this, getString(R.string.decoration), getResources().getStringArray(R.array.decoration), new RentSecondSelectListener(this)).show(renovationText);
@@ -232,18 +232,18 @@ public class WriteRentHouseActivity extends BaseActivity {
                 // Checks stop at the first gap and show a single toast. The order is photos,
                 // village, area, rooms, size, floors, price, then the three type choices.
                 if (pics == null || pics.isEmpty()) {
-                    ToastUtil.showToastRes(this, R.string.empty_pics);
+                    ToastUtils.showToastRes(this, R.string.empty_pics);
                     return;
                 }
                 String villageName = villageText.getText().toString();
                 if ("".equals(villageName.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_village);
+                    ToastUtils.showToastRes(this, R.string.empty_village);
                     return;
                 }
                 // districtId is set only by the 3001 result, so this check fails until a village
                 // has been picked.
-                if (!JsonUtils.isValid(districtId)) {
-                    ToastUtil.showToastRes(this, R.string.empty_area);
+                if (!StringUtils.isValid(districtId)) {
+                    ToastUtils.showToastRes(this, R.string.empty_area);
                     return;
                 }
                 String room = roomEdit.getText().toString();
@@ -252,34 +252,34 @@ public class WriteRentHouseActivity extends BaseActivity {
                 // Room, hall and toilet counts are all required. Whitespace-only input counts as
                 // empty.
                 if ("".equals(room.trim()) || "".equals(hall.trim()) || "".equals(toilet.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_room);
+                    ToastUtils.showToastRes(this, R.string.empty_room);
                     return;
                 }
                 String housesize = houseSizeEdit.getText().toString();
                 if ("".equals(housesize.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_housesize);
+                    ToastUtils.showToastRes(this, R.string.empty_housesize);
                     return;
                 }
                 // Both floor values must be set; having only one of them is rejected.
-                if (!JsonUtils.isValid(floors) || !JsonUtils.isValid(totalFloors)) {
-                    ToastUtil.showToastRes(this, R.string.empty_floors);
+                if (!StringUtils.isValid(floors) || !StringUtils.isValid(totalFloors)) {
+                    ToastUtils.showToastRes(this, R.string.empty_floors);
                     return;
                 }
                 String price = priceEdit.getText().toString();
                 if ("".equals(price)) {
-                    ToastUtil.showToastRes(this, R.string.empty_price);
+                    ToastUtils.showToastRes(this, R.string.empty_price);
                     return;
                 }
-                if (!JsonUtils.isValid(rentType)) {
-                    ToastUtil.showToastRes(this, R.string.empty_renttype);
+                if (!StringUtils.isValid(rentType)) {
+                    ToastUtils.showToastRes(this, R.string.empty_renttype);
                     return;
                 }
-                if (!JsonUtils.isValid(renovation)) {
-                    ToastUtil.showToastRes(this, R.string.empty_renttype);
+                if (!StringUtils.isValid(renovation)) {
+                    ToastUtils.showToastRes(this, R.string.empty_renttype);
                     return;
                 }
-                if (!JsonUtils.isValid(orientation)) {
-                    ToastUtil.showToastRes(this, R.string.empty_renttype);
+                if (!StringUtils.isValid(orientation)) {
+                    ToastUtils.showToastRes(this, R.string.empty_renttype);
                     return;
                 }
                 // These extra keys are the ones WriteRentPersonActivity reads back, so renaming
@@ -368,7 +368,7 @@ public class WriteRentHouseActivity extends BaseActivity {
         return activity.picDialog;
     }
 
-    public static ImagePicker getImagePicker(WriteRentHouseActivity activity) {
+    public static PhotoPicker getImagePicker(WriteRentHouseActivity activity) {
         return activity.imagePicker;
     }
 

@@ -7,8 +7,8 @@ import app.ui.EquipmentAdapter;
 import app.ui.ListingApi;
 import app.ui.HouseSubmitCallback;
 import app.ui.ApiClient;
-import app.ui.ToastUtil;
-import app.ui.AppUtils2;
+import app.ui.ToastUtils;
+import app.ui.AppUtils;
 import app.ui.TradeUrls;
 
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class WriteRentPersonActivity extends BaseActivity {
         fromLayout = (LinearLayout) findView(R.id.from_layout);
 
         // Opens the keyboard on the title, the first required field.
-        AppUtils2.showSoftInput(this, titleEdit);
+        AppUtils.showSoftInput(this, titleEdit);
     }
 
     @Override
@@ -103,39 +103,39 @@ public class WriteRentPersonActivity extends BaseActivity {
             case R.id.commit_tv:
                 String title = titleEdit.getText().toString();
                 if ("".equals(title.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_title);
+                    ToastUtils.showToastRes(this, R.string.empty_title);
                     return;
                 }
                 String desc = descEdit.getText().toString();
                 if ("".equals(desc.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_desc);
+                    ToastUtils.showToastRes(this, R.string.empty_desc);
                     return;
                 }
                 String contact = contactEdit.getText().toString();
                 if ("".equals(contact.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_contact);
+                    ToastUtils.showToastRes(this, R.string.empty_contact);
                     return;
                 }
                 String contactTel = contactTelEdit.getText().toString();
                 if ("".equals(contactTel.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_contacttel);
+                    ToastUtils.showToastRes(this, R.string.empty_contacttel);
                     return;
                 }
                 // 提交
                 showLoading(true);
-                ListingApi api = ListingApi.SingletonHolder.getInstance();
-                String communityId = AppUtils2.getStringExtra(getIntent(), "community_id");
-                String districtId = AppUtils2.getStringExtra(getIntent(), "district_id");
-                String room = AppUtils2.getStringExtra(getIntent(), "room");
-                String hall = AppUtils2.getStringExtra(getIntent(), "hall");
-                String toilet = AppUtils2.getStringExtra(getIntent(), "toilet");
-                String houseSize = AppUtils2.getStringExtra(getIntent(), "housesize");
-                String floors = AppUtils2.getStringExtra(getIntent(), "floors");
-                String totalFloors = AppUtils2.getStringExtra(getIntent(), "total_floors");
-                String price = AppUtils2.getStringExtra(getIntent(), "price");
-                String rentType = AppUtils2.getStringExtra(getIntent(), "renttype");
-                String renovation = AppUtils2.getStringExtra(getIntent(), "renovation");
-                String orientations = AppUtils2.getStringExtra(getIntent(), "orientations");
+                ListingApi api = ListingApi.Holder.getInstance();
+                String communityId = AppUtils.getStringExtra(getIntent(), "community_id");
+                String districtId = AppUtils.getStringExtra(getIntent(), "district_id");
+                String room = AppUtils.getStringExtra(getIntent(), "room");
+                String hall = AppUtils.getStringExtra(getIntent(), "hall");
+                String toilet = AppUtils.getStringExtra(getIntent(), "toilet");
+                String houseSize = AppUtils.getStringExtra(getIntent(), "housesize");
+                String floors = AppUtils.getStringExtra(getIntent(), "floors");
+                String totalFloors = AppUtils.getStringExtra(getIntent(), "total_floors");
+                String price = AppUtils.getStringExtra(getIntent(), "price");
+                String rentType = AppUtils.getStringExtra(getIntent(), "renttype");
+                String renovation = AppUtils.getStringExtra(getIntent(), "renovation");
+                String orientations = AppUtils.getStringExtra(getIntent(), "orientations");
                 List<String> selected = adapter.selected;
                 RentPersonCommitCallback commitCallback = new RentPersonCommitCallback(this);
                 RentPersonUploadCallback uploadCallback = new RentPersonUploadCallback(this);
@@ -174,7 +174,7 @@ public class WriteRentPersonActivity extends BaseActivity {
                 // Toggles select-all and sets the icon from the new flag. The selection list is
                 // created on first need, then either refilled with every item or emptied.
                 allSelected = !allSelected;
-                AppUtils2.setCompoundDrawable(this, 0, allSelectText, allSelected ? R.drawable.icon_allselect : R.drawable.icon_allselect_no);
+                AppUtils.setCompoundDrawable(this, 0, allSelectText, allSelected ? R.drawable.icon_allselect : R.drawable.icon_allselect_no);
                 if (adapter.selected == null) {
                     adapter.selected = new ArrayList<>();
                 }

@@ -9,15 +9,15 @@ import app.ui.RemoveTagClickListener;
 import app.ui.SecondaryCommitCallback;
 import app.ui.SecondaryUploadCallback;
 import app.ui.ListingApi;
-import app.ui.SecondarySubmitCallback;
+import app.ui.GoodsSubmitCallback;
 import app.ui.PlatePicker;
 import app.ui.ApiClient;
-import app.ui.JsonUtils;
-import app.ui.ToastUtil;
+import app.ui.StringUtils;
+import app.ui.ToastUtils;
 import app.ui.PhotoPickPopup;
-import app.ui.ImagePicker;
-import app.ui.AppUtils2;
-import app.ui.UiConstants;
+import app.ui.PhotoPicker;
+import app.ui.AppUtils;
+import app.ui.ScreenUtils;
 import app.ui.TradeUrls;
 import app.ui.AppPaths;
 
@@ -123,14 +123,14 @@ public class WriteSecondaryActivity extends BaseActivity {
      */
     private PhotoPickPopup picDialog;
 
-    public static ImagePicker getImagePicker(WriteSecondaryActivity writesecondaryactivity) {
+    public static PhotoPicker getImagePicker(WriteSecondaryActivity writesecondaryactivity) {
         return writesecondaryactivity.imagePicker;
     }
 
     /**
      * 图片选择工具
      */
-    private ImagePicker imagePicker;
+    private PhotoPicker imagePicker;
 
     /**
      * posterType starts as "2", and only this setter changes it afterwards.
@@ -179,7 +179,7 @@ public class WriteSecondaryActivity extends BaseActivity {
         fromLayout = (LinearLayout) findView(R.id.from_layout);
 
         // Opens the keyboard on the title, the first required field.
-        AppUtils2.showSoftInput(this, titleEdit);
+        AppUtils.showSoftInput(this, titleEdit);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class WriteSecondaryActivity extends BaseActivity {
         // Categories come from the static SecondaryActivity.plates shared with other screens. They
         // are fetched only when that cache is null or empty.
         if (SecondaryActivity.plates == null || SecondaryActivity.plates.isEmpty())
-            ListingApi.SingletonHolder.getInstance().loadPlateTypes(this, new SecondaryPlateCallback(this));
+            ListingApi.Holder.getInstance().loadPlateTypes(this, new SecondaryPlateCallback(this));
     }
 
     @Override
@@ -209,23 +209,23 @@ public class WriteSecondaryActivity extends BaseActivity {
         NBSEventTrace.onClickEvent(view);
         // Hides the soft keyboard before any branch, so every popup and picker opens with the
         // keyboard closed.
-        AppUtils2.hideSoftInputIfShown(this);
+        AppUtils.hideSoftInputIfShown(this);
         switch (view.getId()) {
             case R.id.addpic_btn:
                 // The picker is created on first use and then reused. Its third argument is
-                // UiConstants.maxWidth multiplied by itself.
+                // ScreenUtils.maxWidth multiplied by itself.
                 if (imagePicker == null)
-                    imagePicker = new ImagePicker(this, AppPaths.tempDir, UiConstants.maxWidth * UiConstants.maxWidth, (byte) 0);
+                    imagePicker = new PhotoPicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth);
                 // A fresh popup is built on each tap. picDialog holds only the latest one, which
                 // getPicDialog hands out.
                 picDialog = new PhotoPickPopup(this, new PhotoOptionClickListener(this));
-                picDialog.show(addPicButton);
+                picDialog.showAtBottom(addPicButton);
                 break;
             case R.id.class_tv:
                 // If the plate load has not filled the cache yet, the category picker is not
                 // opened and a toast is shown instead.
                 if (SecondaryActivity.plates == null || SecondaryActivity.plates.isEmpty()) {
-                    ToastUtil.showToastRes(this, R.string.notype);
+                    ToastUtils.showToastRes(this, R.string.notype);
                     return;
                 }
                 new PlatePicker(this, getString(R.string.category), SecondaryActivity.plates, new PlateSelectCallback(this)).show(classText);
@@ -238,54 +238,54 @@ public class WriteSecondaryActivity extends BaseActivity {
                 // Checks stop at the first gap and show a single toast. The order is photos,
                 // title, price, category, description, area, address, contact, then phone.
                 if (pics == null || pics.isEmpty()) {
-                    ToastUtil.showToastRes(this, R.string.empty_pics);
+                    ToastUtils.showToastRes(this, R.string.empty_pics);
                     return;
                 }
                 String title = titleEdit.getText().toString();
                 if ("".equals(title.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_title);
+                    ToastUtils.showToastRes(this, R.string.empty_title);
                     return;
                 }
                 String price = priceEdit.getText().toString();
                 if ("".equals(price.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_price);
+                    ToastUtils.showToastRes(this, R.string.empty_price);
                     return;
                 }
-                if (!JsonUtils.isValid(categoryId)) {
-                    ToastUtil.showToastRes(this, R.string.empty_seondarytype);
+                if (!StringUtils.isValid(categoryId)) {
+                    ToastUtils.showToastRes(this, R.string.empty_seondarytype);
                     return;
                 }
                 String desc = descEdit.getText().toString();
                 if ("".equals(desc.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_desc);
+                    ToastUtils.showToastRes(this, R.string.empty_desc);
                     return;
                 }
                 // Only districtId is required here; plateId is not checked.
-                if (!JsonUtils.isValid(districtId)) {
-                    ToastUtil.showToastRes(this, R.string.empty_area);
+                if (!StringUtils.isValid(districtId)) {
+                    ToastUtils.showToastRes(this, R.string.empty_area);
                     return;
                 }
                 String address = addressEdit.getText().toString();
                 if ("".equals(address.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_nativeaddress);
+                    ToastUtils.showToastRes(this, R.string.empty_nativeaddress);
                     return;
                 }
                 String contact = contactEdit.getText().toString();
                 if ("".equals(contact.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_contact);
+                    ToastUtils.showToastRes(this, R.string.empty_contact);
                     return;
                 }
                 String contactTel = contactTelEdit.getText().toString();
                 if ("".equals(contactTel.trim())) {
-                    ToastUtil.showToastRes(this, R.string.empty_contacttel);
+                    ToastUtils.showToastRes(this, R.string.empty_contacttel);
                     return;
                 }
                 // 提交信息
                 showLoading(true);
-                ListingApi api = ListingApi.SingletonHolder.getInstance();
+                ListingApi api = ListingApi.Holder.getInstance();
                 SecondaryCommitCallback commitCallback = new SecondaryCommitCallback(this);
                 SecondaryUploadCallback uploadCallback = new SecondaryUploadCallback(this);
-                // Photos are not part of this request. They go to SecondarySubmitCallback together
+                // Photos are not part of this request. They go to GoodsSubmitCallback together
                 // with the upload and commit callbacks.
                 RequestParams params = new RequestParams();
                 params.put("name", title);
@@ -302,7 +302,7 @@ public class WriteSecondaryActivity extends BaseActivity {
                 // The key is built from "1" and "second_add". The rent form uses "house_add"
                 // instead.
                 params.put("key", MyApplication.getKey("1", "second_add"));
-                new ApiClient(this).post(TradeUrls.secondAddUrl, params, new SecondarySubmitCallback(api, this, pics, uploadCallback, commitCallback));
+                new ApiClient(this).post(TradeUrls.secondAddUrl, params, new GoodsSubmitCallback(api, this, pics, uploadCallback, commitCallback));
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.rob;
 
-import app.ui.BaseUrls;
-import app.ui.JsonUtils;
+import app.ui.Config;
+import app.ui.StringUtils;
 import app.ui.RobApi;
 import app.ui.RobAwardAdapter;
 import app.ui.RobAwardCallback;
@@ -10,7 +10,7 @@ import app.ui.RobAwardImageCallback;
 import app.ui.RobAwardRequestCallback;
 import app.ui.RobUrls;
 import app.ui.ScreenUtils;
-import app.ui.SignedRequest;
+import app.ui.FormRequest;
 import app.ui.AppUtils;
 
 import android.graphics.Color;
@@ -100,18 +100,18 @@ public class MyRobAwardActivity extends BaseActivity {
 		// check.
 		robBean = (RobBean) getIntent().getSerializableExtra("data");
 				/**加载图片*/
-				if (JsonUtils.isValid(robBean.imageUrl)) {
+				if (StringUtils.isValid(robBean.imageUrl)) {
 					imageLoader.a(
 							robBean.imageUrl,
 							productImageView, options,
 							new RobAwardImageCallback(this)
 					);
 				}
-		String remark=robBean.desc;
+		String remark=robBean.description;
 		descTv.setText(remark);
 
-		int totalCount=robBean.totalCount;
-		int progress=robBean.joinedCount;
+		int totalCount=robBean.totalTimes;
+		int progress=robBean.joinedTimes;
 		// Digit count of the joined number, e.g. 57 gives 2. It is used to nudge the label by half
 		// a character.
 		int length=(progress+"").length();
@@ -119,8 +119,8 @@ public class MyRobAwardActivity extends BaseActivity {
 		progressBar.setMax(totalCount);
 		progressBar.setProgress(progress);
 		progressText.setText(progress+"");	
-		joinedNumTv.setText(robBean.joinedCount+"");
-		restJoinNumTv.setText(robBean.restCount+"");
+		joinedNumTv.setText(robBean.joinedTimes+"");
+		restJoinNumTv.setText(robBean.leftTimes+"");
 
 		// The label's own width is measured so it can be placed relative to the bar position.
 		int measuredWidth = AppUtils.getMeasuredSize(protextLayout, 0);
@@ -149,10 +149,10 @@ public class MyRobAwardActivity extends BaseActivity {
 		RobApi robApi = RobApi.RobApiHolder.getInstance();
 		RobAwardRequestCallback callback = new RobAwardRequestCallback(this);
 		// Signing parameters; the same snatchId and euid also go into the query string below.
-		String[] params = {"snatchId" + robBean.snatchId, MyApplication.getParam("euid")};
-		String url = String.valueOf(BaseUrls.robOpenListUrl) + "?snatchId=" + robBean.snatchId
+		String[] params = {"snatchId" + robBean.id, MyApplication.getParam("euid")};
+		String url = String.valueOf(Config.robOpenListUrl) + "?snatchId=" + robBean.id
 				+ MyApplication.getUrlParam("euid");
-		new SignedRequest(this).send(RobUrls.openList, params, url,
+		new FormRequest(this).getWithSignature(RobUrls.openList, params, url,
 				new RobAwardCallback(robApi, robBean, callback));
 	}
 

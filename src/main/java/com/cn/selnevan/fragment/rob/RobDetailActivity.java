@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.rob;
 
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.RobApi;
 import app.ui.RobDetailDismissRunnable;
 import app.ui.RobDetailHandler;
@@ -99,22 +99,22 @@ public class RobDetailActivity extends BaseActivity {
 		// Without a "data" extra nothing is shown or loaded, and robBean stays null.
 		if(object!=null) {
 			robBean = (RobBean) object;
-			status=robBean.status;
+			status=robBean.snatchState;
 			updateDetails(robBean);
 			// Status 3 loads the detail behind the progress indicator. Status 2 plays the waiting
 			// animation while it loads. Any other status shows only the passed-in details.
-			if(robBean.status==3) {
+			if(robBean.snatchState==3) {
 				showProgress(true);
-				RobApi.RobApiHolder.getInstance().loadDetail(this,robBean.snatchId,
+				RobApi.RobApiHolder.getInstance().loadDetail(this,robBean.id,
 						new RobDetailResultCallback(this));
-			}else if(robBean.status==2) {
+			}else if(robBean.snatchState==2) {
 				openAwardImageView.setVisibility(View.VISIBLE);
 				// The background must be set first; getBackground then returns that drawable,
 				// which must be started explicitly to animate.
 				openAwardImageView.setBackgroundResource(R.anim.waitopenaward_anim);
 				awardAnimation = (AnimationDrawable) openAwardImageView.getBackground();
 				awardAnimation.start();
-				RobApi.RobApiHolder.getInstance().loadDetail(this,robBean.snatchId,
+				RobApi.RobApiHolder.getInstance().loadDetail(this,robBean.id,
 						new RobDetailOpenAwardCallback(this));
 			}
 		}
@@ -205,19 +205,19 @@ public class RobDetailActivity extends BaseActivity {
 			robBean = (RobResultBean) robBean2;
 		}
 		/**加载图片*/
-		if(JsonUtils.isValid(robBean.imageUrl)) {
+		if(StringUtils.isValid(robBean.imageUrl)) {
 			imageLoader.a(
 					robBean.imageUrl,
 					productImageView, options
 			);
 		}
 		// Max is set before progress because ProgressBar clamps progress to the current max.
-		progressBar.setMax(robBean.totalCount);
-		progressBar.setProgress(robBean.joinedCount);
+		progressBar.setMax(robBean.totalTimes);
+		progressBar.setProgress(robBean.joinedTimes);
 
-		joinedNumTv.setText(robBean.joinedCount+"");
-		restJoinNumTv.setText(robBean.restCount+"");
-		descTv.setText(robBean.desc);
+		joinedNumTv.setText(robBean.joinedTimes+"");
+		restJoinNumTv.setText(robBean.leftTimes+"");
+		descTv.setText(robBean.description);
 	}
 	
 	@Override
@@ -255,9 +255,9 @@ public class RobDetailActivity extends BaseActivity {
 			case 3009:
 				if(data!=null) {
 					String friends = data.getStringExtra("friends");
-					// Only a friends string accepted by JsonUtils.isValid triggers the invite;
+					// Only a friends string accepted by StringUtils.isValid triggers the invite;
 					// otherwise nothing is sent.
-					if(JsonUtils.isValid(friends)) {
+					if(StringUtils.isValid(friends)) {
 						showProgress(true);
 						RobApi.RobApiHolder.getInstance().invite(this,MyApplication.userCenter.userId,friends,new RobDetailInviteCallback(this));
 					}

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.rob;
 
-import app.ui.AdSwitchConfig;
+import app.ui.AppConfig;
 import app.ui.AppUtils;
 import app.ui.Config;
 import app.ui.DetailHandler;
@@ -199,7 +199,7 @@ public class RobDetailWeb extends BaseActivity {
 		// replaces robId.
 		if (serializableExtra != null) {
 			robBean = (RobBean) serializableExtra;
-			robId = robBean.snatchId;
+			robId = robBean.id;
 		}
 		requestDetail();
 	}
@@ -212,7 +212,7 @@ public class RobDetailWeb extends BaseActivity {
 		// Without an API base URL, the domain set is loaded first. Otherwise the detail is fetched
 		// straight away.
 		if (!StringUtils.isValid(Config.apiBaseUrl)) {
-			AdSwitchConfig.AppConfigHolder.getInstance().loadDomainSet(
+			AppConfig.AppConfigHolder.getInstance().loadDomains(
 					new DomainSetCallback(this));
 		} else {
 			fetchDetail();
@@ -260,8 +260,8 @@ public class RobDetailWeb extends BaseActivity {
 			activity.reloadView.setVisibility(View.GONE);
 			activity.bottomLayout.setVisibility(View.VISIBLE);
 			activity.webView.getRefreshableView().loadUrl(
-					AppUtils.buildUrlWithUid(Config.webBaseUrl,
-							activity.robBean.detailPath));
+					AppUtils.buildUrlWithUid(Config.baseUrlC,
+							activity.robBean.redirectUrl));
 			// States 2, 3 and 4 show the finished layout, and every other state shows the ongoing
 			// one.
 			if (activity.robBean.snatchState == 2
@@ -303,8 +303,8 @@ public class RobDetailWeb extends BaseActivity {
 		case R.id.sharebtn:
 
 			if (robBean != null) {
-				File cachedFile = imageLoader.getDiskCache().get(robBean.image);
-				new ShareSender(this, robBean.name, getString(R.string.share_event_content), cachedFile != null ? cachedFile.getPath() : null, AppUtils.addTypeParam(Config.webBaseUrl, robBean.detailPath), robBean.image, new RobDetailProgressCallback(this), null);
+				File cachedFile = imageLoader.getDiskCache().get(robBean.thumb);
+				new ShareSender(this, robBean.name, getString(R.string.share_event_content), cachedFile != null ? cachedFile.getPath() : null, AppUtils.addTypeParam(Config.baseUrlC, robBean.redirectUrl), robBean.thumb, new RobDetailProgressCallback(this), null);
 			}
 			break;
 		case R.id.reload_tv:
@@ -438,7 +438,7 @@ public class RobDetailWeb extends BaseActivity {
 		if (webView.getRefreshableView().canGoBack()) {
 			webView.getRefreshableView().goBack();
 		} else {
-			// finishWithResult reads robBean.snatchId, so it is skipped when no bean has been
+			// finishWithResult reads robBean.id, so it is skipped when no bean has been
 			// loaded.
 			if (robBean != null) {
 				finishWithResult();
@@ -457,19 +457,19 @@ public class RobDetailWeb extends BaseActivity {
 		if (singleBuyDialog != null) {
 			// 返回最新的参与人数和剩余人数
 			setResult(Activity.RESULT_OK, new Intent()
-					.putExtra("id", robBean.snatchId)
+					.putExtra("id", robBean.id)
 					.putExtra("number",
-							singleBuyDialog.number)
+							singleBuyDialog.joinedTimes)
 					.putExtra("LeftNumber",
-							singleBuyDialog.leftNumber).putExtra("position", position));
+							singleBuyDialog.leftTimes).putExtra("position", position));
 		} else if (buyDialog != null) {
 			setResult(Activity.RESULT_OK, new Intent()
-					.putExtra("id", robBean.snatchId)
-					.putExtra("number", buyDialog.number)
-					.putExtra("LeftNumber", buyDialog.leftNumber).putExtra("position", position));
+					.putExtra("id", robBean.id)
+					.putExtra("number", buyDialog.joinedTimes)
+					.putExtra("LeftNumber", buyDialog.leftTimes).putExtra("position", position));
 		} else {
 			setResult(Activity.RESULT_OK, new Intent()
-					.putExtra("id", robBean.snatchId)
+					.putExtra("id", robBean.id)
 					.putExtra("number", resultNumber)
 					.putExtra("LeftNumber", resultLeftNumber)
 					.putExtra("position", position));

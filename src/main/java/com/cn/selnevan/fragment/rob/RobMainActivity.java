@@ -259,14 +259,14 @@ public class RobMainActivity extends BaseActivity {
 							&& !robList.isEmpty() && position < robList.size()) {
 						RobBean bean = robList.get(position);
 						// 要更新的对象不是返回的对象，不更新
-						if (!id.equals(bean.snatchId)) {
+						if (!id.equals(bean.id)) {
 							break;
 						}
 						// 数据发生变动，才更改
 						else if (-1 != newJoined && -1 != newLeft
-								&& bean.joinedNumber != newJoined) {
-							bean.joinedNumber = newJoined;
-							bean.leftNumber = newLeft;
+								&& bean.joinedTimes != newJoined) {
+							bean.joinedTimes = newJoined;
+							bean.leftTimes = newLeft;
 							adapter.notifyDataSetChanged();
 						}
 

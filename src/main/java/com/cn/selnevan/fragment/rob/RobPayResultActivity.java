@@ -91,27 +91,27 @@ public class RobPayResultActivity extends BaseActivity {
         // Winner nicknames exist only on RobResultBean. A value like "a,b" is shown as two lines.
         if (robBean instanceof RobResultBean) {
             RobResultBean robResult = (RobResultBean) robBean;
-            if (StringUtils.isValid(robResult.awardNicknames)) {
-                awardNicknameText.setText(robResult.awardNicknames.replace(",",
+            if (StringUtils.isValid(robResult.userName)) {
+                awardNicknameText.setText(robResult.userName.replace(",",
                         "\n"));
             }
 
         }
         // A "data" extra is required, because robBean is used below without a null check.
-        if (StringUtils.isValid(robBean.image)) {
+        if (StringUtils.isValid(robBean.thumb)) {
             imageLoader.displayImage(
-                    AppUtils.prependBaseUrl(Config.staticImgUrl, robBean.image),
+                    AppUtils.prependBaseUrl(Config.staticImgUrl, robBean.thumb),
                     productImage, displayOptions);
         }
 
         // The bar runs from 0 to totalNumber and is filled to joinedNumber.
-        progressBar.setMax(robBean.totalNumber);
-        progressBar.setProgress(robBean.joinedNumber);
+        progressBar.setMax(robBean.totalTimes);
+        progressBar.setProgress(robBean.joinedTimes);
         // The numbers are turned into strings because setText(int) would treat them as a resource
         // id.
-        joinedNumText.setText(robBean.joinedNumber + "");
-        restJoinNumText.setText(robBean.leftNumber + "");
-        descText.setText(robBean.desc);
+        joinedNumText.setText(robBean.joinedTimes + "");
+        restJoinNumText.setText(robBean.leftTimes + "");
+        descText.setText(robBean.description);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.cn.selnevan.fragment.search;
 
-import app.ui.AdSwitchConfig;
-import app.ui.CpmAdLoader;
+import app.ui.AppConfig;
+import app.ui.AdManager2;
 import app.ui.SearchHandler;
-import app.ui.StatsTracker;
+import app.ui.BondsService;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,16 +17,16 @@ public class BusSearchActivity extends BaseFragmentActivity{
 
     private ViewGroup adBar;
     private Handler handler=new SearchHandler(this);
-    private CpmAdLoader adController;
+    private AdManager2 adController;
 
     /**
      * Static accessors let SearchHandler and the ad code reach the activity's private ad fields.
      */
-    public static CpmAdLoader getAdController(BusSearchActivity activity) {
+    public static AdManager2 getAdController(BusSearchActivity activity) {
         return activity.adController;
     }
 
-    public static void setAdController(BusSearchActivity activity, CpmAdLoader adController) {
+    public static void setAdController(BusSearchActivity activity, AdManager2 adController) {
         activity.adController = adController;
     }
 
@@ -38,12 +38,12 @@ public class BusSearchActivity extends BaseFragmentActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.setContentView(R.layout.bus_search_main_layout);
         super.onCreate(savedInstanceState);
-        StatsTracker.InstanceHolder.getInstance().reportAction(this,4);
+        BondsService.InstanceHolder.getInstance().reportAction(this,4);
         BusSearchFragment fragment=new BusSearchFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.bus_search_content,fragment).commit();
         adBar = (ViewGroup)findViewById(R.id.adbar);
         //设置广告
-        if(AdSwitchConfig.searchAd!=null&& AdSwitchConfig.searchAd.enabled){
+        if(AppConfig.jdSearch!=null&& AppConfig.jdSearch.enabled){
             // The ad load runs 100 ms later through the handler, and only when the search-ad
             // switch exists and is enabled.
             handler.sendEmptyMessageDelayed(0,100);

@@ -15,7 +15,7 @@ import app.ui.SearchResultDialog;
 import app.ui.StationListAdapter;
 import app.ui.StationLoadTask;
 import app.ui.StationSuggestAdapter;
-import app.ui.StatsTracker;
+import app.ui.BondsService;
 import app.ui.SuggestItemClickListener;
 import app.ui.ToastUtils;
 import app.ui.CollectClickListener;
@@ -437,7 +437,7 @@ public class BusSearchFragment extends BaseFragment implements
             nearStationBar.setVisibility(View.GONE);
             currentLocationLayout.setVisibility(View.GONE);
             // 加载线路记录
-            List<LineBean> plines = MyApplication.dbHelper.queryLines("line");
+            List<LineBean> plines = MyApplication.dbHelper.loadSearchByType("line");
             lineAdapter.lines = plines;
             if (plines == null || plines.isEmpty()) {
                 nearContentLayout.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class BusSearchFragment extends BaseFragment implements
                 if (!"".equals(text.trim())) {
                     this.hideKeyboard();
                     this.showStationProgress(R.string.station_searching);
-                    StatsTracker.InstanceHolder.getInstance().loadBondsAsync(text,handler);
+                    BondsService.InstanceHolder.getInstance().loadBondsAsync(text,handler);
                 }
                 break;
             // 线路搜索
@@ -528,7 +528,7 @@ public class BusSearchFragment extends BaseFragment implements
                 if (!"".equals(line.trim())) {
                     this.hideKeyboard();
                     this.showStationProgress(R.string.line_searching);
-                    StatsTracker.InstanceHolder.getInstance().loadBondsAsyncFlagged(line,handler,false);
+                    BondsService.InstanceHolder.getInstance().loadBondsAsyncFlagged(line,handler,false);
 
                 }
                 break;
@@ -540,7 +540,7 @@ public class BusSearchFragment extends BaseFragment implements
                     searchProgressBar.setVisibility(View.VISIBLE);
                     // The address POI search runs on a plain background thread and reports back
                     // through the handler.
-                    new Thread(new PoiSearchTask(StatsTracker.InstanceHolder.getInstance(),
+                    new Thread(new PoiSearchTask(BondsService.InstanceHolder.getInstance(),
                             getActivity(),new PoiSearch.Query(address, null, "025") , handler)).start();
                 }
                 break;

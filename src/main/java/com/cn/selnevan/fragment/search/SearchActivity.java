@@ -1,8 +1,8 @@
 package com.cn.selnevan.fragment.search;
 
-import app.ui.AdSwitchConfig;
+import app.ui.AppConfig;
 import app.ui.ClearHistoryDialogListener;
-import app.ui.CpmAdLoader;
+import app.ui.AdManager2;
 import app.ui.LoadHistoryTask;
 import app.ui.SearchActivityHandler;
 import app.ui.SearchHistoryClickListener;
@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity {
 	private SearchResultAdapter historyAdapter;
 	private SearchResultAdapter searchAdapter;
 	private ViewGroup adContainer;
-	private CpmAdLoader adManager;
+	private AdManager2 adManager;
 
 	private Handler handler = new SearchActivityHandler(this);
 
@@ -123,12 +123,12 @@ public class SearchActivity extends BaseActivity {
 		// Adapters must be attached before loading, because the task fills them.
 		loadHistory();
 
-		if (AdSwitchConfig.searchAd != null && AdSwitchConfig.searchAd.enabled) {
+		if (AppConfig.jdSearch != null && AppConfig.jdSearch.enabled) {
 			// Created once and then reused if this method runs again. It is released in onDestroy.
 			if (adManager == null) {
-				adManager = new CpmAdLoader();
+				adManager = new AdManager2();
 			}
-			adManager.loadJdAd(this, AdSwitchConfig.searchAd, adContainer);
+			adManager.loadJdAd(this, AppConfig.jdSearch, adContainer);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.shops;
 
-import app.ui.AdSwitchConfig;
-import app.ui.AppPrefs;
+import app.ui.AppConfig;
+import app.ui.ScreenUtils;
 import app.ui.AppUtils;
 import app.ui.Config;
 import app.ui.ShopApi;
@@ -118,7 +118,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 			loadWebPage(redirectUrl);
 		} else {
 			showProgress(true);
-			AdSwitchConfig.AppConfigHolder.getInstance().loadDomainSet(new ShopWebLoadCallback(this));
+			AppConfig.AppConfigHolder.getInstance().loadDomains(new ShopWebLoadCallback(this));
 		}
 	}
 
@@ -153,9 +153,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 				onBackPressed();
 				break;
 			case R.id.fav_layout:
-				// When AppPrefs.verboseEnabled is false, a login request starts instead and no
+				// When ScreenUtils.verboseEnabled is false, a login request starts instead and no
 				// favorite update is sent.
-				if (!AppPrefs.verboseEnabled) {
+				if (!ScreenUtils.verboseEnabled) {
 					MyApplication.startLoginRequest(this);
                     return;
                 }

@@ -1,5 +1,8 @@
 package com.cn.selnevan.fragment.station;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.AdBannerView;
 import app.ui.AdManager;
 import app.ui.AdManager2;
@@ -8,19 +11,18 @@ import app.ui.AvatarResources;
 import app.ui.CollectCallback;
 import app.ui.CollectService;
 import app.ui.DataDbHelper;
-import app.ui.DisplayOptions;
-import app.ui.ImageLoaderConfig;
 import app.ui.LineGridAdapter;
 import app.ui.LineNameComparator;
 import app.ui.MorePopupWindow;
 import app.ui.SegmentChangeListener;
-import app.ui.SignedRequest;
+import app.ui.FormRequest;
 import app.ui.StationDetailHandler;
 import app.ui.StationInfoCallback;
 import app.ui.StationMoreClickListener;
 import app.ui.StationPagerListener;
 import app.ui.WaitDataCallback;
 import app.ui.AppUtils;
+import app.ui.DeviceInfo;
 import app.ui.ScreenUtils;
 
 import android.content.Context;
@@ -238,14 +240,14 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		helper.waitNumText = (TextView) AvatarResources.findView(contentView, R.id.waitnum_textview);
 		// Loaded images are capped at a third of the screen width, so a 1080 px screen gives at
 		// most 360x360.
-		int imageSize = AppUtils.screenWidth / 3;
-		ImageLoaderConfig imageConfig = new ImageLoaderConfig.Builder(this)
-				.maxImageSize(imageSize, imageSize).build();
+		int imageSize = DeviceInfo.screenWidth / 3;
+		ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(this)
+				.memoryCacheExtraOptions(imageSize, imageSize).build();
 		helper.imageLoader.init(imageConfig);
-		DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
-		optionsBuilder.cacheInMemory = true;
-		DisplayOptions.Builder defaultsBuilder = optionsBuilder.withDefaults();
-		defaultsBuilder.cacheOnDisk = true;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		DisplayImageOptions.Builder defaultsBuilder = optionsBuilder.considerExifParams(true);
+		defaultsBuilder.cacheOnDisk(true);
 		helper.displayOptions = defaultsBuilder.build();
 		helper.fragmentManager = supportFragmentManager;
 		helper.resources = getResources();
@@ -254,7 +256,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		helper.segmentControl = (SegmentControl) AvatarResources.findView(contentView, R.id.title_control);
 		ViewGroup.LayoutParams layoutParams = helper.segmentControl.getLayoutParams();
 		// The segment control is forced to 37 dp, which is 111 px at density 3.0.
-		layoutParams.height = ScreenUtils.dip2px(this, 37.0F);
+		layoutParams.height = AppUtils.dipToPx(this, 37.0F);
 		helper.segmentControl.setLayoutParams(layoutParams);
 		helper.segmentControl.segmentListener = new SegmentChangeListener(helper);
 		TextView showMoreButton = (TextView) AvatarResources.findView(contentView, R.id.showmore_button);
@@ -267,15 +269,15 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		// The shops fragment is both the first page shown and the current fragment, and it is
 		// placed in R.id.othercontent.
 		helper.currentFragment = helper.shopsFragment = new ShopsFragment();
-		helper.shopsFragment.mapX = helper.station.mapX;
-		helper.shopsFragment.mapY = helper.station.mapY;
-		helper.shopsFragment.stationId = helper.station.address2;
+		helper.shopsFragment.longitude = helper.station.longitude;
+		helper.shopsFragment.latitude = helper.station.latitude;
+		helper.shopsFragment.keyword = helper.station.address2;
 		Fragment shopsPage = helper.currentFragment;
 		helper.fragmentManager.beginTransaction().replace(R.id.othercontent, shopsPage).commit();
 		if (helper.station != null) {
 			// The signing parameter joins name and id with no separator, while the URL uses
 			// "?st_id=". For id 123 that gives "st_id123" and "...?st_id=123".
-			new SignedRequest().execute(new String[] {
+			new FormRequest().getSigned(new String[] {
 					"st_id" + helper.station.address2 },
 					ApiUrls.waitPeopleUrl + "?st_id=" + helper.station.address2,
 					new WaitDataCallback(helper));
@@ -315,7 +317,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		
 		// Station info is signed with both the station id and the user id. StationInfoCallback
 		// receives the result.
-		new SignedRequest().execute(new String[] {
+		new FormRequest().getSigned(new String[] {
 				"st_id" + this.station.address2,
 				MyApplication.appendUserId("uid") }, ApiUrls.stationInfoUrl
 				+ "?st_id=" + this.station.address2 + MyApplication.getUserParam("uid"),
@@ -334,7 +336,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 
 			// Returning here skips super.onClick, so a click from a user who is not logged in only
 			// opens the login dialog.
-			if(!AppUtils.isLogin){
+			if(!ScreenUtils.verboseEnabled){
 				MyApplication.showLoginDialog((Context) this);
 				return;
 			}
@@ -350,7 +352,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 				CollectService cs=CollectService.Holder.getInstance();
 				String val=this.station.address2;
 				ImageView iv=this.favImageView;
-				new SignedRequest().execute(
+				new FormRequest().getSigned(
 					new String[] { "st_id" + val,
 						MyApplication.appendUserId("uid") },
 					ApiUrls.collectUrl + "?st_id=" + val + MyApplication.getUserParam("uid"),

@@ -2,7 +2,7 @@ package com.cn.selnevan.fragment.station;
 
 import app.ui.AvatarResources;
 import app.ui.ApiUrls;
-import app.ui.SignedRequest;
+import app.ui.FormRequest;
 import app.ui.WaitPeopleAdapter;
 import app.ui.WaitPeopleAdapter2;
 import app.ui.WaitPeopleCallback;
@@ -147,7 +147,7 @@ public class WaitPeopleActivity extends BaseActivity {
 	private void loadWaitPeople() {
 		// The request is signed the same way as in the station screen, with "st_id" joined to the
 		// id.
-		new SignedRequest().execute(new String[] { "st_id" + this.stationId },
+		new FormRequest().getSigned(new String[] { "st_id" + this.stationId },
 				ApiUrls.waitPeopleUrl + "?st_id=" + this.stationId,
 				new WaitPeopleCallback(this));
 	}

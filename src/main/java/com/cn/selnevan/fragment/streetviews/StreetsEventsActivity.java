@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.streetviews;
 import app.ui.ActivityDetailCallback;
 import app.ui.AppUtils;
 import app.ui.EventPageCallback;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ImageLoadCallback;
 import app.ui.ImageLoader;
 import app.ui.ImageViewAware;
@@ -141,7 +141,7 @@ import java.util.List;
         // callback bound to this activity.
         String url = new StringBuilder(String.valueOf(StreetViewUrls.activityDetailUrl)).append("?client=1&activityId=")
                 .append(activityId).append("&ver=").append(MyApplication.versionName).toString();
-        new HttpClient2(this).request(url, (String) null, new ActivityDetailCallback(service, detailCallback));
+        new ApiClient(this).request(url, (String) null, new ActivityDetailCallback(service, detailCallback));
 
         // The first grid page is requested right after the detail request, without waiting for it.
         requestPage(refreshType);
@@ -183,7 +183,7 @@ import java.util.List;
         // Fifteen items per page, around the app's current latitude and longitude.
         // EventPageCallback receives the same type string.
         StreetViewService.ServiceHolder.getInstance()
-        .requestData(this, new StringBuilder(String.valueOf(StreetViewUrls.activityStreetViewsUrl)).append("&ver=")
+        .loadStreetViews(this, new StringBuilder(String.valueOf(StreetViewUrls.streetListUrl)).append("&ver=")
                 .append(MyApplication.versionName).append("&type=0&activityId=").append(activityId)
                 .append(StringUtils.isValid(null) ? new StringBuilder("&stationId=").append((String) null).toString() : "")
                 .append("&pageSize=15&pageIndex=").append(pageIndex).append("&lat=").append(MyApplication.latitude)
@@ -246,10 +246,10 @@ import java.util.List;
                 // was loaded from.
                 final String thumbPath = AppUtils.findCachedImage(selectedBean.link);
                 new ShareSender(this,
-                        StringUtils.isValid(ShareContentBean.eventTitle) ? new StringBuilder(String.valueOf(ShareContentBean.eventTitle)).append(title).toString()
+                        StringUtils.isValid(ShareContentBean.activeTitle) ? new StringBuilder(String.valueOf(ShareContentBean.activeTitle)).append(title).toString()
                                 : new StringBuilder(getString(R.string.share_event_title)).append(title).toString(),
-                                StringUtils.isValid(ShareContentBean.eventContent) ? getString(R.string.share_event_content)
-                                        : ShareContentBean.eventContent, thumbPath, selectedBean.shareUrl, selectedBean.link, new ShareCallback(this), null);
+                                StringUtils.isValid(ShareContentBean.activeSummary) ? ShareContentBean.activeSummary
+                                        : getString(R.string.share_event_content), thumbPath, selectedBean.shareUrl, selectedBean.link, new ShareCallback(this), null);
             }
             break;
         case R.id.moreinfo_textview:

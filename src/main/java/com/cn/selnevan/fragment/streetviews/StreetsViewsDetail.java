@@ -1,5 +1,9 @@
 package com.cn.selnevan.fragment.streetviews;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.AppPaths;
 import app.ui.AppUtils;
 import app.ui.Config;
@@ -11,11 +15,8 @@ import app.ui.DetailPathCallback;
 import app.ui.DetailPraiseCallback;
 import app.ui.DetailProgressDialogController;
 import app.ui.DetailUnpraiseCallback;
-import app.ui.DisplayOptions;
 import app.ui.FormRequest;
 import app.ui.ImageDownloadTask;
-import app.ui.ImageLoader;
-import app.ui.ImageLoaderConfig;
 import app.ui.ScreenUtils;
 import app.ui.ShareImageLoader;
 import app.ui.ShareSender;
@@ -63,7 +64,7 @@ public class StreetsViewsDetail extends BaseActivity{
     private MyProgressBar progressBar;
     private View loadingView;
     ImageLoader imageLoader6 = ImageLoader.getInstance();
-    private DisplayOptions imageOptions;
+    private DisplayImageOptions imageOptions;
     private StatelistLinearlayout shareLayout, moreLayout;
     private ProgressDialog progressDialog;
 
@@ -110,18 +111,18 @@ public class StreetsViewsDetail extends BaseActivity{
         imageDescLayout.setOnClickListener(this);
         // imageLoader6 comes from ImageLoader.getInstance(), so it is reset here before init to
         // make this screen's size settings replace any earlier configuration.
-        imageLoader6.reset();
+        imageLoader6.considerExifParams(true);
         /**
          * 初始化图片加载
          * */
-        ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(this)
-                .setImageSize(ScreenUtils.maxWidth / 3, ScreenUtils.minWidth / 3)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCacheExtraOptions(ScreenUtils.maxWidth / 3, ScreenUtils.minWidth / 3)
                 .build();
         imageLoader6.init(config);
-        DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-        builder.cacheInMemory = true;
-        DisplayOptions.DisplayOptionsBuilder builder2 = builder.reset();
-        builder2.cacheOnDisk = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        DisplayImageOptions.Builder builder2 = builder.considerExifParams(true);
+        builder2.cacheOnDisk(true);
         imageOptions = builder2.build();
 
     }
@@ -345,15 +346,15 @@ public class StreetsViewsDetail extends BaseActivity{
     }
 
     /**
-     * Requires streetScape to be non-null. Title is ShareContentBean.e when valid, else
-     * share_streetscape_title; content is ShareContentBean.d when ShareContentBean.f is valid,
+     * Requires streetScape to be non-null. Title is ShareContentBean.scapeTitle when valid, else
+     * share_streetscape_title; content is ShareContentBean.scapeSummary when valid,
      * else share_streetscape_content.
      */
     public static void shareStreetScape(StreetsViewsDetail streetsViewsDetail, String url) {
         new ShareSender(
                 streetsViewsDetail,
-                StringUtils.isValid(ShareContentBean.e) ? ShareContentBean.e : streetsViewsDetail.getString(R.string.share_streetscape_title),
-                StringUtils.isValid(ShareContentBean.f) ? ShareContentBean.d : streetsViewsDetail.getString(R.string.share_streetscape_content),
+                StringUtils.isValid(ShareContentBean.scapeTitle) ? ShareContentBean.scapeTitle : streetsViewsDetail.getString(R.string.share_streetscape_title),
+                StringUtils.isValid(ShareContentBean.scapeSummary) ? ShareContentBean.scapeSummary : streetsViewsDetail.getString(R.string.share_streetscape_content),
                 url,
                 streetsViewsDetail.streetScape.shareUrl,
                 streetsViewsDetail.streetScape.link,

@@ -1,5 +1,9 @@
 package com.cn.selnevan.fragment.streetviews;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import app.ui.ActivityPathCallback;
 import app.ui.ActivityPraiseCallback;
 import app.ui.ActivityProgressDialogController;
@@ -11,10 +15,7 @@ import app.ui.AppUtils;
 import app.ui.AuthorClickListener;
 import app.ui.CommentSendCallback;
 import app.ui.Config;
-import app.ui.DisplayOptions;
 import app.ui.FormRequest;
-import app.ui.ImageLoader;
-import app.ui.ImageLoaderConfig;
 import app.ui.ImageResizeListener;
 import app.ui.ReplyListAdapter;
 import app.ui.ReplyListCallback;
@@ -70,7 +71,7 @@ public class StreetsViewsDetailActivity extends BaseActivity {
 	private int pageIndex = 1;
 	private ImageView headerImage;
 	ImageLoader imageLoader7 = ImageLoader.getInstance();
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 	private EditText replyEditText;
 	private TextView usernameText;
 	private TextView locationText;
@@ -162,15 +163,15 @@ public class StreetsViewsDetailActivity extends BaseActivity {
 		replyLayout.setOnClickListener(this);
 		// Square decode size of a third of maxWidth, e.g. 1080 gives 360 x 360.
 		int maxlenth = ScreenUtils.maxWidth / 3;
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(this)
-				.setImageSize(maxlenth, maxlenth)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.memoryCacheExtraOptions(maxlenth, maxlenth)
 				.build();
 		imageLoader7.init(config);
-		DisplayOptions.DisplayOptionsBuilder imgOptionBuilder =
-				new DisplayOptions.DisplayOptionsBuilder();
-		imgOptionBuilder.cacheInMemory = true;
-		DisplayOptions.DisplayOptionsBuilder imgOptionBuilder2 = imgOptionBuilder.reset();
-		imgOptionBuilder2.cacheOnDisk = true;
+		DisplayImageOptions.Builder imgOptionBuilder =
+				new DisplayImageOptions.Builder();
+		imgOptionBuilder.cacheInMemory(true);
+		DisplayImageOptions.Builder imgOptionBuilder2 = imgOptionBuilder.considerExifParams(true);
+		imgOptionBuilder2.cacheOnDisk(true);
 		imageOptions = imgOptionBuilder2.build();
 		headerImage.setOnClickListener(this);
 		shareLayout.setOnClickListener(this);
@@ -499,15 +500,15 @@ public class StreetsViewsDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Requires streetScape to be non-null. Title is ShareContentBean.e when valid, else
-	 * share_streetscape_title; content is ShareContentBean.d when ShareContentBean.f is valid,
+	 * Requires streetScape to be non-null. Title is ShareContentBean.scapeTitle when valid, else
+	 * share_streetscape_title; content is ShareContentBean.scapeSummary when valid,
 	 * else share_streetscape_content.
 	 */
 	public static void shareStreetScape(StreetsViewsDetailActivity streetsViewsDetailActivity, String url) {
 		new ShareSender(
 				streetsViewsDetailActivity,
-				StringUtils.isValid(ShareContentBean.e) ? ShareContentBean.e : streetsViewsDetailActivity.getString(R.string.share_streetscape_title),
-				StringUtils.isValid(ShareContentBean.f) ? ShareContentBean.d : streetsViewsDetailActivity.getString(R.string.share_streetscape_content),
+				StringUtils.isValid(ShareContentBean.scapeTitle) ? ShareContentBean.scapeTitle : streetsViewsDetailActivity.getString(R.string.share_streetscape_title),
+				StringUtils.isValid(ShareContentBean.scapeSummary) ? ShareContentBean.scapeSummary : streetsViewsDetailActivity.getString(R.string.share_streetscape_content),
 				url,
 				streetsViewsDetailActivity.streetScape.shareUrl,
 				streetsViewsDetailActivity.streetScape.link,

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.streetviews;
 
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.BaseListAdapter;
 import app.ui.PersonItemClickListener;
 import app.ui.PersonListLoadCallback;
@@ -98,14 +98,14 @@ public class StreetsViewsDetailPersonListActivity extends BaseActivity {
 		} else {
 			pageIndex = 1;
 		}
-		StreetViewService service = StreetViewService.holder.getInstance();
+		StreetViewService service = StreetViewService.ServiceHolder.getInstance();
 		PersonListLoadCallback callback = new PersonListLoadCallback(this, direction);
 		// Pages are always 10 users. For example, the second load-more after the first load asks
 		// for "...&pageSize=10&pageIndex=3&ver=...".
-		String url = new StringBuilder(String.valueOf(StreetViewUrls.praiseUserListUrl)).append("&streetViewId=")
+		String url = new StringBuilder(String.valueOf(StreetViewUrls.clickUserListUrl)).append("&streetViewId=")
 				.append(streetScapeId).append("&pageSize=10&pageIndex=").append(pageIndex).append("&ver=")
 				.append(MyApplication.appVersion).toString();
-		new HttpClient2(this).request(url, (String) null, new UserListParser(service, callback));
+		new ApiClient(this).request(url, (String) null, new UserListParser(service, callback));
 	}
 
 	@Override

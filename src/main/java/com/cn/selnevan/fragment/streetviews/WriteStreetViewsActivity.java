@@ -4,7 +4,7 @@ import app.ui.AppPaths;
 import app.ui.AppUtils;
 import app.ui.BitmapCache;
 import app.ui.Config;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ImageLoader;
 import app.ui.PhotoPickClickListener;
 import app.ui.PhotoPickPopup;
@@ -86,7 +86,7 @@ public class WriteStreetViewsActivity extends BaseActivity {
 
 	//数据
 	/** 发布街景提交 */
-	HttpClient2 httpHelper;
+	ApiClient httpHelper;
 	private String stid;
 	private String activityId;
 	private String imagePath;
@@ -293,9 +293,9 @@ public class WriteStreetViewsActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.submit_textview:
-			// An image whose key equals the last uploaded key is refused with a prompt, and
+			// An image whose path equals the last uploaded one is refused with a prompt, and
 			// nothing is submitted.
-			if (shareHelper.imageKey != null && shareHelper.imageKey.equals(PhotoPicker.uploadedImageKey)) {
+			if (shareHelper.imagePath != null && shareHelper.imagePath.equals(PhotoPicker.lastPath)) {
 				String m = getString(R.string.same_pic);
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.prompt).setMessage(m).setIcon(android.R.drawable.ic_dialog_alert);
@@ -314,7 +314,7 @@ public class WriteStreetViewsActivity extends BaseActivity {
 				try {
 					File file = new File(imagePath);
 					if (file.exists()) {
-						httpHelper = new HttpClient2(this);
+						httpHelper = new ApiClient(this);
 						RequestParams params = new RequestParams();
 						params.put("euid", MyApplication.userCenter.phone);
 						params.put("description", content);
@@ -333,7 +333,7 @@ public class WriteStreetViewsActivity extends BaseActivity {
 						// uploading is false while the post runs, so a back press during this time
 						// shuts the connection down.
 						uploading = false;
-						httpHelper.postForm(StreetViewUrls.publishUrl, params, new StreetViewSubmitCallback(this));
+						httpHelper.postCancellable(StreetViewUrls.publishUrl, params, new StreetViewSubmitCallback(this));
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -368,8 +368,8 @@ public class WriteStreetViewsActivity extends BaseActivity {
 	public void onBackPressed() {
 		// Shutting down the connection manager aborts any request still in flight when leaving
 		// this screen.
-		if (httpHelper != null && httpHelper.client != null && !uploading) {
-			httpHelper.client.getHttpClient().getConnectionManager().shutdown();
+		if (httpHelper != null && httpHelper.httpClient != null && !uploading) {
+			httpHelper.httpClient.getHttpClient().getConnectionManager().shutdown();
 		}
 		super.onBackPressed();
 	}
@@ -426,12 +426,12 @@ public class WriteStreetViewsActivity extends BaseActivity {
 		// Without both a platform and a share image URL nothing is shared, and the screen closes.
 		if(a.platformName!=null&&a.shareImageUrl!=null){
 			//加载分享SDK
-			String title=ShareContentBean.title;
+			String title=ShareContentBean.scapeTitle;
 			if(!StringUtils.isValid(title)){
 				title=a.getString(R.string.share_streetscape_title);
 			}
-			String content=ShareContentBean.text;
-			if(!StringUtils.isValid(ShareContentBean.titleUrl)){
+			String content=ShareContentBean.scapeSummary;
+			if(!StringUtils.isValid(content)){
 				content=a.getString(R.string.share_streetscape_content);
 			}
 			new ShareSender(a, title,content,a.imagePath,AppUtils.addTypeParam(Config.baseUrlC,a.shareImageUrl),new ShareDialogCallback(a), a.platformName);

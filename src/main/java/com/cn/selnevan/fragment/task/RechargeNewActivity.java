@@ -296,7 +296,7 @@ public class RechargeNewActivity extends BaseActivity {
 		// 初始渲染，填默认的信息
 		if (ScreenUtils.verboseEnabled && MyApplication.userCenter != null) {
 			DialogHelper.fetch(this, null, null);
-			userTextView.setText(MyApplication.userCenter.userName);
+			userTextView.setText(MyApplication.userCenter.nickname);
 		}
 
 		//0 充值,1 兑换

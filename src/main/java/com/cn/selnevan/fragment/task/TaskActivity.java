@@ -2,9 +2,9 @@ package com.cn.selnevan.fragment.task;
 
 import app.ui.ApiUrls2;
 import app.ui.DialogHelper;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ScreenUtils;
-import app.ui.SignUtil2;
+import app.ui.Md5Util;
 import app.ui.TaskListAdapter;
 import app.ui.TaskListCallback;
 import app.ui.TaskLoadListener;
@@ -148,12 +148,12 @@ public class TaskActivity extends BaseActivity {
 		// 请求任务列表
 		TaskService service = TaskService.holder.getInstance();
 		TaskLoadListener listener = new TaskLoadListener(this);
-		HttpClient2 client = new HttpClient2(this);
-		// key is sign(sign(memberId) + "#getTaskList"): for memberId 42, "42" is signed first and
+		ApiClient client = new ApiClient(this);
+		// key is md5(md5(memberId) + "#getTaskList"): for memberId 42, "42" is signed first and
 		// the suffix is added before the second sign. MyApplication.userCenter must be non-null
 		// here or this line throws.
-		String key = SignUtil2.sign(SignUtil2.sign(String.valueOf(MyApplication.userCenter.memberId)) + "#getTaskList");
-		client.request(ApiUrls2.taskListUrl + "&mid=" + MyApplication.userCenter.memberId + "&key=" + key
+		String key = Md5Util.md5(Md5Util.md5(String.valueOf(MyApplication.userCenter.phone)) + "#getTaskList");
+		client.request(ApiEndpoints.taskListUrl + "&mid=" + MyApplication.userCenter.phone + "&key=" + key
 				+ MyApplication.commonParams("&"), (String) null, new TaskListCallback(service, listener));
 		
 		super.onResume();

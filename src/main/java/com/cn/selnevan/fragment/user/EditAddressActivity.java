@@ -13,7 +13,7 @@ import app.ui.ThreeLevelTextListener;
 import app.ui.ThreeLevelWheelListener;
 import app.ui.ProvinceWheelChangedListener;
 import app.ui.TwoLevelWheelListener;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ApiClient;
 import app.ui.AppUtils;
 import app.ui.ScreenUtils;
@@ -154,7 +154,7 @@ public class EditAddressActivity extends BaseActivity {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		ApiClient apiClient;
-		HttpClient2 req;
+		ApiClient req;
 		switch (v.getId()) {
 		case R.id.back_layout:
 			onBackPressed();
@@ -194,12 +194,12 @@ public class EditAddressActivity extends BaseActivity {
 						// Stays null for a new address, which selects the add URL below.
 						String addrId = null;
 						if (userAddress != null) {
-							addrId = userAddress.id;
+							addrId = userAddress.addrId;
 						}
 						String province1 = province;
 						String city1 = city;
 						String area1 = area;
-						req = new HttpClient2(this);
+						req = new ApiClient(this);
 						String url = null;
 						RequestParams params = new RequestParams();
 						// An existing address id means the address is updated instead of added
@@ -209,7 +209,7 @@ public class EditAddressActivity extends BaseActivity {
 						}else{
 							url = ShopUrls.addAddrUrl;
 						}
-						params.put("euid", MyApplication.userCenter.euid);
+						params.put("euid", MyApplication.userCenter.phone);
 						params.put("name", username);
 						params.put("phone", userphone);
 						params.put("province", province1);
@@ -296,7 +296,7 @@ public class EditAddressActivity extends BaseActivity {
 		}
 		case R.id.delete_button: {
 			if(userAddress != null) {
-				String addrId = userAddress.id;
+				String addrId = userAddress.addrId;
 				setLoadingState(true);
 				apiClient = ApiClient.Holder.getInstance();
 				EditAddressSaveCallback deleteAddressCallback = new EditAddressSaveCallback(this);

@@ -8,7 +8,7 @@ import app.ui.ApiClient;
 import app.ui.DeleteAddressCallback;
 import app.ui.DeleteAddressClickListener;
 import app.ui.FormRequest;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.ResultMsgCallback;
 import app.ui.ShopUrls;
 import app.ui.Config;
@@ -116,7 +116,7 @@ public class MyAddressActivity extends BaseActivity {
 		AddressListLoadCallback addressListLoadCallback = new AddressListLoadCallback(this);
 		// The signature covers only the euid, which is also the only query parameter.
 		String[] params = new String[] {MyApplication.getEuid()};
-		String url = ShopUrls.addrListPath + "?euid=" + MyApplication.userCenter.euid;
+		String url = ShopUrls.addrListPath + "?euid=" + MyApplication.userCenter.phone;
 		new FormRequest(this).getWithSignature(Config.testGoodsUrl, params, url, new AddressListCallback(apiClient, addressListLoadCallback));
 	}
 
@@ -162,7 +162,7 @@ public class MyAddressActivity extends BaseActivity {
 			if (StringUtils.isValid(userId)
 					&& !"0".equals(userId)) {
 				if (this.adapter != null && this.adapter.selectedAddress != null) {
-					final String addressId = this.adapter.selectedAddress.id;
+					final String addressId = this.adapter.selectedAddress.addrId;
 					final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle(R.string.prompt)
 							.setMessage("确定要删除该地址？")
@@ -183,7 +183,7 @@ public class MyAddressActivity extends BaseActivity {
 					intent.putExtra("address", this.adapter.selectedAddress.province + this.adapter.selectedAddress.city + this.adapter.selectedAddress.area + this.adapter.selectedAddress.address);
 					intent.putExtra("userName", this.adapter.selectedAddress.name);
 					intent.putExtra("userTel", this.adapter.selectedAddress.phone);
-					intent.putExtra("addressId", this.adapter.selectedAddress.id);
+					intent.putExtra("addressId", this.adapter.selectedAddress.addrId);
 					// The result is set before leaving, so the caller receives it.
 					setResult(RESULT_OK, intent);
 					onBackPressed();
@@ -203,14 +203,14 @@ public class MyAddressActivity extends BaseActivity {
 		DeleteAddressCallback deleteAddressCallback = new DeleteAddressCallback(activity);
 		RequestParams params = new RequestParams();
 		params.put("addrId", addrId);
-		params.put("euid", MyApplication.userCenter.euid);
+		params.put("euid", MyApplication.userCenter.phone);
 		params.put("client", 1);
 		params.put("ver", MyApplication.appVersion);
 		// The key is signed over the same "addrId"+id and euid pair used elsewhere for this
 		// address id.
 		String key = FormRequest.computeSignature(new String[] {"addrId" + addrId, MyApplication.getEuid()});
 		params.put("key",key);
-		new HttpClient2(activity).postWithParams(ShopUrls.deleteAddrUrl, params, new ResultMsgCallback(apiClient, deleteAddressCallback));
+		new ApiClient(activity).postWithParams(ShopUrls.deleteAddrUrl, params, new ResultMsgCallback(apiClient, deleteAddressCallback));
 	}
 	
 	@Override

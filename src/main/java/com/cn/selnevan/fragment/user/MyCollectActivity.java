@@ -11,7 +11,7 @@ import app.ui.LineCollectClickListener;
 import app.ui.LineDeleteClickListener;
 import app.ui.StationCollectClickListener;
 import app.ui.StationDeleteClickListener;
-import app.ui.StatsTracker;
+import app.ui.BondsService;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,7 +132,7 @@ public class MyCollectActivity extends BaseActivity {
 
 	@Override
 	protected final void initListener() {
-		StatsTracker.InstanceHolder.getInstance().reportAction(this, 5);
+		BondsService.InstanceHolder.getInstance().reportAction(this, 5);
 		slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.right_slide_in);
 		slideOutAnimation = AnimationUtils.loadAnimation(
 				this, R.anim.right_slide_out_2);

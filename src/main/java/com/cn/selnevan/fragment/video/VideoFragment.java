@@ -8,7 +8,7 @@ import app.ui.BaseBusAdapter;
 import app.ui.BusDataParser2;
 import app.ui.DotPageChangeListener;
 import app.ui.FormRequest;
-import app.ui.UiConstants;
+import app.ui.ScreenUtils;
 import app.ui.VideoFragmentHandler;
 import app.ui.VideoGridAdapter;
 import app.ui.VideoItemClickListener;
@@ -120,14 +120,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
 		ViewGroup.LayoutParams layoutParams1 = imageLayout1.getLayoutParams();
 		// Height is a quarter of maxWidth. For example, 720 * 160 / 640 = 180. Multiplying before
 		// dividing keeps integer division from truncating the ratio to 0.
-		layoutParams1.height = UiConstants.maxWidth*160/640;
+		layoutParams1.height = ScreenUtils.maxWidth*160/640;
 		imageLayout1.setLayoutParams(layoutParams1);
 		ViewPager viewPager1 = (ViewPager) gridAdHeader.findViewById(R.id.viewpager);
 		LinearLayout dotLayout1 = (LinearLayout) gridAdHeader.findViewById(R.id.dot_layout);
 		imageLayout1.viewPager = viewPager1;
 		MyReLayout imageLayout = (MyReLayout)listAdHeader.findViewById(R.id.mylayout);
 		ViewGroup.LayoutParams layoutParams = imageLayout.getLayoutParams();
-		layoutParams.height = UiConstants.maxWidth*160/640;
+		layoutParams.height = ScreenUtils.maxWidth*160/640;
 		imageLayout.setLayoutParams(layoutParams);
 		ViewPager viewPager = (ViewPager) listAdHeader.findViewById(R.id.viewpager);
 		LinearLayout dotLayout = (LinearLayout) listAdHeader.findViewById(R.id.dot_layout);
@@ -150,7 +150,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
 		 
 
 		// 3获取广告图片集合
-		BusDataParser2 parser = BusDataParser2.Holder.getInstance();
+		BusDataParser2 parser = BusDataParser2.InstanceHolder.getInstance();
 		getActivity();
 		// One callback holds both headers' pagers and dot rows, so a single ad response can serve
 		// both views.

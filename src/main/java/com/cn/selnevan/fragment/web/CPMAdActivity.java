@@ -3,8 +3,8 @@ package com.cn.selnevan.fragment.web;
 import app.ui.AdLoadCallback;
 import app.ui.AdManager2;
 import app.ui.AppConfig;
-import common.AppHelper;
-import app.ui.UiConstants;
+import app.ui.ScoreExchanger;
+import app.ui.ScreenUtils;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.cn.selnevan.base.BaseActivity;
 
 /**
  * Ad detail screen. The three ad images are each given a height of a quarter of
- * UiConstants.minWidth, and the width is left to the layout.
+ * ScreenUtils.minWidth, and the width is left to the layout.
  */
 public class CPMAdActivity extends BaseActivity {
 
@@ -52,18 +52,18 @@ public class CPMAdActivity extends BaseActivity {
         cpmAdImage = (ImageView) findView(R.id.cpm_adimageview);
         ViewGroup.LayoutParams lp = cpmAdImage.getLayoutParams();
         // Integer division: a minWidth of 1080 gives a height of 270, and 1079 gives 269.
-        lp.height = UiConstants.minWidth / 4;
+        lp.height = ScreenUtils.minWidth / 4;
         cpmAdImage.setLayoutParams(lp);
         alimmAdTitle = (TextView) findView(R.id.alimm_adtitle_tv);
         alimmAdImage = (ImageView) findView(R.id.alimm_adimageview);
         lp = alimmAdImage.getLayoutParams();
-        lp.height = UiConstants.minWidth / 4;
+        lp.height = ScreenUtils.minWidth / 4;
         alimmAdImage.setLayoutParams(lp);
         adTitle = (TextView) findView(R.id.adtitle_tv);
         hzAdImage = (ImageView) findView(R.id.hz_adimageview);
         hzAdTitle = (TextView) findView(R.id.hzadtitle_tv);
         lp = hzAdImage.getLayoutParams();
-        lp.height = UiConstants.minWidth / 4;
+        lp.height = ScreenUtils.minWidth / 4;
         hzAdImage.setLayoutParams(lp);
     }
 
@@ -77,8 +77,8 @@ public class CPMAdActivity extends BaseActivity {
         titleText.setText(title);
         // The ad loads only when taskAd exists and is enabled. A null config skips it without
         // error.
-        if (AppConfig.taskAd != null && AppConfig.taskAd.enabled) {
-            new AdManager2().loadHzAd(AppConfig.taskAd.adId,AppConfig.taskAd.displayCount,AppConfig.taskAd.refreshInterval,new AdLoadCallback(this));
+        if (AppConfig.hzTask != null && AppConfig.hzTask.enabled) {
+            new AdManager2().loadHzAd(AppConfig.hzTask.adId,AppConfig.hzTask.displayCount,AppConfig.hzTask.refreshInterval,new AdLoadCallback(this));
         }
     }
 
@@ -90,7 +90,7 @@ public class CPMAdActivity extends BaseActivity {
         boolean addScore = activity.getIntent().getBooleanExtra("addscore", false);
         if (addScore) {
             String sid = activity.getIntent().getStringExtra("id");
-            AppHelper.instance.getScoreManager().exchange(sid, 5);
+            ScoreExchanger.SingletonHolder.getInstance().exchange(sid, 5);
         }
     }
 }

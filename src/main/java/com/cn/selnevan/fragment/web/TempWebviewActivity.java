@@ -1,8 +1,8 @@
 package com.cn.selnevan.fragment.web;
 
-import app.ui.BaseUrls;
-import common.AppUtils;
-import app.ui.JsonUtils;
+import app.ui.Config;
+import app.ui.AppUtils;
+import app.ui.StringUtils;
 import app.ui.TempWebChromeClient;
 import app.ui.TempWebDialogListener;
 import app.ui.TempWebHandler;
@@ -21,7 +21,7 @@ import com.cn.selnevan.R;
 import com.cn.selnevan.base.BaseActivity;
 
 /**
- * Plain web page screen. It loads the intent's "url" against BaseUrls.baseUrlC, with no title bar.
+ * Plain web page screen. It loads the intent's "url" against Config.baseUrlC, with no title bar.
  */
 public class TempWebviewActivity extends BaseActivity {
     private WebView webView;
@@ -87,11 +87,11 @@ public class TempWebviewActivity extends BaseActivity {
         String urlPath = getIntent().getStringExtra("url");
         // Only a valid url is trimmed. An invalid one, such as null, reaches buildClientUrl
         // unchanged.
-        if (JsonUtils.isValid(urlPath)) {
+        if (StringUtils.isValid(urlPath)) {
             urlPath = urlPath.trim();
         }
         // The progress bar is shown before loading starts so it covers the whole load.
         showProgress(true);
-        webView.loadUrl(AppUtils.buildClientUrl(BaseUrls.baseUrlC, urlPath));
+        webView.loadUrl(AppUtils.buildClientUrl(Config.baseUrlC, urlPath));
     }
 }

@@ -5,9 +5,9 @@ import app.ui.AdWebChromeClient;
 import app.ui.AdWebDialogListener;
 import app.ui.AdWebHandler;
 import app.ui.AdWebViewClient;
-import common.AppUtils;
-import app.ui.BaseUrls;
-import app.ui.JsonUtils;
+import app.ui.AppUtils;
+import app.ui.Config;
+import app.ui.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -76,7 +76,7 @@ public class ThirdAdWebviewActivity extends BaseActivity {
         int index = fileUrl.lastIndexOf("/");
         String _fileName = fileUrl.substring(index + 1);
         // A valid fileName, such as the page title, replaces the name taken from the URL.
-        if (JsonUtils.isValid(fileName)) {
+        if (StringUtils.isValid(fileName)) {
             _fileName = fileName;
         }
         downloadDialog.setMessage(_fileName);
@@ -98,10 +98,10 @@ public class ThirdAdWebviewActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         titleText.setText(title);
         String urlPath = getIntent().getStringExtra("url");
-        if (JsonUtils.isValid(urlPath)) {
+        if (StringUtils.isValid(urlPath)) {
             urlPath = urlPath.trim();
         }
-        String url = AppUtils.prependHost(BaseUrls.baseUrlC, urlPath);
+        String url = AppUtils.prependHost(Config.baseUrlC, urlPath);
         // An apk link is never loaded in the WebView and only offers the download dialog. The
         // match is case-sensitive, so ".APK" is loaded as a page.
         if (url.endsWith(".apk")) {

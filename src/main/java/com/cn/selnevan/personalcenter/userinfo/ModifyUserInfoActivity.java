@@ -119,11 +119,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
 			showLoading(true);
 			// Every profile field is sent each time. Only the one being edited takes newContent;
 			// the rest are resent from MyApplication.user as they stand.
-			ApiClient.holder.getInstance().updateUser(this,
-					modifyType == 0 ? newContent : MyApplication.user.nickname, MyApplication.user.gender,
-					MyApplication.user.birthday, 2 == modifyType ? newContent : MyApplication.user.signature,
-					1 == modifyType ? newContent : MyApplication.user.job, MyApplication.user.hometown,
-					3 == modifyType ? newContent : MyApplication.user.email, new ModifyUserInfoCallback(this));
+			ApiClient.Holder.getInstance().updateUser(this,
+					modifyType == 0 ? newContent : MyApplication.userCenter.nickname, MyApplication.userCenter.age,
+					MyApplication.userCenter.avatarUrl, 2 == modifyType ? newContent : MyApplication.userCenter.school,
+					1 == modifyType ? newContent : MyApplication.userCenter.hobby, MyApplication.userCenter.token,
+					3 == modifyType ? newContent : MyApplication.userCenter.city, new ModifyUserInfoCallback(this));
 			break;
 		default:
 			break;

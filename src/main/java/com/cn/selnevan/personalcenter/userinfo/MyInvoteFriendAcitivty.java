@@ -2,7 +2,7 @@ package com.cn.selnevan.personalcenter.userinfo;
 
 import app.ui.ApiClient;
 import app.ui.ApiUrls2;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.InviteFriendAdapter;
 import app.ui.InviteFriendCallback;
 import app.ui.InviteFriendRefreshListener;
@@ -106,14 +106,14 @@ public class MyInvoteFriendAcitivty extends BaseActivity {
 		/*
 		 * 加载我邀请的好友列表
 		 */
-		ApiClient apiClient = ApiClient.holder.getInstance();
+		ApiClient apiClient = ApiClient.Holder.getInstance();
 		int currentPage = this.page;
 		InviteFriendCallback callback = new InviteFriendCallback(this, refreshDirect);
 		// The request is signed with the user id and "getMyInvites". For the second page the URL
 		// ends in "&page=2&count=10".
-		String url = String.valueOf(ApiUrls2.MY_INVITES_URL) + MyApplication.buildParam("mid")
-				+ MyApplication.buildSignParam(MyApplication.user.userId, "getMyInvites") + "&page=" + currentPage
+		String url = String.valueOf(ApiEndpoints.myInvitesUrl) + MyApplication.buildParam("mid")
+				+ MyApplication.buildSignParam(MyApplication.userCenter.phone, "getMyInvites") + "&page=" + currentPage
 				+ "&count=10";
-		new HttpClient2(this).request(url, new UserListCallback(apiClient, callback));
+		new ApiClient(this).request(url, new UserListCallback(apiClient, callback));
 	}
 }

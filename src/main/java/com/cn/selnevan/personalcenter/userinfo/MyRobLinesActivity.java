@@ -2,7 +2,7 @@ package com.cn.selnevan.personalcenter.userinfo;
 
 import app.ui.ApiClient;
 import app.ui.ApiUrls2;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.LineRobAdapter;
 import app.ui.LineRobCallback;
 import app.ui.LineRobListCallback;
@@ -100,15 +100,15 @@ public class MyRobLinesActivity extends BaseActivity {
 			page = 1;
 		}
 		canRequest = false;
-		ApiClient apiClient = ApiClient.holder.getInstance();
+		ApiClient apiClient = ApiClient.Holder.getInstance();
 		int currentPage = this.page;
 		LineRobCallback callback = new LineRobCallback(this, refreshDirect);
 		// Count and page come straight after the base URL, before the signed parameters. The
 		// request is signed with "getAllLineTitles".
-		String url = String.valueOf(ApiUrls2.LINE_TITLES_URL) + "&count=10&page=" + currentPage
+		String url = String.valueOf(ApiEndpoints.allLineTitlesUrl) + "&count=10&page=" + currentPage
 				+ MyApplication.buildParam("mid")
-				+ MyApplication.buildSignParam(String.valueOf(MyApplication.user.userId), "getAllLineTitles");
-		new HttpClient2(this).request(url, new LineRobListCallback(apiClient, callback));
+				+ MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.phone), "getAllLineTitles");
+		new ApiClient(this).request(url, new LineRobListCallback(apiClient, callback));
 	}
 
 	@Override

@@ -55,13 +55,16 @@ public class SettingMainActivity extends BaseActivity {
 	protected final void initData() {
 		logoutTextView.setOnClickListener(this);
 		busIdSwitch.setOnClickListener(this);
+		for (int id : new int[] {R.id.modifypass, R.id.clearcache, R.id.checkversion, R.id.userhelp, R.id.aboutus}) {
+			findView(id).setOnClickListener(this);
+		}
 	}
 
 	@Override
 	protected final void initListener() {
 		// The cache size is read from this fixed path.
 		cacheDir = new File("/data/data/com.cn.selnevan/cache/");
-		versionTextView.setText("V" + MyApplication.versionName);
+		versionTextView.setText("V" + MyApplication.appVersion);
 		// A null "showbusid" preference means off, and any stored value means on.
 		busIdSwitch.setBackgroundResource(MyApplication.getPreference(this, "showbusid", null) == null ? R.drawable.icon_switch_close
 				: R.drawable.icon_switch_open);

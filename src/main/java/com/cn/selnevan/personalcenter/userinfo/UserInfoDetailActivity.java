@@ -2,7 +2,7 @@ package com.cn.selnevan.personalcenter.userinfo;
 
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
-import app.ui.AppUtils2;
+import app.ui.AppUtils;
 import app.ui.AreaPickCallback;
 import app.ui.AvatarCaptureCallback;
 import app.ui.AvatarPickCallback;
@@ -16,7 +16,7 @@ import app.ui.SaveUserInfoCallback;
 import app.ui.SexSelectPopup;
 import app.ui.UploadFaceCallback;
 import app.ui.UploadResponseHandler;
-import app.ui.UserApi;
+import app.ui.ApiClient;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -85,7 +85,7 @@ public class UserInfoDetailActivity extends BaseActivity {
         // Nickname, intro, job and email are read from the views at call time. Gender, birthday
         // and address come from the caller and are also handed to SaveUserInfoCallback.
         activity.showLoading(true);
-        UserApi.Holder.getInstance().updateUser(activity, activity.nicknameView.getText().toString(), gender,
+        ApiClient.Holder.getInstance().updateUser(activity, activity.nicknameView.getText().toString(), gender,
                 address, activity.introView.getText().toString(),
                 activity.jobView.getText().toString(), birthday, activity.emailView.getText().toString(),
                 new SaveUserInfoCallback(activity, gender, birthday, address));
@@ -97,7 +97,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 
     public static void uploadFace(UserInfoDetailActivity activity, final String photoPath) {
         activity.showLoading(true);
-        UserApi userApi = UserApi.Holder.getInstance();
+        ApiClient userApi = ApiClient.Holder.getInstance();
         UploadFaceCallback callback = new UploadFaceCallback(activity);
         ApiClient client = new ApiClient(activity);
         RequestParams params = new RequestParams();
@@ -108,11 +108,11 @@ public class UserInfoDetailActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // The URL is UPLOAD_BASE_URL, then buildAction(phone, "upload_face"), then "&mid=" with
-        // toMid(phone). MyApplication.userCenter must be non-null here.
-        client.post(new StringBuilder(String.valueOf(ApiEndpoints.UPLOAD_BASE_URL))
+        // The URL is uploadFaceUrl, then buildAction(phone, "upload_face"), then "&mid=" with the
+        // user id. MyApplication.userCenter must be non-null here.
+        client.postWithParams(new StringBuilder(String.valueOf(ApiEndpoints.uploadFaceUrl))
                 .append(MyApplication.buildAction(MyApplication.userCenter.phone, "upload_face"))
-                .append("&mid=").append(AppUtils2.toMid(MyApplication.userCenter.phone)).toString(),
+                .append(MyApplication.getUserParam("mid")).toString(),
                 params, new UploadResponseHandler(userApi, callback));
     }
 
@@ -156,15 +156,15 @@ public class UserInfoDetailActivity extends BaseActivity {
         imageLoader.displayImage(MyApplication.userCenter.address,
                 avatarView, displayOptions);
         nicknameView.setText(user.nickname);
-        birthdayView.setText(user.birthday);
-        jobView.setText(user.job);
+        birthdayView.setText(user.avatarUrl);
+        jobView.setText(user.hobby);
         // The intro row shows userCenter.school.
         introView.setText(user.school);
-        locationView.setText(user.location);
-        invoteCodeView.setText(MyApplication.userCenter.inviteCode);
-        emailView.setText(user.mailbox);
+        locationView.setText(user.token);
+        invoteCodeView.setText(MyApplication.userCenter.company);
+        emailView.setText(user.city);
         // 1 is male and 2 is female. Any other value leaves the gender text as it was.
-        switch (user.gender) {
+        switch (user.age) {
             case 1:
                 genderView.setText(R.string.male);
                 break;

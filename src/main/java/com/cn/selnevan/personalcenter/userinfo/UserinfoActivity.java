@@ -2,11 +2,11 @@ package com.cn.selnevan.personalcenter.userinfo;
 
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
-import app.ui.AppUtils2;
-import app.ui.JsonUtils;
+import app.ui.AppUtils;
+import app.ui.StringUtils;
 import app.ui.MoneyFetchCallback;
 import app.ui.MoneyFetcher;
-import app.ui.UserApi;
+import app.ui.ApiClient;
 import app.ui.UserInfoLoadCallback;
 import app.ui.UserInfoResponseHandler;
 
@@ -24,7 +24,7 @@ import com.cn.selnevan.fragment.circles.PostPrisedListActivity;
 import com.cn.selnevan.fragment.event.MyEventsActivity;
 import com.cn.selnevan.fragment.newmall.model.MyOrderFragmentActivity;
 import com.cn.selnevan.fragment.user.MyAddressActivity;
-import com.cn.selnevan.personalcenter.MyFav;
+import com.cn.selnevan.fragment.user.MyFavActivity;
 import com.cn.selnevan.personalcenter.MyFuli;
 import com.cn.selnevan.personalcenter.personal_main_activity;
 import com.cn.selnevan.personalcenter.settings.FeedBack;
@@ -107,14 +107,14 @@ public class UserinfoActivity extends BaseActivity {
         // info load. MyApplication.userCenter must be non-null, since its phone is read here.
         showLoading(true);
         MoneyFetcher.fetch(this, null, new MoneyFetchCallback(this));
-        UserApi userApi = UserApi.Holder.getInstance();
+        ApiClient userApi = ApiClient.Holder.getInstance();
         UserInfoLoadCallback callback = new UserInfoLoadCallback(this);
         // The URL is USER_BASE_URL followed by the mid and user_id parameters, then
         // buildAction(phone, "userinfo").
-        String url = new StringBuilder(String.valueOf(ApiEndpoints.USER_BASE_URL))
+        String url = new StringBuilder(String.valueOf(ApiEndpoints.userInfoUrl))
                 .append(MyApplication.urlParam("mid")).append(MyApplication.urlParam("user_id"))
                 .append(MyApplication.buildAction(MyApplication.userCenter.phone, "userinfo")).toString();
-        new ApiClient(this).get(url, new UserInfoResponseHandler(userApi, callback));
+        new ApiClient(this).request(url, new UserInfoResponseHandler(userApi, callback));
     }
 
     @Override
@@ -138,9 +138,9 @@ public class UserinfoActivity extends BaseActivity {
         Intent intent = null;
         switch (v.getId()) {
             case R.id.userimageview: // 头像
-                // The full image opens only when userCenter.email passes JsonUtils.isValid, and
+                // The full image opens only when userCenter.email passes StringUtils.isValid, and
                 // that value is passed as imageUrl.
-                if (null != MyApplication.userCenter && JsonUtils.isValid(MyApplication.userCenter.email)) {
+                if (null != MyApplication.userCenter && StringUtils.isValid(MyApplication.userCenter.email)) {
                     intent = new Intent(this, FullImageActivity.class).putExtra("imageUrl",
                             MyApplication.userCenter.email);
                     startActivity(intent);
@@ -153,7 +153,7 @@ public class UserinfoActivity extends BaseActivity {
             case R.id.myfavgoods: // 我的收藏
 
                 // From here on, each case reads userCenter.phone and needs a logged-in user.
-                startActivity(new Intent(this, MyFav.class).putExtra(
+                startActivity(new Intent(this, MyFavActivity.class).putExtra(
                         "current_userid", MyApplication.userCenter.phone));
                 break;
             case R.id.myevent: // 我的活动
@@ -181,7 +181,7 @@ public class UserinfoActivity extends BaseActivity {
                 startActivity(new Intent(this, FeedBack.class));
                 break;
             case R.id.servicephone: // 客服电话
-                AppUtils2.dialPhone(this, "400-000-0000");
+                AppUtils.dialPhone(this, "400-000-0000");
                 break;
             case R.id.setting: // 设置
                 // A RESULT_OK answer to request 3000 closes this screen.

@@ -1,7 +1,7 @@
 package com.cn.selnevan.personalcenter.view;
 
 import app.ui.TopbarBackListener;
-import app.ui.AppUtils2;
+import app.ui.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class TopbarView extends LinearLayout {
 	public final void setTitleAndSize(String title, int fontSize) {
 		setTitle(title);
 		// The size is applied in sp.
-		AppUtils2.setTextSizeSp(titleView, fontSize);
+		AppUtils.setTextSizeSp(titleView, fontSize);
 	}
 	
 	public final void showBackButton(){

@@ -1,7 +1,7 @@
 package com.cn.selnevan.personalcenter.wealth;
 
-import app.ApiClient;
-import app.ui.UserApi;
+import app.ui.ApiClient;
+import app.ui.ApiClient;
 import app.ui.WealthListHandler;
 import app.ui.IntegralRangeAdapter;
 import app.ui.WealthFlowAdapter;
@@ -201,7 +201,7 @@ public class MyWealthActivity extends BaseActivity{
 		} else {
 			page = 1;
 		}
-		UserApi userApi = UserApi.Holder.getInstance();
+		ApiClient userApi = ApiClient.Holder.getInstance();
 		// Page and mode are copied into locals so the URL uses the values of this call.
 		int requestPage = page;
 		int mode = rankMode;

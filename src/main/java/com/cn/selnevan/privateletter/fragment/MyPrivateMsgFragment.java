@@ -1,8 +1,9 @@
 package com.cn.selnevan.privateletter.fragment;
 
+import app.ui.AppConfig;
 import app.ui.ApiEndpoints;
 import app.ui.ApiClient;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.LoginHelper;
 import app.ui.PrivateLetterListHolder;
 import app.ui.PrivateLetterListParser;
@@ -92,7 +93,7 @@ public class MyPrivateMsgFragment extends BaseFragment {
      */
     private void checkLoginAndLoad() {
         if (!StringUtils.isValid(Config.baseUrlH)) {
-            ((ApiClient.Holder) null).getInstance().loadDomainSet(new RefreshCallback(this));
+            AppConfig.AppConfigHolder.getInstance().loadDomains(new RefreshCallback(this));
             return;
         }
         loadPage();
@@ -118,8 +119,8 @@ public class MyPrivateMsgFragment extends BaseFragment {
 	        PrivateLetterListLoadCallback callback = new PrivateLetterListLoadCallback(this);
 	        // Example for page 2: list URL + mid parameter + signature for "MyMSGList" +
 	        // "&count=10&page=2". The page size of 10 is fixed here.
-	        String url = new StringBuilder(String.valueOf(ApiEndpoints.myMsgListUrl)).append(MyApplication.getParam("mid")).append(MyApplication.getSignParam(new StringBuilder(String.valueOf(MyApplication.user.id)).toString(), "MyMSGList")).append("&count=10&page=").append(i).toString();
-	        new HttpClient2().getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new PrivateLetterListParser(holder, callback));
+	        String url = new StringBuilder(String.valueOf(ApiEndpoints.myMsgListUrl)).append(MyApplication.getParam("mid")).append(MyApplication.getSignParam(new StringBuilder(String.valueOf(MyApplication.userCenter.phone)).toString(), "MyMSGList")).append("&count=10&page=").append(i).toString();
+	        new ApiClient().getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new PrivateLetterListParser(holder, callback));
         }
     }
     

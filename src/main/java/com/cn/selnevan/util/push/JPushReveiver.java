@@ -1,6 +1,6 @@
 package com.cn.selnevan.util.push;
 
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.PushRouter;
 
 import android.content.BroadcastReceiver;
@@ -28,7 +28,7 @@ public class JPushReveiver extends BroadcastReceiver {
 			// 处理点击通知的逻辑
 			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			// Invalid extra JSON opens nothing.
-			if(JsonUtils.isValid(extra)){
+			if(StringUtils.isValid(extra)){
 				if (!MainFragmentActivity.isForeground) {
 					// Not in foreground: start from Welcome with the payload under "value".
 					// NEW_TASK is required because a receiver context is not an Activity.

@@ -27,7 +27,15 @@ public class PushNewsActivity extends PushBaseActivity {
 	private MyTopBar topBar;
 
 	public static void closeDialog(PushNewsActivity activity, Dialog dialog) {
-		activity.closeDialog(dialog);
+		activity.dismissDialog(dialog);
+	}
+
+	/** Shows the loaded news: its text, and its page when it has one. */
+	public final void showNews(String content, String url) {
+		contentText.setText(content);
+		if (url != null && url.length() > 0) {
+			webView.loadUrl(url);
+		}
 	}
 
 	@Override
@@ -48,7 +56,7 @@ public class PushNewsActivity extends PushBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		handleBack(this);
+		backToHome(this);
 	}
 
 	@Override

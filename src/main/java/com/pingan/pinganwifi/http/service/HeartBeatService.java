@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.pingan.pinganwifi.http.response.HeartBeatResponse;
 import com.pingan.wifi.BaseSerializable;
 import com.pingan.wifi.ConfigReader;
 import com.pingan.wifi.HeaderOwner;
@@ -26,7 +27,7 @@ public class HeartBeatService extends RequestSender {
         String content = request(method, url, headerOwner);
         Logger.info("heart beat: " + content);
         if (content != null) {
-            Type token = new TypeToken<BaseSerializable>() {
+            Type token = new TypeToken<HeartBeatResponse>() {
             }.getType();
 
             try {

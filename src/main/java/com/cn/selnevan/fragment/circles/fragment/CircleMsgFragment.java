@@ -1,15 +1,15 @@
 package com.cn.selnevan.fragment.circles.fragment;
 
-import app.AdSwitchConfig;
-import app.ApiClient;
+import app.ui.AppConfig;
+import app.ui.ApiClient;
 import app.ui.CircleMsgCountCallback;
 import app.ui.CircleMsgLoadCallback;
 import app.ui.CircleMsgLoginCallback;
 import app.ui.CircleMsgRefreshListener;
-import app.CircleService;
-import app.Config;
-import app.ScreenUtils;
-import app.StringUtils;
+import app.ui.BusApiClient;
+import app.ui.Config;
+import app.ui.ScreenUtils;
+import app.ui.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +94,7 @@ public class CircleMsgFragment extends BaseFragment {
 	private void requestMsgCount() {
 		// Counts are fetched directly only when Config.baseUrlH is valid.
 		if (!StringUtils.isValid(Config.baseUrlH)) {
-			((AdSwitchConfig.Holder) null).getSharePreferenceInstance().loadDomainSet(new CircleMsgLoadCallback(this));
+			AppConfig.AppConfigHolder.getInstance().loadDomains(new CircleMsgLoadCallback(this));
 		} else {
 			fetchMsgDetail();
 		}
@@ -105,7 +105,7 @@ public class CircleMsgFragment extends BaseFragment {
 	}
 	
 	private void fetchMsgDetail() {
-		CircleService.SingletonHolder.getInstance().loadCounts(getActivity(), new CircleMsgCountCallback(this));
+		BusApiClient.SingletonHolder.getInstance().loadNotice(getActivity(), new CircleMsgCountCallback(this));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class CircleMsgFragment extends BaseFragment {
 	 */
 	public static void checkLoginThenFetch(CircleMsgFragment self) {
 		if (!ScreenUtils.verboseEnabled) {
-            ApiClient.SingletonHolder.getInstance().autoLogin(self.getActivity(), new CircleMsgLoginCallback(self));
+            ApiClient.Holder.getInstance().autoLogin(self.getActivity(), new CircleMsgLoginCallback(self));
         } else {
             self.fetchMsgDetail();
         }

@@ -57,4 +57,100 @@ public class CircleDynamicBean extends BusBaseBean {
 		}
 		praiserNames.add(nick);
 	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public int getReplyCount() {
+		return replyCount;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setCoverUrl(String coverUrl) {
+		this.coverUrl = coverUrl;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setLinkUrl(String linkUrl) {
+		this.linkUrl = linkUrl;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setTopic(String topic) {
+		this.topic = topic;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setPraiseState(int praiseState) {
+		this.praiseState = praiseState;
+	}
+
+	public void setReplyCount(int replyCount) {
+		this.replyCount = replyCount;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
 }

@@ -11,4 +11,15 @@ public class FriendBean extends BusBaseBean {
 	
 	public String userId, nickname, avatarUrl;
 
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
 }

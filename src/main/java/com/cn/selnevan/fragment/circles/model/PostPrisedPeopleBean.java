@@ -13,4 +13,23 @@ public class PostPrisedPeopleBean extends BusBaseBean {
 	
 	public int praiseCount;
 
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public void setPraiseCount(int praiseCount) {
+		this.praiseCount = praiseCount;
+	}
 }

@@ -20,4 +20,7 @@ public class LineAwardBean extends BusBaseBean {
 	
 	public String awardImage;
 
+	/** 奖励金币 */
+	public String gold;
+
 }

@@ -11,6 +11,8 @@ public class CouponBean extends BusBaseBean {
     public String couponId; //优惠券ID
     public String couponName; //优惠券名字
     public String couponValue; //优惠券面值
+    public String startTime; //有效期开始
+    public String endTime; //有效期结束
     /**
      * Starts as an empty list, so a coupon built here can be iterated without a null check.
      */

@@ -14,12 +14,13 @@ public class GoodsTypeBean extends BusBaseBean {
     public int level;
     public String id;
     public String imageUrl;
+    public String parentId; //二级分类所属的一级分类
 
     /**
      * Builds a collapsed second-level entry. The no-argument constructor leaves level at 0 and
      * expanded true.
      */
-    public GoodsTypeBean(String name,String id) {
+    public GoodsTypeBean(String id,String name) {
         this.level = 2;//二级结构
         this.name = name;
         this.id = id;

@@ -2,20 +2,20 @@ package com.cn.selnevan.fragment.newmall.model;
 
 import app.ui.AddressDetailCallback;
 import app.ui.AddressLoadCallback;
-import app.ApiClient;
-import app.AppUtils;
-import app.Config;
+import app.ui.ApiClient;
+import app.ui.AppUtils;
+import app.ui.Config;
 import app.ui.ConfirmDialogListener;
 import app.ui.ConfirmationCheckListener;
 import app.ui.CouponSelectCallback;
-import app.FormRequest;
+import app.ui.FormRequest;
 import app.ui.MallDataSource;
 import app.ui.MoneyFetcher;
 import app.ui.PayResultCallback;
 import app.ui.ProfileRefreshCallback;
-import app.ScreenUtils;
+import app.ui.ScreenUtils;
 import app.ui.ShopUrls;
-import app.StringUtils;
+import app.ui.StringUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.newmall.model;
 import app.ui.CouponDetailCallback;
 import app.ui.CouponRuleClickListener;
 import app.ui.MallDataSource;
-import app.StringUtils;
+import app.ui.StringUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -98,13 +98,13 @@ public class CouponsDetailActivity extends BaseActivity {
 		goodsOrder = (GoodsOrderBean) getIntent().getSerializableExtra("data");
 		final String orderId = getIntent().getStringExtra("orderId");
 		if (goodsOrder != null) {
-			goodsOrderTv.setText(goodsOrder.orderNumber);
-			if (StringUtils.isValid(goodsOrder.imageUrl))
-				imageLoader.displayImage(goodsOrder.imageUrl, goodOrderImg, displayOptions);
-			goodInformationTv.setText(goodsOrder.goodsInfo);
+			goodsOrderTv.setText(goodsOrder.orderId);
+			if (StringUtils.isValid(goodsOrder.thumb))
+				imageLoader.displayImage(goodsOrder.thumb, goodOrderImg, displayOptions);
+			goodInformationTv.setText(goodsOrder.name);
 			// Only unitType 0, 1 and 2 set a unit label. Any other value leaves the unit text from
 			// the layout.
-			switch (goodsOrder.unitType) {
+			switch (goodsOrder.priceUnit) {
 				case 0 :
 					unitTv.setText(R.string.unit_intrgal);
 					break;
@@ -119,14 +119,14 @@ public class CouponsDetailActivity extends BaseActivity {
 					break;
 			}
 			goldTv.setText(goodsOrder.price);
-			standardTv.setText(goodsOrder.standard);
-			productNumTv.setText(goodsOrder.quantity);
-			paymentAmountTv.setText(goodsOrder.paymentAmount);
+			standardTv.setText(goodsOrder.spec);
+			productNumTv.setText(goodsOrder.amount);
+			paymentAmountTv.setText(goodsOrder.pay);
 		}
 
 		// This passes false here, while GoodsOrderDetail passes true for the same call.
 		// CouponDetailCallback gets this activity to fill the page.
-		MallDataSource.instanceHolder.getInstance().loadOrderDetail(this, orderId, false,
+		MallDataSource.Holder.getInstance().loadOrderDetail(this, orderId, false,
 				new CouponDetailCallback(this));
 	}
 
@@ -157,12 +157,12 @@ public class CouponsDetailActivity extends BaseActivity {
 			couponIndexTv.setText(new StringBuilder(
 					activity.getString(R.string.coupon_name)).append(" ")
 					.append(i + 1).toString());
-			final String orderNum = orderDetail.couponNumber;
+			final String orderNum = orderDetail.code;
 			couponNumTv.setText(orderNum);
 			// Status 0 and 1 share the same text. Status 2 and 3 grey the text to rgb(168,168,168)
 			// and show the deathline view. Each row is freshly inflated, so no earlier state needs
 			// resetting here.
-			switch (orderDetail.couponStatus) {
+			switch (orderDetail.state) {
 				case 0 :
 					couponStatusTv.setText(R.string.coupon_status_0);
 					break;
@@ -194,8 +194,8 @@ public class CouponsDetailActivity extends BaseActivity {
 			// This reads the product id and redirect URL from the bean passed in the "data" extra.
 			case R.id.goodsoinfo_layout :
 				startActivity(new Intent(this, ProductDetailWap.class)
-						.putExtra("id", goodsOrder.productId).putExtra("RedirectUrl",
-								goodsOrder.redirectUrl));
+						.putExtra("id", goodsOrder.goodsId).putExtra("RedirectUrl",
+								goodsOrder.orderUrl));
 				break;
 
 			default :

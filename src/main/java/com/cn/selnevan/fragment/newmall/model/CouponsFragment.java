@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.newmall.model;
 
-import app.CouponAdapter;
+import app.ui.GoodsOrderAdapter;
 import app.ui.CouponItemClickListener;
 import app.ui.CouponsLoadCallback;
 import app.ui.CouponsRefreshListener;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.newmall.bean.GoodsOrderBean;
-import com.cn.selnevan.fragment.newmall.model.base.BaseFragment;
+import com.cn.selnevan.base.BaseFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -41,9 +41,9 @@ public class CouponsFragment extends BaseFragment {
 		return couponsFragment.listView;
 	}
 
-	private CouponAdapter adapter;
+	private GoodsOrderAdapter adapter;
 
-	public static CouponAdapter getAdapter(CouponsFragment couponsFragment) {
+	public static GoodsOrderAdapter getAdapter(CouponsFragment couponsFragment) {
 		return couponsFragment.adapter;
 	}
 
@@ -74,9 +74,9 @@ public class CouponsFragment extends BaseFragment {
 				container, false);
 		listView = (PullToRefreshListView) findView(R.id.coupon_detail_listview);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		adapter = new CouponAdapter(getActivity());
-		// The shared adapter runs with goodsMode off for this list.
-		adapter.goodsMode = false;
+		adapter = new GoodsOrderAdapter(getActivity());
+		// The shared adapter runs with physicalGoods off for this list.
+		adapter.physicalGoods = false;
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new CouponsRefreshListener(this));
 		listView.setOnItemClickListener(new CouponItemClickListener(this));
@@ -101,7 +101,7 @@ public class CouponsFragment extends BaseFragment {
 		}
 		idle = false;
 
-		MallDataSource.instanceHolder.getInstance().loadCouponOrders(getActivity(), page, 1,
+		MallDataSource.Holder.getInstance().loadCouponOrders(getActivity(), page, 1,
 				new CouponsLoadCallback(this, currentUserId));
 	}
 	

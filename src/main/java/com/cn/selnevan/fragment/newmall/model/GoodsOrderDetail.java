@@ -2,7 +2,7 @@ package com.cn.selnevan.fragment.newmall.model;
 
 import app.ui.GoodsOrderDetailCallback;
 import app.ui.MallDataSource;
-import app.StringUtils;
+import app.ui.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -157,13 +157,13 @@ public class GoodsOrderDetail extends BaseActivity {
 		goodsOrder = (GoodsOrderBean) getIntent().getSerializableExtra("data");
 		final String orderId = getIntent().getStringExtra("orderId");
 		if (goodsOrder != null) {
-			goodsOrderTv.setText(goodsOrder.orderNumber);
-			if (StringUtils.isValid(goodsOrder.imageUrl))
-				imageLoader.displayImage(goodsOrder.imageUrl, goodOrderImg, displayOptions);
-			goodInformationTv.setText(goodsOrder.goodsInfo);
+			goodsOrderTv.setText(goodsOrder.orderId);
+			if (StringUtils.isValid(goodsOrder.thumb))
+				imageLoader.displayImage(goodsOrder.thumb, goodOrderImg, displayOptions);
+			goodInformationTv.setText(goodsOrder.name);
 			// Only unitType 0, 1 and 2 set a unit label. Any other value leaves the unit text from
 			// the layout.
-			switch (goodsOrder.unitType) {
+			switch (goodsOrder.priceUnit) {
 				case 0 :
 					unitTv.setText(R.string.unit_intrgal);
 					break;
@@ -178,14 +178,14 @@ public class GoodsOrderDetail extends BaseActivity {
 					break;
 			}
 			goldTv.setText(goodsOrder.price);
-			standardTv.setText(goodsOrder.standard);
-			productNumTv.setText(goodsOrder.quantity);
-			paymentAmountTv.setText(goodsOrder.paymentAmount);
+			standardTv.setText(goodsOrder.spec);
+			productNumTv.setText(goodsOrder.amount);
+			paymentAmountTv.setText(goodsOrder.pay);
 		}
 
 		// This passes true here, while CouponsDetailActivity passes false for the same call.
 		// GoodsOrderDetailCallback gets this activity to fill the page.
-		MallDataSource.instanceHolder.getInstance().loadOrderDetail(this, orderId, true,
+		MallDataSource.Holder.getInstance().loadOrderDetail(this, orderId, true,
 				new GoodsOrderDetailCallback(this));
 	}
 
@@ -197,8 +197,8 @@ public class GoodsOrderDetail extends BaseActivity {
 				// Taps made before orderDetail has been assigned are ignored.
 				if (orderDetail != null) {
 					startActivity(new Intent(this, ProductDetailWap.class)
-							.putExtra("id", goodsOrder.productId).putExtra(
-									"RedirectUrl", goodsOrder.redirectUrl));
+							.putExtra("id", goodsOrder.goodsId).putExtra(
+									"RedirectUrl", goodsOrder.orderUrl));
 				}
 				break;
 

@@ -1,9 +1,9 @@
 package com.cn.selnevan.fragment.newmall.model;
 
-import app.AppUtils;
+import app.ui.AppUtils;
 import app.ui.BannerAutoScrollTask;
-import app.BannerManager;
-import app.DialogHelper;
+import app.ui.BannerManager;
+import app.ui.MoneyFetcher;
 import app.ui.LifeMarketAdsCallback;
 import app.ui.LifeMarketBackClickListener;
 import app.ui.LifeMarketHandler;
@@ -15,8 +15,8 @@ import app.ui.LifeMarketScanClickListener;
 import app.ui.LifeMarketScrollListener;
 import app.ui.ProductAdapter;
 import app.ui.ProductApi;
-import app.ScreenUtils;
-import app.StringUtils;
+import app.ui.ScreenUtils;
+import app.ui.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.cn.selnevan.R;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.mall.bean.ProductBean;
-import com.cn.selnevan.fragment.newmall.model.base.BaseFragment;
+import com.cn.selnevan.base.BaseFragment;
 import com.cn.selnevan.fragment.task.RechargeNewActivity;
 import com.cn.selnevan.fragment.user.MyFavActivity;
 import com.cn.selnevan.personalcenter.userinfo.UserinfoActivity;
@@ -302,7 +302,7 @@ import java.util.ArrayList;
 			lifeMarketFragment.page++;
 		} else {
 			lifeMarketFragment.page = 1;
-			DialogHelper.fetch(lifeMarketFragment.getActivity(), handler, null);
+			MoneyFetcher.fetch(lifeMarketFragment.getActivity(), handler, null);
 			ProductApi.instanceHolder.getInstance().loadAds(new LifeMarketAdsCallback(lifeMarketFragment));
 		}
 		ProductApi productApi = ProductApi.instanceHolder.getInstance();
@@ -324,7 +324,7 @@ import java.util.ArrayList;
 			// startLoginRequest.
 			case R.id.myfav :
 				// 收藏的商品
-				if (!ScreenUtils.accountEnabled) {
+				if (!ScreenUtils.verboseEnabled) {
 					MyApplication.startLogin(getActivity());
 					return;
 				}
@@ -335,7 +335,7 @@ import java.util.ArrayList;
 				startActivity(intent);
 				break;
 			case R.id.userphoto_imageview :
-				if (!ScreenUtils.accountEnabled) {
+				if (!ScreenUtils.verboseEnabled) {
 					MyApplication.startLogin(getActivity());
 					return;
 				}
@@ -346,7 +346,7 @@ import java.util.ArrayList;
 				startActivity(intent);
 				break;
 			case R.id.exchange_text :
-				if (!ScreenUtils.accountEnabled) {
+				if (!ScreenUtils.verboseEnabled) {
 					MyApplication.startLoginRequest(getActivity());
 					return;
 				}
@@ -354,7 +354,7 @@ import java.util.ArrayList;
 						RechargeNewActivity.class));
 				break;
 			case R.id.myOrder_text :
-				if (!ScreenUtils.accountEnabled) {
+				if (!ScreenUtils.verboseEnabled) {
 					MyApplication.startLoginRequest(getActivity());
 					return;
 				}

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.newmall.model;
 
 import app.ui.BannerManager;
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.LifeMarketFragment2AdsCallback;
 import app.ui.LifeMarketFragment2BannerTask;
 import app.ui.LifeMarketFragment2BackClickListener;
@@ -12,8 +12,8 @@ import app.ui.LifeMarketFragment2ProductClickListener;
 import app.ui.LifeMarketFragment2RefreshListener;
 import app.ui.LifeMarketFragment2ScanClickListener;
 import app.ui.LifeMarketFragment2ScrollListener;
-import app.ui.AppUtils2;
-import app.ui.UiConstants;
+import app.ui.AppUtils;
+import app.ui.ScreenUtils;
 import app.ui.MoneyFetcher;
 import app.ui.ProductApi;
 import app.ui.ProductAdapter;
@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.cn.selnevan.R;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.mall.bean.ProductBean;
-import com.cn.selnevan.fragment.newmall.model.base.BaseFragment;
+import com.cn.selnevan.base.BaseFragment;
 import com.cn.selnevan.fragment.task.RechargeNewActivity;
 import com.cn.selnevan.fragment.user.MyFavActivity;
 import com.cn.selnevan.personalcenter.userinfo.UserinfoActivity;
@@ -157,7 +157,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 	
 	@SuppressWarnings("unchecked")
 	private ArrayList<ProductBean>readCache(String file){
-		Object obj=AppUtils2.readObject(getActivity(), file);
+		Object obj=AppUtils.readObject(getActivity(), file);
 		if(obj != null){
 			return (ArrayList<ProductBean>)obj;
 		} else {
@@ -210,7 +210,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 		View backImg=findView(R.id.back_layout);
 		View scanImg=findView(R.id.scan_button);
 		// The back button is shown (0 is View.VISIBLE) only when a title was passed in.
-		if(JsonUtils.isValid(title)){
+		if(StringUtils.isValid(title)){
 			backImg.setVisibility(0);
 			titleTv.setText(title);
 			backImg.setOnClickListener(new LifeMarketFragment2BackClickListener(this));
@@ -228,7 +228,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 		ViewGroup.LayoutParams params=myLayout.getLayoutParams();
 		// Banner height keeps a 640:280 ratio to the screen width; it multiplies before dividing
 		// so integer division does not drop the fraction, e.g. 720 * 280 / 640 = 315.
-		params.height=UiConstants.maxWidth*280/640;
+		params.height=ScreenUtils.maxWidth*280/640;
 		myLayout.setLayoutParams(params);
 		viewPager=(ViewPager) headerView.findViewById(R.id.viewpager);
 		myLayout.viewPager=viewPager;
@@ -246,7 +246,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 		ViewGroup.LayoutParams layoutParams=this.topLeftImgs[0].getLayoutParams();
 		// Left tile is half the width at a 320:280 ratio, e.g. 720 / 2 = 360, 360 * 280 / 320 =
 		// 315.
-		double leftHeight=(double)UiConstants.maxWidth/2.0;
+		double leftHeight=(double)ScreenUtils.maxWidth/2.0;
 		layoutParams.height=(int)((leftHeight*280d)/320d);
 		this.topLeftImgs[0].setLayoutParams(layoutParams);
 		this.topRightImgs[0]=(ImageView) findView(R.id.Second_img);
@@ -255,7 +255,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 		layoutParams=this.bottomImgs[0].getLayoutParams();
 		// Bottom tiles are a quarter of the width at a 160:200 ratio, e.g. 720 / 4 = 180, 180 *
 		// 200 / 160 = 225.
-		double bottomHeight=UiConstants.maxWidth/4.0;
+		double bottomHeight=ScreenUtils.maxWidth/4.0;
 		layoutParams.height=(int)((bottomHeight*200d)/160d);
 		this.bottomImgs[0].setLayoutParams(layoutParams);
 		this.bottomImgs[1]=(ImageView) findView(R.id.five_img);
@@ -270,7 +270,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 		productAdapter.tag="LifeMarketFragment";
 		// Products cached under "newmall" are shown at once, before the network load replaces
 		// them.
-		Object obj=AppUtils2.readObject(getActivity(), "newmall");
+		Object obj=AppUtils.readObject(getActivity(), "newmall");
 		if(obj != null){
 			productAdapter.items=(ArrayList<ProductBean>)obj;
 		}
@@ -295,9 +295,9 @@ public class LifeMarketFragment_2 extends BaseFragment{
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.myfav://我的收藏
-			// When UiConstants.verboseEnabled is false the login screen opens instead of the
+			// When ScreenUtils.verboseEnabled is false the login screen opens instead of the
 			// target page.
-			if(!UiConstants.verboseEnabled){
+			if(!ScreenUtils.verboseEnabled){
 				MyApplication.startLogin(getActivity());
 			} else {
 			    Intent intent=new Intent(getActivity(),MyFavActivity.class);
@@ -308,7 +308,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 			}
 			break;
 		case R.id.userphoto_imageview:
-			if(!UiConstants.verboseEnabled){
+			if(!ScreenUtils.verboseEnabled){
 				MyApplication.startLogin(getActivity());
 			} else {
 			    Intent intent=new Intent(getActivity(),UserinfoActivity.class);
@@ -319,7 +319,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 			}
 			break;
 		case R.id.exchange_text:
-			if(!UiConstants.verboseEnabled){
+			if(!ScreenUtils.verboseEnabled){
 				MyApplication.startLoginRequest(getActivity());
 			} else {
 			    Intent intent=new Intent(getActivity(),RechargeNewActivity.class);
@@ -327,14 +327,14 @@ public class LifeMarketFragment_2 extends BaseFragment{
 			}
 		    break;
 		case R.id.myOrder_text:
-			if(!UiConstants.verboseEnabled){
+			if(!ScreenUtils.verboseEnabled){
 				MyApplication.startLoginRequest(getActivity());
 			} else {
 			    Intent intent=new Intent(getActivity(),MyOrderFragmentActivity.class);
 			    startActivity(intent);
 			}
 			break;
-		// The only entry here that opens without the UiConstants.verboseEnabled check.
+		// The only entry here that opens without the ScreenUtils.verboseEnabled check.
 		case R.id.market_more_text:
 			Intent intent=new Intent(getActivity(),MarketActivity.class);
 	    	startActivity(intent);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cn.selnevan.R;
-import com.cn.selnevan.fragment.newmall.model.base.BaseFragmentActivity;
+import com.cn.selnevan.base.BaseFragmentActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

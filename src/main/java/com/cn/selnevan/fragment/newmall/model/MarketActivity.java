@@ -132,7 +132,7 @@ public class MarketActivity extends BaseActivity{
         filterTypes.add(new GoodsTypeBean("-1",getString(R.string.All)));
         filterTypes.add(new GoodsTypeBean("0",getString(R.string.unit_intrgal)));
         filterTypes.add(new GoodsTypeBean("1",getString(R.string.unit_coin)));
-		MallDataSource.InstanceHolder.getInstance().loadGoods(this,new MarketActivityDataCallback(this));
+		MallDataSource.Holder.getInstance().loadGoods(this,new MarketActivityDataCallback(this));
 		showLoading(true);
 		// The first load runs with the filter ids still unset, unless the goods callback has
 		// already set them.

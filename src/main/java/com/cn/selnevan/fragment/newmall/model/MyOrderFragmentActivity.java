@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.selnevan.R;
-import com.cn.selnevan.fragment.newmall.model.base.BaseFragmentActivity;
+import com.cn.selnevan.base.BaseFragmentActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**

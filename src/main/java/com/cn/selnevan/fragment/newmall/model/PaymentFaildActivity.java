@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.newmall.model;
 
-import app.ui.JsonUtils;
+import app.ui.StringUtils;
 import app.ui.MallDataSource;
 import app.ui.PaymentFaildCountdownTask;
 import app.ui.PaymentFaildHandler;
@@ -89,7 +89,7 @@ public class PaymentFaildActivity extends BaseActivity {
 	protected final void initListener() {
 		//支付提示信息
 		String hint=getIntent().getStringExtra("msg");
-		if(JsonUtils.isValid(hint)){
+		if(StringUtils.isValid(hint)){
     		resultText.setText(hint);
     	}
 		// The "data" extra must hold the ProductDetailBean; its detail field is the image and its
@@ -109,7 +109,7 @@ public class PaymentFaildActivity extends BaseActivity {
 		//邮费
 		String express=getIntent().getStringExtra("express");
 		// Shipping shows "0" when the "express" extra is missing or not valid.
-		postageText.setText((JsonUtils.isValid(express)?express:"0")+getString(R.string.unit_coin));
+		postageText.setText((StringUtils.isValid(express)?express:"0")+getString(R.string.unit_coin));
 		payIntegral=getIntent().getStringExtra("payIntegral");
 		payGold=getIntent().getStringExtra("payGold");
 		standardId=getIntent().getStringExtra("standardId");
@@ -126,7 +126,7 @@ public class PaymentFaildActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.repay_tv://重新支付提交订单
 			loadingDialog=showProgressDialog(this, getString(R.string.doing));
-			MallDataSource.InstanceHolder.getInstance().repay(this,detailBean.title,productNum,payIntegral,payGold,
+			MallDataSource.Holder.getInstance().repay(this,detailBean.title,productNum,payIntegral,payGold,
 				standardId,1==sendType?phoneNumber:"",1==sendType?address:"",1==sendType?recipientName:"",sendType,
 				new PaymentFaildPayCallback(PaymentFaildActivity.this));
 			break;

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.newmall.model;
 
-import app.ui.QrCodeClickListener;
+import app.ui.CouponRuleClickListener;
 import app.ui.StringUtils;
 
 import android.app.Activity;
@@ -160,29 +160,29 @@ public class PaymentResultActivity extends BaseActivity {
 
             LinearLayout couponContent = (LinearLayout) getViewById(R.id.coupon_content);
             // With a null or empty coupon list, the container keeps the layout's own children.
-            if (thisCoupon.coupons != null && !thisCoupon.coupons.isEmpty()) {
+            if (thisCoupon.children != null && !thisCoupon.children.isEmpty()) {
                 // The container is cleared first so only one row per coupon remains.
                 couponContent.removeAllViews();
-                int size = thisCoupon.coupons.size();
+                int size = thisCoupon.children.size();
                 LayoutInflater from = LayoutInflater.from(this);
                 for (int i = 0; i < size; i++) {
                     View couponitemview = from.inflate(R.layout.coupon_item, null);
                     couponContent.addView(couponitemview);
-                    CouponBean couponBean1 = thisCoupon.coupons.get(i);
+                    CouponBean couponBean1 = thisCoupon.children.get(i);
                     TextView indexText = (TextView) couponitemview.findViewById(R.id.couponindex_tv);//优惠券序号
                     TextView couponNumText = (TextView) couponitemview.findViewById(R.id.couponnum_tv);//优惠券编号
                     ImageView qrcodeImage = (ImageView) couponitemview.findViewById(R.id.qrcode_imageview);//优惠券二维码
                     // Row numbers start at 1 for display, while i starts at 0.
                     indexText.setText(getString(R.string.coupon_name) + " " + (i + 1));
-                    String couponNum = couponBean1.couponNum;
-                    couponNumText.setText(couponBean1.couponNum);
+                    String couponNum = couponBean1.couponId;
+                    couponNumText.setText(couponBean1.couponId);
                     View line = couponitemview.findViewById(R.id.line);
                     // Only the last row drops its divider line.
                     if (i == size - 1) {
                         line.setVisibility(View.GONE);
                     }
                     // Each row's QR image gets a listener for that row's coupon number.
-                    qrcodeImage.setOnClickListener(new QrCodeClickListener(this, couponNum));
+                    qrcodeImage.setOnClickListener(new CouponRuleClickListener(this, couponNum));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.newmall.model;
 
 import app.ui.GoodsOrderAdapter;
-import app.ui.MallRequest;
+import app.ui.MallDataSource;
 import app.ui.PhysicalGoodsOrderCallback;
 import app.ui.PhysicalGoodsRefreshListener;
 
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.newmall.bean.GoodsOrderBean;
-import com.cn.selnevan.fragment.newmall.model.base.BaseFragment;
+import com.cn.selnevan.base.BaseFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class PhysicalgoodsFragment extends BaseFragment{
     /**
-     * Paged list of physical-goods orders, loaded through MallRequest.
+     * Paged list of physical-goods orders, loaded through MallDataSource.
      */
     private PullToRefreshListView listView;
     private GoodsOrderAdapter adapter;
@@ -96,6 +96,6 @@ public class PhysicalgoodsFragment extends BaseFragment{
         }else page = 1;
         // The flag is false until the callback decides otherwise.
         hasMore = false;
-        MallRequest.Holder.getInstance().getGoodsOrders(getActivity(),page,0,new PhysicalGoodsOrderCallback(this,mode));
+        MallDataSource.Holder.getInstance().loadCouponOrders(getActivity(),page,0,new PhysicalGoodsOrderCallback(this,mode));
     }
 }

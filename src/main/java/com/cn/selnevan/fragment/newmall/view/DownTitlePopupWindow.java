@@ -135,7 +135,7 @@ public class DownTitlePopupWindow extends LinearLayout implements View.OnClickLi
     }
 
     public static void setTitleText(DownTitlePopupWindow popupWindow, int index, GoodsTypeBean typeBean){
-        popupWindow.titleViews[index].setText(typeBean.id);
+        popupWindow.titleViews[index].setText(typeBean.name);
     }
 
     /**

@@ -18,4 +18,8 @@ public class SearchBean extends BusBaseBean {
 	 * Defaults to "0", so unset entries read as direction 0.
 	 */
 	public String direction = "0";
+	/** Generic id, code and name of the hit, used when it is not a LineBean or a station. */
+	public String id;
+	public String code;
+	public String name;
 }

@@ -112,7 +112,7 @@ public class ShopDetailWeb extends BaseActivity {
 			loadPage(redirectUrl);
 		} else {
 			setLoading(true);
-			AppConfig.AppConfigHolder.getInstance().loadDomainSet(
+			AppConfig.AppConfigHolder.getInstance().loadDomains(
 					new ShopDetailCallback(this));
 		}
 	}
@@ -135,7 +135,7 @@ public class ShopDetailWeb extends BaseActivity {
 			// shop stays null until a detail response is stored through setShop, so taps before
 			// then do nothing.
 			if (shop != null) {
-				if (!shop.collected) {// 未收藏
+				if (!shop.favorite) {// 未收藏
 					// Passes 1 to add the favourite and 0 to remove it, according to the current
 					// state.
 					ShopApi.ShopApiHolder.getInstance().updateFavorite(this, 1, shopId,
@@ -208,7 +208,7 @@ public class ShopDetailWeb extends BaseActivity {
 	 * shop must not be null.
 	 */
 	public static void updateFavIcon(ShopDetailWeb instance, ShopBean shop) {
-		if (shop.collected) {
+		if (shop.favorite) {
 			instance.favImageView.setBackgroundResource(R.drawable.product_collected);
 		} else {
 			instance.favImageView.setBackgroundResource(R.drawable.product_uncollected);

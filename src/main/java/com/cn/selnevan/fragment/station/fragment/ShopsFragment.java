@@ -1,10 +1,11 @@
 package com.cn.selnevan.fragment.station.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import app.ui.ShopApi;
 import app.ui.ShopsListCallback;
 import app.ui.StringUtils;
 import app.ui.CustomTagHandler;
-import app.ui.ImageLoader2;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class ShopsFragment extends BaseFragment {
 			nearbyShopTel = (TextView) nearbyShopLayout
 					.findViewById(R.id.shopstel_textview);
 			container.addView(nearbyShopLayout);
-			ImageLoader2.getInstance().displayImage(bean.imageUrl, (ImageView) nearbyShopImageView);
+			ImageLoader.getInstance().displayImage(bean.thumbUrl, (ImageView) nearbyShopImageView);
 			nearbyShopName.setText(bean.name);
 			// Type 0 shows plain labelled text. When the phone is not valid, its line stays as
 			// inflated.

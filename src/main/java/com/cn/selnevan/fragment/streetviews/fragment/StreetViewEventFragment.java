@@ -4,7 +4,7 @@ import app.ui.ActivityListCallback;
 import app.ui.AppUtils;
 import app.ui.EventLoadCallback;
 import app.ui.EventRefreshListener;
-import app.ui.HttpClient2;
+import app.ui.ApiClient;
 import app.ui.StreetEventAdapter2;
 import app.ui.StreetViewService;
 import app.ui.StreetViewUrls;
@@ -77,7 +77,7 @@ public class StreetViewEventFragment extends BaseFragment {
 			pageIndex = 1;
 		}
 		// 请求接口
-		StreetViewService service = StreetViewService.holder.getInstance();
+		StreetViewService service = StreetViewService.ServiceHolder.getInstance();
 		FragmentActivity activity = getActivity();
 		EventLoadCallback callback = new EventLoadCallback(this, handType);
 		// For page 2 at lat 31.2, lon 121.5 with no station, the query is
@@ -85,7 +85,7 @@ public class StreetViewEventFragment extends BaseFragment {
 		String url = StreetViewUrls.activityListUrl + "?client=1&pageSize=10&pageIndex=" + pageIndex
 				+ "&lat=" + lat + "&lon=" + lon
 				+ (StringUtils.isValid(stationId) ? "&stationId=" + stationId : "");
-		new HttpClient2(activity).request(url, (String) null, new ActivityListCallback(service, callback));
+		new ApiClient(activity).request(url, (String) null, new ActivityListCallback(service, callback));
 	}
 	
 	/**

@@ -149,7 +149,7 @@ public class StreetViewFragment extends BaseFragment {
 			pageIndex = 1;
 		}
 		// 请求接口
-		StreetViewService.holder.getInstance().loadStreetViews(getActivity(), StreetViewUrls.streetListUrl + "&ver="+ MyApplication.appVersion+
+		StreetViewService.ServiceHolder.getInstance().loadStreetViews(getActivity(), StreetViewUrls.streetListUrl + "&ver="+ MyApplication.appVersion+
 				(StringUtils.isValid(stationId)?("&stationId="+stationId):"") +	"&pageSize=15&pageIndex=" + pageIndex +
 				"&lat=" + lat + "&lon=" + lon + "&type=" + type, new StreetViewLoadCallback(this, handType));
 	}

@@ -1,6 +1,6 @@
 package com.cn.selnevan.personalcenter.userinfo.model;
 
-import com.cn.selnevan.personalcenter.model.ModelBean;
+import com.cn.selnevan.model.BusBaseBean;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * 
  */
 
-public class UserCenter extends ModelBean {
+public class UserCenter extends BusBaseBean {
 	/**
 	 * A fixed serialVersionUID keeps serialized instances readable as the class changes.
 	 */
@@ -76,4 +76,16 @@ public class UserCenter extends ModelBean {
 	 * while most strings start empty.
 	 */
 	public String token;
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
 }

@@ -1,0 +1,49 @@
+package com.cn.selnevan.base;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import app.ui.LoadingDialog;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Root of the app's support fragments: the shared image loader with display options like
+ * BaseActivity's, the loading dialog, back and click tracing.
+ */
+public class BaseFragment extends Fragment implements View.OnClickListener {
+	public ImageLoader imageLoader = ImageLoader.getInstance();
+	public DisplayImageOptions displayOptions;
+	private LoadingDialog loadingDialog;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		displayOptions = builder.cacheOnDisk(true).build();
+	}
+
+	/** Shows (true) or hides (false) the app's loading dialog over the host activity. */
+	public void setLoading(boolean loading) {
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(getActivity());
+		}
+		loadingDialog.setLoading(loading);
+	}
+
+	/** Leaves the fragment's screen as the back key would. */
+	public void onBack() {
+		getActivity().onBackPressed();
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Records the click for tracing, as BaseActivity does.
+		NBSEventTrace.onClickEvent(v);
+	}
+}

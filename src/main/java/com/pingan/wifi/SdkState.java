@@ -1,0 +1,8 @@
+package com.pingan.wifi;
+
+/**
+ * The SDK's main state.
+ */
+public enum SdkState {
+	Idle, SearchWifi, Connecting, CheckNet, Connected, CancleConnect
+}

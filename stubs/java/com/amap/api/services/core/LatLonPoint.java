@@ -1,0 +1,34 @@
+// Stand-in for AMap search's LatLonPoint: a latitude/longitude pair (degrees).
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private double latitude;
+    private double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    /** "lat,lon", as the search server takes a point. */
+    @Override
+    public String toString() {
+        return latitude + "," + longitude;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Sohu ad SDK's tracing plug-in type Plugin_ExposeAction: what a tracking request
+// reports (ad loaded, shown or clicked).
+package com.sohu.mobile.tracing.plugin.expose;
+
+public enum Plugin_ExposeAction {
+    EXPOSE_LOAD, EXPOSE_SHOW, EXPOSE_CLICK
+}
