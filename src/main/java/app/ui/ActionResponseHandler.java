@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * Reports success as code 0 and anything else as -1, passing the server's msg through.
  */
 final class ActionResponseHandler implements ApiClient.ProgressCallback {
-    private final ValueCallback callback;
+    private final ResultCallback callback;
     final ProductApi owner;
 
-    ActionResponseHandler(ProductApi owner, ValueCallback callback) {
+    ActionResponseHandler(ProductApi owner, ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

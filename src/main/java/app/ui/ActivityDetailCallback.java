@@ -13,9 +13,9 @@ public final class ActivityDetailCallback implements ApiClient.TextCallback {
 
     final StreetViewService apiContext;
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public ActivityDetailCallback(StreetViewService apiContext, ValueCallback callback) {
+    public ActivityDetailCallback(StreetViewService apiContext, ResultCallback callback) {
         this.apiContext = apiContext;
         this.callback = callback;
     }

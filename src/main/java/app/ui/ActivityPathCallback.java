@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.streetviews.StreetsViewsDetailActivity;
 
-public final class ActivityPathCallback implements ShareHelper.PathCallback {
+public final class ActivityPathCallback implements ShareImageLoader.DownloadCallback {
     private final String keyword;
     private final String extra;
 
@@ -14,7 +14,7 @@ public final class ActivityPathCallback implements ShareHelper.PathCallback {
 
     @Override
     public final void onDownloaded(String path) {
-        activity.shareStreetScape(path);
+        StreetsViewsDetailActivity.shareStreetScape(activity, path);
     }
 
     final StreetsViewsDetailActivity activity;

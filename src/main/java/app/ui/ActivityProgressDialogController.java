@@ -12,17 +12,17 @@ public final class ActivityProgressDialogController implements StatusCallback {
 
     @Override
     public final void onToggle(boolean show) {
-        activity.showBaseDialog(activity.getProgressDialog());
+        StreetsViewsDetailActivity.showBaseDialog(activity, StreetsViewsDetailActivity.getProgressDialog(activity));
         if (show) {
-            activity.setProgressDialog(ProgressDialog.show(activity, null, activity.getString(R.string.share_prompt)));
-            activity.getProgressDialog().setCancelable(true);
-            activity.getProgressDialog().setCanceledOnTouchOutside(false);
+            StreetsViewsDetailActivity.setProgressDialog(activity, ProgressDialog.show(activity, null, activity.getString(R.string.share_prompt)));
+            StreetsViewsDetailActivity.getProgressDialog(activity).setCancelable(true);
+            StreetsViewsDetailActivity.getProgressDialog(activity).setCanceledOnTouchOutside(false);
         }
     }
 
     @Override
     public final void onStatus(int statusCode, String message) {
-        activity.showBaseDialog(activity.getProgressDialog());
+        StreetsViewsDetailActivity.showBaseDialog(activity, StreetsViewsDetailActivity.getProgressDialog(activity));
     }
     final StreetsViewsDetailActivity activity;
 }

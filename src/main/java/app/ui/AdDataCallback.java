@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.fragment.AdActivity;
 import com.cn.selnevan.model.BusAdBean;
 
-public final class AdDataCallback implements AdManager.AdCallback {
+public final class AdDataCallback implements AdManager.AdLoadListener {
     
      final AdActivity activity;
     

@@ -20,7 +20,7 @@ public final class AdLoadCallback implements AdLoadListener {
             CPMAdActivity.getHzAdImage(activity).setVisibility(View.VISIBLE);
             CPMAdActivity.getHzAdTitle(activity).setVisibility(View.VISIBLE);
             final AdItem item = adList.get(0);
-            activity.imageLoader.displayImage(item.adId, CPMAdActivity.getHzAdImage(activity), activity.imageOptions);
+            activity.imageLoader.displayImage(item.adId, CPMAdActivity.getHzAdImage(activity), activity.displayOptions);
             CPMAdActivity.getHzAdTitle(activity).setText(item.imageUrl);
             CPMAdActivity.getHzAdImage(activity).setOnClickListener(new AdClickListener2(this, item));
         }

@@ -99,7 +99,7 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
 			} else if(!StringUtils.isValid(activity.startImageUrl) || !activity.startImageUrl.equals(com.cn.selnevan.Welcome.getBusAd(activity).advertPic)) {
                 // The start image is reloaded and saved only when the cached URL is invalid or
                 // differs from the bean's URL.
-                com.cn.selnevan.Welcome.getImageLoader(activity).display(com.cn.selnevan.Welcome.getBusAd(activity).advertPic, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
+                com.cn.selnevan.Welcome.getImageLoader(activity).displayImage(com.cn.selnevan.Welcome.getBusAd(activity).advertPic, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
                 MyApplication.putPreference(activity, "startimage", com.cn.selnevan.Welcome.getBusAd(activity).advertPic);
             }
             com.cn.selnevan.Welcome.setStartTime(activity, MyApplication.locationHelper.getLineTimestamp());

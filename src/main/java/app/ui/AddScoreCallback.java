@@ -3,13 +3,13 @@ package app.ui;
 import android.util.Log;
 
 /**
- * Reports score results through ValueCallback as code 0 for success and -1 for failure, with no
+ * Reports score results through ResultCallback as code 0 for success and -1 for failure, with no
  * info or object.
  */
 final class AddScoreCallback implements ApiClient.TextCallback {
 
-	final TaskApi api;
-	private final ValueCallback callback;
+	final ScoreExchanger api;
+	private final ResultCallback callback;
 
 	@Override
 	public void onText(String response) {
@@ -22,7 +22,7 @@ final class AddScoreCallback implements ApiClient.TextCallback {
 	/**
 	 * This constructor leaves the result callback null.
 	 */
-	AddScoreCallback(TaskApi api) {
+	AddScoreCallback(ScoreExchanger api) {
 		super();
 		this.api = api;
 		callback = null;

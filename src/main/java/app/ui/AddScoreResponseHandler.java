@@ -14,22 +14,21 @@ final class AddScoreResponseHandler implements ApiClient.TextCallback {
 		if (StringUtils.isValid(response)) {
 			try {
 				JSONObject responseObject = NBSJSONObjectInstrumentation.init(response);
-				String message = StringUtils.getResult(responseObject, "message");
+				String message = StringUtils.getRawString(responseObject, "message");
 				if (StringUtils.isValid(message)) {
 					JSONObject messageObject = NBSJSONObjectInstrumentation.init(message);
-					String code = StringUtils.getResult(messageObject, "code");
-					String text = StringUtils.getResult(messageObject, "text");
-					// Only code "0" counts as success. Any other code passes the server text to
-					// onError.
+					String code = StringUtils.getRawString(messageObject, "code");
+					String text = StringUtils.getRawString(messageObject, "text");
+					// Only code "0" counts as success. Any other code passes the server text on.
 					if ("0".equals(code)) {
-						String data = StringUtils.getResult(responseObject, "data");
+						String data = StringUtils.getRawString(responseObject, "data");
 						if (StringUtils.isValid(data)) {
 							JSONObject dataObject = NBSJSONObjectInstrumentation.init(data);
-							// add and total are handed to onSuccess as they are.
+							// add and total are handed to the (int, int) callback as they are.
 							int add = StringUtils.getInt(dataObject, "add");
 							int total = StringUtils.getInt(dataObject, "total");
 							if (callback != null) {
-								callback.onSuccess(add, total);
+								callback.onError(add, total);
 							}
 							return;
 						}
@@ -50,17 +49,17 @@ final class AddScoreResponseHandler implements ApiClient.TextCallback {
 
 	@Override
 	public void onTextError(Throwable error, String content) {
-		// onError receives the server text, or null when none was available.
-		TaskApi.PaymentCallback localPaymentCallback = callback;
+		// The (String) callback receives the server text, or null when none was available.
+		ScoreExchanger.PaymentCallback localPaymentCallback = callback;
 		if (localPaymentCallback != null) {
-			localPaymentCallback.onError(content);
+			localPaymentCallback.onSuccess(content);
 		}
 	}
 
-	final TaskApi api;
-	private final TaskApi.PaymentCallback callback;
+	final ScoreExchanger api;
+	private final ScoreExchanger.PaymentCallback callback;
 
-	AddScoreResponseHandler(TaskApi api, TaskApi.PaymentCallback callback) {
+	AddScoreResponseHandler(ScoreExchanger api, ScoreExchanger.PaymentCallback callback) {
 		super();
 		this.api = api;
 		this.callback = callback;

@@ -47,11 +47,11 @@ public final class AddressAdapter extends BaseListAdapter {
 		}
 		// Recycled views keep their old state, so both branches below reset visibility, text
 		// colors and background.
-		StatelistLinearlayout itemLayout = (StatelistLinearlayout) get(view, R.id.item);
-		TextView nameText = (TextView) get(view, R.id.name_textview);
-		TextView telText = (TextView) get(view, R.id.tel_textview);
-		ImageView selectFlagImageView = (ImageView) get(view, R.id.selectflag_imageview);
-		TextView locationText = (TextView) get(view, R.id.location_textview);
+		StatelistLinearlayout itemLayout = (StatelistLinearlayout) getCachedView(view, R.id.item);
+		TextView nameText = (TextView) getCachedView(view, R.id.name_textview);
+		TextView telText = (TextView) getCachedView(view, R.id.tel_textview);
+		ImageView selectFlagImageView = (ImageView) getCachedView(view, R.id.selectflag_imageview);
+		TextView locationText = (TextView) getCachedView(view, R.id.location_textview);
 		// 是否是选中项
 		selectFlagImageView.setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
 		UserAddressBean bean = addresses.get(position);

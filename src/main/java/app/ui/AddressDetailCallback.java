@@ -15,9 +15,9 @@ public final class AddressDetailCallback implements
     /**
      * 地址回调
      */
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public AddressDetailCallback(ApiClient client, ValueCallback callback) {
+    public AddressDetailCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -25,22 +25,22 @@ public final class AddressDetailCallback implements
     @Override
     public void onResponse(final String text) {
         String message = null;
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 UserAddressBean rob = new UserAddressBean();
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                boolean success = JsonUtils.getBoolean(json, "success");
-                message = JsonUtils.getUrl(json, "msg");
+                boolean success = StringUtils.getBoolean(json, "success");
+                message = StringUtils.getUrl(json, "msg");
                 if (success) {
                     json = json.getJSONObject("data");
-                    rob.addrId = JsonUtils.getUrl(json, "addrId");
-                    rob.name = JsonUtils.getUrl(json, "name");
-                    rob.phone = JsonUtils.getUrl(json, "phone");
-                    rob.province = JsonUtils.getUrl(json, "province");
-                    rob.city = JsonUtils.getUrl(json, "city");
-                    rob.area = JsonUtils.getUrl(json, "area");
-                    rob.address = JsonUtils.getUrl(json, "address");
-                    rob.isDefault = JsonUtils.getBoolean(json, "isDefault");
+                    rob.addrId = StringUtils.getUrl(json, "addrId");
+                    rob.name = StringUtils.getUrl(json, "name");
+                    rob.phone = StringUtils.getUrl(json, "phone");
+                    rob.province = StringUtils.getUrl(json, "province");
+                    rob.city = StringUtils.getUrl(json, "city");
+                    rob.area = StringUtils.getUrl(json, "area");
+                    rob.address = StringUtils.getUrl(json, "address");
+                    rob.isDefault = StringUtils.getBoolean(json, "isDefault");
                     if (callback != null) {
                         callback.onResult(0, null, rob);
                     }

@@ -27,7 +27,7 @@ public final class AddressListCallback implements
 
     @Override
     public void onResponse(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 ArrayList list = new ArrayList<>();
@@ -38,14 +38,14 @@ public final class AddressListCallback implements
                     child = array.getJSONObject(i);
                     UserAddressBean rob = new UserAddressBean();
                     list.add(rob);
-                    rob.addrId = JsonUtils.getUrl(child, "addrId");
-                    rob.name = JsonUtils.getUrl(child, "name");
-                    rob.phone = JsonUtils.getUrl(child, "phone");
-                    rob.province = JsonUtils.getUrl(child, "province");
-                    rob.city = JsonUtils.getUrl(child, "city");
-                    rob.area = JsonUtils.getUrl(child, "area");
-                    rob.address = JsonUtils.getUrl(child, "address");
-                    rob.isDefault = JsonUtils.getBoolean(child, "isDefault");
+                    rob.addrId = StringUtils.getUrl(child, "addrId");
+                    rob.name = StringUtils.getUrl(child, "name");
+                    rob.phone = StringUtils.getUrl(child, "phone");
+                    rob.province = StringUtils.getUrl(child, "province");
+                    rob.city = StringUtils.getUrl(child, "city");
+                    rob.area = StringUtils.getUrl(child, "area");
+                    rob.address = StringUtils.getUrl(child, "address");
+                    rob.isDefault = StringUtils.getBoolean(child, "isDefault");
                 }
                 if (callback != null) {
                     callback.onResult(0, null, list);

@@ -9,7 +9,7 @@ import com.cn.selnevan.fragment.user.UserAddressBean;
  * 地址回调
  *
  */
-public final class AddressLoadCallback implements ValueCallback {
+public final class AddressLoadCallback implements ResultCallback {
     final ConfirmationOrderActivity activity;
     
     public AddressLoadCallback(ConfirmationOrderActivity activity) {

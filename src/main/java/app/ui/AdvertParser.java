@@ -120,7 +120,7 @@ public final class AdvertParser {
 					realtimebean1.plateNumber = StringUtils.getUrl(json, "T");
 					// Conversion runs after both coordinates are read, because it needs them as a
 					// pair.
-					if (AdSwitchConfig.realCoorEnabled) {
+					if (AppConfig.realCoorEnabled) {
 						convertCoordinates(realtimebean1);
 					}
 				}
@@ -183,7 +183,7 @@ public final class AdvertParser {
 					realtimebean1.index = StringUtils.getInt(json, "Dis");
 					realtimebean1.sequence = seq;
 					realtimebean1.plateNumber = StringUtils.getUrl(json, "T");
-					if (AdSwitchConfig.realCoorEnabled) {
+					if (AppConfig.realCoorEnabled) {
 						convertCoordinates(realtimebean1);
 					}
 				}

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 public final class ApiResponseCallback implements ApiClient.TextCallback {
     final AppConfig config;
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public ApiResponseCallback(AppConfig config, ValueCallback callback) {
+    public ApiResponseCallback(AppConfig config, ResultCallback callback) {
         this.config = config;
         this.callback = callback;
     }

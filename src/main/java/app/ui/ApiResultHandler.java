@@ -19,13 +19,13 @@ public final class ApiResultHandler implements ApiClient.TextCallback {
 
 	@Override
 	public final void onText(String json) {
-		if (JsonUtils.isValid(json)) {
+		if (StringUtils.isValid(json)) {
 			try {
 				JSONObject object = NBSJSONObjectInstrumentation.init(json);
 				JSONObject jsonObject = object.getJSONObject("message");
-				int code = JsonUtils.getInt(jsonObject, "code");
+				int code = StringUtils.getInt(jsonObject, "code");
 				if (callback != null) {
-					callback.onDynamic(code, JsonUtils.getUrl(jsonObject, "text"), code == 0 ? BusApiClient.parsePost(object.getJSONObject("data")) : null);
+					callback.onDynamic(code, StringUtils.getUrl(jsonObject, "text"), code == 0 ? BusApiClient.parsePost(object.getJSONObject("data")) : null);
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();

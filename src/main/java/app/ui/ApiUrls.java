@@ -18,7 +18,7 @@ public final class ApiUrls {
 	public static String advertVisitUrl;
 	// 视频页广告
 	public static String AD_URL;
-	// 福利列表
+	// 福利列表 (a path after Config.serviceUrl)
 	public static String myFuliUrl;
 
 	// 实时公交
@@ -57,7 +57,7 @@ public final class ApiUrls {
 		adDetailUrl = Config.baseUrlH + "adDetail?id=";
 		advertVisitUrl = Config.baseUrlH + "advertVisit";
 		AD_URL = Config.baseUrlH + "ad";
-		myFuliUrl = Config.baseUrlH + "myFuli";
+		myFuliUrl = "myFuli";
 
 		realTimeUrl = baseUrl + "realTime";
 		lineDetailUrl = baseUrl + "lineDetail";

@@ -20,10 +20,10 @@ public final class AuthorClickListener implements View.OnClickListener {
         if (!ScreenUtils.verboseEnabled) {
             MyApplication.startLogin(activity);
         } else {
-            if (activity.getStreetScape() != null) {
+            if (StreetsViewsDetailActivity.getStreetScape(activity) != null) {
                 Intent intent = new Intent(activity, personal_main_activity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("current_userid", activity.getStreetScape().name);
+                bundle.putString("current_userid", StreetsViewsDetailActivity.getStreetScape(activity).name);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 import android.graphics.Bitmap;
 
 import java.io.BufferedOutputStream;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Adapter for bond entries; each row shows the entry's image, name and description and opens the
  * entry's screen when clicked.
  */
-public final class BondsAdapter extends ImageListAdapter {
+public final class BondsAdapter extends BaseListAdapter {
 
 	public ArrayList<BondsBean> bonds;
 

@@ -57,18 +57,18 @@ public final class BusApiClient {
    * "&count=10&page=2".
    */
   public void loadPosts(Context context, String userId, int category, int page, String keyword, ListCallback2 callback) {
-    HttpClient2 client = new HttpClient2(context);
+    ApiClient client = new ApiClient(context);
     String base = null;
     switch (category) {
-      case 1: base = ApiUrls2.postsUrl + "&key=YOUR_API_KEY" + MyApplication.paramFor("mid"); break;
-      case 3: base = ApiUrls2.myPostsUrl + MyApplication.joinParam("mid", "&", userId) + MyApplication.signParam(userId + "", "getMyPosts"); break;
-      case 2: base = ApiUrls2.attentionPostsUrl + MyApplication.paramFor("mid") + MyApplication.signParam(MyApplication.userCenter.getPhone() + "", "getAttentionPosts"); break;
+      case 1: base = ApiEndpoints.postsUrl + "&key=YOUR_API_KEY" + MyApplication.getUserParam("mid"); break;
+      case 3: base = ApiEndpoints.myPostsUrl + MyApplication.buildParam("mid", "&", userId) + MyApplication.hashPairWithKey(userId + "", "getMyPosts"); break;
+      case 2: base = ApiEndpoints.attentionPostsUrl + MyApplication.getUserParam("mid") + MyApplication.hashPairWithKey(MyApplication.userCenter.getPhone() + "", "getAttentionPosts"); break;
       // keyword is URL-encoded because it goes into the query as weiba_name.
-      case 4: base = ApiUrls2.weibaPostsUrl + MyApplication.signParam("1", "getWeibaPosts") + MyApplication.paramFor("mid") + "&weiba_name=" + AppUtils.urlEncode(keyword); break;
-      case 0: base = ApiUrls2.recommendUrl + MyApplication.signParam("1", "getRecommend") + MyApplication.paramFor("mid"); break;
+      case 4: base = ApiEndpoints.weibaPostsUrl + MyApplication.hashPairWithKey("1", "getWeibaPosts") + MyApplication.getUserParam("mid") + "&weiba_name=" + AppUtils.urlEncode(keyword); break;
+      case 0: base = ApiEndpoints.recommendUrl + MyApplication.hashPairWithKey("1", "getRecommend") + MyApplication.getUserParam("mid"); break;
     }
     String url = base + "&count=10&page=" + page;
-    client.getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new PostListHandler(this, callback));
+    client.getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new PostListHandler(this, callback));
   }
 
   /**
@@ -140,7 +140,7 @@ public final class BusApiClient {
   static void uploadImage(BusApiClient apiClient, Context context, String postId, int index, List filePaths, CommitCallback callback) {
     // An index at or past the end reports (0, null), the same as an empty or null list.
     if (filePaths != null && !filePaths.isEmpty() && index < filePaths.size()) {
-      HttpClient2 client = new HttpClient2(context);
+      ApiClient client = new ApiClient(context);
       RequestParams params = new RequestParams();
       params.put("mid", MyApplication.userCenter.getPhone());
       params.put("pid", postId);
@@ -150,7 +150,7 @@ public final class BusApiClient {
       } catch (FileNotFoundException e1) {
         e1.printStackTrace();
       }
-      client.postForm(ApiUrls2.uploadUrl, params, new RetryingCallback(apiClient, context, postId, index, filePaths, callback));
+      client.postWithProgress(ApiEndpoints.uploadUrl, params, new RetryingCallback(apiClient, context, postId, index, filePaths, callback));
     } else if (callback != null) {
       callback.onUploaded(0, null);
     }
@@ -162,12 +162,12 @@ public final class BusApiClient {
    */
   public void toggleAttention(Context context, String targetId, int action, AttentionCallback callback) {
     String token = MyApplication.userCenter.getPhone() + "";
-    String base = (action == 0) ? (ApiUrls2.addAttentionUrl + MyApplication.signParam(token, "addAttention"))
-                                : (ApiUrls2.deleteAttentionUrl + MyApplication.signParam(token, "deleteAttention"));
-    String url = base + "&id=" + targetId + MyApplication.paramFor("mid");
+    String base = (action == 0) ? (ApiEndpoints.addAttentionUrl + MyApplication.hashPairWithKey(token, "addAttention"))
+                                : (ApiEndpoints.deleteAttentionUrl + MyApplication.hashPairWithKey(token, "deleteAttention"));
+    String url = base + "&id=" + targetId + MyApplication.getUserParam("mid");
     Context ctx = context;
-    HttpClient2 client = new HttpClient2(ctx);
-    client.getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new AttentionResponseHandler(this, callback, action));
+    ApiClient client = new ApiClient(ctx);
+    client.getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new AttentionResponseHandler(this, callback, action));
   }
 
   /**
@@ -177,24 +177,24 @@ public final class BusApiClient {
   public void togglePostDigg(Context context, String postId, int action, TaggedCallback callback) {
     String base;
     String sec;
-    if (action == 0) { base = ApiUrls2.createPostDiggUrl; sec = "createPostDigg"; }
-    else { base = ApiUrls2.deletePostDiggUrl; sec = "deletePostDigg"; }
-    String url = base + "&id=" + postId + MyApplication.paramFor("mid") + MyApplication.signParam(postId, sec);
+    if (action == 0) { base = ApiEndpoints.createPostDiggUrl; sec = "createPostDigg"; }
+    else { base = ApiEndpoints.deletePostDiggUrl; sec = "deletePostDigg"; }
+    String url = base + "&id=" + postId + MyApplication.getUserParam("mid") + MyApplication.hashPairWithKey(postId, sec);
     Context ctx = context;
-    HttpClient2 client = new HttpClient2(ctx);
-    client.getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new PostDiggHandler(this, callback, action));
+    ApiClient client = new ApiClient(ctx);
+    client.getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new TaggedResultHandler(this, callback, action));
   }
 
   public void deletePost(Context context, String postId, DeleteCallback callback) {
-    HttpClient2 client = new HttpClient2(context);
-    String url = ApiUrls2.deletePostUrl + "&pid=" + postId + MyApplication.paramFor("mid") + MyApplication.signParam(MyApplication.userCenter.getPhone() + "", "deletePost");
-    client.getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new DeletePostHandler(this, callback));
+    ApiClient client = new ApiClient(context);
+    String url = ApiEndpoints.deletePostUrl + "&pid=" + postId + MyApplication.getUserParam("mid") + MyApplication.hashPairWithKey(MyApplication.userCenter.getPhone() + "", "deletePost");
+    client.getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new DeletePostHandler(this, callback));
   }
 
   public void loadNotice(Context context, NoticeCallback callback) {
-    new HttpClient2(context)
-        .getWithUserAgent(ApiUrls2.noticeUrl + MyApplication.paramFor("mid") + MyApplication.signParam(MyApplication.userCenter.getPhone() + "", "getNotice"),
-            (String) null, (HttpClient2.HttpCallback) new NoticeHandler(this, callback));
+    new ApiClient(context)
+        .getWithUserAgent(ApiEndpoints.noticeUrl + MyApplication.getUserParam("mid") + MyApplication.hashPairWithKey(MyApplication.userCenter.getPhone() + "", "getNotice"),
+            (String) null, (ApiClient.TextCallback) new NoticeHandler(this, callback));
   }
 
   public interface FriendsCallback { void onFriends(ArrayList<FriendBean> friends); }
@@ -204,15 +204,15 @@ public final class BusApiClient {
    * Here mid follows the signature, and pages hold 10 posts.
    */
   public void loadUserPosts(Context context, int category, int page, ListCallback2 callback) {
-    HttpClient2 client = new HttpClient2(context);
+    ApiClient client = new ApiClient(context);
     String base = null;
     switch (category) {
-      case 0: base = ApiUrls2.replyedPostsUrl + MyApplication.signParam(MyApplication.userCenter.getPhone() + "", "getMyReplyedPosts"); break;
-      case 1: base = ApiUrls2.atMePostsUrl + MyApplication.signParam(MyApplication.userCenter.getPhone() + "", "getAtMePosts"); break;
-      case 2: base = ApiUrls2.diggPostsUrl + MyApplication.signParam(MyApplication.userCenter.getPhone() + "", "getDiggPosts"); break;
+      case 0: base = ApiEndpoints.myReplyedPostsUrl + MyApplication.hashPairWithKey(MyApplication.userCenter.getPhone() + "", "getMyReplyedPosts"); break;
+      case 1: base = ApiEndpoints.atMePostsUrl + MyApplication.hashPairWithKey(MyApplication.userCenter.getPhone() + "", "getAtMePosts"); break;
+      case 2: base = ApiEndpoints.diggPostsUrl + MyApplication.hashPairWithKey(MyApplication.userCenter.getPhone() + "", "getDiggPosts"); break;
     }
-    String url = base + MyApplication.paramFor("mid") + "&count=10&page=" + page;
-    client.getWithUserAgent(url, (String) null, (HttpClient2.HttpCallback) new UserPostsHandler(this, callback));
+    String url = base + MyApplication.getUserParam("mid") + "&count=10&page=" + page;
+    client.getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new UserPostsHandler(this, callback));
   }
 
   public interface DeleteCallback { void onResult(int code, String text); }

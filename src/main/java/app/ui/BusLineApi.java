@@ -157,7 +157,7 @@ public final class BusLineApi {
             Context context,
             String taxiId,
             String orderId,
-            ValueCallback<LineAwardBean> callback
+            ResultCallback<LineAwardBean> callback
             ) {
         // bagUrl is followed directly by "&bus_id=". The getUserParam and hashPairWithKey results
         // are appended as returned, with no separator added here.

@@ -132,7 +132,7 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 			BusStationBean busstationbean = stations.get(groupPosition - 1);
 			// Alarm highlights need a valid lineId and a set direction. A down-bus match by
 			// station name wins over an up-bus match by address2.
-			if (StringUtils.isValid(lineId) && -1 != updownType && lineId.equals(LocalService.currentLineId) && updownType == LocalService.currentDirection && busstationbean.stationName3.equals(LocalService.currentStationName)) {
+			if (StringUtils.isValid(lineId) && -1 != updownType && lineId.equals(LocalService.currentLineId) && updownType == LocalService.direction && busstationbean.stationName3.equals(LocalService.stationName)) {
 				groupViewHolder.stationLayout.setBackgroundResource(R.drawable.icon_downbusalarm_selected);
 				groupViewHolder.lineNameText.setVisibility(View.GONE);
 			} else if (StringUtils.isValid(lineId) && -1 != updownType && lineId.equals(UpBusAlarmService.currentLineId) && updownType == UpBusAlarmService.currentDirection && busstationbean.address2.equals(UpBusAlarmService.currentStationId)) {

@@ -15,7 +15,7 @@ import java.util.List;
  * Station picker list. selectedPosition -1 means nothing is selected. StationClickListener2 sets
  * selectedPosition and selectedStation together.
  */
-public final class BusStationAdapter2 extends ImageListAdapter {
+public final class BusStationAdapter2 extends BaseListAdapter {
    public List<BusStationBean> stations;
    public BusStationBean selectedStation;
    public int mode;

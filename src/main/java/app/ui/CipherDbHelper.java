@@ -222,6 +222,9 @@ public final class CipherDbHelper {
                 l.lineUpdated = c.getString(5);
                 l.weibaId = c.getString(6);
                 l.ltd = c.getString(7);
+                l.id = l.lineId;
+                l.code = l.lineCode;
+                l.name = l.lineName;
                 if (c.getString(8) != null) {
                     l.direction = c.getString(8);
                 }
@@ -243,7 +246,28 @@ public final class CipherDbHelper {
         return lines;
     }
 
+    /** Line directions whose name contains text, for the search box. */
+    public ArrayList<LineBean> searchLines(String text) {
+        return readLines(LINE_SELECT + "where l.line_name like ? order by l.line_code, u.updown_type limit 30",
+                new String[] {"%" + text + "%"});
+    }
+
     // ---------------------------------------------------------------- stations
+
+    /** One station for each station name containing text, for the search box. */
+    public ArrayList<BusStationBean> searchStations(String text) {
+        ArrayList<BusStationBean> stations = new ArrayList<BusStationBean>();
+        Cursor c = db.rawQuery(STATION_SELECT + "where is_true=1 and st_name like ? group by st_name limit 30",
+                new String[] {"%" + text + "%"});
+        try {
+            while (c.moveToNext()) {
+                stations.add(fillStation(c, new BusStationBean()));
+            }
+        } finally {
+            c.close();
+        }
+        return stations;
+    }
 
     private static final String STATION_SELECT = "select st_id, st_name, st_real_lat, st_real_lon, weiba_id"
             + " from ibus_station ";
@@ -393,10 +417,14 @@ public final class CipherDbHelper {
         bean.stationId = bean.address2;
         bean.stationName3 = c.getString(1);
         bean.stationName = bean.stationName3;
+        bean.id = bean.address2;
+        bean.name = bean.stationName3;
         bean.latitude2 = toDouble(c.getString(2));
         bean.longitude2 = toDouble(c.getString(3));
         bean.latitude = bean.latitude2;
         bean.longitude = bean.longitude2;
+        bean.defaultLatitude = bean.latitude2;
+        bean.defaultLongitude = bean.longitude2;
         bean.cityCode = c.getString(4);
         return bean;
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Feed rows for one line. busId and lineId are passed on to the detail screen. Rows with
  * replyCount 0 are drawn and handled differently from rows with any other replyCount.
  */
-public final class CircleDynamicAdapter2 extends ImageListAdapter {
+public final class CircleDynamicAdapter2 extends BaseListAdapter {
    public ArrayList<CircleDynamicBean> dynamics;
    public String busId;
    public String lineId;

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.mall.ProductDetailWap;
 
-public final class CollectResultHandler implements ValueCallback {
+public final class CollectResultHandler implements ResultCallback {
     final ProductDetailWap wap;
 
     public CollectResultHandler(ProductDetailWap wap) {

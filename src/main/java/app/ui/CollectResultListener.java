@@ -14,13 +14,13 @@ public final class CollectResultListener implements ApiCallback {
     @Override
     public void onResult(final int result, final String message, final BusBaseBean bean) {
         if (result == 0) {
-            if (!activity.eventsBean.l) {
+            if (!activity.eventsBean.isFavourite) {
                 ToastUtils.showToastRes(activity, R.string.collect_ok);
                 EventsDetailActivity.getFavImage(activity).setBackgroundResource(R.drawable.icon_fav_red);
-                activity.eventsBean.l = true;
+                activity.eventsBean.isFavourite = true;
             } else {
                 ToastUtils.showToastRes(activity, R.string.cancel_collect_ok);
-                activity.eventsBean.l = false;
+                activity.eventsBean.isFavourite = false;
                 EventsDetailActivity.getFavImage(activity).setBackgroundResource(R.drawable.icon_unfav_grey);
             }
         } else {

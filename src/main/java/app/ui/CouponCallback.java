@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * 
  */
 final class CouponCallback implements ApiClient.ProgressCallback {
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    CouponCallback(ValueCallback callback) {
+    CouponCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -41,8 +41,8 @@ final class CouponCallback implements ApiClient.ProgressCallback {
                     if (status == 0) {
                         // The global score and gold are written before the coupon is parsed, so a
                         // later parse failure still leaves them updated.
-                        MyApplication.score = StringUtils.getInt(data, "score");
-                        MyApplication.gold = StringUtils.getDouble(data, "gold");
+                        MyApplication.counter = StringUtils.getInt(data, "score");
+                        MyApplication.zoomFactor = StringUtils.getDouble(data, "gold");
 
                         CouponBean rs = null;
                         // "coupon" holds a JSON string that is parsed a second time. An empty

@@ -10,7 +10,7 @@ import com.cn.selnevan.fragment.newmall.model.CouponsDetailActivity;
  * 优惠券详情回调
  *
  */
-public final class CouponDetailCallback implements ValueCallback {
+public final class CouponDetailCallback implements ResultCallback {
     final CouponsDetailActivity activity;
     
     public CouponDetailCallback(CouponsDetailActivity activity) {

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.fragment.newmall.bean.CouponBean;
 import com.cn.selnevan.fragment.newmall.model.ConfirmationOrderActivity;
 
-public final class CouponSelectCallback implements ValueCallback {
+public final class CouponSelectCallback implements ResultCallback {
     final ConfirmationOrderActivity activity;
     
     public CouponSelectCallback(ConfirmationOrderActivity activity) {

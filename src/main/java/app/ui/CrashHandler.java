@@ -15,6 +15,18 @@ public final class CrashHandler implements java.lang.Thread.UncaughtExceptionHan
     public static String uploadUrl;
     private Context context;
 
+    /**
+     * Installs itself as the default handler, keeping the previous one. The report goes to
+     * /data/data/<package>/databases/<appName>.txt, the file that the next start uploads
+     * (AdLoadCallbackImpl); appName (the device id) must be set first.
+     */
+    public CrashHandler(Context context) {
+        this.context = context;
+        uploadUrl = "/data/data/" + context.getPackageName() + "/databases/" + appName + ".txt";
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
         boolean error = true;

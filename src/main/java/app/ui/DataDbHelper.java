@@ -171,11 +171,11 @@ public final class DataDbHelper extends SQLiteOpenHelper {
             code = lineBean.lineCode;
             start = lineBean.startStation + (StringUtils.isValid(lineBean.endStation) ? "->" + lineBean.endStation : "");
         } else {
-            id= bean.lineId;
-            name = bean.lineCode;
+            id= bean.id;
+            name = bean.name;
             updown = bean.direction;
             ltd= bean.stationId;
-            code= bean.address;
+            code= bean.code;
             start= bean.stationName2;
         }
         String query = "select * from search_history";
@@ -238,7 +238,7 @@ public final class DataDbHelper extends SQLiteOpenHelper {
                 b.directionDesc = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_START_END")));
                 b.ltd = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_LTD")));
                 b.lineCode = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_CODE")));
-                b.clickCount = cursor.getInt(cursor.getColumnIndexOrThrow("F_CLICKCOUNT"));
+                b.sortIndex = cursor.getInt(cursor.getColumnIndexOrThrow("F_CLICKCOUNT"));
                 beans.add(b);
             }
             if (!beans.isEmpty()) {
@@ -267,13 +267,13 @@ public final class DataDbHelper extends SQLiteOpenHelper {
             ArrayList<SearchBean> topData = new ArrayList<SearchBean>();
             while(cursor.moveToNext()) {
                 SearchBean mb = new SearchBean();
-                mb.lineId = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_ID"));
-                mb.lineCode = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_NAME")));
+                mb.id = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_ID"));
+                mb.name = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_NAME")));
                 mb.direction = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_UPDOWN"));
                 mb.lineName2 = cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_TYPE"));
                 mb.stationName2 = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_START_END")));
                 mb.stationId = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_LTD")));
-                mb.address = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_CODE")));
+                mb.code = AppUtils.urlDecode(cursor.getString(cursor.getColumnIndexOrThrow("F_SEARCH_CODE")));
                 mb.sortIndex = cursor.getInt(cursor.getColumnIndexOrThrow("F_CLICKCOUNT"));
                 topData.add(mb);
             }

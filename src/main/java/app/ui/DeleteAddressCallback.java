@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.user.MyAddressActivity;
 
-public final class DeleteAddressCallback implements ValueCallback {
+public final class DeleteAddressCallback implements ResultCallback {
 
 	public DeleteAddressCallback(MyAddressActivity activity) {
 		super();

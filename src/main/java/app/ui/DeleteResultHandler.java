@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.R;
 
-final class DeleteResultHandler implements ValueCallback {
+final class DeleteResultHandler implements ResultCallback {
     final ConfirmDeleteListener confirmDeleteListener;
     private final int position;
 

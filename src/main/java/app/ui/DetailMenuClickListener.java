@@ -16,10 +16,10 @@ public final class DetailMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
 
-        detail.shareMenu.dismiss();
+        detail.sharePopupWindow.dismiss();
         switch (view.getId()) {
         case R.id.savepic_textview:
-            detail.showDownloadConfirm();
+            StreetsViewsDetail.showDownloadConfirm(detail);
             break;
 
         case R.id.complain_textview:

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.streetviews.StreetsViewsDetail;
 
-public final class DetailPathCallback implements ShareHelper.PathCallback {
+public final class DetailPathCallback implements ShareImageLoader.DownloadCallback {
     private final String keyword;
     private final String extra;
 
@@ -14,7 +14,7 @@ public final class DetailPathCallback implements ShareHelper.PathCallback {
 
     @Override
     public final void onDownloaded(String path) {
-        detail.shareStreetScape(path);
+        StreetsViewsDetail.shareStreetScape(detail, path);
     }
 
     final StreetsViewsDetail detail;

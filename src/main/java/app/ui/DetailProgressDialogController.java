@@ -12,17 +12,17 @@ public final class DetailProgressDialogController implements StatusCallback {
 
     @Override
     public final void onToggle(boolean show) {
-        detail.showBaseDialog(detail.getProgressDialog());
+        StreetsViewsDetail.showBaseDialog(detail, StreetsViewsDetail.getProgressDialog(detail));
         if (show) {
-            detail.setProgressDialog(ProgressDialog.show(detail, null, detail.getString(R.string.share_prompt)));
-            detail.getProgressDialog().setCancelable(true);
-            detail.getProgressDialog().setCanceledOnTouchOutside(false);
+            StreetsViewsDetail.setProgressDialog(detail, ProgressDialog.show(detail, null, detail.getString(R.string.share_prompt)));
+            StreetsViewsDetail.getProgressDialog(detail).setCancelable(true);
+            StreetsViewsDetail.getProgressDialog(detail).setCanceledOnTouchOutside(false);
         }
     }
 
     @Override
     public final void onStatus(int statusCode, String message) {
-        detail.showBaseDialog(detail.getProgressDialog());
+        StreetsViewsDetail.showBaseDialog(detail, StreetsViewsDetail.getProgressDialog(detail));
     }
     final StreetsViewsDetail detail;
 }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 public final class DetailResponseHandler implements ApiClient.TextCallback {
     final ListingApi api;
-    private final ValueCallback callback;
+    private final ResultCallback callback;
     private final int type;
 
-    public DetailResponseHandler(ListingApi listingApi, int type, ValueCallback valueCallback) {
+    public DetailResponseHandler(ListingApi listingApi, int type, ResultCallback valueCallback) {
         api = listingApi;
         this.type = type;
         callback = valueCallback;

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.user.EditAddressActivity;
 
-public final class EditAddressResultCallback implements ValueCallback {
+public final class EditAddressResultCallback implements ResultCallback {
 
 	public EditAddressResultCallback(EditAddressActivity activity) {
 		super();

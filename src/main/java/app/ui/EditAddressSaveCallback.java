@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.user.EditAddressActivity;
 
-public final class EditAddressSaveCallback implements ValueCallback {
+public final class EditAddressSaveCallback implements ResultCallback {
 
 	public EditAddressSaveCallback(EditAddressActivity activity) {
 		super();

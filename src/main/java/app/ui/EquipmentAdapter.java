@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Toggleable equipment list. ids and names are paired by position from two resource arrays.
  */
-public final class EquipmentAdapter extends ImageListAdapter {
+public final class EquipmentAdapter extends BaseListAdapter {
     public ArrayList<String> ids;
     public ArrayList<String> names;
     /**

@@ -22,7 +22,7 @@ public final class EventApi
   {
     // The parser reports back through the callback. On an invalid body or a parse error it falls
     // back to notifyFailure.
-    new SignedRequest().getWithSignature(BaseUrls.activityUrl, paramArrayOfString, paramString1, new EventListParser(this, paramEventListCallback));
+    FormRequest.getWithSignature(Config.activityUrl, paramArrayOfString, paramString1, new EventListParser(this, paramEventListCallback));
   }
 
   // Reports a failed request to the callback, whichever of the known kinds it is
@@ -38,7 +38,7 @@ public final class EventApi
     }
   }
 
-  public final void joinActivity(Context paramContext, String paramString1, String paramString2, ValueCallback<BusBaseBean> paramValueCallback)
+  public final void joinActivity(Context paramContext, String paramString1, String paramString2, ResultCallback<BusBaseBean> paramValueCallback)
   {
     // Each signed part is the name and value joined with no separator, e.g. "activityId" + "42"
     // gives "activityId42". The same values also go into the query string below, so the two must
@@ -46,10 +46,10 @@ public final class EventApi
     String[] arrayOfString = new String[3];
     arrayOfString[0] = "activityId" + paramString1;
     // An invalid address id becomes "" in both the signed parts and the query string.
-    arrayOfString[1] = "addressId" + (JsonUtils.isValid(paramString2) ? paramString2 : "");
+    arrayOfString[1] = "addressId" + (StringUtils.isValid(paramString2) ? paramString2 : "");
     arrayOfString[2] = MyApplication.appendUserIdOrDefault("euid");
-    String str = ApiUrls.ApiUrls + "?activityId=" + paramString1 + "&addressId=" + (!JsonUtils.isValid(paramString2) ? "" : paramString2) + MyApplication.getUserParamOrDefault("euid");
-    new SignedRequest(paramContext).getWithSignature(BaseUrls.activityUrl, arrayOfString, str, new JoinResultParser(this, paramValueCallback));
+    String str = EventUrls.joinUrl + "?activityId=" + paramString1 + "&addressId=" + (!StringUtils.isValid(paramString2) ? "" : paramString2) + MyApplication.getUserParamOrDefault("euid");
+    FormRequest.getWithSignature(Config.activityUrl, arrayOfString, str, new JoinResultParser(this, paramValueCallback));
   }
 
   public static abstract interface EventCallback

@@ -7,7 +7,7 @@ import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.event.EventsBean;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 
-public final class EventDetailBinder implements EventApi.EventLoadListener {
+public final class EventDetailBinder implements EventApi.EventCallback {
     final EventsDetailActivity activity;
 
     public EventDetailBinder(final EventsDetailActivity activity) {

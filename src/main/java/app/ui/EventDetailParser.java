@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * flags, and sets a localized price label.
  */
 public final class EventDetailParser
-  implements SignedRequest.ResponseListener
+  implements FormRequest.ResponseListener
 {
   final EventApi api;
   private final EventApi.EventCallback callback;
@@ -40,7 +40,7 @@ public final class EventDetailParser
         if ((!StringUtils.isValid(str)) || (str.startsWith("http://")))
           localEventsBean.thumbUrl = str;
         else
-          localEventsBean.thumbUrl = (BaseUrls.staticImgUrl + str);
+          localEventsBean.thumbUrl = (Config.staticImgUrl + str);
         localEventsBean.name = StringUtils.getUrl(localJSONObject, "name");
         localEventsBean.isFavourite = StringUtils.getBoolean(localJSONObject, "isFavourite");
         localEventsBean.isJoin = StringUtils.getBoolean(localJSONObject, "isJoin");

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.event.EventJoinActivity;
 
-public final class EventJoinResultCallback implements ValueCallback {
+public final class EventJoinResultCallback implements ResultCallback {
     final EventJoinActivity activity;
 
     public EventJoinResultCallback(EventJoinActivity eventJoinActivity) {

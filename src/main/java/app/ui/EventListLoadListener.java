@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.event.fragment.EventListFragment;
 
 import java.util.ArrayList;
 
-public final class EventListLoadListener implements EventApi.EventsListListener {
+public final class EventListLoadListener implements EventApi.EventListCallback {
     final EventListFragment fragment;
 
     private final String tag;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * call.
  */
 final class EventListParser
-  implements SignedRequest.ResponseListener
+  implements FormRequest.ResponseListener
 {
   final EventApi api;
   private final EventApi.EventListCallback callback;
@@ -46,7 +46,7 @@ final class EventListParser
           if ((!StringUtils.isValid(str)) || (str.startsWith("http://")))
             localEventsBean.thumbUrl = str;
           else
-            localEventsBean.thumbUrl = (BaseUrls.staticImgUrl + str);
+            localEventsBean.thumbUrl = (Config.staticImgUrl + str);
           localEventsBean.name = StringUtils.getUrl(localJSONObject, "name");
           localEventsBean.followCount = StringUtils.getUrl(localJSONObject, "followCount");
           localEventsBean.joinCount = StringUtils.getUrl(localJSONObject, "joinCount");

@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.selnevan.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.cn.selnevan.fragment.event.EventsBean;
 
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import java.util.ArrayList;
  * 活动列表的adaptr
  */
 public final class EventsAdapter extends BaseListAdapter {
-    private DisplayOptions options;
+    private DisplayImageOptions options;
 
     /** 判断是列表还是图片列表 */
     public boolean singleLine = true;
@@ -31,14 +34,14 @@ public final class EventsAdapter extends BaseListAdapter {
         super(context);
 
         final int imageSize = ScreenUtils.maxWidth / 3;
-        final ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(context).setImageSize(imageSize, imageSize)
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(imageSize, imageSize)
                 .build();
         loader.init(config);
 
-        final DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-        builder.cacheEnabled = true;
-        final DisplayOptions.DisplayOptionsBuilder defaults = builder.withDefaults();
-        defaults.delayImage = false;
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        final DisplayImageOptions.Builder defaults = builder.considerExifParams(true);
+        defaults.cacheOnDisk(false);
         options = defaults.build();
     }
 

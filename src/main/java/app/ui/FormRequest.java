@@ -74,6 +74,11 @@ public final class FormRequest {
 				new ListenerCallback(listener));
 	}
 
+	public static void postWithSignature(String host, String[] entries, String url,
+			ResponseListener listener) {
+		postWithSignature(entries, AppUtils.prependHost(host, url), listener);
+	}
+
 	public static void postWithSignature(String[] entries, String url,
 			ApiClient.JsonCallback callback) {
 		new ApiClient().postWithParams(signUrl(entries, url), new RequestParams(),

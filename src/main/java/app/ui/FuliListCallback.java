@@ -27,7 +27,7 @@ public final class FuliListCallback implements
 
     @Override
     public void onResponse(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 JSONArray array = json.getJSONArray("data");
@@ -38,11 +38,11 @@ public final class FuliListCallback implements
                     fuli = new FuliModel();
                     list.add(fuli);
                     json = array.getJSONObject(i);
-                    fuli.merchantName = JsonUtils.getUrl(json, "company");
-                    fuli.code = JsonUtils.getUrl(json, "checkCode");
-                    fuli.expiredTime = JsonUtils.getUrl(json, "validatePeriod");
-                    fuli.fuliId = JsonUtils.getUrl(json, "welfardId");
-                    fuli.redirectUrl = JsonUtils.getUrl(json, "redirectUrl");
+                    fuli.merchantName = StringUtils.getUrl(json, "company");
+                    fuli.code = StringUtils.getUrl(json, "checkCode");
+                    fuli.expiredTime = StringUtils.getUrl(json, "validatePeriod");
+                    fuli.fuliId = StringUtils.getUrl(json, "welfardId");
+                    fuli.redirectUrl = StringUtils.getUrl(json, "redirectUrl");
                 }
                 if (callback != null) {
                     callback.onResult(0, null, list);

@@ -9,7 +9,7 @@ import com.cn.selnevan.fragment.task.RechargeNewActivity;
 /**
  * Starts a gold-to-score request after the user confirms.
  */
-public final class GoldRechargeListener implements ConfirmDialog.ConfirmCallback {
+public final class GoldRechargeListener implements ScoreConfirmDialog.ConfirmCallback {
 
     final RechargeNewActivity activity;
 
@@ -36,11 +36,11 @@ public final class GoldRechargeListener implements ConfirmDialog.ConfirmCallback
             // URL is goldToScoreUrl, the mid query param, "&gold=" plus the amount as given, then
             // the sign param for the current uid.
             new ApiClient(null)
-                    .getWithUserAgent(new StringBuilder(String.valueOf(UrlConfig.goldToScoreUrl))
-                    .append(MyApplication.buildQueryParam("mid")).append("&gold=")
+                    .getWithUserAgent(new StringBuilder(String.valueOf(ApiEndpoints.goldToScoreUrl))
+                    .append(MyApplication.getUserParam("mid")).append("&gold=")
                     .append(goldAmount)
-                    .append(MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.phone),
-                    "goldToScore")).toString(), null, new GoldExchangeCallback(exchanger, rechargeCallback));
+                    .append(MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.phone),
+                    "goldToScore")).toString(), null, new AddScoreResponseHandler(exchanger, rechargeCallback));
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cn.selnevan.fragment.newmall.bean.OrderDetailBean;
 import com.cn.selnevan.fragment.newmall.model.GoodsOrderDetail;
 
-public final class GoodsOrderDetailCallback implements ValueCallback {
+public final class GoodsOrderDetailCallback implements ResultCallback {
 
     final GoodsOrderDetail detail;
     

@@ -42,7 +42,7 @@ final class GoodsOrderListCallback implements FormRequest.ResponseListener {
                     goodsOrder.thumb = StringUtils.getUrl(goodsOrderJSON, "thumb");
                     // 相对路径补全为图片服务器地址
                     if (StringUtils.isValid(goodsOrder.thumb) && !goodsOrder.thumb.startsWith("http://")) {
-                        goodsOrder.thumb = ApiConfig.staticImgUrl + goodsOrder.thumb;
+                        goodsOrder.thumb = Config.staticImgUrl + goodsOrder.thumb;
                     }
                     goodsOrder.name = StringUtils.getUrl(goodsOrderJSON, "name");
                     goodsOrder.goodsId = StringUtils.getUrl(goodsOrderJSON, "goodsId");

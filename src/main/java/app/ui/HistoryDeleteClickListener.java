@@ -28,6 +28,6 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         message.what = 1;
         message.obj = item.text1;
 
-        LoginCommunity.getHandler(LoginCommunity.LoginUserAdapter.getOuterCommunity(holder)).sendMessageDelayed(message, 100);
+        LoginCommunity.getHandler(LoginCommunity.LoginUserAdapter.getActivity(holder)).sendMessageDelayed(message, 100);
     }
 }

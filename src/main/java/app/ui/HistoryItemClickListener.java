@@ -15,13 +15,13 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
     }
 
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        // Works like a suggestion click, but uses the loadBondsAsync overload with true. Rows that
+        // Works like a suggestion click, but uses loadBondsAsyncFlagged with true. Rows that
         // are not TextViews are ignored.
         if ((paramView instanceof TextView)) {
             BusSearchFragment.getSearchProgressBar(this.fragment).setVisibility(View.VISIBLE);
             BondsService statsTracker = BondsService.InstanceHolder.getInstance();
             MyApplication application = this.fragment.application;
-            statsTracker.loadBondsAsync(((TextView) paramView).getText().toString(), BusSearchFragment.getHandler(this.fragment), true);
+            statsTracker.loadBondsAsyncFlagged(((TextView) paramView).getText().toString(), BusSearchFragment.getHandler(this.fragment), true);
         }
     }
 }

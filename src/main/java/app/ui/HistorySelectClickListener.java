@@ -21,14 +21,14 @@ public final class HistorySelectClickListener implements View.OnClickListener {
 
         // Fills the username from text1 and closes the popup if it is showing. It then loads text2
         // as the avatar; a null text2 keeps the current image.
-        LoginCommunity.getUsernameEdit(LoginCommunity.LoginUserAdapter.getOuterCommunity(holder)).setText(
+        LoginCommunity.getUsernameEdit(LoginCommunity.LoginUserAdapter.getActivity(holder)).setText(
                 item.text1);
 
-        if (LoginCommunity.getPopupWindow(LoginCommunity.LoginUserAdapter.getOuterCommunity(holder)) != null && LoginCommunity.getPopupWindow(LoginCommunity.LoginUserAdapter.getOuterCommunity(holder)).isShowing())
-            LoginCommunity.getPopupWindow(LoginCommunity.LoginUserAdapter.getOuterCommunity(holder)).dismiss();
+        if (LoginCommunity.getPopupWindow(LoginCommunity.LoginUserAdapter.getActivity(holder)) != null && LoginCommunity.getPopupWindow(LoginCommunity.LoginUserAdapter.getActivity(holder)).isShowing())
+            LoginCommunity.getPopupWindow(LoginCommunity.LoginUserAdapter.getActivity(holder)).dismiss();
 
         if(item.text2 != null){
-            holder.imageLoader.displayImage(item.text2, LoginCommunity.getUserImage(LoginCommunity.LoginUserAdapter.getOuterCommunity(holder)), holder.imageOptions);
+            holder.imageLoader.displayImage(item.text2, LoginCommunity.getUserImage(LoginCommunity.LoginUserAdapter.getActivity(holder)), holder.imageOptions);
         }
     }
 }

@@ -14,6 +14,10 @@ import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.model.BusAdBean;
 import com.cn.selnevan.model.CpmSwitchBean;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +37,8 @@ public final class HomePanel {
     ImageLoader imageLoader = ImageLoader.getInstance();
     JSONObject indexJson;
     LayoutInflater inflater;
-    DisplayOptions imageOptions;
-    DisplayOptions smallImageOptions;
+    DisplayImageOptions imageOptions;
+    DisplayImageOptions smallImageOptions;
     TextView eventText1;
     TextView eventText12;
     TextView eventText2;
@@ -63,22 +67,22 @@ public final class HomePanel {
         // Decoded images are capped at a third of the screen width on each side, e.g. 1080 / 3 =
         // 360 px.
         int imageSize = ScreenUtils.maxWidth / 3;
-        ImageLoaderConfig titleParams = (new ImageLoaderConfig.Builder(act))
-                .setMaxImageSize(imageSize, imageSize)
+        ImageLoaderConfiguration titleParams = (new ImageLoaderConfiguration.Builder(act))
+                .memoryCacheExtraOptions(imageSize, imageSize)
                 .build();
         this.imageLoader.init(titleParams);
-        DisplayOptions.Builder imageOptionsBuilder = new DisplayOptions.Builder();
-        imageOptionsBuilder.cacheInMemory = true;
-        DisplayOptions.Builder imageDefaults = imageOptionsBuilder.applyDefaults();
-        imageDefaults.cacheOnDisk = false;
+        DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
+        imageOptionsBuilder.cacheInMemory(true);
+        DisplayImageOptions.Builder imageDefaults = imageOptionsBuilder.considerExifParams(true);
+        imageDefaults.cacheOnDisk(false);
         this.imageOptions = imageDefaults.build();
-        DisplayOptions.Builder smallOptionsBuilder = new DisplayOptions.Builder();
-        smallOptionsBuilder.cacheInMemory = true;
+        DisplayImageOptions.Builder smallOptionsBuilder = new DisplayImageOptions.Builder();
+        smallOptionsBuilder.cacheInMemory(true);
         // Small images, used for events and street scapes, keep the memory cache and add a
-        // RoundedDisplayer(10). Disk caching is off, as for the main options.
-        smallOptionsBuilder.displayer = new RoundedDisplayer(10);
-        DisplayOptions.Builder smallDefaults = smallOptionsBuilder.applyDefaults();
-        smallDefaults.cacheOnDisk = false;
+        // RoundedBitmapDisplayer(10). Disk caching is off, as for the main options.
+        smallOptionsBuilder.displayer(new RoundedBitmapDisplayer(10));
+        DisplayImageOptions.Builder smallDefaults = smallOptionsBuilder.considerExifParams(true);
+        smallDefaults.cacheOnDisk(false);
         this.smallImageOptions = smallDefaults.build();
         this.middleContainer = (LinearLayout) this.rootView.findViewById(R.id.newspart_1);
         // Exactly four slots are created. Section 5 binds Middle entry i to child i, so only the
@@ -114,7 +118,7 @@ public final class HomePanel {
         // are hidden (8 is View.GONE). Those badges come from tipViews, filled in section 2;
         // before that the lookups return null and nothing changes.
         if (ScreenUtils.verboseEnabled && MyApplication.userCenter != null && MyApplication.busAdBean != null && MyApplication.busAdBean.redDotEnabled) {
-            (new ApiClient(this.activity)).get2(ApiUrls2.homeTipUrl + MyApplication.getUserParam("mid"), new MessageCountCallback(this));
+            (new ApiClient(this.activity)).get2(ApiEndpoints.homeTipUrl + MyApplication.getUserParam("mid"), new MessageCountCallback(this));
         } else {
             TextView tipView;
             if ((tipView = this.tipViews.get("check")) != null) {

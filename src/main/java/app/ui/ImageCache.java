@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import android.graphics.Bitmap;
 
 import java.io.File;

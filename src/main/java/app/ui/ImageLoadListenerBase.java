@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Callback base with empty bodies, so subclasses override only the loading events they need.
  */
-public class ImageLoadListenerBase implements ImageLoadingCallback {
+public class ImageLoadListenerBase implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -20,6 +21,10 @@ public class ImageLoadListenerBase implements ImageLoadingCallback {
 
 	@Override
 	public void onLoadingStarted(String imageUri, View view) {
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }

@@ -10,36 +10,40 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.selnevan.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.view.StatelistLinearlayout;
 import com.cn.selnevan.model.IntegralRangeBean;
 
 import java.util.List;
 
-public final class IntegralRangeAdapter extends HolderAdapter {
+public final class IntegralRangeAdapter extends BaseBusAdapter {
 
-	ImageLoader2 loader = ImageLoader2.getInstance();
+	ImageLoader loader = ImageLoader.getInstance();
 	Context context;
 	Resources resources;
 	LayoutInflater inflater;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 	public int sortType;// 0按照积分排列，1为按照金币排列排行
 
 	public IntegralRangeAdapter(Context context) {
 		this.context = context;
 		this.resources = context.getResources();
 		inflater = LayoutInflater.from(context);
-		// Images are limited to a third of UiConstants.maxWidth per side, e.g. 720 gives 240.
-		int diiameter = UiConstants.maxWidth / 3;
-		ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(
-				context).maxImageSize(diiameter, diiameter).build();
+		// Images are limited to a third of ScreenUtils.maxWidth per side, e.g. 720 gives 240.
+		int diiameter = ScreenUtils.maxWidth / 3;
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).memoryCacheExtraOptions(diiameter, diiameter).build();
 		// Every new adapter re-initialises the shared loader with this configuration.
 		loader.init(config);
-		DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
-		builder.cacheInMemory = true;
-		DisplayOptions.DisplayOptionsBuilder options = builder.cacheOnDisc();
-		options.resetViewBeforeLoading = false;
-		options.displayer = new RoundedBitmapDisplayer(20);
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		DisplayImageOptions.Builder options = builder.cacheOnDisk(true);
+		options.resetViewBeforeLoading(false);
+		options.displayer(new RoundedBitmapDisplayer(20));
 		this.displayOptions = options.build();
 
 	}

@@ -8,9 +8,9 @@ final class JoinResultParser
   implements FormRequest.ResponseListener
 {
   final EventApi api;
-  private final ValueCallback callback;
+  private final ResultCallback callback;
 
-  JoinResultParser(EventApi paramEventApi, ValueCallback paramValueCallback)
+  JoinResultParser(EventApi paramEventApi, ResultCallback paramValueCallback)
   {
     this.api = paramEventApi;
     this.callback = paramValueCallback;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Applies freshly loaded ads to LifeMarketFragment, stores them, and restarts banner auto-scroll.
  */
-public final class LifeMarketAdsCallback implements AdTask.AdLoadCallback {
+public final class LifeMarketAdsCallback implements ProductApi.AdListCallback {
     final LifeMarketFragment fragment;
 
     public LifeMarketAdsCallback(LifeMarketFragment lifeMarketFragment) {

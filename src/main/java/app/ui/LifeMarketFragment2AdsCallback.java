@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Applies loaded ads to LifeMarketFragment_2, stores them, and restarts banner auto-scroll.
  */
-public final class LifeMarketFragment2AdsCallback implements AdTask.AdLoadCallback {
+public final class LifeMarketFragment2AdsCallback implements ProductApi.AdListCallback {
     final LifeMarketFragment_2 fragment;
 
     public LifeMarketFragment2AdsCallback(LifeMarketFragment_2 lifeMarketFragment_2) {
@@ -20,9 +20,9 @@ public final class LifeMarketFragment2AdsCallback implements AdTask.AdLoadCallba
         // Head ads go to the banner pager with its dots. The three other groups go to their image
         // slots.
         LifeMarketFragment_2.getBannerManager(fragment).showAds(headAds, LifeMarketFragment_2.getViewPager(fragment), LifeMarketFragment_2.getDotLayout(fragment));
-        LifeMarketFragment_2.fillImages(fragment, topLeftAds, LifeMarketFragment_2.getTopLeftImgs(fragment));
-        LifeMarketFragment_2.fillImages(fragment, topRightAds, LifeMarketFragment_2.getTopRightImgs(fragment));
-        LifeMarketFragment_2.fillImages(fragment, bottomAds, LifeMarketFragment_2.getBottomImgs(fragment));
+        LifeMarketFragment_2.bindImagesFor(fragment, topLeftAds, LifeMarketFragment_2.getTopLeftImgs(fragment));
+        LifeMarketFragment_2.bindImagesFor(fragment, topRightAds, LifeMarketFragment_2.getTopRightImgs(fragment));
+        LifeMarketFragment_2.bindImagesFor(fragment, bottomAds, LifeMarketFragment_2.getBottomImgs(fragment));
         // Each group is saved under its own key so it can be read back by that name.
         AppUtils.saveObject(fragment.getActivity(), "headAd", headAds);
         AppUtils.saveObject(fragment.getActivity(), "topLeftAd", topLeftAds);

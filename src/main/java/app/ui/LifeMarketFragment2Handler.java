@@ -50,7 +50,7 @@ public final class LifeMarketFragment2Handler extends Handler {
                             } else {
                                 LifeMarketFragment_2.getUserTelTv(fragment).setText(phone);
                             }
-                            fragment.imageLoader.displayImage(MyApplication.userCenter.photoUrl, LifeMarketFragment_2.getUserPhotoImg(fragment), fragment.displayOptions);
+                            fragment.imageLoader.displayImage(MyApplication.userCenter.avatarUrl, LifeMarketFragment_2.getUserPhotoImg(fragment), fragment.displayOptions);
                             // This break skips the not-logged-in branch below.
                             break;
                         }

@@ -36,11 +36,11 @@ public final class LifeMarketHandler extends Handler{
                     LifeMarketFragment.getGoldNumberTv(fragment).setText(
                             fragment.getString(R.string.unit_coin)
                                     + "  "
-                                    + MyApplication.gold);
+                                    + MyApplication.zoomFactor);
                     LifeMarketFragment.getIntegralNumberTv(fragment).setText(
                             fragment.getString(R.string.unit_intrgal)
                                     + "  "
-                                    + MyApplication.score);
+                                    + MyApplication.counter);
 
                     if (null != MyApplication.userCenter) {
                         String phone = MyApplication.userCenter.phone;
@@ -61,8 +61,8 @@ public final class LifeMarketHandler extends Handler{
                             LifeMarketFragment.getUserTelTv(fragment).setText(phone);
                         }
 
-                        fragment.imageLoader.displayImage(MyApplication.userCenter.photo,
-                                LifeMarketFragment.getUserPhotoImg(fragment), fragment.bannerManager);
+                        fragment.imageLoader.displayImage(MyApplication.userCenter.avatarUrl,
+                                LifeMarketFragment.getUserPhotoImg(fragment), fragment.displayOptions);
                     } else {
                         // Without a user center, the not-logged-in text and the default photo are
                         // shown.

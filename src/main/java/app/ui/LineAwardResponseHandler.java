@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 final class LineAwardResponseHandler implements ApiClient.TextCallback {
 	final BusLineApi api;
-    private final ValueCallback<LineAwardBean> callback;
+    private final ResultCallback<LineAwardBean> callback;
     
-    LineAwardResponseHandler(BusLineApi api, ValueCallback<LineAwardBean> callback) {
+    LineAwardResponseHandler(BusLineApi api, ResultCallback<LineAwardBean> callback) {
 		this.api = api;
 		this.callback = callback;
 	}

@@ -36,8 +36,8 @@ final class LineClickListener implements View.OnClickListener {
 		intent.setClass(adapter.dialog.context, LineDetailActivity.class);
 
 		if (adapter.dialog.mode == 2) {
-			MyApplication.dbHelper.deleteRecord(lineBean.lineId, lineBean.direction, "line");
-			MyApplication.dbHelper.insertRecord(lineBean, "line");
+			MyApplication.dbHelper.deleteSearch(lineBean.lineId, lineBean.direction, "line");
+			MyApplication.dbHelper.saveSearch(lineBean, "line");
 		}
 		intent.putExtra("currentDirection", Integer.parseInt(lineBean.direction));
 		intent.putExtra("passLineList", adapter.dialog.passLines);

@@ -20,12 +20,12 @@ public final class LineDeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		MyCollectActivity activity = MyCollectActivity.LineCollectAdapter.getActivity(adapter);
+		MyCollectActivity activity = adapter.getOuterActivity();
 		// The key must parse as an int; otherwise parseInt throws before any request is made.
 		int lineKey = Integer.parseInt(lineBean.getKey());
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.progressBar.setMessage(R.string.deleting);
-		CollectService.Holder.getInstance().uncollect(activity,
+		CollectService.InstanceHolder.getInstance().uncollect(activity,
 				lineKey, activity.handler); // 请求取消收藏该线路
 		// The delete button is hidden at once; the result comes back later through
 		// activity.handler.

@@ -8,9 +8,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 final class LineItemClickListener implements View.OnClickListener {
     private final LineBean line;
-    final LineListHost host;
+    final LineHistoryAdapter host;
 
-    LineItemClickListener(LineListHost host, LineBean line) {
+    LineItemClickListener(LineHistoryAdapter host, LineBean line) {
         this.host = host;
         this.line = line;
     }

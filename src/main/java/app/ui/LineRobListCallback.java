@@ -36,17 +36,17 @@ public final class LineRobListCallback implements
                     child = array.getJSONObject(i);
                     LineRobInfo rob = new LineRobInfo();
                     list.add(rob);
-                    rob.lineName = JsonUtils.getUrl(child, "line_name");
+                    rob.lineName = StringUtils.getUrl(child, "line_name");
                     // 班车编号
-                    rob.busId = JsonUtils.getUrl(child, "bus_id");
+                    rob.busId = StringUtils.getUrl(child, "bus_id");
                     // 抢票时间段
-                    String stime = JsonUtils.getUrl(child, "stime");
-                    String etime = JsonUtils.getUrl(child, "etime");
+                    String stime = StringUtils.getUrl(child, "stime");
+                    String etime = StringUtils.getUrl(child, "etime");
                     rob.timeRange = new StringBuilder(String.valueOf(stime)).append("\u2014\u2014")
                             .append(etime).toString();
-                    rob.lineId = JsonUtils.getUrl(child, "line_id");
+                    rob.lineId = StringUtils.getUrl(child, "line_id");
                     // 上下行类型
-                    rob.updownType = JsonUtils.getInt(child, "updown_type");
+                    rob.updownType = StringUtils.getInt(child, "updown_type");
                 }
                 if (callback != null) {
                     callback.onLoaded(list);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles one page of the line-station download. It chains further pages and posts message 14 at
  * the end.
  */
-final class LineStationResponseHandler implements SignedRequest.ResponseListener
+final class LineStationResponseHandler implements FormRequest.ResponseListener
 {
     final LoadingDialog2 owner;
 

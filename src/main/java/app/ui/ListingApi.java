@@ -19,7 +19,7 @@ public final class ListingApi {
      * Type 0 deletes a goods item and type 1 deletes a house. The id key and signing pair differ
      * for each.
      */
-    public final void deleteListing(Context context, int type, String id, ValueCallback<SecondaryBean> valueCallback) {
+    public final void deleteListing(Context context, int type, String id, ResultCallback<SecondaryBean> valueCallback) {
         RequestParams requestParams = new RequestParams();
         String url = null;
         switch (type) {
@@ -104,7 +104,7 @@ public final class ListingApi {
             e.printStackTrace();
         }
         // The callback gets the index, both lists and the current path to carry the sequence on.
-        apiClient.postForm(TradeUrls.housePicUrl, requestParams, new HousePageRetryCallback(this, context, houseId, index, paths, failedPaths, uploadListener, path));
+        apiClient.postWithProgress(TradeUrls.housePicUrl, requestParams, new HousePageRetryCallback(this, context, houseId, index, paths, failedPaths, uploadListener, path));
     }
 
     /**
@@ -128,7 +128,7 @@ public final class ListingApi {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        apiClient.postForm(TradeUrls.secondPicUrl, requestParams, new PageRetryCallback(this, context, goodsId, index, paths, failedPaths, uploadListener, path));
+        apiClient.postWithProgress(TradeUrls.secondPicUrl, requestParams, new PageRetryCallback(this, context, goodsId, index, paths, failedPaths, uploadListener, path));
     }
 
     public interface UploadListener {

@@ -36,14 +36,14 @@ public final class LoginCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 JSONObject msg = json.getJSONObject("message");
-                int code = JsonUtils.getInt(msg, "code");
+                int code = StringUtils.getInt(msg, "code");
                 if (code == 0) {
                     JSONObject obj = json.getJSONObject("data");
-                    String euid = JsonUtils.getUrl(obj, "euid");
+                    String euid = StringUtils.getUrl(obj, "euid");
                     UserCenter uc = new UserCenter();
                     uc.phone = euid;
                     uc.nickname = userName;
@@ -58,7 +58,7 @@ public final class LoginCallback implements
                     callback.onResult(code, euid, null);
                 } else {
                     // 消息内容
-                    String message = JsonUtils.getUrl(msg, "text");
+                    String message = StringUtils.getUrl(msg, "text");
                     callback.onResult(code, message, null);
                 }
             } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         // Only the Done action starts login. Returning false lets the editor still apply its
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE)
-            LoginCommunity.triggerLogin(community);
+            LoginCommunity.doLogin(community);
 
         return false;
     }

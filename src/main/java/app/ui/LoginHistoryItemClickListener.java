@@ -18,12 +18,12 @@ public final class LoginHistoryItemClickListener implements
     public final void onItemClick(AdapterView<?> arg0, View view, int pos,
                                   long arg3) {
 
-        // The item's toString becomes the username. onAccountSelected runs only after the field
+        // The item's toString becomes the username. dismissPopup runs only after the field
         // has been filled.
         String username = LoginCommunity.getAccountListView(community)
                 .getItemAtPosition(pos).toString();
         LoginCommunity.getUsernameEdit(community).setText(username);
 
-        LoginCommunity.onAccountSelected(community);
+        LoginCommunity.dismissPopup(community);
     }
 }

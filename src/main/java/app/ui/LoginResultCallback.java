@@ -28,10 +28,10 @@ public final class LoginResultCallback implements ApiCallback {
         community.showLoading(false);
         if (stateCode == 0) {
 
-            // When no device id is set, it is filled once from AppUtils2.randomPhoneNumber() and
+            // When no device id is set, it is filled once from AppUtils.randomPhoneNumber() and
             // reused afterwards.
             if(LoginService.deviceId == null){
-                LoginService.deviceId = AppUtils2.randomPhoneNumber();
+                LoginService.deviceId = AppUtils.randomPhoneNumber();
             }
             AppGlobal.getInstance().login(LoginService.deviceId);
             Toast.makeText(community,
@@ -52,7 +52,7 @@ public final class LoginResultCallback implements ApiCallback {
             if(LifeMarketFragment_2.handler != null){
                 LifeMarketFragment_2.handler.sendEmptyMessage(-201);
             }
-            UiConstants.verboseEnabled = true;
+            ScreenUtils.verboseEnabled = true;
             // RESULT_OK reaches the caller before this screen finishes.
             community.setResult(Activity.RESULT_OK);
             community.finish(); // 立即返回
@@ -60,7 +60,7 @@ public final class LoginResultCallback implements ApiCallback {
         } else {
 
             // Any nonzero state code shows the failure hint and keeps the login screen open.
-            LoginCommunity.showHint(community,community.getString(R.string.login_faild));
+            LoginCommunity.showToastOf(community,community.getString(R.string.login_faild));
         }
     }
 }

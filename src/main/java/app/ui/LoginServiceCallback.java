@@ -23,7 +23,7 @@ public final class LoginServiceCallback implements
 	@Override
 	public final void onResult(int code, String msg, BusBaseBean data) {
 		if (code==0) {
-			MyApplication.dbHelper.saveUser(this.phone, MyApplication.userCenter.address,this.password);
+			MyApplication.dbHelper.saveLogin(this.phone, MyApplication.userCenter.address,this.password);
                         Context ctx=this.service.getApplicationContext();
 			MyApplication.putUserInfoPreference(ctx, "u_phone", this.phone);
 			MyApplication.putUserInfoPreference(ctx, "u_pass", this.password);

@@ -31,28 +31,29 @@ final class LoginSuccessCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 JSONObject msg = json.getJSONObject("message");
-                int code = JsonUtils.getInt(msg, "code");
+                int code = StringUtils.getInt(msg, "code");
                 if (code == 0) {
                     json = json.getJSONObject("data");
                     if (MyApplication.userCenter == null) {
                         MyApplication.userCenter = new UserCenter();
                     }
-                    MyApplication.userCenter.phone = JsonUtils.getUrl(json, "euid");
+                    MyApplication.userCenter.phone = StringUtils.getUrl(json, "euid");
+                    MyApplication.userCenter.userId = MyApplication.userCenter.phone;
                     MyApplication.userCenter.birthday = phone;
-                    MyApplication.userCenter.nickname = JsonUtils.getUrl(json, "uname");
-                    MyApplication.userCenter.city = JsonUtils.getUrl(json, "email");
-                    MyApplication.userCenter.address = JsonUtils.getUrl(json, "avatar");
-                    MyApplication.counter = JsonUtils.getInt(json, "score");
-                    MyApplication.zoomFactor = JsonUtils.getDouble(json, "gold");
-                    MyApplication.userCenter.school = JsonUtils.getUrl(json, "signature");
-                    MyApplication.userCenter.avatarUrl = JsonUtils.getUrl(json, "birth");
-                    MyApplication.userCenter.company = JsonUtils.getUrl(json, "invite_code");
+                    MyApplication.userCenter.nickname = StringUtils.getUrl(json, "uname");
+                    MyApplication.userCenter.city = StringUtils.getUrl(json, "email");
+                    MyApplication.userCenter.address = StringUtils.getUrl(json, "avatar");
+                    MyApplication.counter = StringUtils.getInt(json, "score");
+                    MyApplication.zoomFactor = StringUtils.getDouble(json, "gold");
+                    MyApplication.userCenter.school = StringUtils.getUrl(json, "signature");
+                    MyApplication.userCenter.avatarUrl = StringUtils.getUrl(json, "birth");
+                    MyApplication.userCenter.company = StringUtils.getUrl(json, "invite_code");
                     // 登录数据库
-                    MyApplication.dbHelper.saveUser(phone, MyApplication
+                    MyApplication.dbHelper.saveLogin(phone, MyApplication
                             .userCenter.address, password);
                     MyApplication.putUserInfoPreference(context,
                             "u_phone", phone);
@@ -69,7 +70,7 @@ final class LoginSuccessCallback implements
                                     AliasCallback(this));
                 }
                 if (callback != null) {
-                    callback.onResult(code, JsonUtils.getUrl(msg, "text"), null);
+                    callback.onResult(code, StringUtils.getUrl(msg, "text"), null);
                 }
                 return;
             } catch (Exception e) {

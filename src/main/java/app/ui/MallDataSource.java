@@ -39,7 +39,7 @@ public final class MallDataSource {
      */
     public void placeOrder(Context context, String goodsId, String number, String payIntegral,
             String payGold, String standardId, String phone, String address, String name,
-            int sendType, ValueCallback callback) {
+            int sendType, ResultCallback callback) {
         RequestParams params = new RequestParams();
         params.put("goodsId", goodsId);
         params.put("number", number);
@@ -50,7 +50,7 @@ public final class MallDataSource {
         params.put("address", address);
         params.put("name", name);
         params.put("sendType", String.valueOf(sendType));
-        params.put("euid", MyApplication.userCenter.euid);
+        params.put("euid", MyApplication.userCenter.phone);
         String[] parts = new String[] { "goodsId" + goodsId, "number" + number,
                 "sendType" + sendType, MyApplication.getEuid() };
         FormRequest.postSignedTo(Config.testGoodsUrl, params, parts, ShopUrls.orderPath,
@@ -62,7 +62,7 @@ public final class MallDataSource {
      */
     public void repay(Context context, String goodsId, String number, String payIntegral,
             String payGold, String standardId, String phone, String address, String name,
-            int sendType, ValueCallback callback) {
+            int sendType, ResultCallback callback) {
         placeOrder(context, goodsId, number, payIntegral, payGold, standardId, phone, address,
                 name, sendType, callback);
     }
@@ -84,7 +84,7 @@ public final class MallDataSource {
      * 订单详情：physical true 为实物订单（快递信息），false 为优惠券订单（券码）。
      */
     public void loadOrderDetail(Context context, String orderId, boolean physical,
-            ValueCallback callback) {
+            ResultCallback callback) {
         int type = physical ? 0 : 1;
         String[] parts = new String[] { "orderId" + orderId, "type" + type,
                 MyApplication.getEuid() };

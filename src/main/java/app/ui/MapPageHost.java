@@ -40,10 +40,10 @@ public final class MapPageHost {
             if (-1 != selectedIndex) {
                 station = stations.get(selectedIndex);
                 latLng = new LatLng(station.latitude2, station.longitude2);
-                MapMarkerHelper.addViewMarker(aMap, latLng, station.stationName3, MapMarkerHelper.createStationMarkerView(activity, station.stationName3));
-                MapMarkerHelper.moveCamera(aMap, latLng);
+                MapUtils.addViewMarker(aMap, latLng, station.stationName3, MapUtils.createStationMarkerView(activity, station.stationName3));
+                MapUtils.moveCamera(aMap, latLng);
             } else {
-                MapMarkerHelper.moveCamera(aMap, DeviceInfo.defaultCenter);
+                MapUtils.moveCamera(aMap, DeviceInfo.defaultCenter);
             }
             int size = stations.size();
             while (index < size) {
@@ -54,7 +54,7 @@ public final class MapPageHost {
                 } else if (index == size - 1) {
                     drawTerminal(list, 1, name);
                 } else {
-                    MapMarkerHelper.addStationMarker(activity, aMap, new LatLng(station.latitude2, station.longitude2), name, R.drawable.icon_pot);
+                    MapUtils.addStationMarker(activity, aMap, new LatLng(station.latitude2, station.longitude2), name, R.drawable.icon_pot);
                 }
                 index++;
             }
@@ -65,7 +65,7 @@ public final class MapPageHost {
     private void drawTerminal(List<BusBaseBean> list, int position, String name) {
         if (list != null && !list.isEmpty()) {
             BusStationBean busStationBean = (BusStationBean) list.get(position == 0 ? 0 : list.size() - 1);
-            MapMarkerHelper.addStationMarker(this.activity, this.map, new LatLng(busStationBean.latitude2, busStationBean.longitude2), name, R.drawable.icon_pot);
+            MapUtils.addStationMarker(this.activity, this.map, new LatLng(busStationBean.latitude2, busStationBean.longitude2), name, R.drawable.icon_pot);
         }
     }
 

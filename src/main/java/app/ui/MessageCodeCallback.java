@@ -14,9 +14,9 @@ public final class MessageCodeCallback implements
     /**
      * 文本回调
      */
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public MessageCodeCallback(ApiClient client, ValueCallback callback) {
+    public MessageCodeCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -33,8 +33,8 @@ public final class MessageCodeCallback implements
         try {
             JSONObject json = NBSJSONObjectInstrumentation.init(text);
             JSONObject msgJson = json.getJSONObject("message");
-            int code = JsonUtils.getInt(msgJson, "code");
-            String message = JsonUtils.getUrl(msgJson, "text");
+            int code = StringUtils.getInt(msgJson, "code");
+            String message = StringUtils.getUrl(msgJson, "text");
             if (callback != null) {
                 callback.onResult(code, message, null);
             }

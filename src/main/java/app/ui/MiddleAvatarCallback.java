@@ -9,9 +9,9 @@ import org.json.JSONObject;
 public final class MiddleAvatarCallback implements
         ApiClient.ProgressCallback {
     final ApiClient client;
-    private final ApiClient.ResultCallback callback;
+    private final ResultCallback callback;
 
-    public MiddleAvatarCallback(ApiClient client, ApiClient.ResultCallback callback) {
+    public MiddleAvatarCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -29,11 +29,11 @@ public final class MiddleAvatarCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 json = json.getJSONObject("data");
-                String middle = JsonUtils.getUrl(json, "middle");
+                String middle = StringUtils.getUrl(json, "middle");
                 if (MyApplication.userCenter != null) {
                     MyApplication.userCenter.address = middle;
                     // 刷新UI

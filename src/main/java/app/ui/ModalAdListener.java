@@ -40,6 +40,6 @@ public final class ModalAdListener implements AdStateListener {
    public final void onDestroy() {
       System.out.println("myTag modal onClickAd");
       AppConfig config = AppConfig.AppConfigHolder.getInstance();
-      (new ApiClient(this.activity)).getWithUserAgent(ApiEndpoints.finishCheckTaskUrl + MyApplication.hashPairWithKey(MyApplication.config.userKey, "finshCheckTask") + MyApplication.getUserParam("mid"), (String)null, (ApiClient.TextCallback)(new ApiResponseCallback(config, this.callback)));
+      (new ApiClient(this.activity)).getWithUserAgent(ApiEndpoints.finishCheckTaskUrl + MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.userId), "finshCheckTask") + MyApplication.getUserParam("mid"), (String)null, (ApiClient.TextCallback)(new ApiResponseCallback(config, this.callback)));
    }
 }

@@ -38,7 +38,7 @@ public final class MsgAtLoadListener implements BusApiClient.ListCallback2 {
     }
     // The adapter is rebound even for a null or empty result. The list then keeps its previous
     // rows.
-    MsgAtActivity.getAdapter(activity).items = MsgAtActivity.getDataList(activity);
+    MsgAtActivity.getAdapter(activity).replies = MsgAtActivity.getDataList(activity);
     MsgAtActivity.getAdapter(activity).notifyDataSetChanged();
     if ((MsgAtActivity.getDataList(activity) != null) && (!MsgAtActivity.getDataList(activity).isEmpty()))
       MsgAtActivity.getEmptyView(activity).setVisibility(View.GONE);

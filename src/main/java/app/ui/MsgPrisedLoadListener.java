@@ -38,7 +38,7 @@ public final class MsgPrisedLoadListener implements BusApiClient.ListCallback2 {
     }
     // The adapter is rebound even for a null or empty result. The list then keeps its previous
     // rows.
-    MsgPrisedActivity.getAdapter(activity).items = MsgPrisedActivity.getDataList(activity);
+    MsgPrisedActivity.getAdapter(activity).replies = MsgPrisedActivity.getDataList(activity);
     MsgPrisedActivity.getAdapter(activity).notifyDataSetChanged();
     if ((MsgPrisedActivity.getDataList(activity) != null) && (!MsgPrisedActivity.getDataList(activity).isEmpty()))
       MsgPrisedActivity.getEmptyView(activity).setVisibility(View.GONE);

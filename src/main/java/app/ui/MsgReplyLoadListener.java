@@ -38,7 +38,7 @@ public final class MsgReplyLoadListener implements BusApiClient.ListCallback2 {
     }
     // The adapter is rebound even for a null or empty result. The list then keeps its previous
     // rows.
-    MsgReplyActivity.getAdapter(activity).items = MsgReplyActivity.getDataList(activity);
+    MsgReplyActivity.getAdapter(activity).replies = MsgReplyActivity.getDataList(activity);
     MsgReplyActivity.getAdapter(activity).notifyDataSetChanged();
     if ((MsgReplyActivity.getDataList(activity) != null) && (!MsgReplyActivity.getDataList(activity).isEmpty()))
       MsgReplyActivity.getEmptyView(activity).setVisibility(View.GONE);

@@ -24,12 +24,12 @@ public final class MyFuliItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         Intent intent = new Intent();
-        intent.setClass(MyFuli.FuliAdapter.getOuterActivity(holder), MyFuliDetailActivity.class);
-        intent.putExtra("user_id", MyFuli.getCurrentUserId(MyFuli.FuliAdapter.getOuterActivity(holder)));
+        intent.setClass(MyFuli.FuliAdapter.getActivity(holder), MyFuliDetailActivity.class);
+        intent.putExtra("user_id", MyFuli.getCurrentUserId(MyFuli.FuliAdapter.getActivity(holder)));
         intent.putExtra("redirecturl", item.redirectUrl);
         // The detail screen receives the user id, the item's redirect URL, the id read from the
         // adapter's list at this position, and the item itself as "data".
         intent.putExtra("fuli_id", holder.items.get(position).fuliId).putExtra("data", item);
-        MyFuli.FuliAdapter.getOuterActivity(holder).startActivity(intent);
+        MyFuli.FuliAdapter.getActivity(holder).startActivity(intent);
     }
 }

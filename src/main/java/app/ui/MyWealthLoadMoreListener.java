@@ -18,6 +18,6 @@ public final class MyWealthLoadMoreListener implements
 	public final void onRefresh(
 			final PullToRefreshBase<ListView> refreshView) {
 		// Dates are not reset here, so new rows keep comparing with the row bound last.
-		MyWealthActivity.loadRangeData(activity, refreshView.getCurrentMode().toString());
+		MyWealthActivity.requestRangeData(activity, refreshView.getCurrentMode().toString());
 	}
 }

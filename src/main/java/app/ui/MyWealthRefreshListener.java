@@ -20,6 +20,6 @@ public final class MyWealthRefreshListener implements
 		// Dates are reset before reloading so the timeline markers restart with the first row of
 		// the new data.
 		MyWealthActivity.getFlowAdapter(activity).resetDates();
-		MyWealthActivity.loadLogPage(activity, refreshView.getCurrentMode().toString());
+		MyWealthActivity.requestLogPage(activity, refreshView.getCurrentMode().toString());
 	}
 }

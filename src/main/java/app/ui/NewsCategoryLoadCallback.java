@@ -55,7 +55,7 @@ public final class NewsCategoryLoadCallback implements ApiCallback {
         NewsCategoryFragmentNew.getAdapter(this.fragment).notifyDataSetChanged();
         // Refresh is enabled again and the load time stamped even after a failed load.
         NewsCategoryFragmentNew.setCanRefresh(this.fragment);
-        this.fragment.mLastLoadTime = System.currentTimeMillis();
+        this.fragment.lastLoadTime = System.currentTimeMillis();
         // Jumps to the top only after the adapter has the new data.
         if (this.scrollToTop) {
             NewsCategoryFragmentNew.getPullListView(this.fragment).getRefreshableView().setSelection(0);

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Replays onBackPressed through dispatchOnBackPressed, which may queue it again.
  */
-final class OnBackPressedTask extends SdkTask {
+final class OnBackPressedTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     
     OnBackPressedTask(DexActivityDelegate delegate, String tag) {

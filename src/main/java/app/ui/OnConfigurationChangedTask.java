@@ -6,7 +6,7 @@ import android.content.res.Configuration;
  * Replays onConfigurationChanged with the Configuration captured at queue time. If the method is
  * still unbound, the call is queued again.
  */
-final class OnConfigurationChangedTask extends SdkTask {
+final class OnConfigurationChangedTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     private final Configuration configuration;
     

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Replays onCreate. If the method is still unbound, dispatchOnCreate queues it again.
  */
-final class OnCreateTask extends SdkTask {
+final class OnCreateTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     private final Bundle bundle;
     

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Replays onDestroy through dispatchOnDestroy, which may queue it again.
  */
-final class OnDestroyTask extends SdkTask {
+final class OnDestroyTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     
     OnDestroyTask(DexActivityDelegate delegate, String tag) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Replays onNewIntent with the Intent captured at queue time, and may queue it again.
  */
-final class OnNewIntentTask extends SdkTask {
+final class OnNewIntentTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     private final Intent intent;
     

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Replays onPause through dispatchOnPause, which may queue it again.
  */
-final class OnPauseTask extends SdkTask {
+final class OnPauseTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     
     OnPauseTask(DexActivityDelegate delegate, String tag) {

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Replays onResume through dispatchOnResume, which may queue it again.
  */
-final class OnResumeTask extends SdkTask {
+final class OnResumeTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     
     OnResumeTask(DexActivityDelegate delegate, String tag) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Replays onSaveInstanceState with the same Bundle reference, so its contents at replay time are
  * what the SDK sees.
  */
-final class OnSaveInstanceStateTask extends SdkTask {
+final class OnSaveInstanceStateTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     private final Bundle bundle;
     

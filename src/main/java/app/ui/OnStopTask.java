@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Replays onStop through dispatchOnStop, which may queue it again.
  */
-final class OnStopTask extends SdkTask {
+final class OnStopTask extends SdkCoreLoader.SdkTask {
     final DexActivityDelegate delegate;
     
     OnStopTask(DexActivityDelegate delegate, String tag) {

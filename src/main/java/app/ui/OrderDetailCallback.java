@@ -11,9 +11,9 @@ import org.json.JSONObject;
  *
  */
 final class OrderDetailCallback implements FormRequest.ResponseListener {
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    OrderDetailCallback(ValueCallback callback) {
+    OrderDetailCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

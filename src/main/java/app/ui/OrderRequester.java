@@ -56,7 +56,7 @@ public final class  OrderRequester {
      * The type tells PayOrderCallback which request the response belongs to.
      */
     private void sendRequest(String url, int type) {
-        new ApiClient().getJson(url, new PayOrderCallback(this, type));
+        new ApiClient().getJson(url, new RequestCallback(this, type));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.streetviews.StreetsEventsActivity;
 /**
  * The event's detail arrived: it becomes the page's selected event and fills the header.
  */
-public final class PageRequestCallback implements ValueCallback {
+public final class PageRequestCallback implements ResultCallback {
     final StreetsEventsActivity activity;
 
     public PageRequestCallback(StreetsEventsActivity activity) {

@@ -17,8 +17,8 @@ public final class PayResultCallback implements BalanceApi.BalanceCallback {
     public void onResult(int status, String msg) {
         if (status == 0) {
             ConfirmationOrderActivity.getMyGoldTv(activity).setText(
-                    "" + MyApplication.gold);
-            ConfirmationOrderActivity.getMyIntegralTv(activity).setText("" + MyApplication.score);
+                    "" + MyApplication.zoomFactor);
+            ConfirmationOrderActivity.getMyIntegralTv(activity).setText("" + MyApplication.counter);
             // Labels and price are refreshed before the shortfall check. A non-null shortfall
             // shows a prompt instead of submitting.
             ConfirmationOrderActivity.refreshPriceFor(activity, activity.isExpressSelected, activity.isIntegralChecked);

@@ -10,7 +10,7 @@ import com.cn.selnevan.fragment.newmall.model.PaymentResultActivity;
  * Result of a repay. Status 0 opens the success page with this order's extras and the coupon,
  * handing its result on to the order screen; otherwise the server's message is shown here.
  */
-public final class PaymentFaildPayCallback implements ValueCallback {
+public final class PaymentFaildPayCallback implements ResultCallback {
     final PaymentFaildActivity activity;
 
     public PaymentFaildPayCallback(PaymentFaildActivity activity) {

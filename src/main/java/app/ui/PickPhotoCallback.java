@@ -17,6 +17,6 @@ final class PickPhotoCallback implements PhotoPicker.BitmapCallback {
 
 	@Override
 	public final void onImagePicked(Bitmap bitmap, String imagePath) {
-		WriteRentHouseActivity.addPicture(owner.activity, bitmap, imagePath);
+		WriteRentHouseActivity.addImage(owner.activity, bitmap, imagePath);
 	}
 }

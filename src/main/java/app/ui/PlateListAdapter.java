@@ -13,8 +13,8 @@ import java.util.ArrayList;
 /**
  * Lists plates by name and reports a tap through listener.
  */
-public final class PlateListAdapter extends ImageListAdapter {
-    public ValueCallback<NativePlateBean> listener;
+public final class PlateListAdapter extends BaseListAdapter {
+    public ResultCallback<NativePlateBean> listener;
     public ArrayList<NativePlateBean> plates;
 
     public PlateListAdapter(Context context) {

@@ -37,7 +37,7 @@ public final class PostPrisedLoadListener implements BusApiClient.PeopleListCall
       }
       // Here the adapter is rebound only when rows arrived. A null or empty result leaves it
       // untouched, but the empty view is still updated.
-      PostPrisedListActivity.getAdapter(activity).items = PostPrisedListActivity.getDataList(activity);
+      PostPrisedListActivity.getAdapter(activity).people = PostPrisedListActivity.getDataList(activity);
       PostPrisedListActivity.getAdapter(activity).notifyDataSetChanged();
     }
     if ((PostPrisedListActivity.getDataList(activity) != null) && (!PostPrisedListActivity.getDataList(activity).isEmpty()))

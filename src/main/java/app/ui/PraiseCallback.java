@@ -47,8 +47,8 @@ final class PraiseCallback implements BusApiClient.TaggedCallback {
             this.praiseCount.setText(new StringBuilder(String.valueOf(this.dynamic.type)).toString());
             return;
         }
-        // On failure the server message is shown, unless JsonUtils.isValid rejects it; then
+        // On failure the server message is shown, unless StringUtils.isValid rejects it; then
         // operate_fail is shown.
-        CircleDynamicAdapter.showToast(this.owner,  !JsonUtils.isValid(message) ? this.owner.getString2(R.string.operate_fail) : message);
+        CircleDynamicAdapter.showToast(this.owner,  !StringUtils.isValid(message) ? this.owner.getString2(R.string.operate_fail) : message);
     }
 }

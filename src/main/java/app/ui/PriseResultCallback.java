@@ -18,7 +18,7 @@ public final class PriseResultCallback implements BusApiClient.TaggedCallback {
       // A successful change reloads the post detail to refresh counts and icons.
       DynamicContentActivity.refreshPostDetail(activity);
     } else {
-      activity.showToast(JsonUtils.isValid(message) ? message : activity.getString(R.string.operate_fail));
+      activity.showToast(StringUtils.isValid(message) ? message : activity.getString(R.string.operate_fail));
     }
   }
 }

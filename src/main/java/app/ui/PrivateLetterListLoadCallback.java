@@ -18,7 +18,7 @@ public final class PrivateLetterListLoadCallback implements PrivateLetterListHol
 
     public PrivateLetterListLoadCallback(MyPrivateMsgFragment fragment) {
         this.fragment = fragment;
-        this.loadKey = null;
+        this.loadKey = fragment.refreshMode;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class PrivateLetterListLoadCallback implements PrivateLetterListHol
         // Loading, refresh and canLoad are reset on every result, including null, so a failed load
         // still ends the refresh.
         this.fragment.showLoading(false);
-        MyPrivateMsgFragment.getListView(this.fragment).onRefreshComplete();
+        MyPrivateMsgFragment.getRefreshListView(this.fragment).onRefreshComplete();
         this.fragment.canLoad = true;
 
         // A null or empty result keeps the current messages and does not clear them.

@@ -101,14 +101,14 @@ public final class ProductApi {
         return null;
     }
 
-    public void postGoodsAction(Context context, String goodsId, int action, ValueCallback<BusBaseBean> callback) {
+    public void postGoodsAction(Context context, String goodsId, int action, ResultCallback<BusBaseBean> callback) {
         // The signing input joins each name with its value. For example, action 2 and goodsId "17"
         // give "action2" and "goodsId17", followed by the euid.
         String[] params = new String[] { "action" + action, "goodsId" + goodsId, MyApplication.getEuid() };
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", action);
         requestParams.put("goodsId", goodsId);
-        requestParams.put("euid", MyApplication.userCenter.euid);
+        requestParams.put("euid", MyApplication.userCenter.phone);
         new FormRequest(context);
         FormRequest.postSignedTo(Config.testGoodsUrl, requestParams, params, ShopUrls.goodsFavPath, new ActionResponseHandler(this, callback));
     }

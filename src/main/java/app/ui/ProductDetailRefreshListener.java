@@ -14,7 +14,7 @@ public final class ProductDetailRefreshListener implements PullToRefreshBase.OnR
 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-        if (StringUtils.isValid(BaseUrls.baseUrlC) && StringUtils.isValid(BaseUrls.baseUrlC)) {
+        if (StringUtils.isValid(Config.baseUrlC) && StringUtils.isValid(Config.baseUrlC)) {
             // The refresh indicator is cleared at once, not when the reload finishes. Without a
             // base URL, setup runs again instead.
             ProductDetailWap.getWebView(activity).reload();

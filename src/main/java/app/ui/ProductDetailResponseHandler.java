@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 public final class ProductDetailResponseHandler implements FormRequest.ResponseListener {
     private final String goodsId;
-    private final ValueCallback callback;
+    private final ResultCallback callback;
     final ProductApi owner;
 
-    public ProductDetailResponseHandler(ProductApi owner, String goodsId, ValueCallback callback) {
+    public ProductDetailResponseHandler(ProductApi owner, String goodsId, ResultCallback callback) {
         this.owner = owner;
         this.goodsId = goodsId;
         this.callback = callback;

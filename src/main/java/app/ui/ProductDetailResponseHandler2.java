@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.mall.bean.ProductDetailBean;
 
 import java.math.BigDecimal;
 
-public final class ProductDetailResponseHandler2 implements ValueCallback {
+public final class ProductDetailResponseHandler2 implements ResultCallback {
     final ProductDetailWap wap;
 
     /**
@@ -37,18 +37,18 @@ public final class ProductDetailResponseHandler2 implements ValueCallback {
             ProductDetailWap.getOffButton(wap).setVisibility(bean.isCollected ? 0 : 8);
             ProductDetailWap.getBuyButton(wap).setVisibility(bean.isCollected ? 8 : 0);
             ProductDetailWap.getPriceLayout(wap).setVisibility(bean.isCollected ? 8 : 0);
-            ProductDetailWap.getPriceUnitTextView(wap).setText(ProductDetailBean.unitNameResIds.get(bean.priceType).intValue());
+            ProductDetailWap.getPriceUnitText(wap).setText(ProductDetailBean.unitNameResIds.get(bean.priceType).intValue());
             if (bean.standard != null) {
-                ProductDetailWap.setStandardId(wap, bean.standard.id);
+                ProductDetailWap.setStandardId(wap, bean.standard.standardName);
                 ProductDetailWap.setStandardName(wap, bean.standard.name);
                 // priceType 0 takes the integral price and 1 takes the coin price. Any other type
                 // keeps whatever product price was already set.
                 switch (bean.priceType) {
                     case 0:
-                        ProductDetailWap.setProductPrice(wap, bean.standard.integralPrice);
+                        ProductDetailWap.setProductPrice(wap, bean.standard.standardImage);
                         break;
                     case 1:
-                        ProductDetailWap.setProductPrice(wap, bean.standard.coinPrice);
+                        ProductDetailWap.setProductPrice(wap, bean.standard.standardValue);
                         break;
                     default:
                         break;
@@ -57,7 +57,7 @@ public final class ProductDetailResponseHandler2 implements ValueCallback {
             // The total starts at the unit price, parsed from the same string that the price view
             // displays.
             wap.totalPrice = new BigDecimal(ProductDetailWap.getProductPrice(wap));
-            ProductDetailWap.getPriceTextView(wap).setText(ProductDetailWap.getProductPrice(wap));
+            ProductDetailWap.getPriceText(wap).setText(ProductDetailWap.getProductPrice(wap));
             // The category is loaded as the page only when no redirect URL was set yet, so an
             // existing URL is never replaced.
             if (!StringUtils.isValid(ProductDetailWap.getRedirectUrl(wap)) && StringUtils.isValid(bean.category)) {

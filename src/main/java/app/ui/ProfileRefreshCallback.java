@@ -17,8 +17,8 @@ public final class ProfileRefreshCallback implements BalanceApi.BalanceCallback 
         // Status and msg are ignored; the labels always show the current globals. A double gold
         // prints like "12.0".
         ConfirmationOrderActivity.getMyGoldTv(activity).setText(
-                "" + MyApplication.gold);
-        ConfirmationOrderActivity.getMyIntegralTv(activity).setText("" + MyApplication.score);
+                "" + MyApplication.zoomFactor);
+        ConfirmationOrderActivity.getMyIntegralTv(activity).setText("" + MyApplication.counter);
     }
 
 }

@@ -17,8 +17,8 @@ public final class PullRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        refreshView.getCurrentMode().toString();
-        // Each pull reloads through the fragment, whatever the current pull mode.
+        // The pull mode decides whether the fragment reloads the first page or asks for the next one.
+        this.fragment.refreshMode = refreshView.getCurrentMode().toString();
         MyPrivateMsgFragment.refreshMessages(this.fragment);
     }
 }

@@ -10,7 +10,7 @@ import com.cn.selnevan.fragment.task.RechargeNewActivity;
  * Only code 0 acts: it refreshes both market fragments if registered, then finishes with
  * RESULT_OK.
  */
-public final class RechargeResultListener implements PayHelper.BalanceCallback {
+public final class RechargeResultListener implements BalanceApi.BalanceCallback {
 
     final RechargeNewActivity activity;
 

@@ -34,7 +34,7 @@ public final class RegistCheckPhoneCallback implements ApiCallback {
             // 注册验证手机号码
             if (RegistCheckPhoneActivity.getFlow(activity).equals("reg")) {
 
-                RegistCheckPhoneActivity.showMessage(activity, JsonUtils.isValid(message) ? message : activity.getString(R.string.phonehasexist));
+                RegistCheckPhoneActivity.showMessage(activity, StringUtils.isValid(message) ? message : activity.getString(R.string.phonehasexist));
                 //重置密码验证手机  ---> 获取验证码
             } else {
                 RegistCheckPhoneActivity.requestCode(activity, phone);
@@ -42,7 +42,7 @@ public final class RegistCheckPhoneCallback implements ApiCallback {
         } else {
             // Any other code shows the server message, or a connection error when the message is
             // invalid.
-            RegistCheckPhoneActivity.showMessage(activity, JsonUtils.isValid(message) ? message : activity.getString(R.string.connect_error));
+            RegistCheckPhoneActivity.showMessage(activity, StringUtils.isValid(message) ? message : activity.getString(R.string.connect_error));
         }
     }
 }

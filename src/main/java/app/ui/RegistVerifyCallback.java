@@ -28,7 +28,7 @@ public final class RegistVerifyCallback implements ApiCallback {
 
         } else {
 
-            RegistCheckPhoneActivity.showMessage(activity, JsonUtils.isValid(message) ? message : activity.getString(R.string.connect_error));
+            RegistCheckPhoneActivity.showMessage(activity, StringUtils.isValid(message) ? message : activity.getString(R.string.connect_error));
         }
     }
 }

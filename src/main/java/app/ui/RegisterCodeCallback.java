@@ -23,18 +23,18 @@ final class RegisterCodeCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 JSONObject msg = json.getJSONObject("message");
-                int code = JsonUtils.getInt(msg, "code");
+                int code = StringUtils.getInt(msg, "code");
                 if (code == 0) {
                     JSONObject obj = json.getJSONObject("data");
-                    String rcode = JsonUtils.getUrl(obj, "Code");
+                    String rcode = StringUtils.getUrl(obj, "Code");
                     callback.onResult(0, rcode, null);
                 } else {
                     // 消息内容
-                    String message = JsonUtils.getUrl(msg, "text");
+                    String message = StringUtils.getUrl(msg, "text");
                     callback.onResult(code, message, null);
                 }
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.natives.model.SecondaryBean;
  * Handles the server reply to submitting the rent-person form. On success it closes the form with
  * RESULT_OK.
  */
-public final class RentPersonCommitCallback implements ValueCallback {
+public final class RentPersonCommitCallback implements ResultCallback {
     final WriteRentPersonActivity activity;
 
     public RentPersonCommitCallback(WriteRentPersonActivity activity) {

@@ -64,7 +64,7 @@ public final class ReplyListAdapter2 extends BaseListAdapter {
             String replyPrefix = null;
             // A valid targetName prefixes the content. For example, targetName "Ann" gives the
             // reply string + " Ann" + the colon string + content.
-            if (JsonUtils.isValid(reply.targetName)) {
+            if (StringUtils.isValid(reply.targetName)) {
                 replyPrefix = new StringBuilder(String.valueOf(this.getString2( R.string.reply))).append(" ").append(reply.targetName).append(this.getString2( R.string.colon)).toString();
             }
             if (replyPrefix != null) {

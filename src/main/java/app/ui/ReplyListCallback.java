@@ -14,21 +14,21 @@ public final class ReplyListCallback implements ListCallback<StreetReplyBean> {
 
     @Override
     public final void onResult(int statusCode, String statusMessage, ArrayList<StreetReplyBean> data) {
-        activity.getReplyListView().onRefreshComplete();
+        StreetsViewsDetailActivity.getReplyListView(activity).onRefreshComplete();
         if (StreetsViewsDetailActivity.loadMoreKey.equals(loadType)) {
             if (data != null && !data.isEmpty()) {
-                if (activity.getReplies() == null) {
-                    activity.setReplies(new ArrayList<StreetReplyBean>());
+                if (StreetsViewsDetailActivity.getReplies(activity) == null) {
+                    StreetsViewsDetailActivity.setReplies(activity, new ArrayList<StreetReplyBean>());
                 }
-                activity.getReplies().addAll(data);
+                StreetsViewsDetailActivity.getReplies(activity).addAll(data);
             }
         } else {
-            activity.setReplies(data);
+            StreetsViewsDetailActivity.setReplies(activity, data);
         }
-        activity.getReplyAdapter().items = activity.getReplies();
-        activity.getReplyAdapter().notifyDataSetChanged();
+        StreetsViewsDetailActivity.getReplyAdapter(activity).items = StreetsViewsDetailActivity.getReplies(activity);
+        StreetsViewsDetailActivity.getReplyAdapter(activity).notifyDataSetChanged();
         if (scrollToTop) {
-            activity.getReplyListView().getRefreshableView().setSelection(0);
+            StreetsViewsDetailActivity.getReplyListView(activity).getRefreshableView().setSelection(0);
         }
     }
 

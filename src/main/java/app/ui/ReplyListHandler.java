@@ -25,7 +25,7 @@ public final class ReplyListHandler implements ApiClient.TextCallback {
 
 	@Override
 	public final void onText(String json) {
-		if (JsonUtils.isValid(json)) {
+		if (StringUtils.isValid(json)) {
 			try {
 				// A missing "data" array, or any bad entry, throws. The whole list is then dropped
 				// and the callback gets null, never a partial list.
@@ -38,16 +38,16 @@ public final class ReplyListHandler implements ApiClient.TextCallback {
 					DynamicReplyBean bean = new DynamicReplyBean();
 					replies.add(bean);
 					bean.id = dynamicId;
-					bean.avatarUrl = JsonUtils.getUrl(jsonObject, "avatar");
-					bean.content = JsonUtils.getUrl(jsonObject, "content");
-					bean.praiseCount = JsonUtils.getInt(jsonObject, "digg_count");
-					bean.praiseState = JsonUtils.getInt(jsonObject, "is_digg");
-					bean.replyId = JsonUtils.getUrl(jsonObject, "id");
-					bean.createTime = JsonUtils.getUrl(jsonObject, "time");
-					bean.userId = JsonUtils.getUrl(jsonObject, "uid");
-					bean.toUid = JsonUtils.getUrl(jsonObject, "to_uid");
-					bean.targetName = JsonUtils.getUrl(jsonObject, "to_uname");
-					bean.nickname = JsonUtils.getUrl(jsonObject, "uname");
+					bean.avatarUrl = StringUtils.getUrl(jsonObject, "avatar");
+					bean.content = StringUtils.getUrl(jsonObject, "content");
+					bean.praiseCount = StringUtils.getInt(jsonObject, "digg_count");
+					bean.praiseState = StringUtils.getInt(jsonObject, "is_digg");
+					bean.replyId = StringUtils.getUrl(jsonObject, "id");
+					bean.createTime = StringUtils.getUrl(jsonObject, "time");
+					bean.userId = StringUtils.getUrl(jsonObject, "uid");
+					bean.toUid = StringUtils.getUrl(jsonObject, "to_uid");
+					bean.targetName = StringUtils.getUrl(jsonObject, "to_uname");
+					bean.nickname = StringUtils.getUrl(jsonObject, "uname");
 					if (jsonObject.has("at")) {
 						JSONArray atArray = jsonObject.getJSONArray("at");
 
@@ -55,8 +55,8 @@ public final class ReplyListHandler implements ApiClient.TextCallback {
 						// the same "at" entry.
 						for (int atIndex = 0; atIndex < atArray.length(); ++atIndex) {
 							JSONObject atObject = atArray.getJSONObject(atIndex);
-							String uid = JsonUtils.getUrl(atObject, "uid");
-							String uname = JsonUtils.getUrl(atObject, "uname");
+							String uid = StringUtils.getUrl(atObject, "uid");
+							String uname = StringUtils.getUrl(atObject, "uname");
 							if (bean.mentionUserIds == null) {
 								bean.mentionUserIds = new ArrayList<>();
 							}

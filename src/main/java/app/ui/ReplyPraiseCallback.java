@@ -46,8 +46,8 @@ final class ReplyPraiseCallback implements BusApiClient.TaggedCallback {
             this.praiseCount.setText(new StringBuilder(String.valueOf(this.reply.praiseCount)).toString());
             return;
         }
-        // On failure the server message is shown, unless JsonUtils.isValid rejects it; then
+        // On failure the server message is shown, unless StringUtils.isValid rejects it; then
         // operate_fail is shown.
-        ReplyListAdapter2.showToast(this.owner,  !JsonUtils.isValid(message) ? this.owner.getString2(R.string.operate_fail) : message);
+        ReplyListAdapter2.showToast(this.owner,  !StringUtils.isValid(message) ? this.owner.getString2(R.string.operate_fail) : message);
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 final class RequestResultCallback implements ApiClient.ProgressCallback {
 
-    RequestResultCallback(ShopApi shopApi, ValueCallback valueCallback) {
+    RequestResultCallback(ShopApi shopApi, ResultCallback valueCallback) {
         parent = shopApi;
         callback = valueCallback;
     }
@@ -37,6 +37,6 @@ final class RequestResultCallback implements ApiClient.ProgressCallback {
         }
     }
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
     final ShopApi parent;
 }

@@ -14,9 +14,9 @@ public final class ResultMsgCallback implements
     /**
      * 通讯回调
      */
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public ResultMsgCallback(ApiClient client, ValueCallback callback) {
+    public ResultMsgCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -34,11 +34,11 @@ public final class ResultMsgCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                String message = JsonUtils.getUrl(json, "msg");
-                boolean success = JsonUtils.getBoolean(json, "success");
+                String message = StringUtils.getUrl(json, "msg");
+                boolean success = StringUtils.getBoolean(json, "success");
                 if (callback != null) {
                     callback.onResult(success ? 0 : -1, message, null);
                 }

@@ -11,9 +11,9 @@ public final class ResultStatusCallback implements ApiClient.ProgressCallback {
 
     final StreetViewService apiContext;
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public ResultStatusCallback(StreetViewService apiContext, ValueCallback callback) {
+    public ResultStatusCallback(StreetViewService apiContext, ResultCallback callback) {
         this.apiContext = apiContext;
         this.callback = callback;
     }

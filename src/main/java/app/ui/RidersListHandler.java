@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 解析线路乘客的基本信息，将乘客信息添加到UserCenter对象，
  * 并把对象加入到ArrayList中，调用回调函数传入列表
  */
-final class RidersListHandler implements SignedRequest.ResponseListener {
+final class RidersListHandler implements FormRequest.ResponseListener {
 	final BusLineApi api;
     private final ListCallback callback;
     

@@ -41,11 +41,11 @@ public final class RobApi {
         new FormRequest(context).getWithSignature(Config.apiBaseUrl, new String[]{"pageIndex" + page, "pageSize" + size}, new StringBuilder(String.valueOf(RobUrls.awardsUrl)).append("?pageSize=").append(size).append("&pageIndex=").append(page).toString(), new RobRecordsCallback(this, listener));
     }
 
-    public final void loadDetail(Context context, String robId, ValueCallback<RobResultBean> listener) {
+    public final void loadDetail(Context context, String robId, ResultCallback<RobResultBean> listener) {
         new FormRequest(context).getWithSignature(Config.apiBaseUrl, new String[]{"snatchId" + robId, MyApplication.appendUserIdOrDefault("euid")}, new StringBuilder(String.valueOf(RobUrls.detailUrl)).append("?snatchId=").append(robId).append(MyApplication.getUserParamOrDefault("euid")).toString(), new RobWinnerCallback(this, robId, listener));
     }
 
-    public final void joinRob(Context context, String robId, String count, ValueCallback<RobResultBean> listener) {
+    public final void joinRob(Context context, String robId, String count, ResultCallback<RobResultBean> listener) {
         // count is sent as given, both in the signature entry and in the buyTimes query value.
         new FormRequest(context).getWithSignature(Config.apiBaseUrl, new String[]{"buyTimes" + count, "snatchId" + robId, MyApplication.appendUserIdOrDefault("euid")}, new StringBuilder(String.valueOf(RobUrls.joinUrl)).append("?buyTimes=").append(count).append("&snatchId=").append(robId).append(MyApplication.getUserParamOrDefault("euid")).toString(), new RobResultCallback(this, robId, listener));
     }
@@ -60,8 +60,18 @@ public final class RobApi {
         }
     }
 
-    public final void invite(Context context, String id, String name, ValueCallback<BusBaseBean> listener) {
+    public final void invite(Context context, String id, String name, ResultCallback<BusBaseBean> listener) {
         new ApiClient(context).get2(new StringBuilder(String.valueOf(ApiEndpoints.inviteUrl)).append("&code=").append(id).append("&invitee=").append(name).append(MyApplication.hashPairWithKey(MyApplication.userCenter.userId, "invite")).append(MyApplication.getUserParam("mid")).toString(), new SimpleResultCallback2(this, listener));
+    }
+
+    /** Redeems an invite code for free snatch chances; the new free count comes back as the bean's lineName. */
+    public final void postCode(Context context, String code, ResultCallback<BusBaseBean> listener) {
+        new ApiClient(context).get2(new StringBuilder(String.valueOf(ApiEndpoints.postCodeUrl)).append("&code=").append(AppUtils.urlEncode(code)).append(MyApplication.hashPairWithKey(MyApplication.userCenter.userId, "postCode")).append(MyApplication.getUserParam("mid")).toString(), new BusResponseHandler(this, listener));
+    }
+
+    /** Exchanges score for one free snatch chance; the new free count comes back as the bean's lineName. */
+    public final void scoreToFree(Context context, ResultCallback<BusBaseBean> listener) {
+        new ApiClient(context).get2(new StringBuilder(String.valueOf(ApiEndpoints.scoreToFreeUrl)).append(MyApplication.hashPairWithKey(MyApplication.userCenter.userId, "scoreToFree")).append(MyApplication.getUserParam("mid")).toString(), new BusResponseHandler(this, listener));
     }
 
     public interface RobBeanListCallback {

@@ -60,7 +60,7 @@ public final class RobAwardCallback implements FormRequest.ResponseListener {
                     JSONArray waterArray = data.getJSONArray("watercourse");
 
                     final int length = waterArray.length();
-                    List<RobAwardBean> resultList = new ArrayList<RobAwardBean>();
+                    ArrayList<RobAwardBean> resultList = new ArrayList<RobAwardBean>();
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonData = waterArray.getJSONObject(i);
                         RobAwardBean result = new RobAwardBean();

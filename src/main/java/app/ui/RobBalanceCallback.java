@@ -6,7 +6,7 @@ import com.cn.selnevan.fragment.line.RobLineActivity;
 /**
  * 支付回调后刷新积分显示并更新抢线状态
  */
-public final class RobBalanceCallback implements OrderPayer.PayCallback {
+public final class RobBalanceCallback implements BalanceApi.BalanceCallback {
     final RobLineActivity activity;
 
     public RobBalanceCallback(RobLineActivity activity) {

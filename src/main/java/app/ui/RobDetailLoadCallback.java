@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.fragment.rob.RobDetailWeb;
 import com.cn.selnevan.fragment.rob.model.RobBean;
 
-public final class RobDetailLoadCallback implements ValueCallback {
+public final class RobDetailLoadCallback implements ResultCallback {
     final RobDetailWeb detailWeb;
 
     public RobDetailLoadCallback(RobDetailWeb activity) {

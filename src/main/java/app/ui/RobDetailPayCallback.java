@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.rob.RobDetailWeb;
 
 import java.math.BigDecimal;
 
-public final class RobDetailPayCallback implements PayHelper.BalanceCallback {
+public final class RobDetailPayCallback implements BalanceApi.BalanceCallback {
     final RobDetailWeb detailWeb;
 
     public RobDetailPayCallback(RobDetailWeb activity) {

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.rob.RobDetailWeb;
 
-public final class RobDetailProgressCallback implements DialogCallback {
+public final class RobDetailProgressCallback implements StatusCallback {
     final RobDetailWeb detailWeb;
 
     public RobDetailProgressCallback(RobDetailWeb activity) {

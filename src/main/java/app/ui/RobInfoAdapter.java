@@ -47,12 +47,12 @@ public final class RobInfoAdapter extends BaseListAdapter {
         imageLoader.displayImage(robInfo.avatar, avatarImage, imageOptions);
         nameText.setText(robInfo.name);
         // sex 1 shows the male icon; every other value, including 0, shows the female one.
-        DisplayUtils.setCompoundDrawable(context, 0, nameText,
+        AppUtils.setCompoundDrawable(context, 0, nameText,
                 1 == robInfo.sex ? R.drawable.icon_male : R.drawable.icon_female);
         // An invalid birth leaves the age empty; otherwise the age is shown with the ageold
         // suffix.
         birthText.setText(StringUtils.isValid(robInfo.birth) ? ((new StringBuilder()
-                .append(DisplayUtils.getAge(robInfo.birth, null))).toString() + getResString(R.string.ageold)) : "");
+                .append(AppUtils.getAge(robInfo.birth, null))).toString() + getString2(R.string.ageold)) : "");
         signText.setText(robInfo.signature);
         timeText.setText(robInfo.time);
         // A new listener per bind keeps the click tied to this row's current item.

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.rob.RobMainActivity;
 
-public final class RobInviteCallback implements ValueCallback {
+public final class RobInviteCallback implements ResultCallback {
     final RobMainActivity activity;
 
     public RobInviteCallback(RobMainActivity activity) {

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public final class RobInviteResponseHandler implements ApiClient.TextCallback {
     final RobApi api;
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public RobInviteResponseHandler(RobApi api, ValueCallback c) {
+    public RobInviteResponseHandler(RobApi api, ResultCallback c) {
         this.api = api;
         this.callback = c;
     }

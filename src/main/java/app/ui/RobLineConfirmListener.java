@@ -17,6 +17,6 @@ public final class RobLineConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Any button wired to this listener submits; the button index i is ignored.
-        RobLineActivity.submitRob(activity);
+        RobLineActivity.submitRobLine(activity);
     }
 }

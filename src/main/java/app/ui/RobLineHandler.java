@@ -28,9 +28,9 @@ public final class RobLineHandler extends Handler {
                 // Skips the update when there is no bean or the activity is finishing.
                 if (msg.obj != null && !activity.isFinishing()) {
                     BusLinesBean busLinesBean = (BusLinesBean) msg.obj;
-                    RobLineActivity.setScore(activity, busLinesBean.interval);
+                    RobLineActivity.setGold(activity, busLinesBean.gold);
                     RobLineActivity.setScore(activity, busLinesBean.stopCount);
-                    RobLineActivity.refreshScoreDisplay(activity);
+                    RobLineActivity.updateScoreDisplay(activity);
                 }
                 break;
         }

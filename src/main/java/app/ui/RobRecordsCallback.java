@@ -38,7 +38,7 @@ final class RobRecordsCallback implements FormRequest.ResponseListener {
                     // A missing "data" array throws and ends in the -1 failure callback.
                     JSONArray array = json.getJSONArray("data");
                     final int length = array.length();
-                    List<RobResultBean> resultList = new ArrayList<RobResultBean>();
+                    ArrayList<RobResultBean> resultList = new ArrayList<RobResultBean>();
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < length; i++) {
                         JSONObject data = array.getJSONObject(i);

@@ -32,7 +32,7 @@ public final class RobSubmitCallback implements BusLineApi.SubmitCallback {
         // handed to the task.
         if (i == 0) {
             MoneyFetcher.fetch(activity, null, null);
-            RobLineActivity.showDialog(activity, (Dialog) RobLineActivity.getLoadingDialog(activity));
+            RobLineActivity.dismissDialog(activity, (Dialog) RobLineActivity.getLoadingDialog(activity));
             RobLineTask task = new RobLineTask(activity, j, RobLineActivity.getLineName(activity), RobLineActivity.getBusId(activity), s, s3,s4);
             RobLineActivity.setLoadingDialog(activity, task);
             RobLineActivity.getLoadingDialog(activity).content = s2;

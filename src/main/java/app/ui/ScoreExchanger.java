@@ -39,9 +39,9 @@ public final class ScoreExchanger {
 
     public final void exchange(String mid, int score) {
         // The score goes out as the "type" parameter, directly after "&type=".
-        String url = new StringBuilder(String.valueOf(UrlConfig.changeUrl)).append(mid).append("&type=").append(score)
-                .append(MyApplication.buildQueryParam("mid"))
-                .append(MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.phone), "change"))
+        String url = new StringBuilder(String.valueOf(ApiEndpoints.changeUrl)).append(mid).append("&type=").append(score)
+                .append(MyApplication.getUserParam("mid"))
+                .append(MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.phone), "change"))
                 .toString();
 
         new ApiClient().getWithUserAgent(url, null,

@@ -18,7 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         // 6 is EditorInfo.IME_ACTION_DONE. The method returns false even then, so the editor still
         // runs its default handling.
         if (paramInt == 6)
-            CallDialog.access$1600(this.dialog, this.text.getText().toString());
+            CallDialog.postCode(this.dialog, this.text.getText().toString());
         return false;
     }
 }

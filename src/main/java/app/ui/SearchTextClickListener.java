@@ -16,11 +16,11 @@ final class SearchTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * The search button passes the current field text to CallDialog.access$1600. That text is
+     * The search button passes the current field text to CallDialog.postCode. That text is
      * untrimmed and may be empty.
      */
     public final void onClick(View paramView) {
         NBSEventTrace.onClickEvent(paramView);
-        CallDialog.access$1600(this.dialog, this.text.getText().toString());
+        CallDialog.postCode(this.dialog, this.text.getText().toString());
     }
 }

@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.natives.model.SecondaryBean;
 /**
  * Handles the reply to submitting the second-hand form and closes the form on success.
  */
-public final class SecondaryCommitCallback implements ValueCallback {
+public final class SecondaryCommitCallback implements ResultCallback {
     final WriteSecondaryActivity activity;
 
     public SecondaryCommitCallback(WriteSecondaryActivity activity) {

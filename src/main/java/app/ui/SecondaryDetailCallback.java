@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.natives.model.SecondaryBean;
 /**
  * 二手房及租房详情页数据回调监听器。
  */
-public final class SecondaryDetailCallback implements ValueCallback {
+public final class SecondaryDetailCallback implements ResultCallback {
 
 	final SecondaryDetailWeb web;
 

@@ -5,7 +5,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.cn.selnevan.base.BaseWebActivity;
 
-public final class ShareCallback2 implements DialogCallback {
+public final class ShareCallback2 implements StatusCallback {
     
      final BaseWebActivity activity;
     

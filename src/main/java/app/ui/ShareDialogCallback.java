@@ -16,7 +16,7 @@ public final class ShareDialogCallback implements StatusCallback {
 	
 	@Override
 	public final void onToggle(boolean exit) {
-		WriteStreetViewsActivity.showDialog(activity, activity.progressDialog);
+		WriteStreetViewsActivity.displayDialog(activity, activity.progressDialog);
 		// exit false closes the screen. exit true shows a new progress dialog that can be
 		// cancelled with back but not by touching outside.
 		if (!exit)
@@ -31,7 +31,7 @@ public final class ShareDialogCallback implements StatusCallback {
 	@Override
 	public final void onStatus(int status, String phone) {
 		// Any status closes the screen.
-		WriteStreetViewsActivity.showDialog(activity, activity.progressDialog);
+		WriteStreetViewsActivity.displayDialog(activity, activity.progressDialog);
 		activity.finish();
 	}
 }

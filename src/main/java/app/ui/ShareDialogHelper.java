@@ -58,7 +58,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 	     */
 	    public final void shareAsync(Context context,String title,String content,String imgPath,String targeturl){
 	    	Dialog dialog = showProgressDialog(context, context.getString(R.string.ready_share));
-	    	ShareAsyncTask asyncTask = new ShareAsyncTask(this, context, title, dialog, content, imgPath, targeturl);
+	    	PrepareShareTask asyncTask = new PrepareShareTask(this, context, title, dialog, content, imgPath, targeturl);
 	    	String[] params = new String [] {""};
 	    	if (!(asyncTask instanceof AsyncTask)) {
 	    		asyncTask.execute(params);

@@ -59,7 +59,7 @@ public final class ShopApi
     	RequestParams params = new RequestParams();
 		params.put("action", action);
 		params.put("storeId", shopId);		
-		params.put("euid", MyApplication.userCenter.euid);
+		params.put("euid", MyApplication.userCenter.phone);
 		
 		// Same form, e.g. "action1", "storeId42", then the euid.
 		String suburl1 = "action" + action;

@@ -4,7 +4,7 @@ import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.station.fragment.ShopDetailWeb;
 
 public final class ShopCancelCollectCallback2
-        implements ValueCallback {
+        implements ResultCallback {
 
     public ShopCancelCollectCallback2(ShopDetailWeb shopdetailweb) {
         web = shopdetailweb;

@@ -6,7 +6,7 @@ import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.station.fragment.ShopDetailWeb;
 
 public final class ShopCollectCallback2 implements
-        ValueCallback {
+        ResultCallback {
 
     public ShopCollectCallback2(ShopDetailWeb shopdetailweb) {
         web = shopdetailweb;

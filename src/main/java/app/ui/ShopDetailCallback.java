@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.station.fragment.ShopDetailWeb;
 
-public final class ShopDetailCallback implements TextCallback {
+public final class ShopDetailCallback implements ApiClient.TextCallback {
 
     public ShopDetailCallback(ShopDetailWeb shopdetailweb) {
         web = shopdetailweb;

@@ -4,7 +4,7 @@ import com.cn.selnevan.fragment.shops.model.ShopBean;
 import com.cn.selnevan.fragment.station.fragment.ShopDetailWeb;
 
 public final class ShopDetailLoadCallback implements
-        ValueCallback {
+        ResultCallback {
 
     public ShopDetailLoadCallback(ShopDetailWeb shopdetailweb, String s) {
         web = shopdetailweb;

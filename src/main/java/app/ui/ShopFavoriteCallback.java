@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 final class ShopFavoriteCallback implements FormRequest.ResponseListener {
 
-    ShopFavoriteCallback(ShopApi shopApi, ValueCallback valueCallback) {
+    ShopFavoriteCallback(ShopApi shopApi, ResultCallback valueCallback) {
         parent = shopApi;
         callback = valueCallback;
     }
@@ -35,6 +35,6 @@ final class ShopFavoriteCallback implements FormRequest.ResponseListener {
         }
     }
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
     final ShopApi parent;
 }

@@ -11,9 +11,9 @@ final class SimpleResultCallback3 implements FormRequest.ResponseListener {
 
     final StreetViewService apiContext;
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    SimpleResultCallback3(StreetViewService apiContext, ValueCallback callback) {
+    SimpleResultCallback3(StreetViewService apiContext, ResultCallback callback) {
         this.apiContext = apiContext;
         this.callback = callback;
     }

@@ -23,16 +23,16 @@ public final class StationCollectClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		// A tap while some delete button is shown only slides it out and returns, so the tap that
 		// closes it does not open the station.
-		if (MyCollectActivity.getSelectedTextView(MyCollectActivity.StationCollectAdapter.getActivity(adapter)) != null && MyCollectActivity.getSelectedTextView(MyCollectActivity.StationCollectAdapter.getActivity(adapter)).isShown()) {
-			MyCollectActivity.getSelectedTextView(MyCollectActivity.StationCollectAdapter.getActivity(adapter)).startAnimation(MyCollectActivity.getSlideOutAnimation(MyCollectActivity.StationCollectAdapter.getActivity(adapter)));
-			MyCollectActivity.getSelectedTextView(MyCollectActivity.StationCollectAdapter.getActivity(adapter)).setVisibility(View.GONE);
+		if (MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()) != null && MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()).isShown()) {
+			MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()).startAnimation(MyCollectActivity.getSlideOutAnimation(adapter.getOuterActivity()));
+			MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()).setVisibility(View.GONE);
 			return;
 		}
-		Intent intent = new Intent(MyCollectActivity.StationCollectAdapter.getActivity(adapter), StationDetailActivity.class);
+		Intent intent = new Intent(adapter.getOuterActivity(), StationDetailActivity.class);
 		// The whole bean goes as "data", and "from" marks the collect list as where the detail
 		// screen was opened from.
 		intent.putExtra("from", "collect");
 		intent.putExtra("data", station);
-		MyCollectActivity.StationCollectAdapter.getActivity(adapter).startActivity(intent);
+		adapter.getOuterActivity().startActivity(intent);
 	}
 }

@@ -20,12 +20,12 @@ public final class StationDeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		MyCollectActivity activity = MyCollectActivity.StationCollectAdapter.getActivity(adapter);
+		MyCollectActivity activity = adapter.getOuterActivity();
 		// Station keys are passed on as strings, unlike line keys, which are parsed to int.
 		String stationId = station.getKey();
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.progressBar.setMessage(R.string.deleting);
-		CollectService.Holder.getInstance().collect(activity, stationId, null, activity.handler);  // 请求取消收藏该站点
+		CollectService.InstanceHolder.getInstance().collect(activity, stationId, null, activity.handler);  // 请求取消收藏该站点
 		// The delete button is hidden at once, before the result arrives through activity.handler.
 		v.setVisibility(View.GONE);
 	}

@@ -10,7 +10,7 @@ import com.cn.selnevan.fragment.station.fragment.ShopsFragment;
 
 import java.util.ArrayList;
 
-public final class StationInfoCallback implements SignedRequest.ResponseListener {
+public final class StationInfoCallback implements FormRequest.ResponseListener {
 
     public StationInfoCallback(StationDetailActivity stationdetailactivity) {
         activity = stationdetailactivity;
@@ -22,7 +22,7 @@ public final class StationInfoCallback implements SignedRequest.ResponseListener
         StationInfoBean stationinfobean = AdvertParser.Holder.getInstance()
                 .parseStationInfo(s);
         if (stationinfobean != null) {
-            WaitHelper waitHelper = StationDetailActivity.getWaitHelper(activity);
+            AvatarResources waitHelper = StationDetailActivity.getWaitHelper(activity);
             ShopBean shop = stationinfobean.shop;
             if (waitHelper.shopsFragment != null) {
                 ShopsFragment shopsFragment = waitHelper.shopsFragment;
@@ -51,7 +51,7 @@ public final class StationInfoCallback implements SignedRequest.ResponseListener
             }
             if (AppConfig.stationAd != null && AppConfig.stationAd.enabled) {
                 if (activity.resourceReleaser == null) {
-                    activity.resourceReleaser = new CpmAdLoader();
+                    activity.resourceReleaser = new AdManager2();
                 }
                 activity.resourceReleaser.loadJdAd(activity, AppConfig.stationAd, StationDetailActivity.getJdAdLayout(activity));
             }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles one page of the station download: saves it, then chains the next page or finishes with
  * message 13.
  */
-final class StationResponseHandler implements SignedRequest.ResponseListener
+final class StationResponseHandler implements FormRequest.ResponseListener
 {
     final LoadingDialog2 owner;
 

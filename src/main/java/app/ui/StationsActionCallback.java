@@ -5,7 +5,7 @@ import com.cn.selnevan.fragment.line.LineStationsActivity;
 /**
  * 提醒对话框回调：选择后启动下车提醒
  */
-public final class StationsActionCallback implements AlarmDialog.AlarmCallback {
+public final class StationsActionCallback implements AlarmSelectDialog.AlarmSelectListener {
     final LineStationsActivity activity;
 
     public StationsActionCallback(LineStationsActivity activity) {

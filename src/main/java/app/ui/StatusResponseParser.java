@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONObject;
 
 public final class StatusResponseParser
-  implements SignedRequest.ResponseListener
+  implements FormRequest.ResponseListener
 {
   final EventApi api;
   private final ApiCallback callback;
@@ -19,15 +19,15 @@ public final class StatusResponseParser
   @Override
   public final void onResponse(String paramString)
   {
-    if (JsonUtils.isValid(paramString))
+    if (StringUtils.isValid(paramString))
     {
       try
       {
         JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(paramString);
         // A true "success" maps to code 0 and anything else to -1. The server "msg" is passed on
         // in both cases.
-        boolean bool = JsonUtils.getBoolean(localJSONObject, "success");
-        String str = JsonUtils.getUrl(localJSONObject, "msg");
+        boolean bool = StringUtils.getBoolean(localJSONObject, "success");
+        String str = StringUtils.getUrl(localJSONObject, "msg");
         if (this.callback != null)
           this.callback.onResult(bool ? 0 : -1, str, null);
         return;

@@ -40,7 +40,7 @@ public final class StreetReplyListCallback implements FormRequest.ResponseListen
                     // only after the loop.
                     list.add(model);
 
-                    model.reviewId = StringUtils.getUrl(item, "StreetReviewID");
+                    model.id = StringUtils.getUrl(item, "StreetReviewID");
                     model.streetScapeId = StringUtils.getUrl(item, "StreetScapeID");
                     model.userId = StringUtils.getUrl(item, "euid");
                     model.userName = StringUtils.getUrl(item, "uname");
@@ -54,7 +54,7 @@ public final class StreetReplyListCallback implements FormRequest.ResponseListen
                         time = time.replaceAll("T", " ");
                         time = time.substring(0, time.lastIndexOf("."));
                     }
-                    model.commentTime = time;
+                    model.createTime = time;
                 }
 
                 if (listCallback != null) {

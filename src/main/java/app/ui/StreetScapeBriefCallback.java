@@ -6,16 +6,16 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONObject;
 
 /**
- * Parses the short street-scape response and reports it through ValueCallback: code 0 with a
+ * Parses the short street-scape response and reports it through ResultCallback: code 0 with a
  * StreetScapeBean, or -1 with nulls.
  */
 public final class StreetScapeBriefCallback implements FormRequest.ResponseListener {
 
     final StreetViewService apiContext;
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public StreetScapeBriefCallback(StreetViewService apiContext, ValueCallback callback) {
+    public StreetScapeBriefCallback(StreetViewService apiContext, ResultCallback callback) {
         this.apiContext = apiContext;
         this.callback = callback;
     }

@@ -16,9 +16,9 @@ public final class StreetScapeDetailCallback implements FormRequest.ResponseList
 
     final StreetViewService apiContext;
 
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public StreetScapeDetailCallback(StreetViewService apiContext, ValueCallback callback) {
+    public StreetScapeDetailCallback(StreetViewService apiContext, ResultCallback callback) {
         this.apiContext = apiContext;
         this.callback = callback;
     }

@@ -35,9 +35,9 @@ public final class StreetViewSubmitCallback implements ApiClient.ProgressCallbac
 						final JSONObject dataObject = json.getJSONObject("data");
 						String streetId = StringUtils.getUrl(dataObject,"streetViewId");
 						WriteStreetViewsActivity.setShareImageUrl(activity, StringUtils.getUrl(dataObject,"redirectUrl"));
-						// Points are exchanged only when a data object is present and getAddScore
+						// Points are exchanged only when a data object is present and isAddScore
 						// is true. The streetViewId is used with type 6.
-						if (WriteStreetViewsActivity.getAddScore(activity))
+						if (WriteStreetViewsActivity.isAddScore(activity))
 							ScoreExchanger.SingletonHolder.getInstance().exchange(streetId, 6);
 					}
 					activity.showToast(msg);

@@ -8,7 +8,7 @@ public final class StringUtils {
 		if (jSONObject != null && !jSONObject.isNull(str)) {
 			rst = jSONObject.getString(str);
 			if (rst != null && !rst.contains("http://")) {
-				rst = HtmlDecoder.decodeHtmlUrl(rst);
+				rst = AppUtils.decodeHtmlUrl(rst);
 			}
 
 		}
@@ -32,7 +32,7 @@ public final class StringUtils {
 				if (str.contains("uid")) {
 				}
 				if (!rst.contains("http://")) {
-					rst = HtmlDecoder.decodeHtmlUrl(rst);
+					rst = AppUtils.decodeHtmlUrl(rst);
 				}
 			}
 		}

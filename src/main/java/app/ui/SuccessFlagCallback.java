@@ -14,20 +14,20 @@ public final class SuccessFlagCallback implements
     /**
      * 通讯回调
      */
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public SuccessFlagCallback(ApiClient client, ValueCallback callback) {
+    public SuccessFlagCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onResponse(String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                boolean success = JsonUtils.getBoolean(json, "success");
-                String message = JsonUtils.getUrl(json, "msg");
+                boolean success = StringUtils.getBoolean(json, "success");
+                String message = StringUtils.getUrl(json, "msg");
                 if (callback != null) {
                     callback.onResult(success ? 0 : -1, message, null);
                 }

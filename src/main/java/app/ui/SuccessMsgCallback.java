@@ -14,9 +14,9 @@ public final class SuccessMsgCallback implements
     /**
      * 通讯回调
      */
-    private final ValueCallback callback;
+    private final ResultCallback callback;
 
-    public SuccessMsgCallback(ApiClient client, ValueCallback callback) {
+    public SuccessMsgCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -27,11 +27,11 @@ public final class SuccessMsgCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
-                boolean success = JsonUtils.getBoolean(json, "success");
-                String message = JsonUtils.getUrl(json, "msg");
+                boolean success = StringUtils.getBoolean(json, "success");
+                String message = StringUtils.getUrl(json, "msg");
                 if (callback != null) {
                     callback.onResult(success ? 0 : -1, message, null);
                 }

@@ -17,6 +17,6 @@ final class TakePhotoResultCallback implements PhotoPicker.BitmapCallback {
     @Override
     public final void onImagePicked(Bitmap bitmap, String path) {
         // The bitmap and path go straight through with no checks here.
-        WriteSecondaryActivity.addPicture(parent.activity, bitmap, path);
+        WriteSecondaryActivity.addImage(parent.activity, bitmap, path);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.cn.selnevan.fragment.task.TaskActivity;
 import com.cn.selnevan.model.TaskModel;
 
-public final class TaskLoadListener implements TaskApi.TaskCallback {
+public final class TaskLoadListener implements ScoreExchanger.TaskCallback {
 
 	public TaskLoadListener(TaskActivity activity) {
 		super();

@@ -23,12 +23,12 @@ public final class TextMessageCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject json = NBSJSONObjectInstrumentation.init(text);
                 JSONObject msg = json.getJSONObject("message");
-                int code = JsonUtils.getInt(msg, "code");
-                String message = JsonUtils.getUrl(msg, "text");
+                int code = StringUtils.getInt(msg, "code");
+                String message = StringUtils.getUrl(msg, "text");
                 if (callback != null) {
                     callback.onResult(code, message, null);
                 }

@@ -53,13 +53,13 @@ public final class TopicNewsAdapter extends BaseListAdapter {
         NewsBean news = newsList.get(position);
         // Row 1 of channel "3" shows an ad when the newslist1 ad switch is enabled. The news item
         // at that position is then not shown.
-        if (1 == position && "3".equals(channelType) && AdSwitchConfig.newslist1Ad != null && AdSwitchConfig.newslist1Ad.enabled) {
+        if (1 == position && "3".equals(channelType) && AppConfig.hzNewsList1 != null && AppConfig.hzNewsList1.enabled) {
             if (adBean != null) {
                 bindAdItem(view, adBean);
             } else {
                 // Until the ad loads, the row keeps whatever it already showed; the callback binds
                 // the ad or the news item.
-                new CpmAdLoader().loadHzAd(AdSwitchConfig.newslist1Ad.adCode, AdSwitchConfig.newslist1Ad.width, AdSwitchConfig.newslist1Ad.height, new TopicAdLoadCallback(this, view, news));
+                new AdManager2().loadHzAd(AppConfig.hzNewsList1.adCode, AppConfig.hzNewsList1.width, AppConfig.hzNewsList1.height, new TopicAdLoadCallback(this, view, news));
             }
         } else {
             bindNewsItem(view, news);

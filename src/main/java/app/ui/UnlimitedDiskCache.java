@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 import java.io.File;
 
 /**

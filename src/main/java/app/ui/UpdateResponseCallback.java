@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONObject;
 
-public final class UpdateResponseCallback implements HttpClient2.HttpCallback {
+public final class UpdateResponseCallback implements ApiClient.TextCallback {
     public UpdateResponseCallback(UpdateState updateState, ProgressDialog dialog, UpdateState.UpdateCallback callback) {
         this.parent = updateState;
         this.dialog = dialog;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles one page of the up/down download: saves it, then requests the next page or, after the
  * last one, stores the newest timestamp.
  */
-final class UpdownResponseHandler implements SignedRequest.ResponseListener
+final class UpdownResponseHandler implements FormRequest.ResponseListener
 {
     final LoadingDialog2 owner;
 

@@ -14,9 +14,9 @@ public final class UserInfoCallback implements
     /**
      * 结果回调
      */
-    private final ApiClient.ResultCallback callback;
+    private final ResultCallback callback;
 
-    public UserInfoCallback(ApiClient client, ApiClient.ResultCallback callback) {
+    public UserInfoCallback(ApiClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }
@@ -33,17 +33,17 @@ public final class UserInfoCallback implements
         if (json != null) {
             try {
                 JSONObject object = json.getJSONObject("data");
-                MyApplication.userCenter.email = JsonUtils.getUrl(object, "avatar_original");
-                MyApplication.userCenter.avatarUrl = JsonUtils.getUrl(object, "birth");
-                MyApplication.userCenter.city = JsonUtils.getUrl(object, "email");
-                MyApplication.userCenter.age = JsonUtils.getInt(object, "gender");
-                MyApplication.userCenter.token = JsonUtils.getUrl(object, "location");
-                MyApplication.userCenter.school = JsonUtils.getUrl(object, "intro");
-                MyApplication.userCenter.hobby = JsonUtils.getUrl(object, "job");
-                MyApplication.userCenter.userId = JsonUtils.getUrl(object, "post_count");
-                MyApplication.userCenter.gender = JsonUtils.getInt(object, "following");
-                MyApplication.userCenter.status = JsonUtils.getInt(object, "follower");
-                MyApplication.userCenter.company = JsonUtils.getUrl(object, "invite_code");
+                MyApplication.userCenter.email = StringUtils.getUrl(object, "avatar_original");
+                MyApplication.userCenter.avatarUrl = StringUtils.getUrl(object, "birth");
+                MyApplication.userCenter.city = StringUtils.getUrl(object, "email");
+                MyApplication.userCenter.age = StringUtils.getInt(object, "gender");
+                MyApplication.userCenter.token = StringUtils.getUrl(object, "location");
+                MyApplication.userCenter.school = StringUtils.getUrl(object, "intro");
+                MyApplication.userCenter.hobby = StringUtils.getUrl(object, "job");
+                MyApplication.userCenter.level = StringUtils.getInt(object, "post_count");
+                MyApplication.userCenter.gender = StringUtils.getInt(object, "following");
+                MyApplication.userCenter.status = StringUtils.getInt(object, "follower");
+                MyApplication.userCenter.company = StringUtils.getUrl(object, "invite_code");
                 if (callback != null) {
                     callback.onResult(0, null, null);
                 }

@@ -34,7 +34,7 @@ public final class UserListCallback implements
 
     @Override
     public void onText(final String text) {
-        if (JsonUtils.isValid(text)) {
+        if (StringUtils.isValid(text)) {
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(text);
                 JSONArray array = jsonObject.getJSONArray("data");
@@ -45,13 +45,13 @@ public final class UserListCallback implements
                     child = array.getJSONObject(i);
                     UserCenter uc = new UserCenter();
                     list.add(uc);
-                    uc.phone = JsonUtils.getUrl(child, "uid");
-                    uc.address = JsonUtils.getUrl(child, "avatar");
-                    uc.avatarUrl = JsonUtils.getUrl(child, "birth");
-                    uc.birthday = JsonUtils.getUrl(child, "phone");
-                    uc.age = JsonUtils.getInt(child, "sex");
-                    uc.school = JsonUtils.getUrl(child, "signature");
-                    uc.nickname = JsonUtils.getUrl(child, "uname");
+                    uc.phone = StringUtils.getUrl(child, "uid");
+                    uc.address = StringUtils.getUrl(child, "avatar");
+                    uc.avatarUrl = StringUtils.getUrl(child, "birth");
+                    uc.birthday = StringUtils.getUrl(child, "phone");
+                    uc.age = StringUtils.getInt(child, "sex");
+                    uc.school = StringUtils.getUrl(child, "signature");
+                    uc.nickname = StringUtils.getUrl(child, "uname");
                 }
                 if (callback != null) {
                     callback.onResult(0, null, list);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Each entry is an activity wrapping a post. Outer fields describe the activity (content in phone,
  * time in nickname, uname in tag, avatar in topic), and the nested post fills the rest.
  */
-final class UserPostsHandler implements HttpClient2.HttpCallback {
+final class UserPostsHandler implements ApiClient.TextCallback {
   private final BusApiClient.ListCallback2 callback;
   UserPostsHandler(BusApiClient client, BusApiClient.ListCallback2 c) { this.callback = c; }
   @Override public void onText(String t) {

@@ -10,11 +10,12 @@ import android.widget.TextView;
 import com.cn.selnevan.R;
 import com.cn.selnevan.model.VideoDetailBean;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.List;
 
-import app.ui.bpd;
-import app.ui.bpe;
-import app.ui.bpf;
 
 // 视频列表（网格）
 public final class VideoGridAdapter extends BaseBusAdapter {
@@ -22,23 +23,23 @@ public final class VideoGridAdapter extends BaseBusAdapter {
     public List<VideoDetailBean> videos;
     public String mediaId;
 
-    bpe imageLoader = bpe.a();
-    private bpd displayOptions;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
 
     public VideoGridAdapter(final Context context) {
         this.context = context;
         // The config size is a third of ScreenUtils.maxWidth with integer division, e.g. 1080
         // gives 360 by 360.
         int widthHeight = ScreenUtils.maxWidth / 3;
-        bpf config = new bpf.a(context).a(widthHeight, widthHeight).a();
-        this.imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(widthHeight, widthHeight).build();
+        this.imageLoader.init(config);
 
-        bpd.a optionsBuilder = new bpd.a();
-        // Same options as VideoListAdapter; WaitPeopleAdapter sets g to true instead.
-        optionsBuilder.h = true;
-        bpd.a chainedBuilder = optionsBuilder.a();
-        chainedBuilder.g = false;
-        this.displayOptions = chainedBuilder.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        // Same options as VideoListAdapter; WaitPeopleAdapter sets cacheOnDisk to true instead.
+        optionsBuilder.cacheInMemory(true);
+        DisplayImageOptions.Builder chainedBuilder = optionsBuilder.considerExifParams(true);
+        chainedBuilder.cacheOnDisk(false);
+        this.displayOptions = chainedBuilder.build();
     }
 
     @Override
@@ -69,8 +70,8 @@ public final class VideoGridAdapter extends BaseBusAdapter {
 
         VideoDetailBean video = this.videos.get(position);
         // Both images are requested on every bind with this row's URLs.
-        this.imageLoader.a(video.channelLogo, holder.menuImage, this.displayOptions);// 频道图标
-        this.imageLoader.a(video.imgUrl, holder.thumbImage, this.displayOptions);// 视频预览图
+        this.imageLoader.displayImage(video.channelLogo, holder.menuImage, this.displayOptions);// 频道图标
+        this.imageLoader.displayImage(video.imgUrl, holder.thumbImage, this.displayOptions);// 视频预览图
 
         holder.titleText.setText(video.channelName); // 频道名称
         holder.nowTimeText.setText(video.nowEpgTime);// 当前播放时间

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.cn.selnevan.R;
 import com.cn.selnevan.model.VideoDetailBean;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.List;
 
-import app.ui.bpd;
-import app.ui.bpe;
-import app.ui.bpf;
 
 // 视频列表(ListView)
 public final class VideoListAdapter extends BaseBusAdapter {
@@ -26,23 +27,23 @@ public final class VideoListAdapter extends BaseBusAdapter {
     /**
      * Configured the same way as VideoGridAdapter.
      */
-    bpe imageLoader = bpe.a();
-    private bpd displayOptions;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
 
     public VideoListAdapter(final Context context) {
         this.context = context;
         // The config size is a third of ScreenUtils.maxWidth with integer division, e.g. 1080
         // gives 360 by 360.
         int widthHeight = ScreenUtils.maxWidth / 3;
-        bpf config = new bpf.a(context).a(widthHeight, widthHeight).a();
-        this.imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(widthHeight, widthHeight).build();
+        this.imageLoader.init(config);
 
-        bpd.a optionsBuilder = new bpd.a();
-        // Same options as VideoGridAdapter; WaitPeopleAdapter sets g to true instead.
-        optionsBuilder.h = true;
-        bpd.a chainedBuilder = optionsBuilder.a();
-        chainedBuilder.g = false;
-        this.displayOptions = chainedBuilder.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        // Same options as VideoGridAdapter; WaitPeopleAdapter sets cacheOnDisk to true instead.
+        optionsBuilder.cacheInMemory(true);
+        DisplayImageOptions.Builder chainedBuilder = optionsBuilder.considerExifParams(true);
+        chainedBuilder.cacheOnDisk(false);
+        this.displayOptions = chainedBuilder.build();
     }
 
     @Override
@@ -80,8 +81,8 @@ public final class VideoListAdapter extends BaseBusAdapter {
 
         VideoDetailBean video = this.videos.get(position);
         // Both images are requested on every bind with this row's URLs.
-        this.imageLoader.a(video.channelLogo, holder.menuImage, this.displayOptions);// 频道图标
-        this.imageLoader.a(video.imgUrl, holder.thumbImage, this.displayOptions);// 预览图
+        this.imageLoader.displayImage(video.channelLogo, holder.menuImage, this.displayOptions);// 频道图标
+        this.imageLoader.displayImage(video.imgUrl, holder.thumbImage, this.displayOptions);// 预览图
 
         holder.titleText.setText(video.channelName); // 频道名称
         holder.nowTimeText.setText(video.nowEpgTime);// 当前播放时间

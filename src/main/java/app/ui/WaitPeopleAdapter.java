@@ -18,9 +18,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Random;
 
-import app.ui.bpd;
-import app.ui.bpe;
-import app.ui.bpf;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 // 等车的人
 public final class WaitPeopleAdapter extends BaseBusAdapter {
@@ -28,21 +28,21 @@ public final class WaitPeopleAdapter extends BaseBusAdapter {
 
     public List<WaitPeopleBean> people;
     public MyApplication app;
-    bpe imageLoader = bpe.a();
-    private bpd displayOptions;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
 
 
     public WaitPeopleAdapter(final Context context) {
         this.context = context;
         int widthHeight = ScreenUtils.maxWidth / 3;
-        bpf config = new bpf.a(context).a(widthHeight, widthHeight).a();
-        this.imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(widthHeight, widthHeight).build();
+        this.imageLoader.init(config);
 
-        bpd.a optionsBuilder = new bpd.a();
-        optionsBuilder.h = true;
-        bpd.a chainedBuilder = optionsBuilder.a();
-        chainedBuilder.g = true;
-        this.displayOptions = chainedBuilder.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        DisplayImageOptions.Builder chainedBuilder = optionsBuilder.considerExifParams(true);
+        chainedBuilder.cacheOnDisk(true);
+        this.displayOptions = chainedBuilder.build();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class WaitPeopleAdapter extends BaseBusAdapter {
         if (people.get(position).direction != null) {
             // A non-null direction is loaded into the avatar view. Otherwise the image is cleared
             // and a background drawable is used.
-            this.imageLoader.a(waitPeople.direction, viewHolder.avatarImage, this.displayOptions);
+            this.imageLoader.displayImage(waitPeople.direction, viewHolder.avatarImage, this.displayOptions);
         } else {
             viewHolder.avatarImage.setImageBitmap(null);
             // rank 0 picks one of the first 20 defaultAvatars at random on each bind, so the array

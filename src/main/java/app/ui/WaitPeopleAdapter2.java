@@ -25,7 +25,7 @@ import java.util.Random;
 public final class WaitPeopleAdapter2 extends BaseBusAdapter  {
 	public List<WaitPeopleBean> people;
 	public MyApplication app;
-	ImageLoader imageLoader = ImageLoader.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	Context context;
 	private DisplayImageOptions displayOptions;
 
@@ -33,7 +33,7 @@ public final class WaitPeopleAdapter2 extends BaseBusAdapter  {
 		this.context = context;
 		int imageWidth =ScreenUtils.maxWidth/3;
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(imageWidth, imageWidth).build();
-		imageLoader.a(config);
+		imageLoader.init(config);
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		builder.cacheInMemory(true);
 		DisplayImageOptions.Builder options = builder.considerExifParams(true);
@@ -70,12 +70,12 @@ public final class WaitPeopleAdapter2 extends BaseBusAdapter  {
 		
 		holder.contentLayout.setTag(wp);
 		if (wp.direction != null) {
-			 imageLoader.a(wp.direction, holder.avatar, this.displayOptions);
+			 imageLoader.displayImage(wp.direction, holder.avatar, this.displayOptions);
 		}
 		else {
 			holder.avatar.setImageBitmap(null);
 			// no image: use the bean's own avatar resource or a random default one
-				holder.avatar.setBackgroundResource(wp.rank!=0?wp.rank:AvatarResources.avatarIds[new Random().nextInt(20)]); 				
+				holder.avatar.setBackgroundResource(wp.rank!=0?wp.rank:AvatarResources.defaultAvatars[new Random().nextInt(20)]); 				
 		}
 		if (wp.plateNo!=null && !"".equals(wp.plateNo) ){
 			holder.nameText.setText(wp.plateNo);

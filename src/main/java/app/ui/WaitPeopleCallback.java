@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cn.selnevan.fragment.station.WaitPeopleActivity;
 
-public final class WaitPeopleCallback implements SignedRequest.ResponseListener {
+public final class WaitPeopleCallback implements FormRequest.ResponseListener {
 
     public WaitPeopleCallback(WaitPeopleActivity waitpeopleactivity) {
         activity = waitpeopleactivity;
@@ -18,9 +18,9 @@ public final class WaitPeopleCallback implements SignedRequest.ResponseListener 
         WaitPeopleActivity.getWaitListView(activity).onRefreshComplete();
         WaitPeopleActivity.getWaitGridView(activity).onRefreshComplete();
         if (WaitPeopleActivity.getWaitList(activity) != null && !WaitPeopleActivity.getWaitList(activity).isEmpty()) {
-            WaitPeopleActivity.getListAdapter(activity).data = WaitPeopleActivity.getWaitList(activity);
+            WaitPeopleActivity.getListAdapter(activity).people = WaitPeopleActivity.getWaitList(activity);
             WaitPeopleActivity.getListAdapter(activity).notifyDataSetChanged();
-            WaitPeopleActivity.getGridAdapter(activity).data = WaitPeopleActivity.getWaitList(activity);
+            WaitPeopleActivity.getGridAdapter(activity).people = WaitPeopleActivity.getWaitList(activity);
             WaitPeopleActivity.getGridAdapter(activity).notifyDataSetChanged();
         }
     }

@@ -4,7 +4,7 @@ import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.user.MyWalletActivity;
 
 // 钱包余额回调
-public final class WalletLoadCallback implements WalletService.BalanceCallback {
+public final class WalletLoadCallback implements BalanceApi.BalanceCallback {
 	final MyWalletActivity activity;
 
 	public WalletLoadCallback(MyWalletActivity a) {
@@ -20,9 +20,9 @@ public final class WalletLoadCallback implements WalletService.BalanceCallback {
 		activity.setLoading(false);
 		if (code == 0) {
 			MyWalletActivity.getCoinNumText(activity).setText(new StringBuilder()
-				.append(MyApplication.coinNum).toString());
+				.append(MyApplication.zoomFactor).toString());
 			MyWalletActivity.getIntegralNumText(activity).setText(new StringBuilder()
-				.append(MyApplication.integralNum).toString());
+				.append(MyApplication.counter).toString());
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.cn.selnevan.model.WealthBean;
 
 import java.util.List;
 
-public final class WealthFlowAdapter extends HolderAdapter {
+public final class WealthFlowAdapter extends BaseBusAdapter {
 
 	Context context;
 	LayoutInflater inflater;

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class WealthListHandler implements
-        HttpClient2.HttpCallback {
+        ApiClient.TextCallback {
 
     final ApiClient api;
     private final ListCallback callback;

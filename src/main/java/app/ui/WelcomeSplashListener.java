@@ -18,8 +18,8 @@ public final class WelcomeSplashListener implements app.ui.AdManager2.AdCallback
         // and its URL is saved.
         com.cn.selnevan.Welcome.getPassAdView(activity).setVisibility(4);
         com.cn.selnevan.Welcome.getImageLayout(activity).setVisibility(0);
-        com.cn.selnevan.Welcome.getImageLoader(activity).display(com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
-        MyApplication.putPreference(activity, "startimage", com.cn.selnevan.Welcome.getBusAd(activity).startImageUrl);
+        com.cn.selnevan.Welcome.getImageLoader(activity).displayImage(com.cn.selnevan.Welcome.getBusAd(activity).advertPic, com.cn.selnevan.Welcome.getWelcomeImage(activity), com.cn.selnevan.Welcome.getImageOptions(activity));
+        MyApplication.putPreference(activity, "startimage", com.cn.selnevan.Welcome.getBusAd(activity).advertPic);
         // Passing true here differs from the normal ad path, which passes false.
         com.cn.selnevan.Welcome.onVersionReady(activity, true);
     }

@@ -7,6 +7,7 @@ import java.util.Arrays;
 public final class SessionState {
 
 	private static SessionState instance;
+	private static org.apache.http.client.HttpClient httpClient;
 	
 	private String csid;
 	
@@ -45,6 +46,14 @@ public final class SessionState {
 
 	public final void setLastTime(long lastTime) {
 		this.lastTime = lastTime;
+	}
+
+	/** The HTTP client of the BeiWei server calls, shared by all of them. */
+	public static synchronized org.apache.http.client.HttpClient getHttpClient() {
+		if (httpClient == null) {
+			httpClient = com.bw.wftapi.operator.net.WifiCardRequester.createHttpClient();
+		}
+		return httpClient;
 	}
 
 	public static SessionState getInstance(){

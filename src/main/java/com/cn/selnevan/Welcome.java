@@ -362,7 +362,7 @@ public class Welcome extends BaseActivity {
 			manager.displayAd.setAutoplay(true);
 			manager.displayAd.loadAd(0L);
 		} else {
-			callback.onAdFailed();
+			callback.onFail();
 		}
 	}
 	

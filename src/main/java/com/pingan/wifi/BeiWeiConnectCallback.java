@@ -10,9 +10,9 @@ import com.bw.wftapi.supplier.WiFiConnectCallback;
  */
 final class BeiWeiConnectCallback extends WiFiConnectCallback
 {
-	final BeiWeiConnector connector;
+	final BeiWeiTask connector;
 
-	BeiWeiConnectCallback(BeiWeiConnector connector)
+	BeiWeiConnectCallback(BeiWeiTask connector)
 	{
 		this.connector = connector;
 	}

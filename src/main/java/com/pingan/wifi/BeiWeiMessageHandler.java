@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class BeiWeiMessageHandler extends Handler
 {
-	final BeiWeiConnector connector;
+	final BeiWeiTask connector;
 
-	BeiWeiMessageHandler(BeiWeiConnector connector)
+	BeiWeiMessageHandler(BeiWeiTask connector)
 	{
 		this.connector = connector;
 	}

@@ -365,11 +365,11 @@ public final class BillingManager {
 		} else {
 			BillingDomain bd = createRecord(ctx, ac, this.status);
 			if (bd == null) {
-				BillingService.startUpload(ctx);
+				BillingService.uploadBilling(ctx);
 			} else {
 				log(bd.toString());
 				BillingDao.insertBill(ctx, bd);
-				BillingService.startUpload(ctx);
+				BillingService.uploadBilling(ctx);
 				scheduleAlarm(ctx);
 				LogUtil.debug("======start=end=====");
 			}
@@ -431,11 +431,11 @@ public final class BillingManager {
 				saveStatus(ctx, BillingStatus.end);
 				BillingDomain bd = createRecord(ctx, ac, this.status);
 				if (bd == null) {
-					BillingService.startUpload(ctx);
+					BillingService.uploadBilling(ctx);
 				} else {
 					log(bd.toString());
 					BillingDao.insertBill(ctx, bd);
-					BillingService.startUpload(ctx);
+					BillingService.uploadBilling(ctx);
 					log("stop over");
 				}
 			}
@@ -458,11 +458,11 @@ public final class BillingManager {
 				saveStatus(ctx, BillingStatus.connecting);
 				BillingDomain bd = createRecord(ctx, ac, this.status);
 				if (bd == null) {
-					BillingService.startUpload(ctx);
+					BillingService.uploadBilling(ctx);
 				} else {
 					log(bd.toString());
 					BillingDao.insertBill(ctx, bd);
-					BillingService.startUpload(ctx);
+					BillingService.uploadBilling(ctx);
 					scheduleAlarm(ctx);
 					log("connecting over");
 				}

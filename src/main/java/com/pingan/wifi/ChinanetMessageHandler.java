@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class ChinanetMessageHandler extends Handler
 {
-	final ChinanetConnector connector;
+	final ChinanetTask connector;
 
-	ChinanetMessageHandler(ChinanetConnector connector)
+	ChinanetMessageHandler(ChinanetTask connector)
 	{
 		this.connector = connector;
 	}
@@ -38,9 +38,9 @@ final class ChinanetMessageHandler extends Handler
 					LogUtil.debug("dx login result " + loginResult);
 					// The static login flag follows portal.isLogined(), not loginCode, and that
 					// flag alone decides success or failure.
-					ChinanetConnector.logined = connector.portal.isLogined();
-					LogUtil.debug("isLogin " + ChinanetConnector.logined);
-					if (ChinanetConnector.logined)
+					ChinanetTask.logined = connector.portal.isLogined();
+					LogUtil.debug("isLogin " + ChinanetTask.logined);
+					if (ChinanetTask.logined)
 					{
 						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectedWaitValid,
 								WifiReason.None, new ConnectInfo(loginResult, loginCode + "", (ConnectDetail) null));
@@ -69,11 +69,11 @@ final class ChinanetMessageHandler extends Handler
 
 					if (logoutCode == 101)
 					{
-						ChinanetConnector.logined = false;
+						ChinanetTask.logined = false;
 					}
 					else
 					{
-						ChinanetConnector.logined = true;
+						ChinanetTask.logined = true;
 					}
 					// Codes other than 100, 101 and 102 keep this default text.
 					String logoutMsg = "登出中";
@@ -95,7 +95,7 @@ final class ChinanetMessageHandler extends Handler
 						logoutMsg = "登出失败";
 					}
 
-					if (ChinanetConnector.logined)
+					if (ChinanetTask.logined)
 					{
 						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.Disconnected,
 								WifiReason.None, new ConnectInfo(logoutMsg, String.valueOf(logoutCode), (ConnectDetail) null));
@@ -110,13 +110,13 @@ final class ChinanetMessageHandler extends Handler
 				case 107:
 					LogUtil.info("WifiSdk", "取消登录");
 					// Cancelling clears the login flag before the failure is reported.
-					ChinanetConnector.logined = false;
+					ChinanetTask.logined = false;
 					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectFail,
 							WifiReason.None, new ConnectInfo("取消登录", msg.obj + "", (ConnectDetail) null));
 					break;
 				case 105:
 					LogUtil.debug((Object) "非时长卡账号，请使用时长卡账号登录！");
-					ChinanetConnector.logined = false;
+					ChinanetTask.logined = false;
 					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.CardError,
 							WifiReason.None, new ConnectInfo("无效的时长卡账号", msg.obj + "", (ConnectDetail) null));
 					break;
@@ -152,7 +152,7 @@ final class ChinanetMessageHandler extends Handler
 				case 109:
 					LogUtil.info("WifiSdk", "您当前已经可以上网！");
 					// 109 means the device is already online, so the flag is set without a login.
-					ChinanetConnector.logined = true;
+					ChinanetTask.logined = true;
 					connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.ConnectedWithoutLogin,
 							WifiReason.None, new ConnectInfo("您当前已经可以上网", "", (ConnectDetail) null));
 					break;

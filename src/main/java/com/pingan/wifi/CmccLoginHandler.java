@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * 回调handler 移动登入
  */
 final class CmccLoginHandler extends Handler {
-     final CmccConnector connector;
+     final CmccAuthTask connector;
 
-    CmccLoginHandler(final CmccConnector connector) {
+    CmccLoginHandler(final CmccAuthTask connector) {
         this.connector = connector;
     }
 
@@ -68,16 +68,16 @@ final class CmccLoginHandler extends Handler {
                 connector.log("登入回调: msg.what : 1  登入失败");
                 // Codes 1 and 2 send the code as text plus the translated reason to the reporter,
                 // then report ConnectFail.
-                connector.reporter.report("1", CmccConnector.reasonToMessage(reason));
+                connector.reporter.report("1", CmccAuthTask.reasonToMessage(reason));
                 connector.callback.onWifiStateChange(CarrierType.CMCC,
                 		WifiState.ConnectFail, WifiReason.None, new ConnectInfo(
-                                CmccConnector.reasonToMessage(reason), "", null));
+                                CmccAuthTask.reasonToMessage(reason), "", null));
                 break;
             case 2:
-                connector.reporter.report("2", CmccConnector.reasonToMessage(reason));
+                connector.reporter.report("2", CmccAuthTask.reasonToMessage(reason));
                 connector.callback.onWifiStateChange(CarrierType.CMCC,
                 		WifiState.ConnectFail, WifiReason.None, new ConnectInfo(
-                                CmccConnector.reasonToMessage(reason), "", null));
+                                CmccAuthTask.reasonToMessage(reason), "", null));
                 break;
             case 999:
                 connector.reporter.report("999", "未知原因");
@@ -102,7 +102,7 @@ final class CmccLoginHandler extends Handler {
                 }else {
                 	connector.callback.onWifiStateChange(CarrierType.CMCC,
                 			WifiState.ConnectFail, WifiReason.None,
-                			new ConnectInfo(CmccConnector.reasonToMessage(websiteUrl), "", null));
+                			new ConnectInfo(CmccAuthTask.reasonToMessage(websiteUrl), "", null));
 				}
                 break;
             default:
@@ -111,7 +111,7 @@ final class CmccLoginHandler extends Handler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CmccConnector.logError(e.getMessage());
+            CmccAuthTask.logError(e.getMessage());
         }
     }
 

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * 回调handler 移动登出
  */
 final class CmccLogoutHandler extends Handler {
-     final CmccConnector connector;
+     final CmccAuthTask connector;
 
-    CmccLogoutHandler(final CmccConnector connector) {
+    CmccLogoutHandler(final CmccAuthTask connector) {
         this.connector = connector;
     }
 

@@ -10,9 +10,9 @@ import com.akazam.api.ctwifi.CtWifiApi;
  */
 final class DialerListener implements CtWifiApi.IDialerListener {
 
-	final ChinanetConnector connector;
+	final ChinanetTask connector;
 
-	DialerListener(ChinanetConnector connector) {
+	DialerListener(ChinanetTask connector) {
 		this.connector = connector;
 	}
 

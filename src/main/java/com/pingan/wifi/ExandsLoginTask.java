@@ -166,4 +166,15 @@ public final class ExandsLoginTask extends AbstractWifiAp {
             notifyError(new WifiException(e));
         }
     }
+
+    /**
+     * The login page's outcome: null is a successful login, otherwise the failure.
+     */
+    public final void onLoginResult(final WifiException e) {
+        if (e == null) {
+            notifySuccess(null);
+        } else {
+            notifyError(e);
+        }
+    }
 }

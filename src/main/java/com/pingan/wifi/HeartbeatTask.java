@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 final class HeartbeatTask extends TimerTask
 {
-	final ChinanetConnector connector;
+	final ChinanetTask connector;
 
-	HeartbeatTask(ChinanetConnector connector)
+	HeartbeatTask(ChinanetTask connector)
 	{
 		this.connector = connector;
 	}

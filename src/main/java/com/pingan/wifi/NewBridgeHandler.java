@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class NewBridgeHandler extends Handler {
 
-    final NewBridgeConnector owner;
+    final NewBridgeTask owner;
 
-    NewBridgeHandler(final NewBridgeConnector paramNewBridgeConnector) {
+    NewBridgeHandler(final NewBridgeTask paramNewBridgeConnector) {
         this.owner = paramNewBridgeConnector;
     }
 
@@ -42,7 +42,7 @@ final class NewBridgeHandler extends Handler {
                             break;
                         default:
                             owner.callback.onWifiStateChange(CarrierType.NEW_BRIDGE, WifiState.ConnectFail, WifiReason.None,
-                                    new ConnectInfo(NewBridgeConnector.getErrorMessage(owner, msg.arg1), msg.arg1 + "", (ConnectDetail) null));
+                                    new ConnectInfo(NewBridgeTask.getErrorMessage(owner, msg.arg1), msg.arg1 + "", (ConnectDetail) null));
                             break;
                     }
                     break;

@@ -18,15 +18,15 @@ public final class PortConnectorWifiListener implements PortalStateListener {
 
     @Override
     public void onStateChange(final WifiState state) {
-        final List<String> cancleconnect = PortConnector.getWifiHelper(connector).cancleConnect();
+        final List<String> cancleconnect = PortConnector.getCallback(connector).cancleConnect();
         // A null list lets the change through. A list without "PortConnector" drops it.
         if (cancleconnect != null && !cancleconnect.contains("PortConnector")) {
-            LogUtil.warn(PortConnector.getTag(), "cancleconnect called in PortConnector onWifiStateChange --> 截断");
+            LogUtil.warn(PortConnector.getLogTag(), "cancleconnect called in PortConnector onWifiStateChange --> 截断");
         } else {
             // Connected is reported as ConnectedWaitValid. States other than the three handled
             // here are ignored.
             if (state == WifiState.Connected) {
-                final WifiSdkCallback callback = PortConnector.getWifiHelper(connector);
+                final WifiSdkCallback callback = PortConnector.getCallback(connector);
                 final CarrierType vendor = PortConnector.getCurrentVendor(connector);
                 // prepareConnectParam has to run before getConnectParam, so that the reported
                 // ConnectInfo carries the current parameters.
@@ -34,13 +34,13 @@ public final class PortConnectorWifiListener implements PortalStateListener {
                 callback.onWifiStateChange(vendor, WifiState.ConnectedWaitValid,
                         WifiReason.None, new ConnectInfo("", "", PortConnector.getConnectParam(connector)));
             } else if (state == WifiState.Disconnected) {
-                final WifiSdkCallback callback = PortConnector.getWifiHelper(connector);
+                final WifiSdkCallback callback = PortConnector.getCallback(connector);
                 final CarrierType vendor = PortConnector.getCurrentVendor(connector);
                 PortConnector.prepareConnectParam(connector);
                 callback.onWifiStateChange(vendor, WifiState.Disconnected,
                         WifiReason.None, new ConnectInfo("", "", PortConnector.getConnectParam(connector)));
             } else if (state == WifiState.ConnectFail) {
-                final WifiSdkCallback callback = PortConnector.getWifiHelper(connector);
+                final WifiSdkCallback callback = PortConnector.getCallback(connector);
                 final CarrierType vendor = PortConnector.getCurrentVendor(connector);
                 PortConnector.prepareConnectParam(connector);
                 callback.onWifiStateChange(vendor, WifiState.ConnectFail,

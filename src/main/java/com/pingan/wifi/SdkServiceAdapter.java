@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pingan.pinganwificore.WifiSdk;
 import com.pingan.pinganwificore.service.Service;
 import com.pingan.pinganwificore.service.ServiceRequest;
-import com.pingan.pinganwificore.service.response.GetSsidClassList.Body;
+import com.pingan.pinganwificore.service.response.GetSsidClassList;
 import com.pingan.pinganwificore.wifi.SupplierConfig;
 
 import java.util.List;

@@ -12,9 +12,9 @@ public final class WifiStateListener2 implements WifiUtil.IWifiListener
 {
 	private Handler handler;
 
-	final ChinanetConnector connector;
+	final ChinanetTask connector;
 
-	public WifiStateListener2(ChinanetConnector connector, Handler handler)
+	public WifiStateListener2(ChinanetTask connector, Handler handler)
 	{
 		this.connector = connector;
 		this.handler = handler;

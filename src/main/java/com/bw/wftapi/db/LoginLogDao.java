@@ -6,6 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bw.wftapi.common.Logger;
+import com.bw.wftapi.supplier.impl.LoginLog;
 import com.freewan.proto.req.UploadInfo;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
@@ -74,4 +75,17 @@ public final class LoginLogDao {
 		return list;
 	}
 
+	/** The highest row id of the log, 0 when it is empty. */
+	public synchronized static int getMaxId() {
+		Cursor cursor = db.rawQuery("SELECT MAX(rowid) FROM login_log", null);
+		try {
+			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	public void insert(LoginLog loginLog) {
+		save(loginLog.getUid(), loginLog.getCsid(), loginLog.getTag(), loginLog.getData());
+	}
 }

@@ -133,10 +133,10 @@ public class MyApplication extends Application {
 		androidId = Settings.Secure.getString(getContentResolver(),
 				"android_id");
 
-		new CrashHandler();
+		new CrashHandler(this);
 		phoneNumber = manager.getLine1Number();
-		deviceModel = Build.MANUFACTURER;
-		manufacturer = Build.MODEL;
+		deviceModel = Build.MODEL;
+		manufacturer = Build.MANUFACTURER;
 		CrashHandler.channel = deviceModel;
 		CrashHandler.appVersion = manufacturer;
 

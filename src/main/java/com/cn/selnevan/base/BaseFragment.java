@@ -15,9 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Root of the app's support fragments: the shared image loader with display options like
  * BaseActivity's, the loading dialog, back and click tracing.
  */
-public class BaseFragment extends Fragment implements View.OnClickListener {
+public class BaseFragment extends Fragment implements View.OnClickListener, PageKeys {
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 	public DisplayImageOptions displayOptions;
+	/** The view a subclass builds in onCreateView. */
+	public View rootView;
 	private LoadingDialog loadingDialog;
 
 	@Override
@@ -34,6 +36,31 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 			loadingDialog = new LoadingDialog(getActivity());
 		}
 		loadingDialog.setLoading(loading);
+	}
+
+	/** The screens call setLoading also under these two names. */
+	public void showLoading(boolean loading) {
+		setLoading(loading);
+	}
+
+	public void setLoadingState(boolean loading) {
+		setLoading(loading);
+	}
+
+	/** Looks a view up in rootView, which the subclass sets in onCreateView. */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findView(int id) {
+		return (T) rootView.findViewById(id);
+	}
+
+	/** Hooks of fragments that hold child fragments; the subclasses that have them override them. */
+	public void showFragment(Fragment fragment) {
+	}
+
+	public void replaceFragment(Fragment fragment) {
+	}
+
+	public void switchFragment(Fragment from, Fragment to) {
 	}
 
 	/** Leaves the fragment's screen as the back key would. */

@@ -139,7 +139,7 @@ public class BaseWebActivity extends PushBaseActivity {
 				ac.getString(R.string.uploading));
 		ac.progressDialog.setCanceledOnTouchOutside(false);
 		ac.progressDialog.setCancelable(true);
-		final DialogUtil dialogUtil = DialogUtil.Companion.getInstance();
+		final DialogUtil dialogUtil = DialogUtil.InstanceHolder.getInstance();
 		String tel = ac.tel;
 		String url = ac.uploadUrl;
 		String extrapar = ac.extraParam;
@@ -207,7 +207,7 @@ public class BaseWebActivity extends PushBaseActivity {
 	 * 分享的具体信息
 	 */
 	public static void submitShareInfo(BaseWebActivity ac) {
-		final DialogUtil dialogUtil = DialogUtil.Companion.getInstance();
+		final DialogUtil dialogUtil = DialogUtil.InstanceHolder.getInstance();
 		String url = ac.shareOkUrl;
 		String tel = ac.tel;
 		// parseConfig never sets imageUrl, so this is whatever the field currently holds.
@@ -240,7 +240,7 @@ public class BaseWebActivity extends PushBaseActivity {
 			// Calls the page's getcode function with the user code, or "0" when userCenter is
 			// null.
 			webView.loadUrl("javascript:getcode('"
-					+ (MyApplication.userCenter != null ? MyApplication.userCenter.code
+					+ (MyApplication.userCenter != null ? MyApplication.userCenter.company
 							: "0") + "')");
 		}
 	}

@@ -151,7 +151,7 @@ public class AdActivity extends BaseWebActivity {
      * @param id 广告id
      */
     private void requestAdInfo(String id) {
-        AdManager manager = AdManager.Companion.getInstance();
+        AdManager manager = AdManager.Holder.getInstance();
         AdDataCallback callback = new AdDataCallback(this);
         FormRequest request = new FormRequest();
         // 添加base参数
@@ -195,7 +195,7 @@ public class AdActivity extends BaseWebActivity {
                                 .hashTriple(
                                         "code",
                                         ""
-                                                + MyApplication.userCenter.code,
+                                                + MyApplication.userCenter.company,
                                         "Code");
 
                     }

@@ -59,7 +59,7 @@ public class FullImageActivity extends BaseActivity{
 		// The decode size is a third of each screen dimension by integer division, e.g. 1280 and
 		// 720 give 426 and 240.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-		.setDecodeSize(ScreenUtils.maxWidth / 3,ScreenUtils.minWidth/3)//解码的尺寸
+		.memoryCacheExtraOptions(ScreenUtils.maxWidth / 3,ScreenUtils.minWidth/3)//解码的尺寸
 		.build();
 		//初始化
 		imageLoader5.init(config);

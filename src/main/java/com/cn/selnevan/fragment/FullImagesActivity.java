@@ -162,9 +162,9 @@ public class FullImagesActivity extends BaseActivity {
 		case R.id.download_tv: {
 			int pos = viewPager.getCurrentItem();
 			String url = (String) images.get(pos).toString();
-			// A valid returned path means the bitmap was saved. The media scan then registers the
+			// A valid returned path means the cached file was copied. The media scan then registers the
 			// new file so it shows up in the gallery.
-			String savedPath = AppUtils.getAge(url, imageLoader.getMemoryCache().get(url));
+			String savedPath = AppUtils.copyFileToCache(url, imageLoader.getDiskCache().get(url));
 			if (StringUtils.isValid(savedPath)) {
 				ToastUtils.showToastRes(this, R.string.save_ok);
 				// 保存相册成功后，扫描更新

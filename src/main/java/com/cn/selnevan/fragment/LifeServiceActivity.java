@@ -191,9 +191,9 @@ public class LifeServiceActivity extends BaseActivity {
 		AdManager2 helper = activity.adHelper;
 		CpmSwitchBean checkAd = AppConfig.jdCheck;
 		ReloadCallback callback = new ReloadCallback(activity);
-		helper.overlay = new AdOverlay(activity, checkAd.adId, "320x480");
-		helper.overlay.setListener(new ModalAdListener(helper, activity, callback));
-		helper.overlay.loadAd();
+		helper.adOverlay = new AdOverlay(activity, checkAd.adId, "320x480");
+		helper.adOverlay.setEventListener(new ModalAdListener(helper, activity, callback));
+		helper.adOverlay.load();
 	}
 
 	@Override

@@ -19,6 +19,4 @@ public class LineBean extends BusLinesBean {
     public String lineInfo;
     /** 方向说明，如 "起点->终点" */
     public String directionDesc;
-    /** 搜索历史的序号 */
-    public int clickCount;
 }

@@ -235,7 +235,7 @@ public class NewsCategoryFragmentNew extends BaseFragment {
         NewsCategoryLoadCallback callback = new NewsCategoryLoadCallback(this, loadingType, isUpdate);
         // Example: newsListUrl + userId + "&categoryId=3&pageIndex=2". newsListUrl must end where
         // the user id value belongs.
-        String url = new StringBuilder(String.valueOf(NewsUrls.newsListUrl)).append(MyApplication.userId)
+        String url = new StringBuilder(String.valueOf(NewsUrls.newsListUrl)).append(MyApplication.appVersion)
                 .append("&categoryId=").append(categoryId).append("&pageIndex=").append(pageIndex).toString();
         new ApiClient(activity).request(url, (String) null, new NewsListCallback(api, callback));
     }
@@ -291,7 +291,7 @@ public class NewsCategoryFragmentNew extends BaseFragment {
                 newTitle.setVisibility(View.VISIBLE);
                 newImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageLoader.displayImage(model.bigThumb,
-                        newImage, imageOptions);
+                        newImage, displayOptions);
                 newTitle.setText(model.title);
                 // The tag carries the link URL for this banner.
                 newImage.setTag(model.redirectUrl);

@@ -62,13 +62,13 @@ public class NewsCenterIndexFragment extends BaseFragment {
                 .setOnClickListener(new NewsCenterBackClickListener(this));
 
         // With no channels there are no tabs and no child fragment is shown.
-        if (Welcome.channelList == null || Welcome.channelList.isEmpty()) {
+        if (Welcome.adList == null || Welcome.adList.isEmpty()) {
             return view;
         }
 
         titleLayout.removeAllViews();
 
-        final int count = Welcome.channelList.size();
+        final int count = Welcome.adList.size();
         if (count < 6) {
             // With fewer than 6 channels the tabs are widened to fifths. Example: maxWidth 1080
             // gives 180 px per tab at 6 columns and 216 px at 5.
@@ -91,8 +91,8 @@ public class NewsCenterIndexFragment extends BaseFragment {
             }
             AppUtils.setTextSizeSp(item, 16.0F);
 
-            String title = Welcome.channelList.get(i).name;
-            String categoryId = Welcome.channelList.get(i).id;
+            String title = Welcome.adList.get(i).key;
+            String categoryId = Welcome.adList.get(i).value;
             item.setText(title);
             item.setGravity(Gravity.CENTER);
             item.setLayoutParams(new LinearLayout.LayoutParams(columnWidth,
@@ -103,9 +103,9 @@ public class NewsCenterIndexFragment extends BaseFragment {
         }
 
         // The first channel is cached under its name, so selecting it again reuses this instance.
-        currentFragment = selectedFragment = new NewsCategoryFragmentNew(Welcome.channelList
-                .get(0).id);
-        fragmentCache.put(Welcome.channelList.get(0).name, selectedFragment);
+        currentFragment = selectedFragment = new NewsCategoryFragmentNew(Welcome.adList
+                .get(0).value);
+        fragmentCache.put(Welcome.adList.get(0).key, selectedFragment);
         // The first fragment uses replace. Later switches use hide/show, so each channel fragment
         // keeps its state.
         showFragment(currentFragment);

@@ -128,7 +128,7 @@ public class LoginCommunity extends BaseActivity implements View.OnClickListener
 		moreLoginUser = findViewById(R.id.moreloginuser);
 		moreLoginUserBtn = findViewById(R.id.moreloginuserbtn);
 		moreLoginUser.setOnClickListener(this);
-		if (MyApplication.dbHelper.getAccounts().size() > 0) {
+		if (MyApplication.dbHelper.loadLoginHistory().size() > 0) {
 			moreLoginUser.setVisibility(View.VISIBLE);
 			userImage.setVisibility(View.VISIBLE);
 		} else {
@@ -147,7 +147,7 @@ public class LoginCommunity extends BaseActivity implements View.OnClickListener
 	@Override
 	public final void initListener() {
 		userListAdapter = new LoginUserAdapter(this);
-		savedUsers = MyApplication.dbHelper.getAccounts();
+		savedUsers = MyApplication.dbHelper.loadLoginHistory();
 		if (savedUsers != null && savedUsers.size() > 0) {
 			imageLoader.displayImage(savedUsers.get(0).text2, userImage, displayOptions);
 			userImage.getLayoutParams().width = (int) (ScreenUtils.maxWidth*0.3);
@@ -221,7 +221,7 @@ public class LoginCommunity extends BaseActivity implements View.OnClickListener
 				View contentView = this.getLayoutInflater().inflate(R.layout.popw_view, null);
 				popupWindow = new PopupWindow(contentView, usernameEdit.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 				accountListView = (ListView) contentView.findViewById(R.id.lsvAccount);
-				userListAdapter.accounts = MyApplication.dbHelper.getAccounts();
+				userListAdapter.accounts = MyApplication.dbHelper.loadLoginHistory();
 				accountListView.setAdapter(userListAdapter);
 				popupWindow.setFocusable(true);
 				popupWindow.setOutsideTouchable(true);

@@ -166,9 +166,9 @@ public class MyFuli extends BaseActivity implements View.OnClickListener{
 		int page = this.pageIndex;
 		MyFuliLoadCallback callback = new MyFuliLoadCallback(this, action);
 		// signed parameters and the paged list URL
-		String[] params = {"pageIndex" + page, "pageSize10", MyApplication.getSignUserParam()};
+		String[] params = {"pageIndex" + page, "pageSize10", MyApplication.getEuid()};
 		String url = new StringBuilder(String.valueOf(ApiUrls.myFuliUrl)).append("?pageIndex=").append(page).append("&pageSize=10")
-				.append(MyApplication.getUrlUserParam()).toString();
+				.append(MyApplication.getEuidParam()).toString();
 		new FormRequest(this).postWithSignature(Config.serviceUrl, params, url, new FuliListCallback(apiClient, callback));
 	}
 	

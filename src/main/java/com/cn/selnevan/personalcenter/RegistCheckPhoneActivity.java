@@ -3,7 +3,6 @@ package com.cn.selnevan.personalcenter;
 import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.AppUtils;
-import app.ui.ApiClient;
 import app.ui.LoginHandler;
 import app.ui.RegistCheckPhoneCallback;
 import app.ui.RegistVerifyCallback;
@@ -79,7 +78,7 @@ public class RegistCheckPhoneActivity extends BaseActivity {
 					// The signature is built over the phone number with the "checkPhone" action,
 					// so the signed value and the &phone= value must stay the same string.
 					String url = ApiEndpoints.checkPhoneUrl + "&phone=" + this.phone
-							+ MyApplication.getSignParam(this.phone, "checkPhone");
+							+ MyApplication.hashPairWithKey(this.phone, "checkPhone");
 					new ApiClient(this).request(url, (String) null, new LoginHandler(client, callback));
 				}
 				break;

@@ -4,7 +4,6 @@ import app.ui.ApiClient;
 import app.ui.ApiEndpoints;
 import app.ui.CheckCodeSendCallback;
 import app.ui.CountdownHandler;
-import app.ui.ApiClient;
 import app.ui.MessageCodeCallback;
 import app.ui.RegisterValidateCallback;
 
@@ -101,7 +100,7 @@ public class RegisterValidateActivity extends BaseActivity {
 				RegisterValidateCallback callback = new RegisterValidateCallback(this, code);
 				// Unlike the phone check, the signature here is computed over the code with the
 				// "checkCode" action, not over the phone.
-				String url = ApiEndpoints.checkCodeUrl + MyApplication.getSignParam(code, "checkCode")
+				String url = ApiEndpoints.checkCodeUrl + MyApplication.hashPairWithKey(code, "checkCode")
 						+ "&phone=" + this.phone + "&code=" + code;
 				new ApiClient(this).request(url, (String) null, new MessageCodeCallback(client, callback));
 				break;

@@ -7,7 +7,6 @@ import app.ui.AttentionCallback;
 import app.ui.Config;
 import app.ui.BusApiClient;
 import app.ui.CircleDynamicAdapter;
-import app.ui.ApiClient;
 import app.ui.PersonalListCallback;
 import app.ui.PersonalPullScrollListener;
 import app.ui.PersonalRefreshListener;
@@ -335,8 +334,8 @@ public class personal_main_activity extends BaseActivity {
 		UserCenterCallback callback = new UserCenterCallback(this);
 		// The signature is built over the same uid that is sent as user_id, with the "getUserHome"
 		// action.
-		String url = ApiEndpoints.userHomeUrl + MyApplication.getCommonParam("mid")
-				+ MyApplication.getSignParam(uid, "getUserHome") + "&user_id=" + uid;
+		String url = ApiEndpoints.userHomeUrl + MyApplication.getUserParam("mid")
+				+ MyApplication.hashPairWithKey(uid, "getUserHome") + "&user_id=" + uid;
 		new ApiClient(this).request(url, (String) null, new UserInfoHandler(client, callback));
 	}
 	

@@ -134,4 +134,60 @@ public class LocationService extends Service {
 			NBSAsyncTaskInstrumentation.execute(task, new String[] { "" });
 		}
 	}
+
+	public static void runLocationTask(LocationService service) {
+		service.runLocationTask();
+	}
+
+	public static void locateNow(LocationService service) {
+		service.startLocating();
+	}
+
+	public static void handleOffline(LocationService service) {
+		service.stopServiceNow();
+	}
+
+	public static Runnable getTimeoutTask(LocationService service) {
+		return service.timeoutTask;
+	}
+
+	public static Runnable getPollTask(LocationService service) {
+		return service.pollTask;
+	}
+
+	public static int getInterval(LocationService service) {
+		return service.interval;
+	}
+
+	public static boolean isLocationDone(LocationService service) {
+		return service.locationDone;
+	}
+
+	public static void markLocationDone(LocationService service) {
+		service.locationDone = true;
+	}
+
+	public static boolean isStarted(LocationService service) {
+		return service.started;
+	}
+
+	public static void clearStarted(LocationService service) {
+		service.started = false;
+	}
+
+	public static float getLastDistance(LocationService service) {
+		return service.lastDistance;
+	}
+
+	public static void setLastDistance(LocationService service, float distance) {
+		service.lastDistance = distance;
+	}
+
+	public static LatLng getLastPoint(LocationService service) {
+		return service.lastPoint;
+	}
+
+	public static void setLastPoint(LocationService service, LatLng point) {
+		service.lastPoint = point;
+	}
 }

@@ -55,6 +55,11 @@ public class LoginService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
+	/** Called by the login callback once the stored user logged in: starts the WiFi SDK. */
+	public static void initAppGlobal(LoginService service, String phone) {
+		service.initSdk(phone);
+	}
+
 	private void initSdk(String phone) {
 		if (StringUtils.isValid(phone)) {
 			// deviceId comes from AppUtils.randomPhoneNumber, not from phone.

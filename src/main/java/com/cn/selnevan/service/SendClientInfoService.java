@@ -46,7 +46,7 @@ public class SendClientInfoService extends Service {
 		params.put("width", ScreenUtils.maxWidth);
 		params.put("height", ScreenUtils.minWidth);
 		params.put("type", "1");
-		String type = NetworkUtils.getInstance().getActiveNetworkType(getApplicationContext());
+		String type = String.valueOf(NetworkUtils.getInstance().getActiveNetworkType(getApplicationContext()));
 		params.put("net", type);
 		params.put("operators", AppUtils.getSubscriberId2(getApplicationContext()));
 		params.put("model", MyApplication.deviceModel);

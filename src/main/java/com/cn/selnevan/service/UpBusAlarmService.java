@@ -6,7 +6,7 @@ import app.ui.ApiClient;
 import app.ui.ApiUrls;
 import app.ui.AlarmPlayer;
 import app.ui.AppUtils;
-import app.ui.Base64Utils;
+import app.ui.Base642;
 import app.ui.BusLineApi;
 import app.ui.CryptoUtils;
 import app.ui.StringUtils;
@@ -122,7 +122,7 @@ public class UpBusAlarmService extends Service {
         byte[] encrypted = new byte[query.length()];
         MyAESAlgorithm.Encrypt(query.getBytes(), lineConfig.nonce.getBytes(), encrypted, query.length());
         // The encrypted bytes go out Base64-encoded as "data", with lineConfig.signature as "key".
-        String data = Base64Utils.encode(encrypted);
+        String data = Base642.encode(encrypted);
         RequestParams params = new RequestParams();
         params.put("key", lineConfig.signature);
         params.put("data", data);

@@ -29,6 +29,13 @@ public class DataRecord {
 		sql = new DataRecordSQL(context.getApplicationContext());
 	}
 
+	public void recordAction(String actionId, String actionInfo) {
+		ActionData data = new ActionData();
+		data.setActionId(actionId);
+		data.setActionInfo(actionInfo);
+		recordAction(data);
+	}
+
 	public void recordAction(ActionData data) {
 		if (sql == null) {
 			Logger.info("DataRecord not initialised, action dropped");

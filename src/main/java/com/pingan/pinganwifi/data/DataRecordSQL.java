@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The stored action records (table DataRecordType.Actions of "pawifi_record.db"): id, level and
+ * The stored action records (table DataRecordType.TABLE of "pawifi_record.db"): id, level and
  * the record as Base64 text.
  */
 public class DataRecordSQL extends SQLiteOpenHelper {
@@ -23,7 +23,7 @@ public class DataRecordSQL extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE " + DataRecordType.Actions
+		db.execSQL("CREATE TABLE " + DataRecordType.TABLE
 				+ " (id INTEGER PRIMARY KEY AUTOINCREMENT, level INTEGER, action TEXT)");
 	}
 
@@ -35,11 +35,11 @@ public class DataRecordSQL extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("level", level);
 		values.put("action", action);
-		getWritableDatabase().insert(DataRecordType.Actions, null, values);
+		getWritableDatabase().insert(DataRecordType.TABLE, null, values);
 	}
 
 	public synchronized int getRowCount() {
-		Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + DataRecordType.Actions, null);
+		Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + DataRecordType.TABLE, null);
 		try {
 			return c.moveToFirst() ? c.getInt(0) : 0;
 		} finally {
@@ -48,7 +48,7 @@ public class DataRecordSQL extends SQLiteOpenHelper {
 	}
 
 	public synchronized int getRowCountWithLevel(int level) {
-		Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + DataRecordType.Actions + " WHERE level = ?",
+		Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + DataRecordType.TABLE + " WHERE level = ?",
 				new String[] { String.valueOf(level) });
 		try {
 			return c.moveToFirst() ? c.getInt(0) : 0;
@@ -70,19 +70,19 @@ public class DataRecordSQL extends SQLiteOpenHelper {
 	}
 
 	public synchronized Map<Integer, String> getTopActions(int size) {
-		return read(getReadableDatabase().rawQuery("SELECT id, action FROM " + DataRecordType.Actions
+		return read(getReadableDatabase().rawQuery("SELECT id, action FROM " + DataRecordType.TABLE
 				+ " ORDER BY level DESC, id ASC LIMIT ?", new String[] { String.valueOf(size) }));
 	}
 
 	public synchronized Map<Integer, String> getTopActionWithLevel(int level, int size) {
-		return read(getReadableDatabase().rawQuery("SELECT id, action FROM " + DataRecordType.Actions
+		return read(getReadableDatabase().rawQuery("SELECT id, action FROM " + DataRecordType.TABLE
 				+ " WHERE level = ? ORDER BY id ASC LIMIT ?", new String[] { String.valueOf(level), String.valueOf(size) }));
 	}
 
 	public synchronized void deletActionWithId(String[] ids) {
 		SQLiteDatabase db = getWritableDatabase();
 		for (String id : ids) {
-			db.delete(DataRecordType.Actions, "id = ?", new String[] { id });
+			db.delete(DataRecordType.TABLE, "id = ?", new String[] { id });
 		}
 	}
 }

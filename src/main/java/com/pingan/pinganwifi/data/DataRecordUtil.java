@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.pingan.pinganwifi.data.user.LocalData;
 import com.pingan.pinganwificore.WifiSdk;
+import com.pingan.pinganwificore.wifi.WifiEngine;
 
 /**
  * What the analytics records say about the device and its user. init must run first.
@@ -120,7 +121,6 @@ public class DataRecordUtil {
 		if (info == null) {
 			return "";
 		}
-		int ip = info.getIpAddress();
-		return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >>> 24) & 0xff);
+		return WifiEngine.getInstance().int2ip(info.getIpAddress());
 	}
 }

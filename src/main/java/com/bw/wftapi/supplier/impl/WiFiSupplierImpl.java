@@ -12,18 +12,19 @@ import com.bw.wftapi.callback.CardCallback;
 import com.bw.wftapi.callback.LoginCallback;
 import com.bw.wftapi.callback.SessionCallback;
 import com.bw.wftapi.callback.SsidCallback;
-import com.bw.wftapi.core.DebugLogger;
-import com.bw.wftapi.core.DeviceInfo;
-import com.bw.wftapi.core.Logger;
-import com.bw.wftapi.core.LoginState;
-import com.bw.wftapi.core.SsidRegistry;
-import com.bw.wftapi.core.SsidType;
+import com.bw.wftapi.common.DebugLogger;
+import com.bw.wftapi.common.DeviceInfo;
+import com.bw.wftapi.common.Logger;
+import com.bw.wftapi.common.LoginState;
+import com.bw.wftapi.common.SsidRegistry;
+import com.bw.wftapi.common.SsidType;
 import com.bw.wftapi.db.LoginLogDao;
 import com.bw.wftapi.util.PrefsHelper;
 import com.bw.wftapi.util.ServiceManager;
 import com.bw.wftapi.util.WifiManagerHelper;
 import com.bw.wftapi.http.task.ApLoginTask;
 import com.bw.wftapi.http.task.LogoutTask;
+import com.bw.wftapi.http.task.ServiceCallTask;
 import com.bw.wftapi.http.task.SessionReportTask;
 import com.bw.wftapi.http.task.SsidRequestThread;
 import com.bw.wftapi.http.task.UploadTask;
@@ -548,7 +549,7 @@ public class WiFiSupplierImpl implements WiFiSupplier {
 	}
 
 	private void logout() {
-		LogoutTask logoutTask = new LogoutTask(mContext, false,
+		ServiceCallTask logoutTask = new ServiceCallTask(mContext, false,
 				new SessionReportTask.FinishedListener() {
 					@Override
 					public void onFinished(int code) {

@@ -94,8 +94,8 @@ public class DyanmicReplyActivity extends BaseActivity {
 						+ AppUtils.urlEncode(content)
 						+ "&id="
 						+ postId
-						+ MyApplication.getParam("mid")
-						+ MyApplication.getSign(
+						+ MyApplication.getUserParam("mid")
+						+ MyApplication.hashPairWithKey(
 								String.valueOf(MyApplication.userCenter.phone),
 								"addReply")
 						+ (StringUtils.isValid(replyToId) ? "&to_reply_id="

@@ -209,8 +209,8 @@ public class DynamicContentActivity extends BaseActivity {
 		BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 		String url = ApiEndpoints.repliesUrl + "&id=" + postId
 				+ "&count=10&page=" + pageIndex
-				+ MyApplication.getParam("mid")
-				+ MyApplication.getSign(postId, "getReplys");
+				+ MyApplication.getUserParam("mid")
+				+ MyApplication.hashPairWithKey(postId, "getReplys");
 		new ApiClient(this).request(url, (String) null, new ReplyListHandler(
 				circleApi, postId, new DynamicReplyLoadCallback(this,
 						minReplyId)));
@@ -223,8 +223,8 @@ public class DynamicContentActivity extends BaseActivity {
 			canRequestDetail = false;
 			BusApiClient circleApi = BusApiClient.SingletonHolder.getInstance();
 			String url = ApiEndpoints.postDetailsUrl + "&id=" + postId
-					+ MyApplication.getParam("mid")
-					+ MyApplication.getSign(postId, "getPostDetails");
+					+ MyApplication.getUserParam("mid")
+					+ MyApplication.hashPairWithKey(postId, "getPostDetails");
 			new ApiClient(this).request(url, (String) null,
 					new ApiResultHandler(circleApi,
 							new DynamicContentLoadCallback(this)));
@@ -687,8 +687,8 @@ public class DynamicContentActivity extends BaseActivity {
 		String userId = new StringBuilder().append(currentReply.userId).toString();
 		String url = ApiEndpoints.deleteReplyUrl + "&reply_id="
 				+ currentReply.replyId + "&user_id=" + userId
-				+ MyApplication.getParam("mid")
-				+ MyApplication.getSign(currentReply.replyId, "deleteReply");
+				+ MyApplication.getUserParam("mid")
+				+ MyApplication.hashPairWithKey(currentReply.replyId, "deleteReply");
 		new ApiClient(activity).request(url, (String) null,
 				new DeletePostResultHandler(circleApi, new ReplyDeleteCallback(
 						activity, currentReply)));

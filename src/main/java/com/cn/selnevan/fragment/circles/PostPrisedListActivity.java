@@ -130,15 +130,15 @@ public class PostPrisedListActivity extends BaseActivity {
 		// Following and fans lists are keyed by userId; the likers list is keyed by the post id.
 		switch (titleId) {
 		case R.string.my_focus:
-			url = ApiEndpoints.userFollowingUrl + MyApplication.getKeyQuery(userId, "getUserFollowing")
+			url = ApiEndpoints.userFollowingUrl + MyApplication.hashPairWithKey(userId, "getUserFollowing")
 					+ "&user_id=" + userId;
 			break;
 		case R.string.fans:
-			url = ApiEndpoints.userFollowersUrl + MyApplication.getKeyQuery(userId, "getUserFollowers")
+			url = ApiEndpoints.userFollowersUrl + MyApplication.hashPairWithKey(userId, "getUserFollowers")
 					+ "&user_id=" + userId;
 			break;
 		case R.string.prisedpeople:
-			url = ApiEndpoints.diggManUrl + MyApplication.getKeyQuery(targetId, "getDiggMan");
+			url = ApiEndpoints.diggManUrl + MyApplication.hashPairWithKey(targetId, "getDiggMan");
 			break;
 		default:
 			url = null;
@@ -147,7 +147,7 @@ public class PostPrisedListActivity extends BaseActivity {
 		// Ten rows per page. For page 2 with a post id the tail is "&count=10&id=<id>&page=2"
 		// followed by the mid parameter.
 		String requestUrl = url + "&count=10" + (StringUtils.isValid(targetId) ? "&id=" + targetId : "")
-				+ "&page=" + page + MyApplication.getParamQuery("mid");
+				+ "&page=" + page + MyApplication.getUserParam("mid");
 		new ApiClient(this).getWithUserAgent(requestUrl, (String) null, new PraisedPeopleHandler(api, listener));
 	}
 

@@ -5,7 +5,7 @@ import app.ui.ApiEndpoints;
 import app.ui.AppPaths;
 import app.ui.AppUtils;
 import app.ui.BusApiClient;
-import app.ui.ImagePicker;
+import app.ui.PhotoPicker;
 import app.ui.StringUtils;
 import app.ui.MessageResponseHandler;
 import app.ui.TweetAvatarCallback;
@@ -61,7 +61,7 @@ public class TweetedPostActivity extends BaseActivity {
     private String busId;
     private CircleDynamicBean dynamicBean;
     /** 选择图片控件 */
-    private ImagePicker imagePicker;
+    private PhotoPicker imagePicker;
     /** 执行任务 */
     private Handler handler = new TweetCounterHandler(this);
     /** 需要上传的图片路径 */
@@ -179,7 +179,7 @@ public class TweetedPostActivity extends BaseActivity {
                 params.put("lineId", lineId);
             }
             // The key is built from the current user id and the action name "relayPost".
-            params.put("key", MyApplication.getKey(MyApplication.userCenter.userId + "", "relayPost"));
+            params.put("key", MyApplication.hashPair(MyApplication.userCenter.userId + "", "relayPost"));
             if (StringUtils.isValid(imagePath)) {
                 // If the file cannot be opened, the trace is printed and the post is still sent
                 // without an image.
@@ -237,8 +237,7 @@ public class TweetedPostActivity extends BaseActivity {
     private void showImagePicker(int type) {
         // The picker is created on first use and reused afterwards.
         if (imagePicker == null) {
-            imagePicker = new ImagePicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth,
-                    (char) 0);
+            imagePicker = new PhotoPicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth);
         }
 
         // Type 0 opens the camera; any other value opens the gallery.

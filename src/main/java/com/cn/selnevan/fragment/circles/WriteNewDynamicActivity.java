@@ -5,7 +5,7 @@ import app.ui.ApiEndpoints;
 import app.ui.AppPaths;
 import app.ui.BusApiClient;
 import app.ui.ImageGridAdapter;
-import app.ui.ImagePicker;
+import app.ui.PhotoPicker;
 import app.ui.ImageUploadHandler;
 import app.ui.ScreenUtils;
 import app.ui.StringUtils;
@@ -46,7 +46,7 @@ public class WriteNewDynamicActivity extends BaseActivity {
 	private TextView localTv;
 	private GridView imageGrid;
 	private ImageGridAdapter imageAdapter;
-	private ImagePicker imagePicker;
+	private PhotoPicker imagePicker;
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 	/** Ids of the picked friends, each followed by a comma. */
 	private StringBuilder atUserIds = new StringBuilder();
@@ -103,7 +103,7 @@ public class WriteNewDynamicActivity extends BaseActivity {
 				return;
 			}
 			if (imagePicker == null) {
-				imagePicker = new ImagePicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth, (char) 0);
+				imagePicker = new PhotoPicker(this, AppPaths.tempDir, ScreenUtils.maxWidth * ScreenUtils.maxWidth);
 			}
 			if (v.getId() == R.id.takephoto_tv) {
 				imagePicker.takePhoto(new WriteBitmapCallback(this));

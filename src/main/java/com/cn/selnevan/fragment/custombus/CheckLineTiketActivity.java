@@ -7,7 +7,7 @@ import app.ui.CheckLineListHandler;
 import app.ui.CheckLineLoadCallback;
 import app.ui.CheckLineRefreshListener;
 import app.ui.CheckLineSubmitCallback;
-import app.ui.CheckTicketHandler;
+import app.ui.ErrorCodeJsonCallback;
 import app.ui.FormRequest;
 import app.ui.LineDataService;
 
@@ -208,6 +208,6 @@ public class CheckLineTiketActivity extends BaseActivity {
 		String[] signParams = {"code" + code, MyApplication.getSignPair("user_id")};
 		String url = ApiUrls.checkTicketUrl + "?code=" + code + MyApplication.getQueryPair("user_id");
 		new FormRequest(this);
-		FormRequest.get(signParams, url, new CheckTicketHandler(service, callback));
+		FormRequest.get(signParams, url, new ErrorCodeJsonCallback(service, callback));
 	}
 }

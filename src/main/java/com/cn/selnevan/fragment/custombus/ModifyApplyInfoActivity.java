@@ -6,8 +6,7 @@ import app.ui.FormRequest;
 import app.ui.LineDataService;
 import app.ui.ModifyApplyInfoLoadCallback;
 import app.ui.ModifyApplyInfoSubmitCallback;
-import app.ui.ModifyApplyStatusCallback;
-import app.ui.ModifyApplyTelWatcher;
+import app.ui.ErrorCodeCallback;
 import app.ui.ModifyApplyTextWatcher;
 
 import android.os.Bundle;
@@ -85,7 +84,7 @@ public class ModifyApplyInfoActivity extends BaseActivity {
         femaleBtn.setOnClickListener(this);
         submitView.setOnClickListener(this);
         nameEdit.addTextChangedListener(new ModifyApplyTextWatcher(this));
-        telEdit.addTextChangedListener(new ModifyApplyTelWatcher(this));
+        telEdit.addTextChangedListener(new ModifyApplyTextWatcher(this));
     }
 
     /**
@@ -150,7 +149,7 @@ public class ModifyApplyInfoActivity extends BaseActivity {
             FormRequest request = new FormRequest(this);
             // The request goes to modifyApplyUrl with params as the form body.
             FormRequest.postSigned(params, keys, ApiConfig.modifyApplyUrl,
-                    new ModifyApplyStatusCallback(dataService, callback));
+                    new ErrorCodeCallback(dataService, callback));
             break;
         case R.id.male_btn:// 点击男
             gender = 1;

@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.custombus;
 import app.ui.ApiConfig;
 import app.ui.FormRequest;
 import app.ui.LineDataService;
-import app.ui.LineListCallback;
+import app.ui.CustomLineListCallback;
 import app.ui.MyApplyLineAdapter;
 import app.ui.MyApplyLineLoadCallback;
 import app.ui.MyApplyLineRefreshListener;
@@ -113,7 +113,7 @@ public class MyApplyLineActivity extends BaseActivity {
                 .append("?page=").append(page).append("&per_page=10")
                 .append(MyApplication.getUserParam("user_id")).toString();
         FormRequest request = new FormRequest(this);
-        FormRequest.postWithSignature(keys, url, new LineListCallback(
+        FormRequest.postWithSignature(keys, url, new CustomLineListCallback(
                 dataService, callback));
     }
 

@@ -6,7 +6,7 @@ import app.ui.AppUtils;
 import app.ui.Config;
 import app.ui.EventApi;
 import app.ui.EventDetailBinder;
-import app.ui.EventDetailCollectListener;
+import app.ui.CollectResultListener;
 import app.ui.EventDetailParser;
 import app.ui.EventDetailRefreshListener;
 import app.ui.EventDetailRequestListener;
@@ -17,7 +17,7 @@ import app.ui.EventWebViewClient;
 import app.ui.JoinResultListener;
 import app.ui.MoneyFetcher;
 import app.ui.ProgressDialogListener;
-import app.ui.ScoreApi;
+import app.ui.ScoreExchanger;
 import app.ui.ScreenUtils;
 import app.ui.FormRequest;
 import app.ui.ShareImageLoader;
@@ -154,7 +154,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 		// The exchange uses activityId, which loadEventInfo has just read from the intent, so it
 		// must run after that call.
 		if (getIntent().getBooleanExtra("addscore", false)) {
-			ScoreApi.SingletonHolder.getInstance().exchange(activityId, 0);
+			ScoreExchanger.SingletonHolder.getInstance().exchange(activityId, 0);
 		}
 	}
 
@@ -287,7 +287,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 			} else {
 				optType = 2;
 			}
-			EventDetailCollectListener listener = new EventDetailCollectListener(
+			CollectResultListener listener = new CollectResultListener(
 					this);
 			String targetUrl = EventUrls.collectUrl;
 			String paramValue;

@@ -6,7 +6,7 @@ import app.ui.MarkerAnimator;
 import app.ui.ApiClient;
 import app.ui.AppConfig;
 import app.ui.StringUtils;
-import app.ui.Base64Utils;
+import app.ui.Base642;
 import app.ui.CryptoUtils;
 import app.ui.AdBannerView;
 import app.ui.StatelistStyler;
@@ -486,7 +486,7 @@ public class LineDetailActivity extends BaseMapActivity {
             callback.onStringLoaded(null);
             return;
         }
-        String content2 = Base64Utils.encode(content);
+        String content2 = Base642.encode(content);
         RequestParams configParams = new RequestParams();
         // The request carries requestConfig.signature under "key" and the Base64 ciphertext under
         // "data". "r" is added only when a valid refCode exists.

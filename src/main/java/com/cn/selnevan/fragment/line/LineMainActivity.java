@@ -231,7 +231,7 @@ public class LineMainActivity extends BaseActivity {
 		case R.id.obtainaward_btn:
 			setLoading(true);
 			BusLineApi instance = BusLineApi.InstanceHolder.getInstance();
-			instance.loadRiders(this, busId, lineId, new LineMainResultCallback(this));
+			instance.loadLineAward(this, busId, lineId, new LineMainResultCallback(this));
 			break;
 		case R.id.rob_btn://我要抢
 			// Robbing and posting need a login; without one the login screen opens instead.
@@ -346,7 +346,7 @@ public class LineMainActivity extends BaseActivity {
 				mainActivity.imageLoader.displayImage(passenger.address, avatarImageView, mainActivity.displayOptions);
 			}else{
 				avatarImageView.setImageBitmap(NBSBitmapFactoryInstrumentation.decodeResource(mainActivity.getResources(), 
-							AvatarResources.avatarDrawables[new Random().nextInt(20)]));
+							AvatarResources.defaultAvatars[new Random().nextInt(20)]));
 			}
 			// A passenger.age of 1 picks the male icon and blue text; any other value picks the
 			// female icon and red text. The age shown is computed from passenger.avatarUrl.

@@ -29,6 +29,9 @@ public class StreetReplyBean extends BusBaseBean {
 	/** 被回复人 **/
 	public String replyTo;
 
+	/** 所属街景ID */
+	public String streetScapeId;
+
 	/** 回复内容 **/
 	public String content;
 

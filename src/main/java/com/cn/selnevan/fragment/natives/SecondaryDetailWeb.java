@@ -1,5 +1,6 @@
 package com.cn.selnevan.fragment.natives;
 
+import app.ui.TradeUrls;
 import app.ui.ApiUrls;
 import app.ui.AppUtils;
 import app.ui.Config;
@@ -97,11 +98,11 @@ public class SecondaryDetailWeb extends BaseActivity {
 			case 0:
 				url = TradeUrls.secondMsgUrl;
 				params.put("goods_id", id);
-				params.put("key", MyApplication.getApiKey("1", "second_msg"));
+				params.put("key", MyApplication.hashPair("1", "second_msg"));
 				break;
 			case 1:
 				params.put("goods_id", id);
-				params.put("key", MyApplication.getApiKey("1", "house_msg"));
+				params.put("key", MyApplication.hashPair("1", "house_msg"));
 				url = TradeUrls.houseMsgUrl;
 				break;
 			}

@@ -1,5 +1,6 @@
 package com.cn.selnevan.fragment.natives;
 
+import app.ui.TradeUrls;
 import app.ui.ApiUrls;
 import app.ui.AppUtils;
 import app.ui.AreaSearchCallback;
@@ -112,7 +113,7 @@ public class SelectHouseAreaActivity extends BaseActivity implements ResultCallb
 		// Coordinates are read from MyApplication each time a search is made.
 		params.put("lat", Double.valueOf(MyApplication.latitude));
 		params.put("lng", Double.valueOf(MyApplication.longitude));
-		params.put("key", MyApplication.getApiKey("1", "get_community"));
+		params.put("key", MyApplication.hashPair("1", "get_community"));
 		new ApiClient(this).request(TradeUrls.getCommunityUrl, params, new PlateListResponseHandler(api, callback));
 	}
 

@@ -162,13 +162,13 @@ public class WriteRentPersonActivity extends BaseActivity {
                 // origin stays "1" until setOrigin changes it.
                 params.put("origin", origin);
                 params.put("equipments", selected);
-                params.put("uid", MyApplication.user.uid);
+                params.put("uid", MyApplication.userCenter.userId);
                 // The key is built from "1" and "house_add". The secondary form uses "second_add"
                 // instead.
-                params.put("key", MyApplication.getKey("1", "house_add"));
+                params.put("key", MyApplication.hashPair("1", "house_add"));
                 // Photos are not part of this request. They go to HouseSubmitCallback together
                 // with the upload and commit callbacks.
-                new ApiClient(this).post(TradeUrls.houseAddUrl, params, new HouseSubmitCallback(api, this, pics, uploadCallback, commitCallback));
+                new ApiClient(this).postWithParams(TradeUrls.houseAddUrl, params, new HouseSubmitCallback(api, this, pics, uploadCallback, commitCallback));
                 break;
             case R.id.allselect_tv:
                 // Toggles select-all and sets the icon from the new flag. The selection list is

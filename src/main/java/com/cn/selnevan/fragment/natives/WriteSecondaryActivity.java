@@ -298,11 +298,11 @@ public class WriteSecondaryActivity extends BaseActivity {
                 params.put("contact", contact);
                 params.put("telephone", contactTel);
                 params.put("poster_type", posterType);
-                params.put("uid", MyApplication.user.uid);
+                params.put("uid", MyApplication.userCenter.userId);
                 // The key is built from "1" and "second_add". The rent form uses "house_add"
                 // instead.
-                params.put("key", MyApplication.getKey("1", "second_add"));
-                new ApiClient(this).post(TradeUrls.secondAddUrl, params, new GoodsSubmitCallback(api, this, pics, uploadCallback, commitCallback));
+                params.put("key", MyApplication.hashPair("1", "second_add"));
+                new ApiClient(this).postWithParams(TradeUrls.secondAddUrl, params, new GoodsSubmitCallback(api, this, pics, uploadCallback, commitCallback));
                 break;
         }
     }

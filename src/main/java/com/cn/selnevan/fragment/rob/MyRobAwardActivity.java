@@ -101,9 +101,9 @@ public class MyRobAwardActivity extends BaseActivity {
 		robBean = (RobBean) getIntent().getSerializableExtra("data");
 				/**加载图片*/
 				if (StringUtils.isValid(robBean.imageUrl)) {
-					imageLoader.a(
+					imageLoader.displayImage(
 							robBean.imageUrl,
-							productImageView, options,
+							productImageView, displayOptions,
 							new RobAwardImageCallback(this)
 					);
 				}

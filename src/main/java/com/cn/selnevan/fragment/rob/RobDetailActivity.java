@@ -183,9 +183,9 @@ public class RobDetailActivity extends BaseActivity {
 				activity.openAwardImageView.setVisibility(View.GONE);
 				activity.resultLayout.setVisibility(View.VISIBLE);
 				activity.spaceView.setVisibility(View.VISIBLE);
-				activity.awardNumberTv.setText(robResult2.resultDesc);
-				activity.awardNicknameTv.setText(robResult2.resultImage);
-				activity.joinNumberTv.setText(robResult2.pageCount);
+				activity.awardNumberTv.setText(robResult2.snatchNo);
+				activity.awardNicknameTv.setText(robResult2.userName);
+				activity.joinNumberTv.setText(robResult2.winTimes);
 			}else {
 				activity.robTextTv.setVisibility(View.VISIBLE);
 				activity.robTextTv.setText(R.string.robresult_no);
@@ -206,9 +206,9 @@ public class RobDetailActivity extends BaseActivity {
 		}
 		/**加载图片*/
 		if(StringUtils.isValid(robBean.imageUrl)) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					robBean.imageUrl,
-					productImageView, options
+					productImageView, displayOptions
 			);
 		}
 		// Max is set before progress because ProgressBar clamps progress to the current max.

@@ -18,7 +18,7 @@ import app.ui.RobDetailRefreshCallback;
 import app.ui.RobDetailWebViewClient;
 import app.ui.RobPayDialog;
 import app.ui.RobPayWithFreeDialog;
-import app.ui.ScoreManager;
+import app.ui.ScoreExchanger;
 import app.ui.ScreenUtils;
 import app.ui.ShareSender;
 import app.ui.StringUtils;
@@ -239,7 +239,7 @@ public class RobDetailWeb extends BaseActivity {
 		MoneyFetcher.fetch(this, handler, null);
 		// addscore为true时才加分
 		if (getIntent().getBooleanExtra("addscore", false)) {
-			ScoreManager.SingletonHolder.getInstance().exchange(robId, 4);
+			ScoreExchanger.SingletonHolder.getInstance().exchange(robId, 4);
 
 		}
 		// This is the same flag that sends the rob button to login. The free check runs only when
@@ -274,7 +274,7 @@ public class RobDetailWeb extends BaseActivity {
 				activity.goonLayout.setVisibility(View.VISIBLE);
 			}
 			// This only ever disables the button. Nothing in this method enables it again.
-			if (activity.robBean.leftNumber <= 0) {
+			if (activity.robBean.leftTimes <= 0) {
 				activity.robText.setEnabled(false);
 				activity.robText.setBackgroundColor(activity
 						.getColorById(R.color.gray_9));

@@ -3,7 +3,7 @@ package com.cn.selnevan.fragment.search;
 import app.ui.AppUtils;
 import app.ui.FinishClickListener;
 import app.ui.HistoryItemClickListener;
-import app.ui.LineListHost;
+import app.ui.LineHistoryAdapter;
 import app.ui.LineSuggestAdapter;
 import app.ui.NearbyStationTask;
 import app.ui.PoiResultDialog;
@@ -88,7 +88,7 @@ public class BusSearchFragment extends BaseFragment implements
     private SearchButton addressSearchButton;
     private SearchButton transSearchButton;
 
-    private LineListHost lineAdapter;
+    private LineHistoryAdapter lineAdapter;
 
     // 换乘起点、终点
     private EditText transStartEditText;
@@ -332,7 +332,7 @@ public class BusSearchFragment extends BaseFragment implements
         // 搜索地址适配器
         addressAdapter = new StationListAdapter(getActivity());
         // 搜索路线适配器
-        lineAdapter = new LineListHost(getActivity());
+        lineAdapter = new LineHistoryAdapter(getActivity());
         // The line adapter posts through the same handler as the rest of the screen.
         lineAdapter.handler = handler;
         return view;
@@ -378,7 +378,7 @@ public class BusSearchFragment extends BaseFragment implements
         return fragment.addressAdapter;
     }
 
-    public static LineListHost getLineAdapter(BusSearchFragment fragment) {
+    public static LineHistoryAdapter getLineAdapter(BusSearchFragment fragment) {
         return fragment.lineAdapter;
     }
 

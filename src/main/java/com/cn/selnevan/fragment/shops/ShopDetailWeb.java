@@ -162,8 +162,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 				// Clicks before the shop details have loaded do nothing.
 				if (shop != null) {
-					// Sends 1 when shop.h is false and 0 when it is true.
-					if (!shop.h) {
+					// Sends 1 when shop.favorite is false and 0 when it is true.
+					if (!shop.favorite) {
 						ShopApi.ShopApiHolder.getInstance().updateFavorite(
 								this, 1, shopId, 
 								new ShopCollectCallback(this));
@@ -230,7 +230,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 	 * shop must not be null.
 	 */
 	public static void updateFavIcon(ShopDetailWeb activity, ShopBean shop) {
-		if (shop.h) {
+		if (shop.favorite) {
 			activity.favImageView.setBackgroundResource(R.drawable.product_collected);
 		} else {
 			activity.favImageView.setBackgroundResource(R.drawable.product_uncollected);

@@ -13,7 +13,7 @@ import app.ui.CollectService;
 import app.ui.DataDbHelper;
 import app.ui.LineGridAdapter;
 import app.ui.LineNameComparator;
-import app.ui.MorePopupWindow;
+import app.ui.StationMorePopup;
 import app.ui.SegmentChangeListener;
 import app.ui.FormRequest;
 import app.ui.StationDetailHandler;
@@ -68,7 +68,7 @@ import java.util.Set;
  */
 public class StationDetailActivity extends BaseFragmentActivity {
 	private Handler uiHandler;
-	public MorePopupWindow morePopup;
+	public StationMorePopup morePopup;
 	public AdBannerView stationDataStore;
 	private LinearLayout dotLayout;
 	private ViewPager adViewPager;
@@ -258,7 +258,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		// The segment control is forced to 37 dp, which is 111 px at density 3.0.
 		layoutParams.height = AppUtils.dipToPx(this, 37.0F);
 		helper.segmentControl.setLayoutParams(layoutParams);
-		helper.segmentControl.segmentListener = new SegmentChangeListener(helper);
+		helper.segmentControl.listener = new SegmentChangeListener(helper);
 		TextView showMoreButton = (TextView) AvatarResources.findView(contentView, R.id.showmore_button);
 		helper.passPeople = (LinearLayout) AvatarResources.findView(contentView, R.id.passpeople);
 		helper.passPeopleLayout = (LinearLayout) AvatarResources.findView(contentView, R.id.passpeople_layout);
@@ -369,7 +369,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		    break;
 		case R.id.more:
 			// A new popup is created on every tap.
-			this.morePopup = new MorePopupWindow(this, new StationMoreClickListener(this));
+			this.morePopup = new StationMorePopup(this, new StationMoreClickListener(this));
 			this.morePopup.showAtLocation(this.moreLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 

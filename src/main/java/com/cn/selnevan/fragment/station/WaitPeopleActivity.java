@@ -116,20 +116,20 @@ public class WaitPeopleActivity extends BaseActivity {
 	protected final void initData() {
 		this.stationId = this.getIntent().getStringExtra("stationId");
 		this.listAdapter = new WaitPeopleAdapter2(this);
-		this.listAdapter.application = (MyApplication) getApplication();
-		this.listAdapter.list = this.result;
+		this.listAdapter.app = (MyApplication) getApplication();
+		this.listAdapter.people = this.result;
 		this.waitListView.setAdapter(this.listAdapter);
 		this.gridAdapter = new WaitPeopleAdapter(this);
-		this.gridAdapter.application = (MyApplication) getApplication();
-		this.gridAdapter.list = this.result;
+		this.gridAdapter.app = (MyApplication) getApplication();
+		this.gridAdapter.people = this.result;
 		this.waitGridView.setAdapter(this.gridAdapter);
 		// A non-empty cached list is shown at once and both adapters point at it. The spinner and
 		// the request are used only when the cache is null or empty.
 		if (null != AvatarResources.waitPeopleList
 				&& !AvatarResources.waitPeopleList.isEmpty()) {
-			this.listAdapter.list = AvatarResources.waitPeopleList;
+			this.listAdapter.people = AvatarResources.waitPeopleList;
 			this.listAdapter.notifyDataSetChanged();
-			this.gridAdapter.list = AvatarResources.waitPeopleList;
+			this.gridAdapter.people = AvatarResources.waitPeopleList;
 			this.gridAdapter.notifyDataSetChanged();
 		} else {
 			this.progressBar.setVisibility(View.VISIBLE);

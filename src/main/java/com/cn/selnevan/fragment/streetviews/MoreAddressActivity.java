@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.streetviews;
 
-import app.ui.HolderAdapter;
+import app.ui.BaseBusAdapter;
 import app.ui.SearchItemClickListener;
 
 import android.annotation.SuppressLint;
@@ -167,7 +167,7 @@ public class MoreAddressActivity extends BaseActivity implements PoiSearch.OnPoi
      * Adapter over the first page of POIs. result is null until a search succeeds, and a
      * selectedPosition of -1 means no row is highlighted.
      */
-    public final class SearchAdapter extends HolderAdapter {
+    public final class SearchAdapter extends BaseBusAdapter {
         public PoiResult result;
         private int selectedPosition = -1;
 

@@ -140,7 +140,7 @@ import java.util.List;
         // Detail request for this event. ActivityDetailCallback receives the service and a page
         // callback bound to this activity.
         String url = new StringBuilder(String.valueOf(StreetViewUrls.activityDetailUrl)).append("?client=1&activityId=")
-                .append(activityId).append("&ver=").append(MyApplication.versionName).toString();
+                .append(activityId).append("&ver=").append(MyApplication.appVersion).toString();
         new ApiClient(this).request(url, (String) null, new ActivityDetailCallback(service, detailCallback));
 
         // The first grid page is requested right after the detail request, without waiting for it.
@@ -184,7 +184,7 @@ import java.util.List;
         // EventPageCallback receives the same type string.
         StreetViewService.ServiceHolder.getInstance()
         .loadStreetViews(this, new StringBuilder(String.valueOf(StreetViewUrls.streetListUrl)).append("&ver=")
-                .append(MyApplication.versionName).append("&type=0&activityId=").append(activityId)
+                .append(MyApplication.appVersion).append("&type=0&activityId=").append(activityId)
                 .append(StringUtils.isValid(null) ? new StringBuilder("&stationId=").append((String) null).toString() : "")
                 .append("&pageSize=15&pageIndex=").append(pageIndex).append("&lat=").append(MyApplication.latitude)
                 .append("&lon=").append(MyApplication.longitude).toString(), new EventPageCallback(this, s));

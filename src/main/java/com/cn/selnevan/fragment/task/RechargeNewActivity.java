@@ -4,10 +4,10 @@ import app.ui.AmountInputFilter;
 import app.ui.AmountTextWatcher;
 import app.ui.AppUtils;
 import app.ui.BalanceApi;
-import app.ui.DialogHelper;
+import app.ui.MoneyFetcher;
 import app.ui.GoldRechargeListener;
 import app.ui.LoadingDialogHolder;
-import app.ui.PayManager;
+import app.ui.OrderRequester;
 import app.ui.RechargeClickListener3;
 import app.ui.RechargeHandler;
 import app.ui.RechargeResultFinisher;
@@ -99,7 +99,7 @@ public class RechargeNewActivity extends BaseActivity {
 	public BalanceApi upayPayer;
 	
 	// 支付宝支付
-	private PayManager alipayPayer;
+	private OrderRequester alipayPayer;
 	
 	// 对话框
 	ScoreConfirmDialog confirmDialog;
@@ -295,7 +295,7 @@ public class RechargeNewActivity extends BaseActivity {
 
 		// 初始渲染，填默认的信息
 		if (ScreenUtils.verboseEnabled && MyApplication.userCenter != null) {
-			DialogHelper.fetch(this, null, null);
+			MoneyFetcher.fetch(this, null, null);
 			userTextView.setText(MyApplication.userCenter.nickname);
 		}
 
@@ -494,7 +494,7 @@ public class RechargeNewActivity extends BaseActivity {
 						if (this.alipayPayer == null) {
 							
 							// 支付宝支付对象
-							this.alipayPayer = new PayManager(this);
+							this.alipayPayer = new OrderRequester(this);
 						}
 					// 获取支付宝订单
 					this.alipayPayer.requestOrder(this, nmu, new RechargeResultFinisher(this));

@@ -1,7 +1,8 @@
 package com.cn.selnevan.fragment.task;
 
+import app.ui.ApiEndpoints;
 import app.ui.ApiUrls2;
-import app.ui.DialogHelper;
+import app.ui.MoneyFetcher;
 import app.ui.ApiClient;
 import app.ui.ScreenUtils;
 import app.ui.Md5Util;
@@ -9,7 +10,7 @@ import app.ui.TaskListAdapter;
 import app.ui.TaskListCallback;
 import app.ui.TaskLoadListener;
 import app.ui.TaskScoreHandler;
-import app.ui.TaskService;
+import app.ui.ScoreExchanger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,12 +142,12 @@ public class TaskActivity extends BaseActivity {
 	protected void onResume() {
 		
 		// Runs on every return to the front, so the list and score are fetched again each time.
-		DialogHelper.fetch(this, handler, null);
+		MoneyFetcher.fetch(this, handler, null);
 
 		showLoading(true);
 		
 		// 请求任务列表
-		TaskService service = TaskService.holder.getInstance();
+		ScoreExchanger service = ScoreExchanger.SingletonHolder.getInstance();
 		TaskLoadListener listener = new TaskLoadListener(this);
 		ApiClient client = new ApiClient(this);
 		// key is md5(md5(memberId) + "#getTaskList"): for memberId 42, "42" is signed first and
@@ -154,7 +155,7 @@ public class TaskActivity extends BaseActivity {
 		// here or this line throws.
 		String key = Md5Util.md5(Md5Util.md5(String.valueOf(MyApplication.userCenter.phone)) + "#getTaskList");
 		client.request(ApiEndpoints.taskListUrl + "&mid=" + MyApplication.userCenter.phone + "&key=" + key
-				+ MyApplication.commonParams("&"), (String) null, new TaskListCallback(service, listener));
+				+ MyApplication.appendVersion("&"), (String) null, new TaskListCallback(service, listener));
 		
 		super.onResume();
 	}

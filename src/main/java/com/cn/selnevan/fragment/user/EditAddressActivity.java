@@ -14,7 +14,6 @@ import app.ui.ThreeLevelWheelListener;
 import app.ui.ProvinceWheelChangedListener;
 import app.ui.TwoLevelWheelListener;
 import app.ui.ApiClient;
-import app.ui.ApiClient;
 import app.ui.AppUtils;
 import app.ui.ScreenUtils;
 import app.ui.ShopUrls;

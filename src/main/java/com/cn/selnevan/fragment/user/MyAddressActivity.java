@@ -8,7 +8,6 @@ import app.ui.ApiClient;
 import app.ui.DeleteAddressCallback;
 import app.ui.DeleteAddressClickListener;
 import app.ui.FormRequest;
-import app.ui.ApiClient;
 import app.ui.ResultMsgCallback;
 import app.ui.ShopUrls;
 import app.ui.Config;

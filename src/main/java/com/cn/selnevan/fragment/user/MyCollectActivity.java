@@ -196,7 +196,7 @@ public class MyCollectActivity extends BaseActivity {
 		super.onClick(view);
 	}
 	
-	private float touchStartX, touchStartY;
+	private float touchStartX, touchStartY, touchEndX;
 	private TextView selectedTextView;
 	private Animation slideInAnimation, slideOutAnimation;
 	
@@ -223,6 +223,14 @@ public class MyCollectActivity extends BaseActivity {
 
 	public static float getTouchStartY(MyCollectActivity activity) {
 		return activity.touchStartY;
+	}
+
+	public static void setTouchEndX(MyCollectActivity activity, float x) {
+		activity.touchEndX = x;
+	}
+
+	public static float getTouchEndX(MyCollectActivity activity) {
+		return activity.touchEndX;
 	}
 
 	public static float getTouchStartX(MyCollectActivity activity) {

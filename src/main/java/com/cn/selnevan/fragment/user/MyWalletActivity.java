@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.user;
 
-import app.ui.DialogHelper;
+import app.ui.MoneyFetcher;
 import app.ui.ImageLoader;
 import app.ui.ScreenUtils;
 import app.ui.StringUtils;
@@ -96,7 +96,7 @@ public class MyWalletActivity extends BaseActivity {
         // texts keep their layout values.
         if (ScreenUtils.verboseEnabled) {
             showLoading(true);
-            DialogHelper.fetch(this, null, new WalletLoadCallback(this));
+            MoneyFetcher.fetch(this, null, new WalletLoadCallback(this));
         }
     }
 

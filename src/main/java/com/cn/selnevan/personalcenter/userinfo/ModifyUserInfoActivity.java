@@ -118,11 +118,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
 			}
 			showLoading(true);
 			// Every profile field is sent each time. Only the one being edited takes newContent;
-			// the rest are resent from MyApplication.user as they stand.
+			// the rest are resent from MyApplication.userCenter as they stand.
 			ApiClient.Holder.getInstance().updateUser(this,
 					modifyType == 0 ? newContent : MyApplication.userCenter.nickname, MyApplication.userCenter.age,
-					MyApplication.userCenter.avatarUrl, 2 == modifyType ? newContent : MyApplication.userCenter.school,
-					1 == modifyType ? newContent : MyApplication.userCenter.hobby, MyApplication.userCenter.token,
+					MyApplication.userCenter.token, 2 == modifyType ? newContent : MyApplication.userCenter.school,
+					1 == modifyType ? newContent : MyApplication.userCenter.hobby, MyApplication.userCenter.avatarUrl,
 					3 == modifyType ? newContent : MyApplication.userCenter.city, new ModifyUserInfoCallback(this));
 			break;
 		default:

@@ -1,8 +1,8 @@
 package com.cn.selnevan.personalcenter.userinfo;
 
+import app.ui.ApiEndpoints;
 import app.ui.ApiClient;
 import app.ui.ApiUrls2;
-import app.ui.ApiClient;
 import app.ui.InviteFriendAdapter;
 import app.ui.InviteFriendCallback;
 import app.ui.InviteFriendRefreshListener;
@@ -111,8 +111,8 @@ public class MyInvoteFriendAcitivty extends BaseActivity {
 		InviteFriendCallback callback = new InviteFriendCallback(this, refreshDirect);
 		// The request is signed with the user id and "getMyInvites". For the second page the URL
 		// ends in "&page=2&count=10".
-		String url = String.valueOf(ApiEndpoints.myInvitesUrl) + MyApplication.buildParam("mid")
-				+ MyApplication.buildSignParam(MyApplication.userCenter.phone, "getMyInvites") + "&page=" + currentPage
+		String url = String.valueOf(ApiEndpoints.myInvitesUrl) + MyApplication.getUserParam("mid")
+				+ MyApplication.hashPairWithKey(MyApplication.userCenter.phone, "getMyInvites") + "&page=" + currentPage
 				+ "&count=10";
 		new ApiClient(this).request(url, new UserListCallback(apiClient, callback));
 	}

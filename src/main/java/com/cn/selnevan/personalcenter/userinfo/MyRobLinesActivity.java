@@ -1,8 +1,8 @@
 package com.cn.selnevan.personalcenter.userinfo;
 
+import app.ui.ApiEndpoints;
 import app.ui.ApiClient;
 import app.ui.ApiUrls2;
-import app.ui.ApiClient;
 import app.ui.LineRobAdapter;
 import app.ui.LineRobCallback;
 import app.ui.LineRobListCallback;
@@ -106,8 +106,8 @@ public class MyRobLinesActivity extends BaseActivity {
 		// Count and page come straight after the base URL, before the signed parameters. The
 		// request is signed with "getAllLineTitles".
 		String url = String.valueOf(ApiEndpoints.allLineTitlesUrl) + "&count=10&page=" + currentPage
-				+ MyApplication.buildParam("mid")
-				+ MyApplication.buildSignParam(String.valueOf(MyApplication.userCenter.phone), "getAllLineTitles");
+				+ MyApplication.getUserParam("mid")
+				+ MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.phone), "getAllLineTitles");
 		new ApiClient(this).request(url, new LineRobListCallback(apiClient, callback));
 	}
 

@@ -15,8 +15,7 @@ import app.ui.PhotoPickPopup;
 import app.ui.SaveUserInfoCallback;
 import app.ui.SexSelectPopup;
 import app.ui.UploadFaceCallback;
-import app.ui.UploadResponseHandler;
-import app.ui.ApiClient;
+import app.ui.MiddleAvatarCallback;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -110,10 +109,10 @@ public class UserInfoDetailActivity extends BaseActivity {
         }
         // The URL is uploadFaceUrl, then buildAction(phone, "upload_face"), then "&mid=" with the
         // user id. MyApplication.userCenter must be non-null here.
-        client.postWithParams(new StringBuilder(String.valueOf(ApiEndpoints.uploadFaceUrl))
-                .append(MyApplication.buildAction(MyApplication.userCenter.phone, "upload_face"))
+        client.postWithProgress(new StringBuilder(String.valueOf(ApiEndpoints.uploadFaceUrl))
+                .append(MyApplication.hashPairWithKey(MyApplication.userCenter.phone, "upload_face"))
                 .append(MyApplication.getUserParam("mid")).toString(),
-                params, new UploadResponseHandler(userApi, callback));
+                params, new MiddleAvatarCallback(userApi, callback));
     }
 
     private ImageCaptureHelper photoPicker;
@@ -144,6 +143,10 @@ public class UserInfoDetailActivity extends BaseActivity {
 
     @Override
     protected final void initListener() {
+        for (int id : new int[] {R.id.usernamelayout, R.id.userimage, R.id.invotecodelayout, R.id.genderlayout,
+                R.id.bornlayout, R.id.arealayout, R.id.joblayout, R.id.emaillayout, R.id.introlayout}) {
+            findView(id).setOnClickListener(this);
+        }
     }
 
     @Override
@@ -195,7 +198,7 @@ public class UserInfoDetailActivity extends BaseActivity {
             // 头像
             case R.id.userimage:
                 // photoPicker is created once and then reused, because onActivityResult reads
-                // helper.imageUri from this instance. Results 123 to 125 are ignored while it is
+                // helper.photoUri from this instance. Results 123 to 125 are ignored while it is
                 // null.
                 if (null == photoPicker) {
                     photoPicker = new ImageCaptureHelper(this);
@@ -252,24 +255,24 @@ public class UserInfoDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (resultCode == RESULT_OK) {
-            // Only requests 123 to 125 from an existing photoPicker take the photo branch. Every
+            // Only requests 123 to 126 from an existing photoPicker take the photo branch. Every
             // other code, including 1001, goes to the else branch. Nothing at all is handled
             // unless resultCode is RESULT_OK.
             if (null != photoPicker && (requestCode == 123
-                    || requestCode == 124 || requestCode == 125)) {
+                    || requestCode == 124 || requestCode == 125 || requestCode == 126)) {
                 ImageCaptureHelper helper = photoPicker;
                 ImageCaptureHelper.ImageCaptureCallback listener = photoListener;
                 if (resultCode == RESULT_OK) {
                     switch (requestCode) {
                         case 123:
                             try {
-                                // Decodes the image at helper.imageUri and hands its path and
+                                // Decodes the image at helper.photoUri and hands its path and
                                 // bitmap to photoListener. Any exception is printed and the result
                                 // is dropped.
                                 Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(helper.activity
-                                        .getContentResolver().openInputStream(helper.imageUri));
+                                        .getContentResolver().openInputStream(helper.photoUri));
                                 if (listener != null) {
-                                    listener.onImageCaptured(helper.imageUri.getPath(), bitmap);
+                                    listener.onCaptured(helper.photoUri.getPath(), bitmap);
                                 }
                                 return;
                             } catch (Exception e) {
@@ -279,7 +282,7 @@ public class UserInfoDetailActivity extends BaseActivity {
                         case 124:
                             {
                                 // 裁剪拍到的照片
-                                Uri uri = helper.imageUri;
+                                Uri uri = helper.photoUri;
                                 // Crop the captured photo in place. The output URI is the same as
                                 // the input URI, the aspect is square, the size is 600 by 600
                                 // JPEG, and no bitmap comes back in the result data. The cropped
@@ -305,9 +308,9 @@ public class UserInfoDetailActivity extends BaseActivity {
                                 // FileNotFoundException is caught here, so other exceptions from
                                 // decoding or from the listener propagate.
                                 Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(helper.activity
-                                        .getContentResolver().openInputStream(helper.imageUri));
+                                        .getContentResolver().openInputStream(helper.photoUri));
                                 if (listener != null) {
-                                    listener.onImageCaptured(helper.imageUri.getPath(), bitmap);
+                                    listener.onCaptured(helper.photoUri.getPath(), bitmap);
                                 }
                                 return;
                             } catch (FileNotFoundException e) {
@@ -325,7 +328,7 @@ public class UserInfoDetailActivity extends BaseActivity {
                                 cursor.close();
                                 Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path);
                                 if (listener != null) {
-                                    listener.onImageCaptured(path, bitmap);
+                                    listener.onCaptured(path, bitmap);
                                 }
                                 return;
                             } catch (Exception e) {
@@ -337,7 +340,7 @@ public class UserInfoDetailActivity extends BaseActivity {
                         default:
                             return;
                     }
-                    helper.imageUri.getPath();
+                    helper.photoUri.getPath();
                 }
             } else {
                 // Request 1001 comes from every ModifyUserInfoActivity launch, and initData

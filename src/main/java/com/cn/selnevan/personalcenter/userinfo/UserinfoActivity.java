@@ -6,9 +6,8 @@ import app.ui.AppUtils;
 import app.ui.StringUtils;
 import app.ui.MoneyFetchCallback;
 import app.ui.MoneyFetcher;
-import app.ui.ApiClient;
 import app.ui.UserInfoLoadCallback;
-import app.ui.UserInfoResponseHandler;
+import app.ui.UserInfoCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,9 +111,9 @@ public class UserinfoActivity extends BaseActivity {
         // The URL is USER_BASE_URL followed by the mid and user_id parameters, then
         // buildAction(phone, "userinfo").
         String url = new StringBuilder(String.valueOf(ApiEndpoints.userInfoUrl))
-                .append(MyApplication.urlParam("mid")).append(MyApplication.urlParam("user_id"))
-                .append(MyApplication.buildAction(MyApplication.userCenter.phone, "userinfo")).toString();
-        new ApiClient(this).request(url, new UserInfoResponseHandler(userApi, callback));
+                .append(MyApplication.getUserParam("mid")).append(MyApplication.getUserParam("user_id"))
+                .append(MyApplication.hashPairWithKey(MyApplication.userCenter.phone, "userinfo")).toString();
+        new ApiClient(this).request(url, new UserInfoCallback(userApi, callback));
     }
 
     @Override

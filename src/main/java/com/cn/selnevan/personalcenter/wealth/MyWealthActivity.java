@@ -1,14 +1,13 @@
 package com.cn.selnevan.personalcenter.wealth;
 
 import app.ui.ApiClient;
-import app.ui.ApiClient;
 import app.ui.WealthListHandler;
 import app.ui.IntegralRangeAdapter;
 import app.ui.WealthFlowAdapter;
 import app.ui.MyWealthRefreshListener;
 import app.ui.MyWealthLoadMoreListener;
 import app.ui.WealthDataCallback;
-import app.IntegralRangeTask;
+import app.ui.IntegralRangeTask;
 import app.ui.ApiEndpoints;
 
 import android.annotation.SuppressLint;

@@ -3,8 +3,6 @@ package com.cn.selnevan.privateletter.fragment;
 import app.ui.AppConfig;
 import app.ui.ApiEndpoints;
 import app.ui.ApiClient;
-import app.ui.ApiClient;
-import app.ui.LoginHelper;
 import app.ui.PrivateLetterListHolder;
 import app.ui.PrivateLetterListParser;
 import app.ui.PrivateLetterAdapter;
@@ -38,6 +36,8 @@ public class MyPrivateMsgFragment extends BaseFragment {
     private PullToRefreshListView listView;
     private View emptyView;
     int pageIndex=1;
+    /** The pull mode of the last pull (PullRefreshListener); MODE_LOAD_MORE asks for the next page. */
+    public String refreshMode;
     public boolean canLoad = true;
     public List<PrivateLetterModel> messages;
     private PrivateLetterListHolder loader;
@@ -108,7 +108,7 @@ public class MyPrivateMsgFragment extends BaseFragment {
         // it back, so the load callback must restore it or no later page loads.
         if (this.canLoad) {
             this.canLoad = false;
-            if (this.refreshMode.equals(null)) {
+            if (MODE_LOAD_MORE.equals(this.refreshMode)) {
                 this.pageIndex++;
             } else {
                 this.pageIndex = 1;
@@ -119,7 +119,7 @@ public class MyPrivateMsgFragment extends BaseFragment {
 	        PrivateLetterListLoadCallback callback = new PrivateLetterListLoadCallback(this);
 	        // Example for page 2: list URL + mid parameter + signature for "MyMSGList" +
 	        // "&count=10&page=2". The page size of 10 is fixed here.
-	        String url = new StringBuilder(String.valueOf(ApiEndpoints.myMsgListUrl)).append(MyApplication.getParam("mid")).append(MyApplication.getSignParam(new StringBuilder(String.valueOf(MyApplication.userCenter.phone)).toString(), "MyMSGList")).append("&count=10&page=").append(i).toString();
+	        String url = new StringBuilder(String.valueOf(ApiEndpoints.myMsgListUrl)).append(MyApplication.getUserParam("mid")).append(MyApplication.hashPairWithKey(new StringBuilder(String.valueOf(MyApplication.userCenter.phone)).toString(), "MyMSGList")).append("&count=10&page=").append(i).toString();
 	        new ApiClient().getWithUserAgent(url, (String) null, (ApiClient.TextCallback) new PrivateLetterListParser(holder, callback));
         }
     }
@@ -132,7 +132,7 @@ public class MyPrivateMsgFragment extends BaseFragment {
 			if (ScreenUtils.verboseEnabled) {
 			    fragment.loadPage();
 		   } else {
-			    LoginHelper.Holder.getInstance().autoLogin(fragment.getActivity(), new LoginCheckCallback(fragment));
+			    ApiClient.Holder.getInstance().autoLogin(fragment.getActivity(), new LoginCheckCallback(fragment));
 			}
     }
 }

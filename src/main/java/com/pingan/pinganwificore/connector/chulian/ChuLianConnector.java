@@ -106,4 +106,9 @@ public class ChuLianConnector extends BaseConnector
     }
 
 
+
+    public MyIWifiinWifiCallback getWifiinCallback()
+    {
+        return wifiinCallback;
+    }
 }

@@ -8,7 +8,7 @@ import com.pingan.wifi.CarrierType;
 import com.pingan.wifi.EventReporter;
 import com.pingan.wifi.LogUtil;
 import com.pingan.wifi.WifiSdkCallback;
-import com.pingan.wifi.WifinCallbackHandler;
+import com.pingan.wifi.WifiinCallbackHandler;
 import com.evtatix.demo.sdk.IWifiinMemberBindCallback;
 import com.evtatix.demo.sdk.IWifiinWifiCallback;
 import com.evtatix.demo.sdk.WifiinSDK;
@@ -87,7 +87,7 @@ public class MyIWifiinWifiCallback implements IWifiinMemberBindCallback, IWifiin
     private String mLongitude;
 
     @SuppressLint("HandlerLeak")
-    public Handler handler = new WifinCallbackHandler(this);
+    public Handler handler = new WifiinCallbackHandler(this);
 
 
     public MyIWifiinWifiCallback(Context context, final WifiSdkCallback callback)

@@ -23,6 +23,7 @@ public class PortConnector extends BaseConnector {
 	private List<CarrierType> supportedVendors = new ArrayList<CarrierType>();
 	private CarrierType currentVendor = CarrierType.NO;
 	private PortWebView webView;
+	private WifiCard connectParam;
 
 	private PortalStateListener webViewListener = new PortConnectorWifiListener(this);
 
@@ -44,8 +45,13 @@ public class PortConnector extends BaseConnector {
 		return connector.defaultCard;
 	}
 
-	public static String getConnectParam(PortConnector connector) {
+	public static WifiCard getConnectParam(PortConnector connector) {
 		return connector.connectParam;
+	}
+
+	/** The card the portal login used, reported with its result. */
+	public static void prepareConnectParam(PortConnector connector) {
+		connector.connectParam = connector.defaultCard;
 	}
 
 	@Override
@@ -56,7 +62,7 @@ public class PortConnector extends BaseConnector {
 			sppIds[i] = supportedVendors.get(i).name;
 		}
 		if (portalConfigs != null) {
-			portalInfoCache.hostConfigs.clear();
+			portalInfoCache.portalMap.clear();
 			for (PortalConfig portalConfig : portalConfigs) {
 				boolean insert = false;
 				if (sppIds.length > 0){
@@ -70,13 +76,13 @@ public class PortConnector extends BaseConnector {
 						continue;
 					}
 				}
-				String host = PortalUrlMatcher.getHost(portalConfig.portalUrl);
+				String host = PortalUrlMatcher.getBaseUrl(portalConfig.portalUrl);
 				List<PortalConfig> list;
-				if (portalInfoCache.hostConfigs.containsKey(host)) {
-					list = portalInfoCache.hostConfigs.get(host);
+				if (portalInfoCache.portalMap.containsKey(host)) {
+					list = portalInfoCache.portalMap.get(host);
 				} else {
 					list = new ArrayList<PortalConfig>();
-					portalInfoCache.hostConfigs.put(host, list);
+					portalInfoCache.portalMap.put(host, list);
 				}
 				list.add(portalConfig);
 			}

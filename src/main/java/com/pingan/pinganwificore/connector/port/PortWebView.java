@@ -54,7 +54,7 @@ public class PortWebView extends WebView {
 
     setWebViewClient(new PortalWebViewClient(this));
 
-    setWebChromeClient(new PortWebChromeClient(this));
+    setWebChromeClient(new PortWebChromeClient(this, (byte) 0));
 
     addJavascriptInterface(new PortViewHolder(this), "webViewHandler");
   }
@@ -133,7 +133,7 @@ public class PortWebView extends WebView {
 
   public final void doLogin() {
     LogUtil.debug("doLogin");
-    PortalConfig config = portalInfoCache.findConfig(portalUrl);
+    PortalConfig config = portalInfoCache.findPortal(portalUrl);
     String js = config == null ? "" : config.loginJs;
     js = js.replaceAll("\\{cardNum\\}", Matcher.quoteReplacement(escapeJs(card.cardNum)));
     js = js.replaceAll("\\{cardPwd\\}", Matcher.quoteReplacement(escapeJs(card.cardPwd)));
@@ -143,7 +143,7 @@ public class PortWebView extends WebView {
   }
 
   public final void startSupportLoginCheck() {
-    PortalConfig config = portalInfoCache.findConfig(portalUrl);
+    PortalConfig config = portalInfoCache.findPortal(portalUrl);
     String js = config == null ? "" : config.isSupportLoginJs;
     state = PortalState.WaitSupportLoginCheck;
     runJs(js);
@@ -151,7 +151,7 @@ public class PortWebView extends WebView {
 
   public final void doLoginCheck() {
     LogUtil.debug("doLoginCheck");
-    PortalConfig config = portalInfoCache.findConfig(portalUrl);
+    PortalConfig config = portalInfoCache.findPortal(portalUrl);
     String js = config == null ? "" : config.isLoginSuccJs;
     state = PortalState.WaitLoginSuccCheck;
     runJs(js);
@@ -166,7 +166,7 @@ public class PortWebView extends WebView {
   }
 
   public final void startLogoutCheck() {
-    PortalConfig config = portalInfoCache.findConfig(portalUrl);
+    PortalConfig config = portalInfoCache.findPortal(portalUrl);
     String js = config == null ? "" : config.isLogoutSuccJs;
     state = PortalState.WaitLogoutSuccCheck;
     runJs(js);
@@ -175,7 +175,7 @@ public class PortWebView extends WebView {
   public final void startLogout3() {
     LogUtil.info((Object) "CmccCardWebView startLogout()");
     startTimeout();
-    PortalConfig config = portalInfoCache.findConfig(portalUrl);
+    PortalConfig config = portalInfoCache.findPortal(portalUrl);
     String js = config == null ? "" : config.logoutJs;
     state = PortalState.WaitLogout;
     runJs(js);

@@ -6,6 +6,4 @@ import com.pingan.pinganwificore.service.ServiceRequest;
  * Request without parameters, served by the service of the same name.
  */
 public class CheckNetRequest extends ServiceRequest {
-
-	private static final long serialVersionUID = 1L;
 }

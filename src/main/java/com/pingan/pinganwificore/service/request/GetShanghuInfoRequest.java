@@ -7,8 +7,6 @@ import com.pingan.pinganwificore.service.ServiceRequest;
  */
 public class GetShanghuInfoRequest extends ServiceRequest {
 
-	private static final long serialVersionUID = 1L;
-
 	public String jsessionid;
 	public String ssid;
 

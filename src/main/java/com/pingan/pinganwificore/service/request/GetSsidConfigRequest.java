@@ -7,8 +7,6 @@ import com.pingan.pinganwificore.service.ServiceRequest;
  */
 public class GetSsidConfigRequest extends ServiceRequest {
 
-	private static final long serialVersionUID = 1L;
-
 	public long lastUpdatedTime;
 	public String appKey;
 

@@ -10,7 +10,5 @@ import java.util.List;
  */
 public class MultiRequest extends ServiceRequest {
 
-	private static final long serialVersionUID = 1L;
-
 	public List<ServiceRequest> requestList = new ArrayList<ServiceRequest>();
 }

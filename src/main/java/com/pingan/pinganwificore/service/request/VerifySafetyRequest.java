@@ -7,8 +7,6 @@ import com.pingan.pinganwificore.service.ServiceRequest;
  */
 public class VerifySafetyRequest extends ServiceRequest {
 
-	private static final long serialVersionUID = 1L;
-
 	public String ssid;
 	public String localIP;
 	public String parsedIP;

@@ -39,8 +39,8 @@ public class SupplierConfigResponseBody implements Serializable {
 		private static final long serialVersionUID = 1L;
 		public String pawfAccountUrl;
 		public long currentTime;
-		public long pollInterval;
-		public int pollRepeat;
+		public String pollInterval;
+		public String pollRepeat;
 		public String from;
 		public long difference;
 	}

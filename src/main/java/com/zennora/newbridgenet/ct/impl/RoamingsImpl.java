@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zennora.newbridgenet.ct.RoamingStatus;
 import com.zennora.newbridgenet.ct.Roamings;
+import com.zennora.newbridgenet.wispr.impl.WISPrInterface;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -238,7 +239,7 @@ public class RoamingsImpl implements Roamings{
 	    	if (m_bInitialized)
 	    	{
 	    	  Log.v("RoamingsImpl", "NNNNNNNNNNNNNNNNNNNNNNNn  update dir "+context.getFilesDir().getPath());
-	    			int status_int = wispr.Update();
+	    			int status_int = wispr.Update(1, 1, 1);
 	    			Log.v("WISPrInterface", "Update ****************************   "+status_int);
 	    			String strpbdownloadpath = wispr.GetPbDownloadedPath();
 	    			Log.v("WISPrInterface", "Update ****************************   "+strpbdownloadpath);

@@ -1,6 +1,6 @@
 package com.zennora.newbridgenet.wispr.impl;
 
-final class WISPrInterface
+public final class WISPrInterface
 {
 	static
 	{

@@ -24,12 +24,9 @@ import java.util.ArrayList;
  * A list of circle posts, 10 a page (BusApiClient.loadPosts): the posts of one topic when built
  * with the topic's name, otherwise the category the circle main screen picks (0 recommended,
  * 1 newest, 2 followed). Pulling down reloads the first page; pulling up or scrolling to the end
- * appends the next one.
+ * appends the next one (LOAD_MORE_MODE).
  */
 public class CircleFragment extends BaseFragment {
-	/** The pull mode whose loads append a page. */
-	public static final String LOAD_MORE_MODE = PullToRefreshBase.Mode.PULL_FROM_END.toString();
-
 	/** The last page received; the scroll listener stops when it is empty. */
 	public ArrayList<BusBaseBean> dataList;
 	private ArrayList<BusBaseBean> dynamicList;

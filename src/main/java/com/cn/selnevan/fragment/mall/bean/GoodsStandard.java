@@ -7,7 +7,11 @@ public class GoodsStandard extends ProductDetailBean{
 
 	private static final long serialVersionUID = 1L;
 
+	/** 规格ID */
 	public String standardName;
+
+	/** 规格名称 */
+	public String name;
 
 	public String standardValue;
 

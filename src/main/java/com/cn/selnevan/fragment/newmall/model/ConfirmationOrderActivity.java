@@ -197,7 +197,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
             final AddressLoadCallback addressLoadCallback
                     = new AddressLoadCallback(ConfirmationOrderActivity.this);
             String signData = MyApplication.getEuid();
-            String url = ShopUrls.defaultAddrPath + "?euid=" + MyApplication.userCenter.euid;
+            String url = ShopUrls.defaultAddrPath + "?euid=" + MyApplication.userCenter.phone;
             new FormRequest(ConfirmationOrderActivity.this).getWithSignature(
                     Config.testGoodsUrl, new String[]{signData}, url,
                     new AddressDetailCallback(apiClient, addressLoadCallback));

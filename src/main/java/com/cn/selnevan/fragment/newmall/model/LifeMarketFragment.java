@@ -238,7 +238,7 @@ import java.util.ArrayList;
 		}
 		// Each cache miss yields null, which the binders ignore, so those views keep their layout
 		// defaults.
-		bannerManager.bindBanners(readCache("headAd"), viewPager, dotLayout);
+		bannerManager.showAds(readCache("headAd"), viewPager, dotLayout);
 		bindImages(readCache("topLeftAd"), topLeftImgs);
 		bindImages(readCache("topRightAd"), topRightImgs);
 		bindImages(readCache("bottomAd"), bottomImgs);
@@ -303,9 +303,9 @@ import java.util.ArrayList;
 		} else {
 			lifeMarketFragment.page = 1;
 			MoneyFetcher.fetch(lifeMarketFragment.getActivity(), handler, null);
-			ProductApi.instanceHolder.getInstance().loadAds(new LifeMarketAdsCallback(lifeMarketFragment));
+			ProductApi.InstanceHolder.getInstance().loadAds(new LifeMarketAdsCallback(lifeMarketFragment));
 		}
-		ProductApi productApi = ProductApi.instanceHolder.getInstance();
+		ProductApi productApi = ProductApi.InstanceHolder.getInstance();
 		lifeMarketFragment.getActivity();
 		productApi.loadProductById(lifeMarketFragment.page, new LifeMarketLoadCallback(lifeMarketFragment, currentUserId));
 	}

@@ -281,7 +281,7 @@ public class LifeMarketFragment_2 extends BaseFragment{
 			bannerManager=new BannerManager(getActivity());
 		}
 		// Cached ads fill the banner and image tiles before loadData asks for fresh ones.
-		bannerManager.bind(readCache("headAd"),viewPager,dotLayout);
+		bannerManager.showAds(readCache("headAd"),viewPager,dotLayout);
 		bindImages(readCache("topLeftAd"),topLeftImgs);
 		bindImages(readCache("topRightAd"),topRightImgs);
 		bindImages(readCache("bottomAd"),bottomImgs);

@@ -1,6 +1,6 @@
 package com.cn.selnevan.fragment.station.fragment;
 
-import app.ui.StreetViewAdapter;
+import app.ui.StreetEventAdapter;
 import app.ui.StreetViewListCallback;
 import app.ui.StreetViewService;
 import app.ui.StreetScapeListParserV2;
@@ -25,7 +25,7 @@ public class StreetViewFragment extends BaseFragment {
 
 	private GridView mGridView;
 	private ProgressBar mProgressBar;
-	private StreetViewAdapter mAdapter;
+	private StreetEventAdapter mAdapter;
 	private String stationId;
 	private double lat;
 	private double lng;
@@ -38,7 +38,7 @@ public class StreetViewFragment extends BaseFragment {
 		return instance.mProgressBar;
 	}
 
-	public static StreetViewAdapter getAdapter(StreetViewFragment instance) {
+	public static StreetEventAdapter getAdapter(StreetViewFragment instance) {
 		return instance.mAdapter;
 	}
 
@@ -70,7 +70,7 @@ public class StreetViewFragment extends BaseFragment {
 				.findViewById(R.id.progressbar);
 		mGridView = (GridView) streetViewLayout
 				.findViewById(R.id.stationstreetviewgridview);
-		mAdapter = new StreetViewAdapter(getActivity());
+		mAdapter = new StreetEventAdapter(getActivity());
 		mGridView.setAdapter(mAdapter);
 		return streetViewLayout;
 	}
