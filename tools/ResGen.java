@@ -23,7 +23,7 @@ public class ResGen {
 
     public static void main(String[] args) throws Exception {
         String src = Files.readString(new File(args[0]).toPath());
-        Matcher type = Pattern.compile("class (\\w+) \\{([^}]*)\\}").matcher(src);
+        Matcher type = Pattern.compile("static final class (\\w+) \\{([^}]*)\\}").matcher(src);
         while (type.find()) {
             Map<String, Integer> names = R.computeIfAbsent(type.group(1), k -> new LinkedHashMap<>());
             Matcher field = Pattern.compile("int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+);").matcher(type.group(2));
@@ -43,6 +43,7 @@ public class ResGen {
                 }
             }
         }
+        boolean missing = false;
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         StringBuilder ids = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         for (String id : R.getOrDefault("id", Map.of()).keySet()) {
@@ -54,6 +55,7 @@ public class ResGen {
                 Integer number = R.getOrDefault(e.getKey(), Map.of()).get(n.getKey());
                 if (number == null) {
                     System.err.println("ResGen: " + e.getKey() + "/" + n.getValue() + " is not in R.java");
+                    missing = true;
                     continue;
                 }
                 pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", e.getKey(), n.getValue(), number));
@@ -61,6 +63,9 @@ public class ResGen {
         }
         write(new File(args[2], "public.xml"), pub.append("</resources>\n"));
         write(new File(args[2], "ids.xml"), ids.append("</resources>\n"));
+        if (missing) {
+            System.exit(1); // aapt would give such a resource a number that R.java gives another
+        }
     }
 
     static void define(String type, String name) {

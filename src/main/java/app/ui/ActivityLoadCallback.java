@@ -16,10 +16,10 @@ public final class ActivityLoadCallback implements ResultCallback {
         StreetScapeBean loadedNote = (StreetScapeBean)data;
         activity.showLoading(false);
         if (loadedNote != null) {
-            activity.getLoadingOverlay().setVisibility(View.GONE);
-            activity.getProgressBar().setVisibility(View.GONE);
-            activity.setStreetScape(loadedNote);
-            activity.bindStreetScapeFrom(activity.getStreetScape(), refreshAfterLoad);
+            StreetsViewsDetailActivity.getLoadingOverlay(activity).setVisibility(View.GONE);
+            StreetsViewsDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
+            StreetsViewsDetailActivity.setStreetScape(activity, loadedNote);
+            activity.bindStreetScapeFrom(StreetsViewsDetailActivity.getStreetScape(activity), refreshAfterLoad);
         }
     }
     final StreetsViewsDetailActivity activity;

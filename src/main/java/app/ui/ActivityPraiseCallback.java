@@ -14,13 +14,13 @@ public final class ActivityPraiseCallback implements ResultCallback {
     public final void onResult(int statusCode, String statusMessage, Object data) {
         if (statusCode == 0) {
             ToastUtils.showToast(activity,statusMessage);
-            if (activity.getStreetScape() != null) {
-                activity.getStreetScape().praised = true;
+            if (StreetsViewsDetailActivity.getStreetScape(activity) != null) {
+                StreetsViewsDetailActivity.getStreetScape(activity).praised = true;
             }
-            activity.getPriseImage().setBackgroundResource(R.drawable.prised_ok_red);
-            activity.reloadReplies();
+            StreetsViewsDetailActivity.getPriseImage(activity).setBackgroundResource(R.drawable.prised_ok_red);
+            StreetsViewsDetailActivity.reloadReplies(activity);
         } else {
-            activity.getProgressBar().setVisibility(View.GONE);
+            StreetsViewsDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
             ToastUtils.showToast(activity, StringUtils.isValid(statusMessage) ? statusMessage : activity.getString(R.string.operate_fail));
         }
     }

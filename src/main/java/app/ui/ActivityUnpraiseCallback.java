@@ -13,13 +13,13 @@ public final class ActivityUnpraiseCallback implements ResultCallback {
     @Override
     public final void onResult(int statusCode, String statusMessage, Object data) {
         if (statusCode == 0) {
-            if (activity.getStreetScape() != null) {
-                activity.getStreetScape().praised = false;
+            if (StreetsViewsDetailActivity.getStreetScape(activity) != null) {
+                StreetsViewsDetailActivity.getStreetScape(activity).praised = false;
             }
-            activity.getPriseImage().setBackgroundResource(R.drawable.prised_un_red);
-            activity.reloadReplies();
+            StreetsViewsDetailActivity.getPriseImage(activity).setBackgroundResource(R.drawable.prised_un_red);
+            StreetsViewsDetailActivity.reloadReplies(activity);
         } else {
-            activity.getProgressBar().setVisibility(View.GONE);
+            StreetsViewsDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
         }
     }
 

@@ -71,7 +71,7 @@ public final class AdContainer extends AdSession {
 		container.addView(closeButton, 1);
 
 		if (webView != null) {
-			webView.a = new ViewStateListener(this);
+			webView.callback = new ViewStateListener(this);
 		}
 	}
 

@@ -34,7 +34,7 @@ public final class AdManager2 {
       this.adContainer = new AdContainer((Activity)context, bean.adId, bean.adSize);
       this.adContainer.disableCloseButton();
       container.setBackgroundColor(-1);
-      this.adContainer.onContentReady(new JdAdListener(this, container));
+      this.adContainer.setEventListener(new JdAdListener(this, container));
       this.adContainer.load();
       container.addView(this.adContainer.getContainer());
    }

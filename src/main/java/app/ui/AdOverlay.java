@@ -72,7 +72,7 @@ public final class AdOverlay extends AdSession {
 				(int) (height * DeviceInfo.getDensity(activity))));
 		
 		if (webView != null) {
-			webView.a = new ButtonStateListener(this);
+			webView.callback = new ButtonStateListener(this);
 		}
 	}
 

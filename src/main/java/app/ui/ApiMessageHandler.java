@@ -5,13 +5,13 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONObject;
 
 /**
- * Reduces a JSON reply to its "message" code and text for a ReplyCallback.
+ * Reduces a JSON reply to its "message" code and text for an ActionCallback.
  */
 public final class ApiMessageHandler implements ApiClient.TextCallback {
-	private final BusApiClient.ReplyCallback callback;
+	private final BusApiClient.ActionCallback callback;
 	final BusApiClient owner;
 
-	public ApiMessageHandler(BusApiClient busApiClient, BusApiClient.ReplyCallback replyCallback) {
+	public ApiMessageHandler(BusApiClient busApiClient, BusApiClient.ActionCallback replyCallback) {
 		owner = busApiClient;
 		callback = replyCallback;
 	}

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cn.selnevan.model.BusBaseBean;
+
 import android.widget.Toast;
 
 import com.cn.selnevan.R;
@@ -8,7 +10,7 @@ import com.cn.selnevan.fragment.custombus.ApplyManagerActivity;
 /**
  * Reports signup progress and outcome, then closes the screen on success.
  */
-public final class ApplySignupCallback implements LineDataService.SignupCallback {
+public final class ApplySignupCallback implements LineDataService.IntIndexCallback, LineDataService.LineCallback {
 	private final String lineId;
 	private final String lineName;
 	private final String applyNote;
@@ -29,6 +31,12 @@ public final class ApplySignupCallback implements LineDataService.SignupCallback
 			activity.progressDialog.setMessage(new StringBuilder(String.valueOf(activity.getString(R.string.doing))).append(progressPercent <= 100 ? progressPercent : 100).toString());
 		}
 
+	}
+
+	/** The upload's answer (data.type) from TypeMsgResponseHandler. */
+	@Override
+	public final void onResult(int code, String msg, BusBaseBean data) {
+		onIndex(code);
 	}
 
 	@Override

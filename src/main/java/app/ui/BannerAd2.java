@@ -34,13 +34,13 @@ public final class BannerAd2 extends BaseAds{
 		// attempt.
 		if (obj.code == 1000) {
 			if (listener != null)
-				listener.onResponse(obj);
+				listener.onSuccess(obj);
 			
 			state = AdState.Ads_Ads;
 
 		}else {
 			if (listener != null)
-				listener.onAdError(obj.code, "params error");
+				listener.onError(obj.code, "params error");
 			
 			state = AdState.Ads_Default;
 			
@@ -66,7 +66,7 @@ public final class BannerAd2 extends BaseAds{
 				NBSAsyncTaskInstrumentation.execute(loadTask, new Void[]{});
 			}else {
 				if (listener != null)
-					listener.onAdError(3000, "no network");
+					listener.onError(3000, "no network");
 				
 				onStart();
 			}

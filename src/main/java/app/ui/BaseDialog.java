@@ -21,7 +21,7 @@ public class BaseDialog extends Dialog {
 	}
 	
 	@Override
-	public void onCreate(Bundle bundle) {
+	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 	}
 }

@@ -13,12 +13,12 @@ final class ButtonStateListener implements AdStateListener2{
 		owner.closeButton.setOnClickListener(new ButtonClickListener(this));
 		
 		if (owner.listener != null)
-			owner.listener.onAdShow();
+			owner.listener.onResume();
 	}
 	
 	@Override
 	public final void onHide() {
 		if (owner.listener != null)
-			owner.listener.onAdHide();
+			owner.listener.onDestroy();
 	}
 }

@@ -99,7 +99,7 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
       contentView.linkifyEnabled = 0 == data.replyCount;
 
       // setting some text views
-      this.imageLoader.a(data.extra, image, this.imageOptions, new AvatarLoadListener(this));
+      this.imageLoader.displayImage(data.extra, image, this.imageOptions, new ImageFallbackQzlListener(this));
 
       nameView.setText(data.remark);
       // When coverUrl is not valid, the text is cleared so a recycled row does not keep an old
@@ -192,7 +192,7 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
       // new one arrives.
       imgView.setBackgroundDrawable(null);
       imgView.setImageBitmap(null);
-      imageLoader.a(images.get(idx), imgView, imageOptions, new ImageFallbackLoadListener(this));
+      imageLoader.displayImage(images.get(idx), imgView, imageOptions, new ImageFallbackLoadListener(this));
       imgView.setOnClickListener(new OpenImagesClickListener2(this, images, idx));
     }
   }
@@ -254,8 +254,8 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
     String name = data.replyCount == 0 ? data.address : data.remark;
     String text = data.replyCount == 0 ? data.createTime : data.avatarUrl;
     String shareUrl = data.summary;
-    adapter.helper.showMenu((Activity) adapter.context, data.userId, data.replyCount, anchor,
-        new ShareActionListener(adapter, name, image, text, shareUrl, data, postId, position));
+    adapter.helper.showMorePopup((Activity) adapter.context, data.userId, data.replyCount, anchor,
+        new DynamicMenuClickListener(adapter, name, image, text, shareUrl, data, postId, position));
   }
 
   static void confirmDelete(CircleDynamicAdapter adapter, String postId, int position) {
@@ -263,7 +263,7 @@ public final class CircleDynamicAdapter extends BaseListAdapter {
     builder.setTitle(R.string.prompt).setMessage(R.string.delpost_confirm)
         .setIcon(android.R.drawable.ic_dialog_alert);
     // Only the OK button deletes. Cancel just dismisses the dialog.
-    builder.setNegativeButton(R.string.ok, new DeleteConfirmListener(adapter, postId, position))
+    builder.setNegativeButton(R.string.ok, new DeleteConfirmListener2(adapter, postId, position))
         .setPositiveButton(R.string.cancel, null).show();
   }
 

@@ -16,7 +16,7 @@ final class ClassFilterSelectListener implements FilterPopupWindow.OptionSelectL
 	@Override
 	public final void onSelect(String value, String text, int position) {
 		SecondaryActivity.getClassView(owner.activity).setText(text);
-		SecondaryActivity.setClassValue(owner.activity, value);
+		SecondaryActivity.setCategoryId(owner.activity, value);
 		owner.activity.loadData();
 	}
 }

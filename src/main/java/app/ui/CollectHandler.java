@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.user.MyCollectActivity;
-import com.cn.selnevan.model.BusBaseBean;
+import com.cn.selnevan.model.ErrorBean;
 
 /**
- * Message 0 reloads the collect list. Message 201 carries the delete result as a BusBaseBean, or
+ * Message 0 reloads the collect list. Message 201 carries the delete result as an ErrorBean, or
  * null when there is none.
  */
 public final class CollectHandler extends Handler {
@@ -26,10 +26,10 @@ public final class CollectHandler extends Handler {
 		case 0: MyCollectActivity.refresh(activity); break;
 		case 201:// 删除结果
 			if (msg.obj != null) {
-				BusBaseBean bean = (BusBaseBean) msg.obj;
+				ErrorBean bean = (ErrorBean) msg.obj;
 				// Code "0" means success. The progress bar stays up showing the refresh message
 				// while message 0 reloads the list.
-				if ("0".equals(bean.getCode()))
+				if ("0".equals(bean.errorCode))
 				{
 					Toast.makeText(activity, R.string.delete_ok, Toast.LENGTH_SHORT).show();
 					MyCollectActivity.getProgressBar(activity).setMessage(R.string.refresh_list);
@@ -38,7 +38,7 @@ public final class CollectHandler extends Handler {
 				else
 				{
 					MyCollectActivity.getProgressBar(activity).setVisibility(View.GONE);
-					String msgStr = bean.getMessage();
+					String msgStr = bean.errorMessage;
 					if (msgStr == null || "".equals(msgStr))
 						msgStr = activity.getString(R.string.delete_ok);
 					Toast.makeText(activity, msgStr, Toast.LENGTH_SHORT).show();

@@ -13,11 +13,11 @@ public final class CommentSendCallback implements ResultCallback {
 
     @Override
     public final void onResult(int statusCode, String statusMessage, Object data) {
-        activity.getProgressBar().setVisibility(View.GONE);
+        StreetsViewsDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
         if (statusCode == 0) {
-            activity.getReplyEditText().setText(null);
+            StreetsViewsDetailActivity.getReplyEditText(activity).setText(null);
             Toast.makeText(activity, R.string.send_ok, Toast.LENGTH_SHORT).show();
-            activity.loadReplies(StreetsViewsDetailActivity.defaultSortKey, true);
+            StreetsViewsDetailActivity.loadReplies(activity, StreetsViewsDetailActivity.defaultSortKey, true);
         } else {
             Toast.makeText(activity, StringUtils.isValid(statusMessage) ? statusMessage : activity.getString(R.string.send_no), Toast.LENGTH_SHORT).show();
         }

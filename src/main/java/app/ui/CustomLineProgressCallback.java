@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.custombus.CustomLineDetailActivity;
 /**
  * Applies the sign and bus manager states once they are known.
  */
-public final class CustomLineProgressCallback implements LineDataService.ProgressCallback {
+public final class CustomLineProgressCallback implements LineDataService.IntPairCallback {
 	final CustomLineDetailActivity activity;
 
 	public CustomLineProgressCallback(CustomLineDetailActivity host) {

@@ -13,18 +13,18 @@ public final class DetailImageLoadListener extends ImageLoadListenerBase {
 
     @Override
     public final void onLoadingStarted(String uri, View target) {
-        detail.getProgressBar().setVisibility(View.VISIBLE);
+        StreetsViewsDetail.getProgressBar(detail).setVisibility(View.VISIBLE);
         super.onLoadingStarted(uri, target);
     }
 
     @Override
     public final void onLoadingFailed(String uri, View target, FailReason reason) {
-        detail.getProgressBar().setVisibility(View.GONE);
+        StreetsViewsDetail.getProgressBar(detail).setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-        detail.getProgressBar().setVisibility(View.GONE);
+        StreetsViewsDetail.getProgressBar(detail).setVisibility(View.GONE);
     }
 
     final StreetsViewsDetail detail;

@@ -4,21 +4,22 @@ import android.view.View;
 
 import com.cn.selnevan.fragment.streetviews.StreetsViewsDetail;
 import com.cn.selnevan.view.MyProgressBar;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
-public final class DetailImageProgressListener implements ProgressCallback {
+public final class DetailImageProgressListener implements ImageLoadingProgressListener {
     public DetailImageProgressListener(StreetsViewsDetail detail) {
         this.detail = detail;
     }
 
     @Override
-    public final void onProgress(int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
         if (total != 0) {
             int percent = (int)(((double)current * 100) / (double)total);
-            MyProgressBar myProgressBar = detail.getProgressBar();
+            MyProgressBar myProgressBar = StreetsViewsDetail.getProgressBar(detail);
             StringBuilder loadText = new StringBuilder();
             myProgressBar.messageText.setText(loadText.append("Loading...").append(percent).append("%").toString());
             if (percent == 100) {
-                detail.getProgressBar().setVisibility(View.GONE);
+                StreetsViewsDetail.getProgressBar(detail).setVisibility(View.GONE);
             }
         }
     }

@@ -12,13 +12,13 @@ public final class DetailPraiseCallback implements ResultCallback {
 
     @Override
     public final void onResult(int statusCode, String statusMessage, Object data) {
-        detail.getProgressBar().setVisibility(View.GONE);
+        StreetsViewsDetail.getProgressBar(detail).setVisibility(View.GONE);
         if (statusCode == 0) {
             ToastUtils.showToast(detail, statusMessage);
-            detail.getPrisedImage().setBackgroundResource(R.drawable.streetview_prised);
+            StreetsViewsDetail.getPrisedImage(detail).setBackgroundResource(R.drawable.streetview_prised);
             detail.streetScape.count++;
             detail.streetScape.city = String.valueOf(detail.streetScape.count);
-            detail.getPrisedNumText().setText(detail.streetScape.city);
+            StreetsViewsDetail.getPrisedNumText(detail).setText(detail.streetScape.city);
             detail.streetScape.praised = true;
         } else {
             ToastUtils.showToast(detail, StringUtils.isValid(statusMessage) ? statusMessage : detail.getString(R.string.operate_fail));

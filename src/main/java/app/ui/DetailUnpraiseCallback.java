@@ -12,16 +12,16 @@ public final class DetailUnpraiseCallback implements ResultCallback {
 
     @Override
     public final void onResult(int statusCode, String statusMessage, Object data) {
-        detail.getProgressBar().setVisibility(View.GONE);
+        StreetsViewsDetail.getProgressBar(detail).setVisibility(View.GONE);
         if (statusCode == 0) {
-            detail.getPrisedImage().setBackgroundResource(R.drawable.streetview_unprised);
+            StreetsViewsDetail.getPrisedImage(detail).setBackgroundResource(R.drawable.streetview_unprised);
             int n = detail.streetScape.count - 1;
             if (n < 0) {
                 n = 0;
             }
             detail.streetScape.count = n;
             detail.streetScape.city = String.valueOf(detail.streetScape.count);
-            detail.getPrisedNumText().setText(detail.streetScape.city);
+            StreetsViewsDetail.getPrisedNumText(detail).setText(detail.streetScape.city);
             detail.streetScape.praised = false;
         } else {
             ToastUtils.showToast(detail, StringUtils.isValid(statusMessage) ? statusMessage : detail.getString(R.string.operate_fail));

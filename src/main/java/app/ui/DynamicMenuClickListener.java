@@ -51,7 +51,7 @@ final class DynamicMenuClickListener implements View.OnClickListener {
                 break;
             // This only asks for confirmation. The post is removed once the dialog is accepted.
             case  R.id.delete_textview:
-                CircleDynamicAdapter.showDeleteDialog(this.owner, this.postId, this.position);
+                CircleDynamicAdapter.confirmDelete(this.owner, this.postId, this.position);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 
 public final class EventWebViewClient extends WebViewClient {
@@ -18,9 +19,9 @@ public final class EventWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         if (StringUtils.isValid(url)) {
             if (url.startsWith("upload-service://")) {
-                activity.handleUpload(url);
+                activity.parseConfig(url);
             } else if (url.startsWith("login-service://")) {
-                activity.handleLogin();
+                MyApplication.startLoginForResult(activity, 1000);
             } else if (url.startsWith("recharge-service://")) {
                 EventsDetailActivity.launch(activity);
             } else if (url.startsWith("close-service://")) {

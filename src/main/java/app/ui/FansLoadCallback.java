@@ -37,7 +37,7 @@ public final class FansLoadCallback implements FansApi.FansCallback {
             AppUtils.saveObject(fragment.getActivity(), "sng_list", fansmodels);
         }
 
-        com.cn.selnevan.njlife.FansAdapter fansAdapter = sng_main_fragment.getAdapter(fragment);
+        com.cn.selnevan.njlife.sng_main_fragment.FansAdapter fansAdapter = sng_main_fragment.getAdapter(fragment);
         ArrayList infoList = fragment.fansList;
         fansAdapter.data = infoList;
         sng_main_fragment.getAdapter(fragment).notifyDataSetChanged();

@@ -16,7 +16,7 @@ final class FromFilterSelectListener implements FilterPopupWindow.OptionSelectLi
 	@Override
 	public final void onSelect(String value, String text, int position) {
 		SecondaryActivity.getFromView(owner.activity).setText(text);
-		SecondaryActivity.setFromValue(owner.activity, value);
+		SecondaryActivity.setOrigin(owner.activity, value);
 		owner.activity.loadData();
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import com.cn.selnevan.fragment.FullImageActivity;
@@ -15,7 +17,7 @@ public final class FullImageProgressListener
     }
 
     @Override
-    public final void onProgress(int i, int j)
+    public final void onProgressUpdate(String imageUri, View view, int i, int j)
     {
         // A total of 0 is skipped to avoid dividing by zero.
         if (j != 0)

@@ -22,7 +22,7 @@ public final class ImageProgressListener
     }
 
     @Override
-    public final void onProgress(int i, int j)
+    public final void onProgressUpdate(String imageUri, View view, int i, int j)
     {
         // A total of 0 is skipped to avoid dividing by zero.
         if (j != 0)

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import java.util.ArrayList;
 
 public final class ItemClickListener implements View.OnClickListener {
-    final com.cn.selnevan.njlife.FansAdapter adapter;
+    final com.cn.selnevan.njlife.sng_main_fragment.FansAdapter adapter;
     private final int position;
 
-    public ItemClickListener(com.cn.selnevan.njlife.FansAdapter fansadapter, int i) {
+    public ItemClickListener(com.cn.selnevan.njlife.sng_main_fragment.FansAdapter fansadapter, int i) {
         adapter = fansadapter;
         position = i;
     }
@@ -34,8 +34,8 @@ public final class ItemClickListener implements View.OnClickListener {
         String s = fansmodel.userName;
         bundle.putString("fid", s);
         Intent intent = new Intent();
-        intent.setClass(com.cn.selnevan.njlife.FansAdapter.getFragment(adapter).getActivity(), SngDetail.class);
+        intent.setClass(com.cn.selnevan.njlife.sng_main_fragment.FansAdapter.getFragment(adapter).getActivity(), SngDetail.class);
         intent.putExtras(bundle);
-        com.cn.selnevan.njlife.FansAdapter.getFragment(adapter).startActivity(intent);
+        com.cn.selnevan.njlife.sng_main_fragment.FansAdapter.getFragment(adapter).startActivity(intent);
     }
 }

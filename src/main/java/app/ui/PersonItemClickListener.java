@@ -19,11 +19,11 @@ public final class PersonItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         if (!ScreenUtils.verboseEnabled) {
-            MyApplication.startLogin(holder.getActivity());
+            MyApplication.startLogin(holder.context);
         } else {
-            Intent intent = new Intent(holder.getActivity(), personal_main_activity.class);
+            Intent intent = new Intent(holder.context, personal_main_activity.class);
             intent.putExtra("current_userid", center.phone);
-            holder.getActivity().startActivity(intent);
+            holder.context.startActivity(intent);
         }
     }
     final StreetsViewsDetailPersonListActivity.PersonAdapter holder;

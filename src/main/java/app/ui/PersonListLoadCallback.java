@@ -17,16 +17,16 @@ public final class PersonListLoadCallback implements ListCallback<UserCenter> {
         activity.getPraiseUserList().onRefreshComplete();
         if (StreetsViewsDetailPersonListActivity.loadMoreKey.equals(loadType)) {
             if (data != null && !data.isEmpty()) {
-                if (activity.getUserList() == null) {
-                    activity.setUserList(new ArrayList<UserCenter>());
+                if (StreetsViewsDetailPersonListActivity.getUserList(activity) == null) {
+                    StreetsViewsDetailPersonListActivity.setUserList(activity, new ArrayList<UserCenter>());
                 }
-                activity.getUserList().addAll(data);
+                StreetsViewsDetailPersonListActivity.getUserList(activity).addAll(data);
             }
         } else {
-            activity.setUserList(data);
+            StreetsViewsDetailPersonListActivity.setUserList(activity, data);
         }
-        activity.getAdapter().items = activity.getUserList();
-        activity.getAdapter().notifyDataSetChanged();
+        StreetsViewsDetailPersonListActivity.getAdapter(activity).items = StreetsViewsDetailPersonListActivity.getUserList(activity);
+        StreetsViewsDetailPersonListActivity.getAdapter(activity).notifyDataSetChanged();
     }
     final StreetsViewsDetailPersonListActivity activity;
     private final String loadType;

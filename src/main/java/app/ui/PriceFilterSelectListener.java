@@ -16,7 +16,7 @@ final class PriceFilterSelectListener implements FilterPopupWindow.OptionSelectL
 	@Override
 	public final void onSelect(String value, String text, int position) {
 		SecondaryActivity.getPriceView(owner.activity).setText(text);
-		SecondaryActivity.setPriceValue(owner.activity, value);
+		SecondaryActivity.setArea(owner.activity, value);
 		owner.activity.loadData();
 	}
 }

@@ -29,9 +29,9 @@ public final class ProductLoadCallback implements ListCallback<ProductBean> {
 			}
 		} else ProductListFragment.setProducts(fragment, result); // 刷新，替换列表
 		// 更新列表
-		ProductListFragment.getAdapter(fragment).products = ProductListFragment.getProducts(fragment);
+		ProductListFragment.getAdapter(fragment).items = ProductListFragment.getProducts(fragment);
 		ProductListFragment.getAdapter(fragment).notifyDataSetChanged();
 		ProductListFragment.getHandler(fragment).sendEmptyMessage(0); // 更新“暂无数据”的提示
-		ProductListFragment.setFirstLoad(fragment);
+		ProductListFragment.resetFirstLoad(fragment);
 	}
 }

@@ -17,12 +17,12 @@ public final class ProgressDialogHandler implements StatusCallback {
      */
     @Override
     public final void onToggle(boolean show) {
-        ProductDetailWap.dismissDialog(wap, ProductDetailWap.getProgress(wap));
+        wap.dismissDialog(ProductDetailWap.getProgressDialog(wap));
         if (show) {
-            ProductDetailWap.setProgress(wap, ProgressDialog.show(wap, null, wap.getString(R.string.share_prompt)));
+            ProductDetailWap.setProgressDialog(wap, ProgressDialog.show(wap, null, wap.getString(R.string.share_prompt)));
             // The user can dismiss it with back, but not by tapping outside it.
-            ProductDetailWap.getProgress(wap).setCancelable(true);
-            ProductDetailWap.getProgress(wap).setCanceledOnTouchOutside(false);
+            ProductDetailWap.getProgressDialog(wap).setCancelable(true);
+            ProductDetailWap.getProgressDialog(wap).setCanceledOnTouchOutside(false);
         }
     }
 
@@ -31,6 +31,6 @@ public final class ProgressDialogHandler implements StatusCallback {
      */
     @Override
     public final void onStatus(int code, String status) {
-        ProductDetailWap.dismissDialog(wap, ProductDetailWap.getProgress(wap));
+        wap.dismissDialog(ProductDetailWap.getProgressDialog(wap));
     }
 }

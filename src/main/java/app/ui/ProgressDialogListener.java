@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 
-public final class ProgressDialogListener implements DialogCallback {
+public final class ProgressDialogListener implements StatusCallback {
     final EventsDetailActivity activity;
 
     public ProgressDialogListener(final EventsDetailActivity activity) {

@@ -40,7 +40,7 @@ public final class RentListCallback implements
         MyRentFragment.getAdapter(fragment).items = MyRentFragment.getRentList(fragment);
         MyRentFragment.getAdapter(fragment).notifyDataSetChanged();
 
-        MyRentFragment.setLoadFinished(fragment);
+        MyRentFragment.markLoadFinished(fragment);
         MyRentFragment.getEmptyView(fragment).setVisibility(
                 MyRentFragment.getRentList(fragment) == null
                         || MyRentFragment.getRentList(fragment).isEmpty() ? View.VISIBLE : View.GONE);

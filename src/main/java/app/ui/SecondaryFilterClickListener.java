@@ -26,21 +26,21 @@ public final class SecondaryFilterClickListener implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.from_tv:
 			// 房源来源
-			FilterPopupWindow pw3 = new FilterPopupWindow(activity, SecondaryActivity.getFromValue(activity), activity.getResources().getStringArray(R.array.secondaryorigin), new FromFilterSelectListener(this));
+			FilterPopupWindow pw3 = new FilterPopupWindow(activity, SecondaryActivity.getOrigin(activity), activity.getResources().getStringArray(R.array.secondaryorigin), new FromFilterSelectListener(this));
 			pw3.setOnDismissListener(new FromFilterDismissListener(this));
-			pw3.showAsDropDown(SecondaryActivity.getFilterAnchor(activity));
+			pw3.showAsDropDown(SecondaryActivity.getLineView(activity));
 			break;
 		case R.id.price_tv:
 			// 价格
-			FilterPopupWindow pw2 = new FilterPopupWindow(activity, SecondaryActivity.getPriceValue(activity), activity.getResources().getStringArray(R.array.secondary_price), new PriceFilterSelectListener(this));
+			FilterPopupWindow pw2 = new FilterPopupWindow(activity, SecondaryActivity.getArea(activity), activity.getResources().getStringArray(R.array.secondary_price), new PriceFilterSelectListener(this));
 			pw2.setOnDismissListener(new PriceFilterDismissListener(this));
-			pw2.showAsDropDown(SecondaryActivity.getFilterAnchor(activity));
+			pw2.showAsDropDown(SecondaryActivity.getLineView(activity));
 			break;
 		case R.id.class_tv:
 			// 分类
-			ClassFilterPopupWindow pw1 = new ClassFilterPopupWindow(activity, SecondaryActivity.getClassValue(activity), SecondaryActivity.plates, new ClassFilterSelectListener(this));
+			ClassFilterPopupWindow pw1 = new ClassFilterPopupWindow(activity, SecondaryActivity.getCategoryId(activity), SecondaryActivity.plates, new ClassFilterSelectListener(this));
 			pw1.setOnDismissListener(new ClassFilterDismissListener(this));
-			pw1.showAsDropDown(SecondaryActivity.getFilterAnchor(activity));
+			pw1.showAsDropDown(SecondaryActivity.getLineView(activity));
 		}
 	}
 }

@@ -40,7 +40,7 @@ public final class SecondaryListCallback2 implements
         MySecondaryFragment.getAdapter(fragment).items = MySecondaryFragment.getItemList(fragment);
         MySecondaryFragment.getAdapter(fragment).notifyDataSetChanged();
 
-        MySecondaryFragment.setLoadFinished(fragment);
+        MySecondaryFragment.markLoadFinished(fragment);
         MySecondaryFragment.getEmptyView(fragment).setVisibility(MySecondaryFragment.getItemList(fragment) == null || MySecondaryFragment.getItemList(fragment).isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -17,7 +17,7 @@ public final class SecondaryRefreshListener2 implements
     @Override
     public final void onRefresh(PullToRefreshBase<GridView> refreshView) {
         if (MySecondaryFragment.isLoadFinished(fragment)) {
-            MySecondaryFragment.loadPage(fragment, refreshView.getCurrentMode().toString());
+            MySecondaryFragment.requestPage(fragment, refreshView.getCurrentMode().toString());
         } else {
             MySecondaryFragment.getGridView(fragment).onRefreshComplete();
         }

@@ -19,8 +19,8 @@ public final class ShopCancelCollectCallback implements ResultCallback
 		// when empty.
 		if(statusCode==0)
 		{
-			web.shop.collected=false;
-			web.fav.setBackgroundResource(R.drawable.product_uncollected);
+			ShopDetailWeb.getShop(web).favorite=false;
+			ShopDetailWeb.getFavImageView(web).setBackgroundResource(R.drawable.product_uncollected);
 		}
 		else
 		{

@@ -20,9 +20,9 @@ public final class ShopCollectCallback implements ResultCallback
 		// The "already favorited" error counts as success, so the icon still shows collected.
 		if(statusCode==0 || web.getString(R.string.shophashfaved).equals(error))
 		{
-			web.shop.collected =true;
+			ShopDetailWeb.getShop(web).favorite =true;
 			Toast.makeText(web, R.string.collect_ok, Toast.LENGTH_SHORT).show();
-			web.fav.setBackgroundResource(R.drawable.product_collected);
+			ShopDetailWeb.getFavImageView(web).setBackgroundResource(R.drawable.product_collected);
 		}
 		else
 		{

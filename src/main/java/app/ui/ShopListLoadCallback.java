@@ -23,29 +23,29 @@ public final class ShopListLoadCallback implements ListCallback<ShopBean>
 	public void onResult(int statusCode, String error, ArrayList<ShopBean> column)
 	{
 		// Both indicators stop on every outcome, including failure.
-		activity.progressBar.setVisibility(View.GONE);
-        activity.listView.onRefreshComplete();
+		ShopsListActivity.getProgressBar(activity).setVisibility(View.GONE);
+        ShopsListActivity.getListView(activity).onRefreshComplete();
 		// A null or empty page leaves the current list unchanged.
 		if(column!=null && !column.isEmpty())
 		{
 			// Pull-up appends the page; any other type replaces the list.
 			if(ShopsListActivity.PULL_UP_TYPE.equals(type))
 			{
-				if(activity.shops==null)
+				if(ShopsListActivity.getShops(activity)==null)
 				{
-					activity.shops = new ArrayList<ShopBean>();
+					ShopsListActivity.setShops(activity, new ArrayList<ShopBean>());
 				}
-				activity.shops.addAll(column);
+				ShopsListActivity.getShops(activity).addAll(column);
 			}
 			else
 			{
-				activity.shops = column;
+				ShopsListActivity.setShops(activity, column);
 			}
 			
-			activity.shopsAdapter.shops = activity.shops;
-			activity.shopsAdapter.notifyDataSetChanged();
+			ShopsListActivity.getShopsAdapter(activity).shops = ShopsListActivity.getShops(activity);
+			ShopsListActivity.getShopsAdapter(activity).notifyDataSetChanged();
 		}
 		// Cleared on every outcome so the next refresh may load.
-		activity.loading = false;
+		ShopsListActivity.clearLoading(activity);
 	}
 }

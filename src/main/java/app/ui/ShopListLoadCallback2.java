@@ -18,7 +18,7 @@ public final class ShopListLoadCallback2 implements ListCallback<ShopBean> {
 	public final void onResult(int code, String message, ArrayList<ShopBean> items) {
 		fragment.showLoading(false);
 		ShopListFragment.getListView(this.fragment).onRefreshComplete();
-		if (ShopListFragment.ALL_CATEGORY.equals(category)) {
+		if (ShopListFragment.LOAD_MORE_MODE.equals(category)) {
 			if (items != null && !items.isEmpty()) {
 				if (ShopListFragment.getShops(this.fragment) == null) {
 					ShopListFragment.setShops(this.fragment, new ArrayList<ShopBean>());
@@ -30,7 +30,7 @@ public final class ShopListLoadCallback2 implements ListCallback<ShopBean> {
 			ShopListFragment.setShops(this.fragment, items);
 		}
 
-		ShopListFragment.getAdapter(this.fragment).items = ShopListFragment.getShops(this.fragment);
+		ShopListFragment.getAdapter(this.fragment).shops = ShopListFragment.getShops(this.fragment);
 		ShopListFragment.getAdapter(fragment).notifyDataSetChanged();
 		ShopListFragment.getHandler(this.fragment).sendEmptyMessage(0);
 		ShopListFragment.setFirstLoad(this.fragment, true);

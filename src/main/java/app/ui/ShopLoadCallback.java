@@ -20,8 +20,8 @@ public final class ShopLoadCallback implements ResultCallback
     {
     	// A null result also clears web.shop.
     	ShopBean bean = (ShopBean)result;
-    	web.setProgressVisible(false);
-    	web.shop = bean;
+    	web.showLoading(false);
+    	ShopDetailWeb.setShop(web, bean);
     	if(bean!=null)
     	{
         	// The redirect page loads only when no shopId was given and redirectUrl is valid.
@@ -29,11 +29,11 @@ public final class ShopLoadCallback implements ResultCallback
         	{
         		if(StringUtils.isValid(bean.redirectUrl))
         		{
-        			web.webViewPage.loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, bean.redirectUrl));
+        			ShopDetailWeb.getWebView(web).loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, bean.redirectUrl));
         		}
         	}
         	// Icon follows the loaded shop's state.
-        	web.updateFavIcon(bean);
+        	ShopDetailWeb.updateFavIcon(web, bean);
     	}
     }
 }

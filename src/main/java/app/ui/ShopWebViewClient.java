@@ -20,14 +20,14 @@ public final class ShopWebViewClient extends WebViewClient
 	public void onPageStarted(WebView view, String url, Bitmap favicon) 
 	{
 		// The bar shows while a page loads and hides when it finishes.
-		web.progressBar.setVisibility(View.VISIBLE);
+		ShopDetailWeb.getProgressBar(web).setVisibility(View.VISIBLE);
 		super.onPageStarted(view, url, favicon);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) 
 	{
-		web.progressBar.setVisibility(View.GONE);
+		ShopDetailWeb.getProgressBar(web).setVisibility(View.GONE);
         super.onPageFinished(view, url);
 	}
 
@@ -38,7 +38,7 @@ public final class ShopWebViewClient extends WebViewClient
 		{
 			if(url.endsWith(".apk"))
 			{
-				web.showDownloadDialog(url);
+				ShopDetailWeb.showDownloadDialog(web, url);
 			}
 			else if(url.startsWith("http://"))
 			{

@@ -17,15 +17,15 @@ public final class StreetDetailCallback implements ResultCallback {
         detail.showLoading(false);
         if (loadedNote != null) {
             detail.streetScape = loadedNote;
-            detail.getLoadingView().setVisibility(View.GONE);
-            detail.loadStreetImage();
-            detail.getContentText().setText(detail.streetScape.panoramaId);
-            detail.getCommentNumText().setText(StringUtils.isValid(detail.streetScape.tag) ? detail.streetScape.tag : "0");
-            detail.getPrisedNumText().setText(StringUtils.isValid(detail.streetScape.city) ? detail.streetScape.city : "0");
+            StreetsViewsDetail.getLoadingView(detail).setVisibility(View.GONE);
+            StreetsViewsDetail.loadStreetImage(detail);
+            StreetsViewsDetail.getContentText(detail).setText(detail.streetScape.panoramaId);
+            StreetsViewsDetail.getCommentNumText(detail).setText(StringUtils.isValid(detail.streetScape.tag) ? detail.streetScape.tag : "0");
+            StreetsViewsDetail.getPrisedNumText(detail).setText(StringUtils.isValid(detail.streetScape.city) ? detail.streetScape.city : "0");
             if (detail.streetScape.praised) {
-                detail.getPrisedImage().setBackgroundResource(R.drawable.streetview_prised);
+                StreetsViewsDetail.getPrisedImage(detail).setBackgroundResource(R.drawable.streetview_prised);
             } else {
-                detail.getPrisedImage().setBackgroundResource(R.drawable.streetview_unprised);
+                StreetsViewsDetail.getPrisedImage(detail).setBackgroundResource(R.drawable.streetview_unprised);
             }
         }
     }

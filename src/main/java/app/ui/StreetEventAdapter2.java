@@ -48,9 +48,9 @@ public final class StreetEventAdapter2 extends BaseListAdapter {
 		
 		final StreetScapeBean bean = items.get(position);
 		flagView.setVisibility(bean.flag ? View.VISIBLE : View.GONE);
-		imageLoader.display(bean.link, photoView, imageOptions);
+		imageLoader.displayImage(bean.link, photoView, imageOptions);
 		name.setText(bean.title);
-		desc.setText(bean.title); 
+		desc.setText(bean.imageUrl);
 		// The time range is built from district and province, each passed through formatEventTime
 		// and joined by the "to" string.
 		startDate.setText(new StringBuilder(String.valueOf(formatEventTime(bean.district))).append(getString2(R.string.to)).append(formatEventTime(bean.province)).toString());

@@ -35,7 +35,7 @@ public final class StreetScapeAdapter extends BaseListAdapter {
         if (streets != null && !streets.isEmpty()) {
             gridview.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            StreetEventAdapter adapter = new StreetEventAdapter(context, (byte) 0);
+            StreetEventAdapter adapter = new StreetEventAdapter(context);
             adapter.items = streets;
             gridview.setAdapter(adapter);
         } else {

@@ -25,7 +25,7 @@ public final class StreetScapeCallback implements ListCallback<StreetScapeBean> 
                 personal_main_activity.getScapeList(activity).addAll(list);
             } else
                 personal_main_activity.setScapeList(activity, list);
-            personal_main_activity.getScapeAdapter(activity).items = personal_main_activity.getScapeList(activity);
+            personal_main_activity.getScapeAdapter(activity).streets = personal_main_activity.getScapeList(activity);
             personal_main_activity.getScapeAdapter(activity).notifyDataSetChanged();
         }
         personal_main_activity.markScapeLoaded(activity);

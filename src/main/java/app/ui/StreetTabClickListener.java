@@ -14,8 +14,8 @@ public final class StreetTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        activity.setTabSelected(tabIndex);
-        activity.switchFragment(v.getTag().toString());
+        StreetsViewsIndexActivity.setTabSelected(activity, tabIndex);
+        StreetsViewsIndexActivity.switchFragment(activity, v.getTag().toString());
     }
     final StreetsViewsIndexActivity activity;
     private final int tabIndex;

@@ -59,7 +59,7 @@ public final class TopicNewsAdapter extends BaseListAdapter {
             } else {
                 // Until the ad loads, the row keeps whatever it already showed; the callback binds
                 // the ad or the news item.
-                new AdManager2().loadHzAd(AppConfig.hzNewsList1.adCode, AppConfig.hzNewsList1.width, AppConfig.hzNewsList1.height, new TopicAdLoadCallback(this, view, news));
+                new AdManager2().loadHzAd(AppConfig.hzNewsList1.adId, AppConfig.hzNewsList1.displayCount, AppConfig.hzNewsList1.refreshInterval, new TopicAdLoadCallback(this, view, news));
             }
         } else {
             bindNewsItem(view, news);

@@ -29,7 +29,7 @@ public final class UserCenterCallback implements ApiClient.ObjectCallback {
             }
             AppUtils.setCompoundDrawable(activity, 0, personal_main_activity.getUserInfo(activity), 1 == userCenter.age ? R.drawable.icon_man : R.drawable.icon_woman);
             personal_main_activity.getUserDesc(activity).setText(userCenter.school);
-            personal_main_activity.getIndexAdapter(activity).userCenter = userCenter;
+            personal_main_activity.getIndexAdapter(activity).user = userCenter;
             personal_main_activity.getIndexAdapter(activity).notifyDataSetChanged();
             personal_main_activity.getAttentionText(activity).setText(userCenter.type == 0 ? R.string.unfocus : R.string.re_focus);
             personal_main_activity.getAttentionText(activity).setTextColor(activity.getColorById(userCenter.type == 0 ? R.color.black_2 : R.color.red));

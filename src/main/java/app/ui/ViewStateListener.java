@@ -13,7 +13,7 @@ final class ViewStateListener implements AdStateListener2{
 	@Override
 	public final void onShow() {
 		if (owner.listener != null)
-			owner.listener.onAdShow();
+			owner.listener.onResume();
 		
 		owner.onShow();
 	}
@@ -21,6 +21,6 @@ final class ViewStateListener implements AdStateListener2{
 	@Override
 	public final void onHide() {
 		if (owner.listener != null)
-			owner.listener.onAdHide();
+			owner.listener.onDestroy();
 	}
 }

@@ -81,6 +81,7 @@ public final class Base64Codec {
 			bitStream += (b[i++] & 255);
 			bitStream <<= 8;
 			bitStream += (b[i++] & 255);
+			bitStream <<= 8;
 			outBuff.append(ALPHABET[(bitStream >> 18) & 0x3F]);
 			outBuff.append(ALPHABET[(bitStream >> 12) & 0x3F]);
 			outBuff.append(ALPHABET[(bitStream >> 6) & 0x3F]);
@@ -89,6 +90,7 @@ public final class Base64Codec {
 			// two characters missing:
 			int bitStream = 0;
 			bitStream += (b[i++] & 255);
+			bitStream <<= 16;
 			outBuff.append(ALPHABET[(bitStream >> 18) & 0x3F]);
 			outBuff.append(ALPHABET[(bitStream >> 12) & 0x3F]);
 			outBuff.append("==");

@@ -25,7 +25,7 @@ public class BaseMapActivity extends BaseActivity implements
 	public float mapZoom;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// One view is reused for every marker. Each call overwrites its text with that marker's
 		// title.
@@ -78,7 +78,7 @@ public class BaseMapActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		// mapView stays null unless a subclass assigns it.
 		if (mapView != null) {
@@ -87,7 +87,7 @@ public class BaseMapActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		if (mapView != null) {
 			mapView.onDestroy();

@@ -14,13 +14,13 @@ public class BaseMapActivity_2 extends BaseActivity {
 	private SensorListener sensorListener = new SensorListener();
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		@SuppressWarnings("deprecation")
 		Sensor orietationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		sensorManager.registerListener(sensorListener, orietationSensor, SensorManager.SENSOR_DELAY_GAME);
@@ -29,7 +29,7 @@ public class BaseMapActivity_2 extends BaseActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		sensorManager.unregisterListener(sensorListener);
 		super.onPause();
 	}

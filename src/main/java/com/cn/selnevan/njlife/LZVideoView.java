@@ -50,7 +50,6 @@ public class LZVideoView extends BaseActivity {
         mediaController = (MyMediaController2)findViewById(R.id.mycontroller);
 
         mediaController.videoView = videoView;
-        mediaController.fullscreenEnabled = false;
         mediaController.fullscreenButton.setVisibility(View.GONE);
         videoView.setOnCompletionListener(new CompletionListener(mediaController,videoView));
         videoView.setOnErrorListener(new ErrorListener(mediaController));
@@ -148,10 +147,10 @@ public class LZVideoView extends BaseActivity {
         // mediaController is only assigned in initView, so a release before that point skips the
         // player calls.
         if (mediaController != null) {
-            mediaController.progressHandler.removeCallbacks(mediaController.progressTask);
-            mediaController.seekPosition = -1;
+            mediaController.handler.removeCallbacks(mediaController.hideRunnable);
+            mediaController.savedState = -1;
             mediaController.videoView.stopPlayback();
-            mediaController.resetState(true);
+            mediaController.updatePlayButton(true);
         }
 
     }

@@ -319,9 +319,9 @@ public class NewsCategoryFragmentNew extends BaseFragment {
                 && AppConfig.hzNewsListTop.enabled) {
             AdManager2 adLoader = new AdManager2();
             getActivity();
-            adLoader.loadHzAd(AppConfig.hzNewsListTop.appId,
-                    AppConfig.hzNewsListTop.positionId,
-                    AppConfig.hzNewsListTop.adSize,
+            adLoader.loadHzAd(AppConfig.hzNewsListTop.adId,
+                    AppConfig.hzNewsListTop.displayCount,
+                    AppConfig.hzNewsListTop.refreshInterval,
                     new NewsBannerCallback(this, items));
         } else {
             showBanners(items);

@@ -130,10 +130,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         shareLayout.setNormalShape(0, 0, 0, 0)
-                .setPressedShape(getResColor(R.color.green_1),
+                .setPressedShape(getColorById(R.color.green_1),
                         0, 0, 0).applyStateList();
         newsListLayout.setNormalShape(0, 0, 0, 0)
-                .setPressedShape(getResColor(R.color.green_1),
+                .setPressedShape(getColorById(R.color.green_1),
                         0, 0, 0).applyStateList();
         shareLayout.setOnClickListener(new NewsDetailActionClickListener(this));
         newsListLayout

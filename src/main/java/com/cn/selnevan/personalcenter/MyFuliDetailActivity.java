@@ -68,8 +68,8 @@ public class MyFuliDetailActivity extends BaseActivity {
 	@Override
 	protected final void initData() {
 		backLayout.setOnClickListener(this);
-		collectLayout.setNormalState(0, 0, 0, 0).setPressedState(getColorById(R.color.green_1), 0, 0, 0).apply();
-		shareLayout.setNormalState(0, 0, 0, 0).setPressedState(getColorById(R.color.green_1), 0, 0, 0).apply();
+		collectLayout.setNormalShape(0, 0, 0, 0).setPressedShape(getColorById(R.color.green_1), 0, 0, 0).applyStateList();
+		shareLayout.setNormalShape(0, 0, 0, 0).setPressedShape(getColorById(R.color.green_1), 0, 0, 0).applyStateList();
 		collectLayout.setOnClickListener(this);
 		shareLayout.setOnClickListener(this);
 		WebSettings webSetting = webView.getSettings();

@@ -375,7 +375,7 @@ public class personal_main_activity extends BaseActivity {
 		// request parameters as name+value pairs, passed alongside the url
 		String[] params = {"euid" + uid, "lat" + MyApplication.latitude, "lon" + MyApplication.longitude,
 				"pageIndex" + page, "pageSize9"};
-		String url = StreetViewUrls.BOARD_SCAPE_URL + "?pageSize=9&pageIndex=" + page + "&lat="
+		String url = StreetViewUrls.mylistPath + "?pageSize=9&pageIndex=" + page + "&lat="
 				+ MyApplication.latitude + "&lon=" + MyApplication.longitude + "&euid=" + uid;
 		new FormRequest(this).getWithSignature(Config.streetViewUrl, params, url,
 				new StreetScapeRequestCallback(service, callback));

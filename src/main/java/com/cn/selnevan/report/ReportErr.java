@@ -179,7 +179,7 @@ public class ReportErr extends BaseActivity implements View.OnClickListener
 			case R.id.addimg_btn:
 					AppUtils.hideSoftInputIfShown(this);
 					popupWindow = new PhotoPickPopup(this, pickerListener);
-					popupWindow.showAtLocation(findViewById(R.id.addimg_btn), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					popupWindow.showAtLocation((View) findViewById(R.id.addimg_btn), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 					break;
 			case R.id.submit:

@@ -31,7 +31,7 @@ import app.ui.ReplyDeleteCallback;
 import app.ui.ReplyItemCallback;
 import app.ui.ReplyListAdapter2;
 import app.ui.ReplyListHandler;
-import app.ui.ReplyPopupWindow;
+import app.ui.ReplyMorePopup;
 import app.ui.ScreenUtils;
 
 import android.app.AlertDialog;
@@ -79,7 +79,7 @@ public class DynamicContentActivity extends BaseActivity {
 	private String postId;
 	private ArrayList<DynamicReplyBean> replyList;
 	private CircleDynamicBean dynamicBean;
-	private ReplyPopupWindow sharePanel;
+	private ReplyMorePopup sharePanel;
 	public CircleActionHelper shareDialog;
 	// 显示用户头像时，需要显示的像素尺寸
 	private int imageSize, imageMargin;
@@ -657,13 +657,13 @@ public class DynamicContentActivity extends BaseActivity {
 		}
 	}
 
-	public static ReplyPopupWindow getSharePanel(
+	public static ReplyMorePopup getSharePanel(
 			DynamicContentActivity activity) {
 		return activity.sharePanel;
 	}
 
 	public static void setSharePanel(DynamicContentActivity activity,
-			ReplyPopupWindow sharePanel) {
+			ReplyMorePopup sharePanel) {
 		activity.sharePanel = sharePanel;
 	}
 

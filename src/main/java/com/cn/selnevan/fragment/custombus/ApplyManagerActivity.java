@@ -153,7 +153,7 @@ public class ApplyManagerActivity extends BaseActivity {
 			// Each entry is key+value with no separator, matching the params below one-for-one.
 			// Change both together, including the encoded name.
 			String[] signParams = {"line_id" + lineId, "mobile" + l, "name" + AppUtils.urlEncode(n), "code" + u,
-					MyApplication.getSignPair("user_id")};
+					MyApplication.appendUserId("user_id")};
 			RequestParams params = new RequestParams();
 			params.put("line_id", lineId);
 			params.put("mobile", l);

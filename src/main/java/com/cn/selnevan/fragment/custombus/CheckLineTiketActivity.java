@@ -146,9 +146,9 @@ public class CheckLineTiketActivity extends BaseActivity {
 				LineDataService.SingletonHolder.getInstance();
 		CheckLineLoadCallback callback = new CheckLineLoadCallback(this, direction);
 		// The page size 10 appears in both the signature and the URL; keep them equal.
-		String[] signParams = {"page" + pageIndex, "per_page10", MyApplication.getSignPair("user_id")};
+		String[] signParams = {"page" + pageIndex, "per_page10", MyApplication.appendUserId("user_id")};
 		String url = ApiUrls.endedLinesUrl + "?page=" + pageIndex + "&per_page=10"
-				+ MyApplication.getQueryPair("user_id");
+				+ MyApplication.getUserParam("user_id");
 		new FormRequest(this);
 		FormRequest.get(signParams, url, new CheckLineListHandler(service, callback));
 	}
@@ -205,8 +205,8 @@ public class CheckLineTiketActivity extends BaseActivity {
 		LineDataService service =
 				LineDataService.SingletonHolder.getInstance();
 		CheckLineSubmitCallback callback = new CheckLineSubmitCallback(this);
-		String[] signParams = {"code" + code, MyApplication.getSignPair("user_id")};
-		String url = ApiUrls.checkTicketUrl + "?code=" + code + MyApplication.getQueryPair("user_id");
+		String[] signParams = {"code" + code, MyApplication.appendUserId("user_id")};
+		String url = ApiUrls.checkTicketUrl + "?code=" + code + MyApplication.getUserParam("user_id");
 		new FormRequest(this);
 		FormRequest.get(signParams, url, new ErrorCodeJsonCallback(service, callback));
 	}

@@ -123,7 +123,7 @@ public class MyApplyManagerActivity extends BaseActivity {
         // string below, and the page size is fixed at 10 in both.
         String[] str = new String[]{"page" + pageCount, "per_page"+10 , MyApplication.appendUserId("user_id")};
         String url = ApiUrls.MY_APPLY_MANAGER_URL + "?page=" + pageCount + "&per_page="+10  + MyApplication.getUserParam("user_id");
-        new FormRequest(this).postWithSignature(str, url, new LineListV2Callback(LineDataService.Holder.getInstance(),
+        new FormRequest(this).postWithSignature(str, url, new LineListV2Callback(LineDataService.SingletonHolder.getInstance(),
                 new MyApplyManagerLoadCallback(this, fromWhere)));
     }
 

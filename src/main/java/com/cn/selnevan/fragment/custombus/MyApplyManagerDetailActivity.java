@@ -81,7 +81,7 @@ public class MyApplyManagerDetailActivity extends BaseActivity {
         // must match the id in the query string.
         new FormRequest(this).postWithSignature(new String[]{"id" + applyId},
                 ApiUrls.APPLY_MANAGER_DETAIL_URL + "?id=" + applyId,
-                new ApplyManagerCallback(LineDataService.Holder.getInstance(),
+                new ApplyManagerCallback(LineDataService.SingletonHolder.getInstance(),
                         new MyApplyManagerDetailCallback(this)));
     }
 

@@ -120,7 +120,7 @@ public class MyBuyTiketActivity extends BaseActivity {
 		// They must agree with the URL, which also fixes the page size at 10.
 		String[] str = new String[]{"page" + pageCount, "per_page"+10 , MyApplication.appendUserId("user_id")};
 		String url = ApiUrls.MY_BUY_TICKET_URL + "?page=" + pageCount + "&per_page="+10  + MyApplication.getUserParam("user_id");
-		new FormRequest(this).postWithSignature(str, url, new CheckLinePageHandler(LineDataService.Holder.getInstance(),
+		new FormRequest(this).postWithSignature(str, url, new CheckLinePageHandler(LineDataService.SingletonHolder.getInstance(),
 				new MyBuyTicketLoadCallback(this, fromWhere)));
 	}
 

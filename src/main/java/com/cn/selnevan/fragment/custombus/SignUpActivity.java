@@ -83,7 +83,7 @@ public class SignUpActivity extends BaseActivity {
 		showLoading(true);
 		// The user's lines are requested as soon as the screen starts. The loading indicator is
 		// shown first.
-		LineDataService.Holder.getInstance().requestUserLines(this,  new SignUpLoadCallback(this));
+		LineDataService.SingletonHolder.getInstance().requestUserLines(this,  new SignUpLoadCallback(this));
 	}
 
     /**
@@ -148,7 +148,7 @@ public class SignUpActivity extends BaseActivity {
                 new FormRequest(this).postSigned(p,
                         pams,
                         ApiUrls.SIGN_UP_URL,
-                        new ErrorCodeCallback(LineDataService.Holder.getInstance(),
+                        new ErrorCodeCallback(LineDataService.SingletonHolder.getInstance(),
                                 new SignUpSubmitCallback(this, name, tel)));
                 break;
 

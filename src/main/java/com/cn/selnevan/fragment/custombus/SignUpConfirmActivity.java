@@ -82,7 +82,7 @@ public class SignUpConfirmActivity extends BaseActivity {
 		showLoading(true);
 		loadingView.setVisibility(View.VISIBLE);
 
-		LineDataService.Holder.getInstance().requestUrl(this, requestUrls[flag], new SignUpConfirmCallback(this));
+		LineDataService.SingletonHolder.getInstance().requestUrl(this, requestUrls[flag], new SignUpConfirmCallback(this));
 	}
 
 	@Override

@@ -262,7 +262,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 				shareDialog = showProgressDialog(this,
 						this.getString(R.string.ready_share));
 
-				ShareImageLoader.ShareImageLoaderHolder.getInstance()
+				ShareImageLoader.InstanceHolder.getInstance()
 						.downloadImage(this, AppPaths.tempDir, shareText,
 								new EventDetailShareListener(this));
 			}
@@ -413,7 +413,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 		// Only OK results are handled, and only when there is no popup window or it did not
 		// consume them; the base class sees only these results.
 		if (RESULT_OK == resultCode
-				&& (popupWindow == null || !popupWindow.handleActivityResult(
+				&& (popupWindow == null || !popupWindow.onActivityResult(
 						requestCode, resultCode, data))) {
 			switch (requestCode) {
 			case 1112:

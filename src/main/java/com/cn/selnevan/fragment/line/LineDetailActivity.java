@@ -336,7 +336,7 @@ public class LineDetailActivity extends BaseMapActivity {
 
         adapter = new BusStationAdapter(this);
         allLineListView.setAdapter(adapter);
-        showBackButton(true);
+        initTitleBar(true);
         loadStations(direction);
     }
 

@@ -203,7 +203,7 @@ public class LineMainActivity extends BaseActivity {
 			// Bus "B1", line "L2" and page 3 give "&busId=B1&lineId=L2&page=3", followed by the
 			// base params and a key built from busId and "busPosts".
 			String url = ApiEndpoints.busPostsUrl + "&busId=" + busId + "&lineId=" + lineId + "&page=" + pageIndex
-					+ MyApplication.getBaseParams() + MyApplication.buildKeyParam(busId, "busPosts");
+					+ MyApplication.getUserParam("mid") + MyApplication.hashPairWithKey(busId, "busPosts");
 			new ApiClient(this).request(url, (String) null,
 					(ApiClient.TextCallback) new CircleDynamicListHandler(instance, callback));
 	}

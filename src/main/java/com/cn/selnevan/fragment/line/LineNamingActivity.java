@@ -245,7 +245,7 @@ public class LineNamingActivity extends BaseActivity {
             case R.id.rob_btn:
                 /**判断段登录状态然后做出相应的跳转，不登录的话到登录页面获取登录，登录的话跳转到抢压页面**/
                 if (!ScreenUtils.verboseEnabled) {
-                    MyApplication.toLogin(this);
+                    MyApplication.startLogin(this);
                 } else {
                     // The activity's own intent is retargeted and reused, so its extras go on to
                     // RobLineActivity. 3003 must match the case in onActivityResult.
@@ -279,7 +279,7 @@ public class LineNamingActivity extends BaseActivity {
         LineNamingDataCallback callback = new LineNamingDataCallback(this, state);
         // Ten records per page. For page 2 the query carries "&count=10&page=2", followed by the
         // signature built from the bus id.
-        String requestUrl = ApiEndpoints.lineHistoryUrl + "&bus_id=" + busId + "&count=10&page=" + page + MyApplication.buildSign(busId, "getLineHistory");
+        String requestUrl = ApiEndpoints.lineHistoryUrl + "&bus_id=" + busId + "&count=10&page=" + page + MyApplication.hashPairWithKey(busId, "getLineHistory");
         new ApiClient(this).getWithUserAgent(requestUrl, null, new RobInfoListHandler(busLineApi, callback));
     }
 

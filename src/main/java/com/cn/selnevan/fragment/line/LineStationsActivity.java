@@ -207,7 +207,7 @@ public class LineStationsActivity extends BaseActivity {
     public static void startUpBusAlarm(LineStationsActivity activity) {
         // Assumes a station is selected. The level is looked up by station name, line id and
         // direction as text, so direction 1 is passed as "1".
-        int level = MyApplication.alarmHelper.getLevel(activity.adapter.selectedStation.stationName, activity.currentLineId,
+        int level = MyApplication.locationHelper.findStation(activity.adapter.selectedStation.stationName, activity.currentLineId,
                 String.valueOf(activity.direction));
         activity.startService(new Intent(activity, UpBusAlarmService.class).putExtra("currentLineCode", activity.currentLineCode)
                 .putExtra("currentLineId", activity.currentLineId).putExtra("currentLineName", activity.currentLineName)

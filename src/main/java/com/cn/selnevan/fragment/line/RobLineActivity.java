@@ -380,8 +380,8 @@ public class RobLineActivity extends BaseActivity {
         RobSubmitCallback callback = new RobSubmitCallback(activity);
         // Here the signature is built from the user id, not from the bus id.
         String requestUrl = ApiEndpoints.addLineTitleUrl + "&bus_id=" + busId + "&line_id=" + lineId
-                + "&number=" + days + "&updown_type=" + updownType + MyApplication.buildParam("mid", "&")
-                + MyApplication.buildSign(String.valueOf(MyApplication.userCenter.userId), "addLineTitle");
+                + "&number=" + days + "&updown_type=" + updownType + MyApplication.buildUserParam("mid", "&")
+                + MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.userId), "addLineTitle");
         new ApiClient(activity).getWithUserAgent(requestUrl, null, new SubmitResponseHandler(busLineApi, callback));
     }
 

@@ -180,7 +180,7 @@ public class WriteRentPersonActivity extends BaseActivity {
                 }
                 if (allSelected) {
                     adapter.selected.clear();
-                    adapter.selected.addAll(adapter.items);
+                    adapter.selected.addAll(adapter.ids);
                 } else {
                     adapter.selected.clear();
                 }

@@ -149,9 +149,9 @@ public class MyRobAwardActivity extends BaseActivity {
 		RobApi robApi = RobApi.RobApiHolder.getInstance();
 		RobAwardRequestCallback callback = new RobAwardRequestCallback(this);
 		// Signing parameters; the same snatchId and euid also go into the query string below.
-		String[] params = {"snatchId" + robBean.id, MyApplication.getParam("euid")};
+		String[] params = {"snatchId" + robBean.id, MyApplication.appendUserIdOrDefault("euid")};
 		String url = String.valueOf(Config.robOpenListUrl) + "?snatchId=" + robBean.id
-				+ MyApplication.getUrlParam("euid");
+				+ MyApplication.getUserParamOrDefault("euid");
 		new FormRequest(this).getWithSignature(RobUrls.openList, params, url,
 				new RobAwardCallback(robApi, robBean, callback));
 	}

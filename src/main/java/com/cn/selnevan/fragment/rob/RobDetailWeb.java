@@ -5,7 +5,7 @@ import app.ui.AppUtils;
 import app.ui.Config;
 import app.ui.DetailHandler;
 import app.ui.DialogHelper;
-import app.ui.DomainSetCallback;
+import app.ui.RobDetailDomainCallback;
 import app.ui.FormRequest;
 import app.ui.MoneyFetcher;
 import app.ui.RobApi;
@@ -23,7 +23,7 @@ import app.ui.ScreenUtils;
 import app.ui.ShareSender;
 import app.ui.StringUtils;
 import app.ui.RobUrls;
-import app.ui.WebRefreshListener;
+import app.ui.RobDetailRefreshListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -168,7 +168,7 @@ public class RobDetailWeb extends BaseActivity {
 		robText.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		// 设置刷新监听
-		webView.setOnRefreshListener(new WebRefreshListener(this));
+		webView.setOnRefreshListener(new RobDetailRefreshListener(this));
 
 		final WebView originView = webView.getRefreshableView();
 		WebSettings webSettings = originView.getSettings();
@@ -213,7 +213,7 @@ public class RobDetailWeb extends BaseActivity {
 		// straight away.
 		if (!StringUtils.isValid(Config.apiBaseUrl)) {
 			AppConfig.AppConfigHolder.getInstance().loadDomains(
-					new DomainSetCallback(this));
+					new RobDetailDomainCallback(this));
 		} else {
 			fetchDetail();
 		}

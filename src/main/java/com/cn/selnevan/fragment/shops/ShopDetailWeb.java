@@ -117,7 +117,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 		if (StringUtils.isValid(Config.baseUrlC)) {
 			loadWebPage(redirectUrl);
 		} else {
-			showProgress(true);
+			showLoading(true);
 			AppConfig.AppConfigHolder.getInstance().loadDomains(new ShopWebLoadCallback(this));
 		}
 	}
@@ -129,7 +129,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 	private void loadWebPage(String redirectUrl) {
 		// An invalid redirect loads nothing, but the favorite state is still checked.
 		if (StringUtils.isValid(redirectUrl)) {
-			showProgress(false);
+			showLoading(false);
 			webView.loadUrl(AppUtils.buildUrlWithUid(Config.baseUrlC, redirectUrl));
 		}
 		checkFavorite(redirectUrl);

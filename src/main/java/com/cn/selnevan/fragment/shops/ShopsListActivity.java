@@ -93,6 +93,10 @@ public class ShopsListActivity extends BaseActivity {
 		activity.loading = true;
 	}
 
+	public static void clearLoading(ShopsListActivity activity) {
+		activity.loading = false;
+	}
+
 	public static void loadShops(ShopsListActivity activity, String lastId) {
 		activity.requestShops(lastId);
 	}

@@ -290,7 +290,7 @@ public class StationDetailActivity extends BaseFragmentActivity {
 		StatService.onEvent(this, "station", station.stationName3);
 		this.passLineGrid.setAdapter(this.passLineAdapter);
 		
-		this.reportDocUsage(true);
+		this.setLoading(true);
 		
 		// This maps each line name to the lines stopping at this station name, and its keys become
 		// the grid cells.
@@ -346,10 +346,10 @@ public class StationDetailActivity extends BaseFragmentActivity {
 			Object obj = this.favImageView.getTag();
 
 			if (null != obj) {
-				CollectService.Holder.getInstance().collect(this, obj.toString(),
+				CollectService.InstanceHolder.getInstance().collect(this, obj.toString(),
 						this.favImageView, null);
 			} else {
-				CollectService cs=CollectService.Holder.getInstance();
+				CollectService cs=CollectService.InstanceHolder.getInstance();
 				String val=this.station.address2;
 				ImageView iv=this.favImageView;
 				new FormRequest().getSigned(

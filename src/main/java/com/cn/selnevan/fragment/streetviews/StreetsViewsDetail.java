@@ -111,7 +111,7 @@ public class StreetsViewsDetail extends BaseActivity{
         imageDescLayout.setOnClickListener(this);
         // imageLoader6 comes from ImageLoader.getInstance(), so it is reset here before init to
         // make this screen's size settings replace any earlier configuration.
-        imageLoader6.considerExifParams(true);
+        imageLoader6.destroy();
         /**
          * 初始化图片加载
          * */

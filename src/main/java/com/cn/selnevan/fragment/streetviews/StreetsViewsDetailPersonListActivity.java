@@ -150,7 +150,7 @@ public class StreetsViewsDetailPersonListActivity extends BaseActivity {
 			}
 			UserCenter bean = items.get(position);
 			imageLoader.displayImage(bean.address, holder.avatar, imageOptions);
-			holder.nameText.setText(bean.name);
+			holder.nameText.setText(bean.extraInfo);
 			// Rows alternate backgrounds by position. Both branches set it because a recycled view
 			// keeps the background of its previous position.
 			if (position % 2 == 0) {

@@ -113,7 +113,7 @@ public class StreetsViewsIndexActivity extends BaseFragmentActivity {
 		for (int i = 0; i < childCount; i++) {
 			View view = a.titleTabLayout.getChildAt(i);
 			if (view instanceof TextView) {
-				((TextView) view).setTextColor(selectedIndex == i ? a.getColorValue(R.color.blue_3) : a.getColorValue(R.color.black_1));
+				((TextView) view).setTextColor(selectedIndex == i ? a.getResources().getColor(R.color.blue_3) : a.getResources().getColor(R.color.black_1));
 				a.tabLineLayout.getChildAt(i / 2).setVisibility(
 						selectedIndex == i ? View.VISIBLE : View.INVISIBLE);
 			}

@@ -104,7 +104,7 @@ public class WriteStreetViewsActivity extends BaseActivity {
 	private View.OnClickListener selectPopupListener = new PhotoPickClickListener(this);
 
 	public static void displayDialog(WriteStreetViewsActivity a, Dialog dialog) {
-		a.displayDialog(dialog);
+		a.dismissDialog(dialog);
 	}
 
 	public static EditText getContentEdit(WriteStreetViewsActivity a) {
@@ -236,49 +236,48 @@ public class WriteStreetViewsActivity extends BaseActivity {
 			ImageView avatar = this.userAvatar;
 			// The avatar is loaded inline by hand: memory cache first, otherwise a load task is
 			// queued.
-			loader.imageSize = -1;
+			loader.sampleMode = -1;
 			if (url != null) {
-				loader.loadListener = null;
-				loader.imageViews.put(avatar, url);
-				BitmapCache memoryCache = loader.memoryCache;
-				if (memoryCache.cache.containsKey(url)) {
+				loader.imageTags.put(avatar, url);
+				BitmapCache memoryCache = loader.memCache;
+				if (memoryCache.bitmaps.containsKey(url)) {
 					// A cached entry can still give a null bitmap; that case falls through to a
 					// queued load.
-					bitmap = memoryCache.cache.get(url).get();
+					bitmap = memoryCache.bitmaps.get(url).get();
 				}
 				if (bitmap != null) {
-					loader.showBitmap(avatar, bitmap);
+					loader.displayBitmap(avatar, bitmap);
 				} else {
-					ImageLoader.LoadQueue queue = loader.loadQueue;
+					ImageLoader.TaskQueue queue = loader.queue;
 					// 移除该视图之前排队的加载任务
 					while (i < queue.tasks.size()) {
 						try {
-							if (i < queue.tasks.size() && queue.tasks.get(i).imageView == avatar) {
+							if (i < queue.tasks.size() && queue.tasks.get(i).view == avatar) {
 								queue.tasks.remove(i);
 								continue;
 							}
 							i++;
 						} catch (Exception e) {}
 					}
-					ImageLoader.LoadTask task = loader.new LoadTask(url, avatar);
+					ImageLoader.ImageRequest task = loader.new ImageRequest(url, avatar);
 					// Pushing and notifying under the tasks monitor wakes any thread waiting on it
 					// for new work.
-					synchronized (loader.loadQueue.tasks) {
-						loader.loadQueue.tasks.push(task);
-						loader.loadQueue.tasks.notifyAll();
+					synchronized (loader.queue.tasks) {
+						loader.queue.tasks.push(task);
+						loader.queue.tasks.notifyAll();
 					}
 					// A thread can be started only once; a second start throws
 					// IllegalThreadStateException.
-					if (loader.loaderThread.getState() == Thread.State.NEW) {
-						loader.loaderThread.start();
+					if (loader.loader.getState() == Thread.State.NEW) {
+						loader.loader.start();
 					}
 					// A placeholder is shown while loading, but only when a stub resource is set.
-					if (loader.stubResId != 0) {
-						avatar.setImageResource(loader.stubResId);
+					if (loader.loadingResId != 0) {
+						avatar.setImageResource(loader.loadingResId);
 					}
 				}
 			} else {
-				avatar.setImageResource(loader.stubResId);
+				avatar.setImageResource(loader.loadingResId);
 			}
 		}
 		locationText.setText(MyApplication.routeKey);

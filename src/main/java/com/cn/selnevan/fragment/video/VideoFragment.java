@@ -290,6 +290,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
 			this.anchorView = anchorView;
 		}
 
+		public static VideoFragment getVideoFragment(MenuAdapter adapter) {
+			return adapter.getOuterFragment();
+		}
+
+		private VideoFragment getOuterFragment() {
+			return VideoFragment.this;
+		}
+
 		@Override
 		public final int getCount() {
 			// A null list yields an empty menu instead of an exception.

@@ -91,7 +91,7 @@ public class TempWebviewActivity extends BaseActivity {
             urlPath = urlPath.trim();
         }
         // The progress bar is shown before loading starts so it covers the whole load.
-        showProgress(true);
+        showLoading(true);
         webView.loadUrl(AppUtils.buildClientUrl(Config.baseUrlC, urlPath));
     }
 }

@@ -108,7 +108,7 @@ public class ThirdAdWebviewActivity extends BaseActivity {
             isApk = true;
             showDownloadDialog(url, title);
         } else {
-            showProgress(true);
+            showLoading(true);
             webView.loadUrl(url);
         }
     }

@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.pingan.pinganwifi.data.user.LocalData;
 import com.pingan.pinganwifi.data.user.UserData;
 import com.pingan.pinganwifi.encrypt.Des3;
+import com.pingan.pinganwifi.http.request.BaseRequest;
 import com.pingan.pinganwifi.http.response.PlugInLoginWithVerifyCodeResponse;
 import com.pingan.wifi.BaseSerializable;
 import com.pingan.wifi.ConfigReader;
@@ -62,6 +63,7 @@ public class PlugInLoginWithVerifyCodeService extends RequestSender {
             if (jsonData != null) {
                 Gson g = this.g;
                 obj = NBSGsonInstrumentation.fromJson(g,jsonData, PlugInLoginWithVerifyCodeResponse.class);
+                tmp(obj, ((BaseRequest) headerOwner).p.key);
             }
         } catch (Exception e) {
             Logger.warn(e);

@@ -168,7 +168,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
         unitText = getString(ProductDetailBean.unitNameResIds.get(productDetail.priceType));
         selfGetTelTv.setText(productDetail.specification);
         selfGetAddressTv.setText(productDetail.origin);
-        imageLoader.a(productDetail.detail, goodOrderImg, displayOptions);
+        imageLoader.displayImage(productDetail.detail, goodOrderImg, displayOptions);
         goodInformationTv.setText(productDetail.subtitle);
         goldTv.setText(productPrice);
         standardTv.setText(standardName);

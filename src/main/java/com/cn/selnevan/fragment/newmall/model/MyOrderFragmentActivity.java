@@ -126,9 +126,9 @@ public class MyOrderFragmentActivity extends BaseFragmentActivity{
 	 * black_1 on white.
 	 */
 	private void updateTabs(int id){
-		physicalgoodsText.setTextColor(getColorById(id==R.id.Physicalgoods_text?R.color.black_4:R.color.black_1));
+		physicalgoodsText.setTextColor(getResources().getColor(id==R.id.Physicalgoods_text?R.color.black_4:R.color.black_1));
 		physicalgoodsText.setBackgroundColor(id==R.id.Physicalgoods_text?Color.rgb(0xf2, 0x00, 0x63):Color.rgb(0xff, 0xff, 0xff));
-		couponsText.setTextColor(getColorById(id==R.id.Coupons_text?R.color.black_4:R.color.black_1));
+		couponsText.setTextColor(getResources().getColor(id==R.id.Coupons_text?R.color.black_4:R.color.black_1));
 		couponsText.setBackgroundColor(id==R.id.Coupons_text?Color.rgb(0xf2, 0x00, 0x63):Color.rgb(0xff, 0xff, 0xff));
 	}
 	

@@ -65,18 +65,18 @@ public class PaymentResultActivity extends BaseActivity {
 
     @Override
     protected final void initView() {
-        resultText = (TextView) getViewById(R.id.result_tv);
-        payMoneyText = (TextView) getViewById(R.id.paymoney);
-        goodsImage = (ImageView) getViewById(R.id.good_order_img);
-        goodsInfoText = (TextView) getViewById(R.id.good_information);
-        goldText = (TextView) getViewById(R.id.gold_tv);
-        standardText = (TextView) getViewById(R.id.standard_tv);
-        productNumText = (TextView) getViewById(R.id.productnum_tv);
-        commodityPriceText = (TextView) getViewById(R.id.commodityprice_text);
-        postageText = (TextView) getViewById(R.id.postage_text);
-        postageLabel = (TextView) getViewById(R.id.four_text);
-        checkMyOrderText = getViewById(R.id.checkmyorder_text);
-        continueShoppingText = getViewById(R.id.continue_shopping_text);
+        resultText = (TextView) getView(R.id.result_tv);
+        payMoneyText = (TextView) getView(R.id.paymoney);
+        goodsImage = (ImageView) getView(R.id.good_order_img);
+        goodsInfoText = (TextView) getView(R.id.good_information);
+        goldText = (TextView) getView(R.id.gold_tv);
+        standardText = (TextView) getView(R.id.standard_tv);
+        productNumText = (TextView) getView(R.id.productnum_tv);
+        commodityPriceText = (TextView) getView(R.id.commodityprice_text);
+        postageText = (TextView) getView(R.id.postage_text);
+        postageLabel = (TextView) getView(R.id.four_text);
+        checkMyOrderText = getView(R.id.checkmyorder_text);
+        continueShoppingText = getView(R.id.continue_shopping_text);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class PaymentResultActivity extends BaseActivity {
         if (couponBean != null) {
             CouponBean thisCoupon = (CouponBean) couponBean;
 
-            LinearLayout linearLayout = (LinearLayout) getViewById(R.id.couponlayout);
+            LinearLayout linearLayout = (LinearLayout) getView(R.id.couponlayout);
             linearLayout.setVisibility(View.VISIBLE);
-            TextView timeText = (TextView) getViewById(R.id.time_tv);
+            TextView timeText = (TextView) getView(R.id.time_tv);
             timeText.setText(getString(R.string.deathline_time) + thisCoupon.startTime + getString(R.string.to) + thisCoupon.endTime);
 
-            LinearLayout couponContent = (LinearLayout) getViewById(R.id.coupon_content);
+            LinearLayout couponContent = (LinearLayout) getView(R.id.coupon_content);
             // With a null or empty coupon list, the container keeps the layout's own children.
             if (thisCoupon.children != null && !thisCoupon.children.isEmpty()) {
                 // The container is cleared first so only one row per coupon remains.

@@ -82,10 +82,10 @@ public class StreetViewFragment extends BaseFragment {
 		FragmentActivity activity = getActivity();
 		StreetViewListCallback callback = new StreetViewListCallback(this);
 		// street view list request for this station and position
-		String url = new StringBuilder(String.valueOf(StreetViewUrls.streetViewListUrl))
+		String url = new StringBuilder(String.valueOf(StreetViewUrls.stationListUrl))
 				.append("?client=1&stationId=").append(stationId).append("&lat=")
 				.append(lat).append("&lon=").append(lng).append("&ver=")
-				.append(MyApplication.versionName).toString();
+				.append(MyApplication.appVersion).toString();
 		// The parsed list goes to StreetViewListCallback, which reaches the grid, adapter and
 		// progress bar through the static getters.
 		new ApiClient(activity).request(url, (String) null,

@@ -120,7 +120,7 @@ public class ProductListFragment extends BaseFragment {
         FormRequest request = new FormRequest(getActivity());
         // The tag travels to the load callback together with this fragment.
         request.getWithSignature(sign, content, url,
-                new ProductArrayResponseHandler(ProductApi.Holder.getInstance(), new ProductLoadCallback(ProductListFragment.this, tag)));
+                new ProductArrayResponseHandler(ProductApi.InstanceHolder.getInstance(), new ProductLoadCallback(ProductListFragment.this, tag)));
     }
 
 }

@@ -120,7 +120,7 @@ public class ShopListFragment extends BaseFragment {
         };
         String url = ShopUrls.storeFavListPath + "?pageIndex=" + pageIndex + "&pageSize=" + 10 + MyApplication.getEuidParam();
         FormRequest request = new FormRequest(getActivity());
-        request.getWithSignature(sign, content, url, new ShopListParser(ShopApi.Holder.getInstance(),
+        request.getWithSignature(sign, content, url, new ShopListParser(ShopApi.ShopApiHolder.getInstance(),
                 new ShopListLoadCallback2(this, mode)));
     }
 

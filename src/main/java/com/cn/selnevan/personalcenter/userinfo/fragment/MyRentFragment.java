@@ -2,7 +2,7 @@ package com.cn.selnevan.personalcenter.userinfo.fragment;
 
 import app.ui.ListingApi;
 import app.ui.SecondaryAdapter;
-import app.RentRefreshListener;
+import app.ui.RentRefreshListener;
 import app.ui.RentListCallback;
 import app.ui.RentDeleteCallback;
 
