@@ -12,7 +12,7 @@ public final class ActivityPullRefreshListener implements PullToRefreshBase.OnRe
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.loadReplies(refreshView.getCurrentMode().toString(), false);
+        StreetsViewsDetailActivity.loadReplies(activity, refreshView.getCurrentMode().toString(), false);
     }
     final StreetsViewsDetailActivity activity;
 }

@@ -22,7 +22,7 @@ final class AdClickListener4 implements View.OnClickListener {
 
         // The clicked ad goes to AdManager2 first; location info is loaded afterwards.
         AdManager2.initHzSdk(context, ad);
-        holder.getInstance().loadLocationInfo(context);
+        BondsService.InstanceHolder.getInstance().loadLocationInfo(context);
     }
 
     private final Context context;

@@ -26,9 +26,9 @@ public final class AdWebViewClient3 extends WebViewClient {
             // Service schemes are checked before the .apk test, so a service URL ending in .apk
             // still goes to its service.
             if(url.startsWith("upload-service://")) {
-                this.activity.handleUpload(url);
+                this.activity.parseConfig(url);
             } else if(url.startsWith("login-service://")) {
-                this.activity.openLogin();
+                this.activity.requestCode();
             } else if(url.startsWith("recharge-service://")) {
                 AdActivity.openRechargePage(this.activity);
             } else if(url.startsWith("sns-service://")) {

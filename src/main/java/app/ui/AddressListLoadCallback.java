@@ -20,10 +20,10 @@ public final class AddressListLoadCallback implements
 		MyAddressActivity.getAddressListView(activity).showHeader(false);
 		MyAddressActivity.getAddressListView(activity).onRefreshComplete();
 
-		// Both branches store the list. The loading state is true only for a missing or empty
+		// Both branches store the list. The empty state is true only for a missing or empty
 		// list.
 		if (addresses != null && !addresses.isEmpty()) {
-			MyAddressActivity.setLoadingState(activity, false);
+			MyAddressActivity.setEmptyState(activity, false);
 			MyAddressActivity.getAdapter(activity).addresses = addresses;
 			AddressAdapter adapter = MyAddressActivity.getAdapter(activity);
 			// Selection is reset because old indices may not match the new list.
@@ -32,7 +32,7 @@ public final class AddressListLoadCallback implements
 			adapter.notifyDataSetChanged();
 			activity.setLoading(false);
 		} else {
-			MyAddressActivity.setLoadingState(activity, true);
+			MyAddressActivity.setEmptyState(activity, true);
 			MyAddressActivity.getAdapter(activity).addresses = addresses;
 			AddressAdapter adapter = MyAddressActivity.getAdapter(activity);
 			adapter.selectedIndex = -1;

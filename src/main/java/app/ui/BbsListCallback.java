@@ -26,7 +26,7 @@ public final class BbsListCallback implements ApiClient.TextCallback {
                 // A missing "data" array throws, and the callback gets -1 instead of a list.
                 JSONArray dataArray = mainJson.getJSONArray("data");
                 int length = dataArray.length();
-                List<BusBBSBean> result = new ArrayList<BusBBSBean>();
+                ArrayList<BusBBSBean> result = new ArrayList<BusBBSBean>();
                 for (int i = 0; i < length; i++) {
                     BusBBSBean bean = new BusBBSBean();
                     JSONObject item = dataArray.getJSONObject(i);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.cn.selnevan.model.BusLinesBean;
 import com.cn.selnevan.model.BusStationBean;
 import com.cn.selnevan.model.LineBean;
+import com.cn.selnevan.model.UpdownBean;
 
 import net.sqlcipher.database.SQLiteDatabase;
 

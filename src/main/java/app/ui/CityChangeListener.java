@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.WheelChangedListener;
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
 
 final class CityChangeListener implements

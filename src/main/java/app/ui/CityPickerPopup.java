@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.ArrayWheelAdapter;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public final class CityPickerPopup extends PopupWindow {
         country.setViewAdapter(new CountryWheelAdapter(context));
         // 初始化地区数据
         final String cities[][] = AreaData.cities;
-        final String areas[][][] = AreaData.areas;
+        final String areas[][][] = AreaData.districts;
         // 初始化二级城市
         final WheelView city = (WheelView) contentView.findViewById(R.id.city);
         city.visibleItems = 0;

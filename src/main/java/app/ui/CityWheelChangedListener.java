@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.ArrayWheelAdapter;
+import com.cn.selnevan.personalcenter.settings.wheel.WheelChangedListener;
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
 
 /**
@@ -11,7 +13,7 @@ public final class CityWheelChangedListener implements WheelChangedListener {
 	public final void onChanged(int newValue) {
 		// Suppressed while scrolling, as in the province listener.
 		if (!helper.scrolling) {
-			WheelAdapter adapter = new ArrayWheelAdapter<String>(helper.context, data[wheel2.currentItem][newValue]);
+			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(helper.context, data[wheel2.currentItem][newValue]);
 			adapter.textSize = 18;
 			wheel.setViewAdapter(adapter);
 			// Selects the middle district, length / 2.

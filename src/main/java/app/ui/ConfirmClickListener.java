@@ -34,10 +34,10 @@ final class ConfirmClickListener implements View.OnClickListener {
 		StringBuilder builder = new StringBuilder();
 		// The wheel positions index the nested AreaData arrays, so city and area positions must be
 		// valid for the chosen province. The result has the form province-city-area.
-		builder.append(AreaData.provinceNames[provinceView.currentItem]).append("-")
-				.append(AreaData.cityNames[provinceView.currentItem][cityView.currentItem])
+		builder.append(AreaData.provinces[provinceView.currentItem]).append("-")
+				.append(AreaData.cities[provinceView.currentItem][cityView.currentItem])
 				.append("-")
-				.append(AreaData.areaNames[provinceView.currentItem][cityView.currentItem][areaView.currentItem]);
+				.append(AreaData.districts[provinceView.currentItem][cityView.currentItem][areaView.currentItem]);
 		// The popup is dismissed even when no callback is set.
 		if (callback != null)
 			callback.onSelected(builder.toString());

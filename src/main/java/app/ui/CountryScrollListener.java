@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.WheelScrollListener;
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
 
 final class CountryScrollListener implements
@@ -24,6 +25,6 @@ final class CountryScrollListener implements
     @Override
     public void onScrollingFinished() {
         popup.scrolling = false;
-        CityPickerPopup.updateCities(popup, city, cities, country.currentIndex);
+        CityPickerPopup.updateCities(popup, city, cities, country.currentItem);
     }
 }

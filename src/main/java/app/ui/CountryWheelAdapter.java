@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.AbstractWheelTextAdapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import com.cn.selnevan.R;
 /**
  * Items come from AreaData.provinces despite the class name.
  */
-public final class CountryWheelAdapter extends WheelAdapter {
+public final class CountryWheelAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	protected final CharSequence getItemText(int index) {

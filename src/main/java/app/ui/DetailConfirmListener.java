@@ -11,7 +11,7 @@ public final class DetailConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        detail.downloadStreetImage();
+        StreetsViewsDetail.downloadStreetImage(detail);
     }
 
     final StreetsViewsDetail detail;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 
-public final class EventDetailShareListener implements FileDownloader.PathCallback {
+public final class EventDetailShareListener implements ShareImageLoader.DownloadCallback {
     final EventsDetailActivity activity;
 
     public EventDetailShareListener(final EventsDetailActivity activity) {

@@ -261,13 +261,15 @@ final class HomeTickHandler extends Handler {
                             }
 
                             new StreetScapeParser();
-                            StreetScapeViewFactory spApi = new StreetScapeViewFactory(castSpacePanel.activity);
+                            StreetEventAdapter spApi = new StreetEventAdapter(castSpacePanel.activity);
                             spApi.imageOptions = castSpacePanel.smallImageOptions;
+                            spApi.items = new ArrayList<StreetScapeBean>();
 
                             for (int spaceIndex = 0; spaceIndex < spaceCount; ++spaceIndex) {
                                 JSONObject castObj = scArray.getJSONObject(spaceIndex);
                                 StreetScapeBean castBean = StreetScapeParser.parseStreetScape(castObj);
-                                View castView = spApi.createView(null, castBean);
+                                spApi.items.add(castBean);
+                                View castView = spApi.getView(spaceIndex, null, viewCast);
                                 viewCast.addView(castView);
                                 // StreetScapeClickListener calls toString on this tag, so it must
                                 // be set before any click.

@@ -28,7 +28,7 @@ public final class ImageLoadListener2 extends SimpleImageLoadingListener
     @Override
     public final void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
-        FullImagesActivity.getDownloadText(FullImagesActivity.ImagePagerAdapter.getOuterActivity(holder)).setVisibility(0);
+        FullImagesActivity.getDownloadText(holder.getOuter()).setVisibility(0);
         loadingView.setVisibility(8);
     }
 
@@ -37,14 +37,14 @@ public final class ImageLoadListener2 extends SimpleImageLoadingListener
     {
         // This requires the target view to be an ImageView. Otherwise the cast throws.
         loadingView.setVisibility(8);
-        ((ImageView)view).setImageBitmap(NBSBitmapFactoryInstrumentation.decodeResource(FullImagesActivity.ImagePagerAdapter.getOuterActivity(holder).getResources(), R.drawable.image_group_load_f));
+        ((ImageView)view).setImageBitmap(NBSBitmapFactoryInstrumentation.decodeResource(holder.getOuter().getResources(), R.drawable.image_group_load_f));
     }
 
     @Override
     public final void onLoadingStarted(String s, View view)
     {
         // 4 is INVISIBLE, so the label keeps its layout space while the image loads.
-        FullImagesActivity.getDownloadText(FullImagesActivity.ImagePagerAdapter.getOuterActivity(holder)).setVisibility(4);
+        FullImagesActivity.getDownloadText(holder.getOuter()).setVisibility(4);
         loadingView.setVisibility(0);
     }
 }

@@ -59,10 +59,10 @@ public final class IndexHandler extends Handler
         case -2: 
             // An avatar is loaded only when a user is present and the URL is valid. Otherwise the
             // default icon is restored.
-            if (MyApplication.userCenter != null && StringUtils.isValid(MyApplication.userCenter.avatarUrl))
+            if (MyApplication.userCenter != null && StringUtils.isValid(MyApplication.userCenter.address))
             {
                 IndexFragment.getTopbar(fragment).circleBackground.setBackgroundResource(R.drawable.circle_shape);
-                fragment.imageLoader.displayImage(MyApplication.userCenter.avatarUrl, IndexFragment.getAvatarImage(fragment), fragment.displayOptions);
+                fragment.imageLoader.displayImage(MyApplication.userCenter.address, IndexFragment.getAvatarImage(fragment), fragment.displayOptions);
             } else
             {
                 IndexFragment.getTopbar(fragment).circleBackground.setBackgroundDrawable(null);

@@ -15,7 +15,7 @@ public final class JoinResultListener implements ResultCallback {
     public void onResult(final int result, final String message, final Object bean) {
         if (result == 0) {
             EventsDetailActivity.getBottomLayout(activity).setVisibility(View.GONE);
-            activity.eventsBean.k = true;
+            activity.eventsBean.isJoin = true;
         }
     }
 

@@ -92,7 +92,7 @@ public final class LineDetailHandler extends Handler
 				LineDetailActivity.setStationIndex(this.activity, msg.arg2);
 				LineDetailActivity.setStationName(this.activity, LineDetailActivity.getNearestStation(this.activity).stationName3);
 				LineDetailActivity.getNowStationText(activity).setText(this.activity.getString(R.string.this_station) + LineDetailActivity.getStationName(this.activity));// 当前站点名称
-				LineDetailActivity.getProgressBar(this.activity).setLoadingText(R.string.loading_station);// 显示加载信息
+				LineDetailActivity.getProgressBar(this.activity).setMessage(R.string.loading_station);// 显示加载信息
 				LineDetailActivity.fetchStationInfo(this.activity);// 获取站点信息
 				LineDetailActivity.getProgressBar(this.activity).setVisibility(View.VISIBLE);// 显示加载窗口
 				// Removing before posting leaves one pending refresh task, which then runs right

@@ -16,7 +16,7 @@ final class LoginRunnable implements Runnable {
      */
     public final void run() {
         AppGlobal.getInstance().loginPAWiFi();
-        holder.getInstance().reportAction(this.activity, 14);
+        BondsService.InstanceHolder.getInstance().reportAction(this.activity, 14);
     }
 
     final LoginCallback2 loginCallback;

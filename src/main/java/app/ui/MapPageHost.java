@@ -29,7 +29,7 @@ public final class MapPageHost {
         this.delayMillis = 1500L;
     }
 
-    public final LatLng drawBusLine(Activity activity, BusStationBean busStationBean, List<BusBaseBean> list, int selectedIndex, AMap aMap) {
+    public final LatLng drawBusLine(Activity activity, BusStationBean busStationBean, List<? extends BusBaseBean> list, int selectedIndex, AMap aMap) {
         int index = 0;
         this.activity = activity;
         this.map = aMap;
@@ -62,7 +62,7 @@ public final class MapPageHost {
         return latLng;
     }
 
-    private void drawTerminal(List<BusBaseBean> list, int position, String name) {
+    private void drawTerminal(List<? extends BusBaseBean> list, int position, String name) {
         if (list != null && !list.isEmpty()) {
             BusStationBean busStationBean = (BusStationBean) list.get(position == 0 ? 0 : list.size() - 1);
             MapUtils.addStationMarker(this.activity, this.map, new LatLng(busStationBean.latitude2, busStationBean.longitude2), name, R.drawable.icon_pot);

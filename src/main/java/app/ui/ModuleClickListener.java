@@ -104,7 +104,7 @@ final class ModuleClickListener implements View.OnClickListener {
         // "pinganwifi" reports its own action from LoginRunnable instead, and only when the login
         // callback finds no login.
         if (!"pinganwifi".equals(type)) {
-            holder.getInstance().reportAction(this.parent.activity, statId);
+            BondsService.InstanceHolder.getInstance().reportAction(this.parent.activity, statId);
         }
     }
 }

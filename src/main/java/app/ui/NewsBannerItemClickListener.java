@@ -22,6 +22,6 @@ final class NewsBannerItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         AdManager2.initHzSdk(this.callback.fragment.getActivity(), this.adItem);
-        LocationHelper.holder.getInstance().loadLocationInfo(this.callback.fragment.getActivity());
+        BondsService.InstanceHolder.getInstance().loadLocationInfo(this.callback.fragment.getActivity());
     }
 }

@@ -27,8 +27,8 @@ public final class NoticeItemClickListener implements View.OnClickListener {
          // mark the notice as read
          Object[] bindArgs = new Object[]{Integer.valueOf(1), noticeCode};
          dbHelper.db.execSQL("update notice_state set state=? where notice_code=?", bindArgs);
-         Intent i = (new Intent(NoticeActivity.NoticeAdapter.getActivity(this.adapter), NoticeDetailActivity.class)).putExtra("url", this.bean.url);
-         NoticeActivity.NoticeAdapter.getActivity(this.adapter).startActivity(i);
+         Intent i = (new Intent(this.adapter.getActivity(), NoticeDetailActivity.class)).putExtra("url", this.bean.url);
+         this.adapter.getActivity().startActivity(i);
          this.adapter.notifyDataSetChanged();
       }
 

@@ -10,12 +10,12 @@ public final class PersonListPullListener implements PullToRefreshBase.OnRefresh
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        activity.requestPage(null);
+        StreetsViewsDetailPersonListActivity.requestPage(activity, null);
     }
 
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        activity.requestPage(StreetsViewsDetailPersonListActivity.loadMoreKey);
+        StreetsViewsDetailPersonListActivity.requestPage(activity, StreetsViewsDetailPersonListActivity.loadMoreKey);
     }
     final StreetsViewsDetailPersonListActivity activity;
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.ArrayWheelAdapter;
+import com.cn.selnevan.personalcenter.settings.wheel.WheelChangedListener;
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
 
 /**
@@ -11,7 +13,7 @@ public final class ProvinceWheelChangedListener implements WheelChangedListener 
 	public final void onChanged(int newValue) {
 		// While scrolling, the rebuild is left to the scroll-finished listener.
 		if (!helper.scrolling) {
-			WheelAdapter adapter = new ArrayWheelAdapter<String>(helper.context, data[newValue]);
+			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(helper.context, data[newValue]);
 			adapter.textSize = 18;
 			wheel.setViewAdapter(adapter);
 			// Centers the selection. For example, 5 entries select index 2.

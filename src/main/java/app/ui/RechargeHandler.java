@@ -32,12 +32,12 @@ public final class RechargeHandler extends Handler {
                         return;
                     } else {
                         RechargeNewActivity.getPayButton(activity).setEnabled(false);
-                        RechargeNewActivity.getPayButton(activity).setRoundedBackground(Color.rgb(214, 214, 214), 128.0f, 0, 0);
+                        RechargeNewActivity.getPayButton(activity).applyShape(Color.rgb(214, 214, 214), 128.0f, 0, 0);
                     }
                 } else {
                     if (!RechargeNewActivity.getPayButton(activity).isEnabled()) {
                         RechargeNewActivity.getPayButton(activity).setEnabled(true);
-                        RechargeNewActivity.getPayButton(activity).setRoundedBackground(Color.rgb(255, 150, 0), 128.0f, 0, 0);
+                        RechargeNewActivity.getPayButton(activity).applyShape(Color.rgb(255, 150, 0), 128.0f, 0, 0);
                     }
 
                     // Exact string match: "50.0" or "050" highlight the money view rather than a

@@ -13,7 +13,7 @@ public final class ReplyItemCallback implements ReplyListAdapter2.OnReplyClickLi
   }
 
   @Override
-  public final void onReplyClicked(final DynamicReplyBean reply) {
+  public final void onReplyClick(final DynamicReplyBean reply) {
     // Without a loaded post there is no owner id, so tapping a reply does nothing.
     if (DynamicContentActivity.getDynamicBean(activity) != null) {
       // Each tap builds a new popup with the post owner and reply author ids and replaces the

@@ -46,7 +46,7 @@ public final class RobPayDialog extends Dialog {
         setContentView(R.layout.robpay_dialog);
 
         ShapeLinearlayout contentLayout = findViewById(R.id.content);
-        contentLayout.setShape(0xffffffff, 16, 0, 0);
+        contentLayout.applyShape(0xffffffff, 16, 0, 0);
         ViewGroup.LayoutParams lp = contentLayout.getLayoutParams();
         // The content width is ScreenUtils.maxWidth minus 80dp.
         lp.width = ScreenUtils.maxWidth - AppUtils.dipToPx(context, 80f);

@@ -53,7 +53,7 @@ public final class RobPayWithFreeDialog extends Dialog {
         setContentView(R.layout.robpaywithfree_dialog);
 
         ShapeLinearlayout contentLayout = findViewById(R.id.content);
-        contentLayout.setShape(0xffffffff, 16, 0, 0);
+        contentLayout.applyShape(0xffffffff, 16, 0, 0);
         ViewGroup.LayoutParams lp = contentLayout.getLayoutParams();
         lp.width = ScreenUtils.maxWidth - AppUtils.dipToPx(context, 80f);
         contentLayout.setLayoutParams(lp);

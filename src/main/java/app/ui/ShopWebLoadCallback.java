@@ -15,7 +15,7 @@ public final class ShopWebLoadCallback implements ApiClient.TextCallback
 	public void onText(String text)
 	{
 		// The response text is ignored; the stored redirectUrl is loaded.
-		web.loadRedirect(web.redirectUrl);
+		ShopDetailWeb.loadRedirect(web, web.redirectUrl);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class TempClickListener implements View.OnClickListener {
    */
   public final void onClick(View view) {
     NBSEventTrace.onClickEvent(view);
-    holder.getInstance().reportAction(parent.activity, 6);
+    BondsService.InstanceHolder.getInstance().reportAction(parent.activity, 6);
     parent.activity.startActivity(new Intent(parent.activity, TempWebviewActivity.class).putExtra("url", url).putExtra("name", parent.activity.getString(R.string.temputure)).putExtra("tag", "temp"));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.WheelScrollListener;
 import android.widget.TextView;
 
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.ArrayWheelAdapter;
+import com.cn.selnevan.personalcenter.settings.wheel.WheelScrollListener;
 import android.widget.TextView;
 
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
@@ -17,7 +19,7 @@ public final class ThreeLevelWheelListener implements WheelScrollListener {
 	@Override
 	public final void onScrollingFinished() {
 		helper.scrolling = false;
-		WheelAdapter adapter = new ArrayWheelAdapter<String>(helper.context, data[wheel2.currentItem][wheel3.currentItem]);
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(helper.context, data[wheel2.currentItem][wheel3.currentItem]);
 		adapter.textSize = 18;
 		wheel.setViewAdapter(adapter);
 		// The selection starts at the middle entry.

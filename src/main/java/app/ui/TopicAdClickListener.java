@@ -22,6 +22,6 @@ final class TopicAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         AdManager2.initHzSdk(this.adapter.context, this.banner);
-        LocationHelper.holder.getInstance().loadLocationInfo(this.adapter.context);
+        BondsService.InstanceHolder.getInstance().loadLocationInfo(this.adapter.context);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.ArrayWheelAdapter;
+import com.cn.selnevan.personalcenter.settings.wheel.WheelScrollListener;
 import android.widget.TextView;
 
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
@@ -18,7 +20,7 @@ public final class TwoLevelWheelListener implements WheelScrollListener {
 	public final void onScrollingFinished() {
 		// Clears the flag first so later onChanged calls rebuild again.
 		helper.scrolling = false;
-		WheelAdapter adapter = new ArrayWheelAdapter<String>(helper.context, data[wheel2.currentItem]);
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(helper.context, data[wheel2.currentItem]);
 		adapter.textSize = 18;
 		wheel.setViewAdapter(adapter);
 		wheel.setCurrentItem(data[wheel2.currentItem].length / 2);

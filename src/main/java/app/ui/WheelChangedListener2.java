@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.WheelChangedListener;
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
 
 /**
@@ -29,7 +30,7 @@ final class WheelChangedListener2 implements WheelChangedListener {
 	@Override
 	public final void onChanged(int newValue) {
 		if (!owner.scrolling) {
-			CityPickerPopup.updateCities(owner, provinceView, items,
+			CityPickerPopup.updateAreas(owner, provinceView, items,
 					cityView.currentItem, newValue);
 		}
 	}

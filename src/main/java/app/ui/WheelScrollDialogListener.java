@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.WheelScrollListener;
 import com.cn.selnevan.personalcenter.settings.wheel.WheelView;
 
 /**
@@ -34,7 +35,7 @@ final class WheelScrollDialogListener implements WheelScrollListener {
 	public final void onScrollingFinished() {
 		// The flag is cleared first so that later onChanged calls are handled again.
 		owner.scrolling = false;
-		CityPickerPopup.updateCities(owner, provinceView, items,
+		CityPickerPopup.updateAreas(owner, provinceView, items,
 				cityView.currentItem, areaView.currentItem);
 	}
 

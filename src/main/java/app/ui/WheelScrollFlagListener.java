@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.cn.selnevan.personalcenter.settings.wheel.WheelScrollListener;
+
 /**
  * Only toggles the scrolling flag; it starts no update when scrolling ends.
  */

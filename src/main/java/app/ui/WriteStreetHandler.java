@@ -15,7 +15,7 @@ public final class WriteStreetHandler extends Handler {
         switch (msg.what) {
         case 0:
             if (msg.obj != null) {
-                activity.getLimitText().setText(msg.obj.toString());
+                WriteStreetViewsActivity.getLimitText(activity).setText(msg.obj.toString());
             }
             break;
 

@@ -2378,6 +2378,29 @@ public final class R {
 		public static final int eventdesc_textview = 0x7f0a03e6;
 		public static final int eventtime_textview = 0x7f0a03e7;
 		public static final int eventjoincount_textview = 0x7f0a03e8;
+		public static final int desctextview = 0x7f0a03e9;
+		public static final int dotlayout = 0x7f0a03ec;
+		public static final int event_imageview_1 = 0x7f0a03ef;
+		public static final int event_imageview_12 = 0x7f0a03f1;
+		public static final int event_imageview_2 = 0x7f0a03f2;
+		public static final int event_imageview_3 = 0x7f0a03f3;
+		public static final int event_textview_1 = 0x7f0a03f4;
+		public static final int event_textview_12 = 0x7f0a03f5;
+		public static final int event_textview_2 = 0x7f0a03f8;
+		public static final int event_textview_3 = 0x7f0a03fa;
+		public static final int eventlayout = 0x7f0a03fb;
+		public static final int eventpart_1 = 0x7f0a03fe;
+		public static final int eventpart_12 = 0x7f0a0404;
+		public static final int eventpart_2 = 0x7f0a0405;
+		public static final int eventpart_3 = 0x7f0a0407;
+		public static final int eventright_layout = 0x7f0a0409;
+		public static final int eventright_layout1 = 0x7f0a040b;
+		public static final int footimageview_layout = 0x7f0a040c;
+		public static final int footnew_textview = 0x7f0a040d;
+		public static final int tempimageview = 0x7f0a0412;
+		public static final int templayout = 0x7f0a0413;
+		public static final int temptextview = 0x7f0a0417;
+		public static final int viewpager_layout = 0x7f0a041c;
 	}
 	public static final class layout {
 		public static final int aboutus=0x7f030000;

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -34,6 +36,8 @@ public class WheelView extends View {
     private static final int SCROLLING_DURATION = 400;
     private static final int MIN_DELTA_FOR_SCROLLING = 1;
     private static final int VISIBLE_ITEMS = 5;
+    /** The scroll handler's messages run at most once a frame. */
+    private static final long FRAME_MILLIS = 16;
 
     public WheelAdapter adapter;
     public int currentItem;
@@ -81,7 +85,26 @@ public class WheelView extends View {
         gestureDetector = new GestureDetector(context, new WheelGestureListener(this));
         gestureDetector.setIsLongpressEnabled(false);
         scroller = new Scroller(context, new DecelerateInterpolator());
-        animationHandler = new WheelScrollHandler(this);
+        animationHandler = new FrameHandler(new WheelScrollHandler(this));
+    }
+
+    /** Runs the library's scroll handler one step per frame (it re-sends its message at once). */
+    private static final class FrameHandler extends Handler {
+        private final WheelScrollHandler steps;
+
+        FrameHandler(WheelScrollHandler steps) {
+            this.steps = steps;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            steps.handleMessage(message);
+        }
+
+        @Override
+        public boolean sendMessageAtTime(Message message, long uptimeMillis) {
+            return super.sendMessageAtTime(message, Math.max(uptimeMillis, SystemClock.uptimeMillis() + FRAME_MILLIS));
+        }
     }
 
     // Accessors that the library's gesture listener and scroll handler call.

@@ -5,6 +5,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.ui.LoadingDialog;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -61,6 +62,13 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Page
 	}
 
 	public void switchFragment(Fragment from, Fragment to) {
+	}
+
+	/** Closes a dialog the fragment opened; a null dialog is ignored. */
+	public static void dismissDialog(Dialog dialog) {
+		if (dialog != null) {
+			dialog.cancel();
+		}
 	}
 
 	/** Leaves the fragment's screen as the back key would. */

@@ -51,12 +51,16 @@ public class MainBaseActivity extends Activity implements PageKeys {
 		loadingDialog.setLoading(loading);
 	}
 
-	/** The screens call setLoading also under these two names. */
+	/** The screens call setLoading also under these three names. */
 	public void showLoading(boolean loading) {
 		setLoading(loading);
 	}
 
 	public void setLoadingState(boolean loading) {
+		setLoading(loading);
+	}
+
+	public void showProgress(boolean loading) {
 		setLoading(loading);
 	}
 }

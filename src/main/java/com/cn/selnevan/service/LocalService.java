@@ -280,4 +280,8 @@ public class LocalService extends Service implements AMapLocationListener {
         currentLineId = null;
         direction = -1;
     }
+
+    public static void restartLocation(LocalService service) {
+        service.startLocation();
+    }
 }

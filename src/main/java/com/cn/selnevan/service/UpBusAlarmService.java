@@ -204,5 +204,20 @@ public class UpBusAlarmService extends Service {
      */
     public Runnable checkTask = new UpBusAlarmRunnable(UpBusAlarmService.this);
 
+    public static void requestRealTime(UpBusAlarmService service) {
+        service.queryRealTime();
+    }
 
+    /** Message -1 (the app exits): ends polling and clears the alarm state before stopping. */
+    public static void refreshRealTime(UpBusAlarmService service) {
+        service.stopAlarm();
+    }
+
+    public static int getLevel(UpBusAlarmService service) {
+        return service.level;
+    }
+
+    public static void handleRealTime(UpBusAlarmService service, RealTimeBean bean) {
+        service.onRealTimeResult(bean);
+    }
 }

@@ -2,10 +2,10 @@ package com.cn.selnevan.fragment.user;
 
 import app.ui.AreaConfirmClickListener;
 import app.ui.AreaWheelHelper;
-import app.ui.CityData;
+import app.ui.AreaData;
 import app.ui.CityWheelChangedListener;
 import app.ui.Config;
-import app.ui.CountryAdapter;
+import app.ui.CountryWheelAdapter;
 import app.ui.EditAddressAreaListener;
 import app.ui.EditAddressResultCallback;
 import app.ui.EditAddressSaveCallback;
@@ -239,34 +239,34 @@ public class EditAddressActivity extends BaseActivity {
 			
 			WheelView country = (WheelView) contentView.findViewById(R.id.country);
 			country.visibleItems = 3;
-			CountryAdapter countryAdapter = new CountryAdapter(
+			CountryWheelAdapter countryAdapter = new CountryWheelAdapter(
 					areaWheelHelper.context);
-			country.setAdapter(countryAdapter);
+			country.setViewAdapter(countryAdapter);
 			
-			String cities[][] = CityData.cities;
+			String cities[][] = AreaData.cities;
 			
-			String scities[][][] = CityData.districts;
+			String scities[][][] = AreaData.districts;
 			
 			final WheelView city = (WheelView) contentView.findViewById(R.id.city);
 			// The city and district wheels are filled by the change listeners registered on the
 			// wheel above them.
 			city.visibleItems = 0;
 
-			country.addChangedListener(new ProvinceWheelChangedListener(
+			country.addChangingListener(new ProvinceWheelChangedListener(
 					areaWheelHelper, city,
 					cities));
-			country.addChangedListener(new TwoLevelWheelListener(
+			country.addScrollingListener(new TwoLevelWheelListener(
 					areaWheelHelper, city,
 					cities, country, cityNameTextview));
 			final WheelView ccity = (WheelView) contentView.findViewById(R.id.ccity);
 			ccity.visibleItems = 0;
-			city.addChangedListener(new CityWheelChangedListener(
+			city.addChangingListener(new CityWheelChangedListener(
 					areaWheelHelper, ccity,
 					scities, country));
-			city.addChangedListener(new ThreeLevelWheelListener(
+			city.addScrollingListener(new ThreeLevelWheelListener(
 					areaWheelHelper, ccity,
 					scities, country, city, cityNameTextview));
-			ccity.addChangedListener(new ThreeLevelTextListener(
+			ccity.addScrollingListener(new ThreeLevelTextListener(
 					areaWheelHelper, cityNameTextview,
 					country, city, ccity));
 			// Redrawn only after all listeners are attached.

@@ -1,7 +1,7 @@
 package com.cn.selnevan.fragment.user;
 
 import app.ui.MoneyFetcher;
-import app.ui.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.ui.ScreenUtils;
 import app.ui.StringUtils;
 import app.ui.WalletLoadCallback;
@@ -68,8 +68,8 @@ public class MyWalletActivity extends BaseActivity {
         if (MyApplication.userCenter != null) {
             // An avatar URL that fails StringUtils.isValid falls back to the bundled default head
             // image.
-            if (StringUtils.isValid(MyApplication.userCenter.avatarUrl))
-                ImageLoader.getInstance().displayImage(MyApplication.userCenter.avatarUrl, userImage);
+            if (StringUtils.isValid(MyApplication.userCenter.address))
+                ImageLoader.getInstance().displayImage(MyApplication.userCenter.address, userImage);
             else
                 userImage.setImageBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable
                         .brand_default_head));

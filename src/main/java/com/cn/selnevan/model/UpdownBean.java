@@ -1,4 +1,4 @@
-package app.ui;
+package com.cn.selnevan.model;
 
 /**
  * One row of the up/down update (updowns[]): a direction of a line with its end stations and
