@@ -19,7 +19,7 @@ public final class ActivityLoadCallback implements ResultCallback {
             StreetsViewsDetailActivity.getLoadingOverlay(activity).setVisibility(View.GONE);
             StreetsViewsDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
             StreetsViewsDetailActivity.setStreetScape(activity, loadedNote);
-            activity.bindStreetScapeFrom(StreetsViewsDetailActivity.getStreetScape(activity), refreshAfterLoad);
+            StreetsViewsDetailActivity.bindStreetScape(activity, StreetsViewsDetailActivity.getStreetScape(activity), refreshAfterLoad);
         }
     }
     final StreetsViewsDetailActivity activity;

@@ -15,6 +15,6 @@ public final class AdWebDialogListener implements DialogInterface.OnClickListene
 
     @Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ApkDownloader.AppService.instance().download(activity, url, ThirdAdWebviewActivity.getHandler(activity));
+		BusinessApi.Holder.getInstance().startUpdate(activity, url, ThirdAdWebviewActivity.getHandler(activity));
 	}
 }

@@ -25,7 +25,7 @@ public final class AreaSearchCallback implements ListCallback<NativePlateBean> {
 		if (entityArray1 == null || entityArray1.isEmpty()) {
 			ToastUtils.showToastRes(activity, R.string.nosearch);
 		}
-		SelectHouseAreaActivity.getAdapter(activity).items = entityArray1;
+		SelectHouseAreaActivity.getAdapter(activity).plates = entityArray1;
 		SelectHouseAreaActivity.getAdapter(activity).notifyDataSetChanged();
 	}
 }

@@ -21,7 +21,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
 		VideoDeatleActivity.DayHolder tag = (VideoDeatleActivity.DayHolder) view.getTag();
 		VideoDeatleActivity.setTodayDate(activity, tag.epgDate);
 		tag.lineLayout.setHighlighted(true);
-		tag.lineLayout.setSelectedState(true);
+		tag.lineLayout.setLineVisible(true);
 		VideoDeatleActivity.selectDay(activity, tag);
 	}
 }

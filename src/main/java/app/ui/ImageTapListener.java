@@ -18,6 +18,6 @@ public final class ImageTapListener
     public final void onPhotoTap(View view, float f, float f1)
     {
         // A tap on any page closes the gallery, the same as pressing back.
-        FullImagesActivity.ImagePagerAdapter.getOuterActivity(holder).onBackPressed();
+        holder.getOuter().onBackPressed();
     }
 }

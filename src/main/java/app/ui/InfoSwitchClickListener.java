@@ -27,7 +27,7 @@ final class InfoSwitchClickListener implements View.OnClickListener {
                         : R.drawable.ic_deliver_selected);
         // Off is stored as "1" and on as null under the same key. The icon shows the normal
         // drawable while on.
-        MyApplication.saveStringPreference(dialog.context,
+        MyApplication.putPreference(dialog.context,
                 "showoinfodialog", dialog.switchOn ? null : "1");
     }
 }

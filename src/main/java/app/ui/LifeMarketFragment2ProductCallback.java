@@ -39,7 +39,7 @@ public final class LifeMarketFragment2ProductCallback implements ListCallback<Pr
             AppUtils.saveObject(fragment.getActivity(), "newmall", LifeMarketFragment_2.getProducts(fragment));
         }
         // The adapter is given the fragment's own list reference, not a copy.
-        LifeMarketFragment_2.getProductAdapter(fragment).products = LifeMarketFragment_2.getProducts(fragment);
+        LifeMarketFragment_2.getProductAdapter(fragment).items = LifeMarketFragment_2.getProducts(fragment);
         LifeMarketFragment_2.getProductAdapter(fragment).notifyDataSetChanged();
         LifeMarketFragment_2.resetNeedLoad(fragment);
     }

@@ -18,8 +18,8 @@ public final class LifeMarketFragment2RefreshListener implements PullToRefreshBa
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The current pull mode's string is passed straight to loadData as its mode.
-        if (LifeMarketFragment_2.isFromCache(fragment)) {
-            LifeMarketFragment_2.loadData(fragment, refreshView.getCurrentMode().toString());
+        if (LifeMarketFragment_2.isNeedLoad(fragment)) {
+            LifeMarketFragment_2.loadDataFor(fragment, refreshView.getCurrentMode().toString());
             return;
         }
         // With no load allowed, only the header is hidden so the refresh indicator does not stay

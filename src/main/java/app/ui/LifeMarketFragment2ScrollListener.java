@@ -22,8 +22,8 @@ public final class LifeMarketFragment2ScrollListener implements AbsListView.OnSc
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The end is reached when first + visible == total, e.g. 5 + 5 == 10. A load also needs
         // isFromCache true and at least 10 loaded products.
-        if (firstVisibleItem + visibleItemCount == totalItemCount && LifeMarketFragment_2.isFromCache(fragment) && LifeMarketFragment_2.getProducts(fragment) != null && LifeMarketFragment_2.getProducts(fragment).size() >= 10) {
-            LifeMarketFragment_2.loadData(fragment, LifeMarketFragment_2.MODE_LOAD_MORE);
+        if (firstVisibleItem + visibleItemCount == totalItemCount && LifeMarketFragment_2.isNeedLoad(fragment) && LifeMarketFragment_2.getProducts(fragment) != null && LifeMarketFragment_2.getProducts(fragment).size() >= 10) {
+            LifeMarketFragment_2.loadDataFor(fragment, LifeMarketFragment_2.MODE_LOAD_MORE);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class MainMessageHandler extends Handler {
                 // Message 0 carries the circle count in arg1 and the news count in arg2.
                 MainFragmentActivity.lastCircleCount = msg.arg1;
 
-                int newsCount = msg.arg2;
+                int newsCount = activity.newsCount = msg.arg2;
                 int savedCount = MyApplication.getIntPreference(activity,
                         "newscount");
                 // The red dot shows only when the received count is greater than the count saved

@@ -23,7 +23,7 @@ public final class NewsCategoryHandler extends Handler {
         // handler.
         switch (message.what) {
             case 11:
-                NewsCategoryFragmentNew.loadCategory(fragment, NewsCategoryFragmentNew.REFRESH_MODE);
+                NewsCategoryFragmentNew.loadNews(fragment, NewsCategoryFragmentNew.REFRESH_MODE);
                 break;
         }
         // This runs for every message, including 11.

@@ -21,7 +21,7 @@ public final class NewsCategoryRefreshListener implements PullToRefreshBase.OnRe
         // The mode string, taken from the pull direction, decides whether the load replaces or
         // appends.
         if (NewsCategoryFragmentNew.getCanRefresh(fragment)) {
-            NewsCategoryFragmentNew.loadCategory(fragment, refreshview.getCurrentMode().toString());
+            NewsCategoryFragmentNew.loadNews(fragment, refreshview.getCurrentMode().toString());
         }else {
             // A blocked refresh must still end the pull; otherwise the refreshing indicator stays
             // on.

@@ -24,7 +24,7 @@ public final class NewsCategoryScrollListener implements AbsListView.OnScrollLis
         // True whenever the last row is visible, including an empty list (0 + 0 == 0). onScroll
         // fires repeatedly, so getCanRefresh alone keeps loads from repeating.
         if (firstVisibleItem + visibleItemCount == totalItemCount && NewsCategoryFragmentNew.getCanRefresh(this.fragment)) {
-            NewsCategoryFragmentNew.loadCategory(this.fragment, NewsCategoryFragmentNew.LOAD_MORE_MODE);
+            NewsCategoryFragmentNew.loadNews(this.fragment, NewsCategoryFragmentNew.LOAD_MORE_MODE);
         }
     }
 }

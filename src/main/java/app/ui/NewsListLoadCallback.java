@@ -22,7 +22,7 @@ public final class NewsListLoadCallback implements ListCallback<NewsBean> {
         this.activity.setLoading(false);
         NewsListActivity.getListView(this.activity).onRefreshComplete();
         // Assigned even when null or empty, which clears rows shown before.
-        NewsListActivity.getAdapter(this.activity).newsList = items;
+        NewsListActivity.getAdapter(this.activity).news = items;
         NewsListActivity.getAdapter(this.activity).notifyDataSetChanged();
         if (items == null || items.isEmpty()) {
             ToastUtils.showToastRes(this.activity, R.string.data_get_error);

@@ -13,8 +13,8 @@ public final class PersonListLoadCallback implements ListCallback<UserCenter> {
 
     @Override
     public final void onResult(int statusCode, String statusMessage, ArrayList<UserCenter> data) {
-        activity.getPraiseUserList().showHeader(false);
-        activity.getPraiseUserList().onRefreshComplete();
+        StreetsViewsDetailPersonListActivity.getListView(activity).showHeader(false);
+        StreetsViewsDetailPersonListActivity.getListView(activity).onRefreshComplete();
         if (StreetsViewsDetailPersonListActivity.loadMoreKey.equals(loadType)) {
             if (data != null && !data.isEmpty()) {
                 if (StreetsViewsDetailPersonListActivity.getUserList(activity) == null) {

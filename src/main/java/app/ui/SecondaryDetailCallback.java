@@ -23,7 +23,7 @@ public final class SecondaryDetailCallback implements ResultCallback {
 			// 加载详情页面
 			SecondaryDetailWeb.setBean(web, bean);
 			String url = AppUtils.buildUrlWithUid(Config.baseUrlC, SecondaryDetailWeb.getBean(web).id);
-			SecondaryDetailWeb.getRefreshWebView(web).getRefreshableView().loadUrl(url);
+			SecondaryDetailWeb.getWebView(web).getRefreshableView().loadUrl(url);
 		} else {
 			ToastUtils.showToast(web, StringUtils.isValid(message) ? message : web.getString(R.string.no_datas));
 		}

@@ -38,12 +38,12 @@ public final class SecondaryListCallback implements ListCallback<SecondaryBean> 
 		// 刷新数据
 		SecondaryActivity.getAdapter(activity).items = SecondaryActivity.getItems(activity);
 		SecondaryActivity.getAdapter(activity).notifyDataSetChanged();
-		SecondaryActivity.onDataChanged(activity);
+		SecondaryActivity.resetFirstLoad(activity);
 		SecondaryActivity.getEmptyView(activity).setVisibility(SecondaryActivity.getItems(activity) == null || SecondaryActivity.getItems(activity).isEmpty() ? View.VISIBLE : View.GONE);
 
 		if (!SecondaryActivity.TYPE_LOAD_MORE.equals(type)) {
 			// 将GridView滚动到最顶部
-			SecondaryActivity.getContentView(activity).post(new ScrollToTopRunnable2(this));
+			SecondaryActivity.getGridView(activity).post(new ScrollToTopRunnable2(this));
 		}
 	}
 }

@@ -18,8 +18,8 @@ public final class SecondaryRefreshListener implements PullToRefreshBase.OnRefre
 
 	@Override
 	public final void onRefresh(PullToRefreshBase<GridView> refreshView) {
-		if (SecondaryActivity.isRefreshAllowed(activity)) {
-			SecondaryActivity.loadList(activity, refreshView.getCurrentMode().toString());
+		if (SecondaryActivity.isFirstLoad(activity)) {
+			SecondaryActivity.requestPageOf(activity, refreshView.getCurrentMode().toString());
 		} else {
 			// 结束刷新状态，否则刷新状态将一直持续
 			SecondaryActivity.getGridView(activity).onRefreshComplete();

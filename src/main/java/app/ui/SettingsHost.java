@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.cn.selnevan.application.MyApplication;
@@ -14,9 +14,9 @@ import com.cn.selnevan.util.update.VersionInfoBean;
  * declined) exits the app.
  */
 public final class SettingsHost extends AsyncTask<String, Void, VersionInfoBean> {
-    final Context context;
+    final Activity context;
 
-    public SettingsHost(Context context) {
+    public SettingsHost(Activity context) {
         this.context = context;
     }
 

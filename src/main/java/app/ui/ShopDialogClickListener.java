@@ -20,6 +20,6 @@ public final class ShopDialogClickListener implements DialogInterface.OnClickLis
 	public void onClick(DialogInterface dialog, int which) 
 	{
 		// Any button starts the update; which is ignored and results go to web.handler.
-		BusinessApi.Holder.getInstance().startUpdate(web, shopId, web.handler);
+		BusinessApi.Holder.getInstance().startUpdate(web, shopId, ShopDetailWeb.getHandler(web));
 	}
 }

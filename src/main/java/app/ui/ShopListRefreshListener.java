@@ -25,7 +25,7 @@ public final class ShopListRefreshListener implements PullToRefreshBase.OnRefres
 		}
 		else
 		{
-			activity.listView.onRefreshComplete();
+			ShopsListActivity.getListView(activity).onRefreshComplete();
 		}
 	}
 }

@@ -19,7 +19,7 @@ public final class ShopWebChromeClient extends WebChromeClient
 	public void onProgressChanged(WebView view, int newProgress)
 	{
 		// The bar mirrors WebView progress, 0 to 100.
-		web.progressBar.setProgress(newProgress);
+		ShopDetailWeb.getProgressBar(web).setProgress(newProgress);
         super.onProgressChanged(view, newProgress);
 	}
 

@@ -22,6 +22,6 @@ public final class ShopWebLoadCallback implements ApiClient.TextCallback
 	public void onTextError(Throwable error, String text)
 	{
         // On error only the progress bar is shown.
-        web.setProgressVisible(true);
+        web.showLoading(true);
 	}
 }

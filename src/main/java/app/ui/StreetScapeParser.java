@@ -107,10 +107,10 @@ public final class StreetScapeParser {
         bean.street = id3;
 
         Double longitude = StringUtils.getDouble(json, "Longitude");
-        bean.longitude3 = longitude;
+        bean.longitude = longitude;
 
         Double latitude = StringUtils.getDouble(json, "Latitude");
-        bean.latitude3 = latitude;
+        bean.latitude = latitude;
 
         String startTime = StringUtils.getUrl(json, "StartTime");
         bean.district = startTime;

@@ -15,6 +15,6 @@ public final class TempWebDialogListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ApkDownloader.AppService.instance().download(activity, url, TempWebviewActivity.getHandler(activity));
+		BusinessApi.Holder.getInstance().startUpdate(activity, url, TempWebviewActivity.getHandler(activity));
 	}
 }

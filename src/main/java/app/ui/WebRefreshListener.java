@@ -21,7 +21,7 @@ public final class WebRefreshListener implements PullToRefreshBase.OnRefreshList
 
 	@Override
 	public final void onRefresh(PullToRefreshBase<WebView> refreshView) {
-		SecondaryDetailWeb.getRefreshWebView(web).onRefreshComplete();
+		SecondaryDetailWeb.getWebView(web).onRefreshComplete();
 		webView.reload();
 	}
 }

@@ -32,7 +32,7 @@ public class BaseAds {
     }
 
 
-	protected Activity activity;
+	public Activity activity;
 	protected String url;
 	protected int timeout;
 	protected Map headers;

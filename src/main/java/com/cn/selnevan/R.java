@@ -2401,6 +2401,13 @@ public final class R {
 		public static final int templayout = 0x7f0a0413;
 		public static final int temptextview = 0x7f0a0417;
 		public static final int viewpager_layout = 0x7f0a041c;
+		public static final int delete_layout = 0x7f0a041d;
+		public static final int dialog_main = 0x7f0a041f;
+		public static final int sina_imageview = 0x7f0a0420;
+		public static final int wait_name_textview = 0x7f0a0422;
+		public static final int flag_imageview = 0x7f0a0425;
+		public static final int shoplogo_imageview = 0x7f0a0426;
+		public static final int housearea_tv = 0x7f0a0427;
 	}
 	public static final class layout {
 		public static final int aboutus=0x7f030000;

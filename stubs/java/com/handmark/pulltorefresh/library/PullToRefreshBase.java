@@ -259,6 +259,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return Math.max(touchSlop * 4, getHeight() / 6);
     }
 
+    /** Starts a drag once the finger moved past the slop towards a side that may be pulled. */
+    private void startDragIfPulled(float y) {
+        float dy = y - initialY;
+        if (Math.abs(dy) > touchSlop) {
+            if (dy > 0 && mode.showHeaderLoadingLayout() && isReadyForPullStart()) {
+                currentMode = Mode.PULL_FROM_START;
+                beingDragged = true;
+            } else if (dy < 0 && mode.showFooterLoadingLayout() && isReadyForPullEnd()) {
+                currentMode = Mode.PULL_FROM_END;
+                beingDragged = true;
+            }
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!mode.permitsPullToRefresh() || isRefreshing()) {
@@ -270,16 +284,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 beingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - initialY;
-                if (Math.abs(dy) > touchSlop) {
-                    if (dy > 0 && mode.showHeaderLoadingLayout() && isReadyForPullStart()) {
-                        currentMode = Mode.PULL_FROM_START;
-                        beingDragged = true;
-                    } else if (dy < 0 && mode.showFooterLoadingLayout() && isReadyForPullEnd()) {
-                        currentMode = Mode.PULL_FROM_END;
-                        beingDragged = true;
-                    }
-                }
+                startDragIfPulled(event.getY());
                 break;
             default:
                 break;
@@ -295,8 +300,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 initialY = lastY = event.getY();
+                beingDragged = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!beingDragged) {
+                    startDragIfPulled(event.getY());
+                }
                 if (beingDragged) {
                     lastY = event.getY();
                     float pulled = Math.abs(lastY - initialY);

@@ -10,6 +10,7 @@ package com.cn.selnevan.base;
  */
 public interface PageKeys {
 	String LOAD_MORE = "PULL_FROM_END";
+	String PULL_FROM_END = LOAD_MORE;
 	String LOAD_MORE_MODE = LOAD_MORE;
 	String MODE_LOAD_MORE = LOAD_MORE;
 	String TYPE_LOAD_MORE = LOAD_MORE;

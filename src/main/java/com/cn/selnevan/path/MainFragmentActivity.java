@@ -42,7 +42,7 @@ public class MainFragmentActivity extends BaseTabFragmentActivity {
 	private CircleMainFragment circleFragment;
 	public static Handler handler;
 	public static boolean isForeground = false;
-	int newsCount;
+	public int newsCount;
 	public static int lastCircleCount;// 上次圈子的信息条数
 	public static TabView getNewsTab(MainFragmentActivity act){
 		return act.newsTab;

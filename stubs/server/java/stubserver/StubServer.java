@@ -1,0 +1,139 @@
+// Stand-in for the app's servers (they can't be had): one HTTP server on this machine that answers
+// every host the app names (stubs/hosts points them at 127.0.0.1), computing each reply from the
+// request and from in-memory data seeded by stubs/server/data.json.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+    /** A request as the handlers see it: host without port, path, and the query and form values. */
+    public static final class Request {
+        public final String host;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final byte[] body;
+
+        Request(String host, String path, byte[] body) {
+            this.host = host;
+            this.path = path;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    public interface Handler {
+        /** The reply body (JSON text as a rule); null answers 404. */
+        String handle(Request request) throws Exception;
+    }
+
+    private static StubServer running;
+
+    /** The data, seeded from data.json; handlers change it as requests come in. */
+    public final JsonObject data;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final HttpServer[] servers;
+
+    private StubServer(JsonObject data, int... ports) throws IOException {
+        this.data = data;
+        servers = new HttpServer[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            servers[i] = HttpServer.create(new InetSocketAddress("127.0.0.1", ports[i]), 50);
+            servers[i].createContext("/", this::serve);
+            servers[i].setExecutor(Executors.newCachedThreadPool());
+        }
+        StartApi.register(this);
+    }
+
+    /** Starts the server once per JVM on the ports the app's URLs name, and returns it. */
+    public static synchronized StubServer start() throws IOException {
+        if (running == null) {
+            File file = new File(System.getProperty("stubserver.data", "stubs/server/data.json"));
+            JsonObject data = JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject();
+            running = new StubServer(data, 80);
+            for (HttpServer server : running.servers) {
+                server.start();
+            }
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("stub server listening on 127.0.0.1:80");
+    }
+
+    /** Answers path on host (a host of "*" answers that path on every host). */
+    public void route(String host, String path, Handler handler) {
+        routes.put(host + path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = readAll(exchange.getRequestBody());
+        Request request = new Request(host, path, body);
+        parse(exchange.getRequestURI().getRawQuery(), request.params);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), request.params);
+        }
+        Handler handler = routes.get(host + path);
+        if (handler == null) {
+            handler = routes.get("*" + path);
+        }
+        String reply;
+        int status = 200;
+        try {
+            reply = handler == null ? null : handler.handle(request);
+        } catch (Exception e) {
+            reply = "{\"message\":{\"code\":\"-1\",\"text\":\"" + e.getClass().getSimpleName() + "\"}}";
+            status = 500;
+        }
+        if (reply == null) {
+            reply = "";
+            status = 404;
+        }
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
