@@ -26,8 +26,9 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
     }
 
     /**
-     * A null bean shows the exit dialog. Otherwise this starts the APK download, crash upload and
-     * client info service, then sets the startup timing flags.
+     * A null bean shows the exit dialog. Otherwise this starts the download of the loading picture
+     * (adloading), the crash upload and the client info service, then sets the bus-data update
+     * flag.
      */
     @Override
     public final void onBusAd(BusAdBean busadbean) {
@@ -41,7 +42,7 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
             MyApplication.busAdBean = busadbean;
             String apkUrl = com.cn.selnevan.Welcome.getBusAd(activity).adLoading;
             if(StringUtils.isValid(apkUrl)) {
-                // The file name is the text after the last slash: ".../a/app.apk" gives "app.apk".
+                // The file name is the text after the last slash: ".../a/load.png" gives "load.png".
                 // A URL with no slash keeps the whole string.
                 String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
                 File apkFile = CacheDirs.getCacheFile(apkName);
@@ -112,8 +113,8 @@ public final class AdLoadCallbackImpl implements app.ui.AppConfig.BusAdCallback 
             com.cn.selnevan.Welcome.setAdReady(activity, com.cn.selnevan.Welcome.getBusAd(activity).updownValue > com.cn.selnevan.Welcome.getLoadEndTime(activity));
             com.cn.selnevan.Welcome.setSplashShown(activity, com.cn.selnevan.Welcome.getBusAd(activity).stValue > com.cn.selnevan.Welcome.getLoadStartTime(activity));
             com.cn.selnevan.Welcome.setAdClosed(activity, com.cn.selnevan.Welcome.getBusAd(activity).lineValue > com.cn.selnevan.Welcome.getStartTime(activity));
-			// isFirstLaunch stays true if any one of the four comparisons held. It is false only
-			// when every measured time reached its limit.
+			// isFirstLaunch (a bus-data update is available) stays true if any one of the four
+			// comparisons held. It is false only when no server version is newer.
 			if(!com.cn.selnevan.Welcome.isStartupReady(activity) && !com.cn.selnevan.Welcome.isAdClosed(activity) && !com.cn.selnevan.Welcome.isSplashShown(activity) && !com.cn.selnevan.Welcome.isAdReady(activity)) {
 				flag = false;
 			}

@@ -363,11 +363,12 @@ public final class AdvertParser {
 						JSONObject jsonLine = lineArray.getJSONObject(index);
 						BusLinesBean buslinesBean = new BusLinesBean();
 						buslinesBean.setKey(StringUtils.getUrl(jsonLine, "id"));
-						buslinesBean.price = StringUtils.getUrl(jsonLine, "st_id");
-						buslinesBean.lastTime = StringUtils.getUrl(jsonLine, "st_name");
+						buslinesBean.stationId = StringUtils.getUrl(jsonLine, "st_id");
+						buslinesBean.stationName = StringUtils.getUrl(jsonLine, "st_name");
 						buslinesBean.setRouteId(StringUtils.getUrl(jsonLine, "line_id"));
 						buslinesBean.setLineId(StringUtils.getUrl(jsonLine, "line_name"));
-						buslinesBean.updownType = StringUtils.getUrl(jsonLine, "updown_type");
+						buslinesBean.direction = StringUtils.getUrl(jsonLine, "updown_type");
+						buslinesBean.lineCode = MyApplication.locationHelper.queryField("line_code", "line_id", buslinesBean.routeId);
 						buslinesBean.runTime = MyApplication.locationHelper.getRunTime(buslinesBean);
 						collectbean.lines.add(buslinesBean);
 					}

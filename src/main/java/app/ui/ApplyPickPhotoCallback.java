@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.custombus.ApplyManagerActivity;
 /**
  * A picked image is stored through the same setCardImage path as a taken photo.
  */
-final class ApplyPickPhotoCallback implements ImagePicker.ImagePickCallback {
+final class ApplyPickPhotoCallback implements PhotoPicker.BitmapCallback {
 	final ApplyPhotoClickListener listener;
 
 	ApplyPickPhotoCallback(ApplyPhotoClickListener clickListener) {

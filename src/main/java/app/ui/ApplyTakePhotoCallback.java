@@ -7,7 +7,7 @@ import com.cn.selnevan.fragment.custombus.ApplyManagerActivity;
 /**
  * A taken photo is stored exactly as a picked image is.
  */
-final class ApplyTakePhotoCallback implements ImagePicker.ImagePickCallback {
+final class ApplyTakePhotoCallback implements PhotoPicker.BitmapCallback {
 	final ApplyPhotoClickListener listener;
 
 	ApplyTakePhotoCallback(ApplyPhotoClickListener clickListener) {

@@ -38,7 +38,7 @@ public final class CheckLineLoadCallback implements LineDataService.LineCallback
 					CheckLineTiketActivity.setDataList(activity, line.subLines);
 				}
 
-				CheckLineTiketActivity.getAdapter(activity).dataList = CheckLineTiketActivity.getDataList(activity);
+				CheckLineTiketActivity.getAdapter(activity).items = CheckLineTiketActivity.getDataList(activity);
 				CheckLineTiketActivity.getAdapter(activity).notifyDataSetChanged();
 			}
 		}

@@ -166,9 +166,9 @@ public final class CipherDbHelper {
         return lines.isEmpty() ? null : lines.get(0);
     }
 
-    /** The id of the line with this name (search history's extra info), or null. */
+    /** The hot-search text of a line: its name when the bus data knows it, else null. */
     public String queryLineInfo(String lineName) {
-        return queryString("select line_id from ibus_line where line_name=? order by line_code", lineName);
+        return queryString("select line_name from ibus_line where line_name=?", lineName);
     }
 
     public String getLineName(String lineId) {
@@ -195,10 +195,10 @@ public final class CipherDbHelper {
         return false;
     }
 
-    /** Service hours of a line direction as "start--end"; the bean carries line_id as routeId. */
+    /** Service hours of a line direction as "start--end"; the bean carries line_id as routeId and updown_type as direction. */
     public String getRunTime(BusLinesBean line) {
         Cursor c = db.rawQuery("select bus_start, bus_end from ibus_updown where line_id=? and updown_type=?",
-                new String[] {line.routeId, line.updownType});
+                new String[] {line.routeId, line.direction});
         try {
             if (c.moveToFirst()) {
                 return c.getString(0) + "--" + c.getString(1);
@@ -230,7 +230,6 @@ public final class CipherDbHelper {
                     l.direction = c.getString(8);
                 }
                 l.setRouteId(l.lineId);
-                l.updownType = l.direction;
                 l.firstTime = c.getString(9);
                 l.lastTime = c.getString(10);
                 if (l.firstTime != null) {
@@ -291,13 +290,14 @@ public final class CipherDbHelper {
         return queryString("select st_name from ibus_station where st_id=?", stationId);
     }
 
-    /** The id of a station with this name (search history's extra info), or null. */
+    /** The id of a station with this name, or null. */
     public String getStationId(String stationName) {
         return queryString("select st_id from ibus_station where st_name=? order by is_true desc", stationName);
     }
 
+    /** The hot-search text of a station: its name when the bus data knows it, else null. */
     public String queryStationInfo(String stationName) {
-        return getStationId(stationName);
+        return queryString("select st_name from ibus_station where st_name=?", stationName);
     }
 
     /** The id of the stop named stationName on this line direction, or null. */

@@ -13,7 +13,7 @@ public final class CorrectionSubmitCallback implements
 
 	@Override
 	public final void onResult(int code, String message, Object data) {
-                this.correction.setSubmitting(false);
+                this.correction.showLoading(false);
 		if (code==0){
                         String msg = StringUtils.isValid(message)?message:this.correction.getString(R.string.reporterror_success);
                         ToastUtils.showToast(this.correction,msg);

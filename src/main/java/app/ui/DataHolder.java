@@ -13,5 +13,5 @@ public final class DataHolder
     public String text;
     public String url;
     public boolean selected;
-    public StringPair2 body;
+    public TextPair body;
 }

@@ -41,15 +41,15 @@ public final class ExposeTracker2 {
         // "&".
         url = url + SdkUtils.buildQuery(params);
         // 添加SDKv等自己的特殊的参数
-        builder.append(url != null ? (url + "&sdkv=" + SdkConfig.sdkVersion + "&imei="
+        builder.append(url != null ? (url + "&sdkv=" + AdConfig2.sdkVersion + "&imei="
                 + SdkUtils.getDeviceId() + "&imsi=" + SdkUtils.getSubscriberId() + "&mac="
                 + SdkUtils.getMacAddress2() + "&pn=" + android.os.Build.MODEL + "&nets="
                 + SdkUtils.getNetworkType() + "&scs=" + SdkUtils.getScreenSpec() + "&appid="
-                + SdkConfig.channel + "&AndroidID=" + SdkUtils.getAndroidId()) + "&sys=Android"
+                + AdConfig2.channel + "&AndroidID=" + SdkUtils.getAndroidId()) + "&sys=Android"
                 + android.os.Build.VERSION.RELEASE : url);
         // 添加广告版位ID和客户端版本的时间
         builder.append("&supplyid=");
-        builder.append(SdkConfig.defaultCode);
+        builder.append(AdConfig2.defaultCode);
         builder.append("&appv=");
         builder.append(SdkUtils.getAppVersion());
         builder.append("&timetag=");
@@ -81,24 +81,24 @@ public final class ExposeTracker2 {
                         // Drops the first 17 characters, the 16-character marker plus the one
                         // after it, before reporting.
                         tracking = tracking.substring(17, tracking.length());
-                        Logger.debug("TrackingFactory", "tracking admaster "
+                        Logger2.debug("TrackingFactory", "tracking admaster "
                                 + action.name() + ",url=" + tracking);
                         // 上报第三方
-                        ExposeReporter.getInstance().report(Plugin_ExposeAdBoby.DISPLAY, tracking.trim(),
+                        TrackingManager.getInstance().report(Plugin_ExposeAdBoby.DISPLAY, tracking.trim(),
                                 Plugin_VastTag.ADMASTER, action);
                     } else if (tracking.startsWith("MIAOZHEN_SDK_IMP")) {
                         tracking = tracking.substring(17, tracking.length());
-                        Logger.debug("TrackingFactory", "tracking miaozhen "
+                        Logger2.debug("TrackingFactory", "tracking miaozhen "
                                 + action.name() + ",url=" + tracking);
                         // 上报第三方
-                        ExposeReporter.getInstance().report(Plugin_ExposeAdBoby.DISPLAY, tracking.trim(),
+                        TrackingManager.getInstance().report(Plugin_ExposeAdBoby.DISPLAY, tracking.trim(),
                                 Plugin_VastTag.MIAOZHEN, action);
                     } else {
                         // Unmarked entries are reported unchanged, without trimming, under the
                         // DISPLAY tag.
-                        Logger.debug("TrackingFactory", "tracking normal "
+                        Logger2.debug("TrackingFactory", "tracking normal "
                                 + action.name() + ",url=" + tracking);
-                        ExposeReporter.getInstance().report(Plugin_ExposeAdBoby.DISPLAY, tracking,
+                        TrackingManager.getInstance().report(Plugin_ExposeAdBoby.DISPLAY, tracking,
                                 Plugin_VastTag.DISPLAY, action);
                     }
                 }

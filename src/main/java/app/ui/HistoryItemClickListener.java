@@ -20,7 +20,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         if ((paramView instanceof TextView)) {
             BusSearchFragment.getSearchProgressBar(this.fragment).setVisibility(View.VISIBLE);
             BondsService statsTracker = BondsService.InstanceHolder.getInstance();
-            MyApplication application = this.fragment.application;
+            MyApplication application = this.fragment.app;
             statsTracker.loadBondsAsyncFlagged(((TextView) paramView).getText().toString(), BusSearchFragment.getHandler(this.fragment), true);
         }
     }

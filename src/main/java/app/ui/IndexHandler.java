@@ -39,9 +39,10 @@ public final class IndexHandler extends Handler
             break;
 
         case 200111: 
-            // This ends the pull-to-refresh spinner before reloading with false.
+            // The home request has answered: ends the pull-to-refresh spinner and hides the
+            // loading dialog that onCreateView showed.
             IndexFragment.getRefreshScrollView(fragment).onRefreshComplete();
-            IndexFragment.reloadData(fragment);
+            fragment.setLoading(false);
             break;
 
         case -4: 

@@ -40,7 +40,7 @@ public final class LineCollectClickListener implements View.OnClickListener {
 		// the extra and the fallback detail below use it.
 		lineBean.stationName = MyApplication.locationHelper.getStation(lineBean.stationId); // 得到站点名称
 		intent.putExtra("currentStationName", lineBean.stationName);
-		intent.putExtra("currentLineName", lineBean.lineName);
+		intent.putExtra("currentLineName", lineBean.getLineId());
 		intent.putExtra("currentLineId", lineBean.routeId);
 		intent.putExtra("currentLineCode", lineBean.lineCode);
 		// direction must be a decimal integer string, or parseInt throws NumberFormatException.
@@ -52,7 +52,7 @@ public final class LineCollectClickListener implements View.OnClickListener {
 			lineBean.lineDetails = new ArrayList<LineBean>();
 			LineBean linebean = new LineBean();
 			linebean.routeId = temp.routeId;
-			linebean.lineName = temp.lineName;
+			linebean.lineName = temp.getLineId();
 			linebean.stationName = temp.stationName;
 			linebean.stationId = temp.stationId;
 			linebean.direction = temp.direction;

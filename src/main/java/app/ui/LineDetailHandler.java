@@ -122,9 +122,9 @@ public final class LineDetailHandler extends Handler
 					String url = ApiConfig.LINE_ROUTE_URL + "?line_code=" + lineCode + "&updown_type=" + direction;
 					new FormRequest().getSigned(params, url, new PolylineResponseHandler(service, map, callback));
 
-					// The route drawn here from the station data is replaced by
-					// LineDetailPolylineCallback when the server polyline arrives.
-					LineDetailActivity.setRouteLine(this.activity, MapPageHost.SingletonHolder.getInstance().drawBusLine(this.activity, LineDetailActivity.getCurrentStation(this.activity), data, LineDetailActivity.getStationIndex(this.activity), LineDetailActivity.getAMap(this.activity))); // 绘制线路
+					// The stations are marked here from the station data, keeping the selected one's
+					// position; the route itself arrives through LineDetailPolylineCallback.
+					LineDetailActivity.setStationLatLng(this.activity, MapPageHost.SingletonHolder.getInstance().drawBusLine(this.activity, LineDetailActivity.getCurrentStation(this.activity), data, LineDetailActivity.getStationIndex(this.activity), LineDetailActivity.getAMap(this.activity))); // 绘制线路
 					LineDetailActivity.setShowLineRoute(this.activity, false);
 					MapPageHost.SingletonHolder.getInstance();
 					RealTimeBean lastRealTime = MapPageHost.getLastRealTime(LineDetailActivity.getRealTime(this.activity));

@@ -46,7 +46,7 @@ public final class LineMainDataCallback implements ListCallback<CircleDynamicBea
 
 		// Setting the flag lets later pulls load through LineMainRefreshListener.
 		LineMainActivity.setFirstLoad(this.activity);
-		LineMainActivity.getAdapter(this.activity).items = LineMainActivity.getPosts(this.activity);
+		LineMainActivity.getAdapter(this.activity).dynamics = LineMainActivity.getPosts(this.activity);
 		LineMainActivity.getAdapter(this.activity).notifyDataSetChanged();
 
 		// The divider and the empty view show together when there are no posts.

@@ -27,8 +27,8 @@ public final class LineMainPersonalClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		NBSEventTrace.onClickEvent(v);
-		// When UserBean.isEnabled is false, login is started instead of the personal page.
-		if (!UserBean.isEnabled)
+		// When ScreenUtils.verboseEnabled is false, login is started instead of the personal page.
+		if (!ScreenUtils.verboseEnabled)
 		{
 			MyApplication.startLogin(this.activity);
 		}

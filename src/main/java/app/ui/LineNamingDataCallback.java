@@ -42,11 +42,11 @@ public final class LineNamingDataCallback implements ListCallback<LineRobInfo>
 			// Any other mode replaces the entries, null included.
 			LineNamingActivity.setRobInfos(this.activity, list);
 		}
-		LineNamingActivity.getAdapter(this.activity).items = LineNamingActivity.getRobInfos(this.activity);
+		LineNamingActivity.getAdapter(this.activity).robInfos = LineNamingActivity.getRobInfos(this.activity);
 		LineNamingActivity.getAdapter(this.activity).notifyDataSetChanged();
 
 		// Setting the flag allows later pulls to load.
-		LineNamingActivity.setInitialLoad(this.activity);
+		LineNamingActivity.resetInitialLoad(this.activity);
 		// The no-history layout shows when there are no entries.
 		if (LineNamingActivity.getRobInfos(this.activity) == null || LineNamingActivity.getRobInfos(this.activity).isEmpty())
 		{

@@ -24,6 +24,6 @@ public final class LineNamingRefreshListener implements PullToRefreshBase.OnRefr
 			LineNamingActivity.getListView(this.activity).onRefreshComplete();
 		}
 		else
-			LineNamingActivity.refreshHistory(this.activity, refreshView.getCurrentMode().toString());
+			LineNamingActivity.loadHistory(this.activity, refreshView.getCurrentMode().toString());
 	}
 }

@@ -21,7 +21,7 @@ public final class LinePassengerDataCallback implements ListCallback<UserCenter>
 		LinePassengerActivity.getListView(this.activity).onRefreshComplete();
 
 		// The whole list is replaced with no paging. A null list is passed to the adapter as is.
-		LinePassengerActivity.getAdapter(this.activity).items = list;
+		LinePassengerActivity.getAdapter(this.activity).passengers = list;
 		LinePassengerActivity.getAdapter(this.activity).notifyDataSetChanged();
 	}
 }

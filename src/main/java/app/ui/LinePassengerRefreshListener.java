@@ -18,6 +18,6 @@ public final class LinePassengerRefreshListener implements PullToRefreshBase.OnR
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		// Every pull reloads the passengers, with no initial-load check.
-		LinePassengerActivity.refreshPassengers(this.activity);
+		LinePassengerActivity.loadPassengers(this.activity);
 	}
 }

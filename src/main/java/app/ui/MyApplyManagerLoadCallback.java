@@ -48,6 +48,6 @@ public final class MyApplyManagerLoadCallback implements LineDataService.LineLis
             MyApplyManagerActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
         }
         // Runs on every result so the next pull can request a page.
-        MyApplyManagerActivity.enableLoad(activity);
+        MyApplyManagerActivity.enableLoadMore(activity);
     }
 }

@@ -19,7 +19,7 @@ public final class MyApplyManagerRefreshListener implements PullToRefreshBase.On
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Starts a request only when a load is allowed; otherwise ends the pull at once.
-        if (MyApplyManagerActivity.isCanLoadMore(activity)) {
+        if (MyApplyManagerActivity.isLoadMoreEnabled(activity)) {
             MyApplyManagerActivity.requestPage(activity, refreshView.getCurrentMode().toString());
         } else {
             MyApplyManagerActivity.getListView(activity).onRefreshComplete();

@@ -52,6 +52,6 @@ public final class MyBuyTicketLoadCallback implements LineDataService.LineCallba
             MyBuyTiketActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
         }
         // Runs on every result so the next pull can request a page.
-        MyBuyTiketActivity.enableLoad(activity);
+        MyBuyTiketActivity.enableLoadMore(activity);
     }
 }

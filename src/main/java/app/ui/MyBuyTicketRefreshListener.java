@@ -20,7 +20,7 @@ public final class MyBuyTicketRefreshListener implements PullToRefreshBase.OnRef
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Requests a page only when a load is allowed; otherwise ends the pull so the indicator
         // stops.
-        if (MyBuyTiketActivity.isCanLoadMore(activity)) {
+        if (MyBuyTiketActivity.isLoadMoreEnabled(activity)) {
             MyBuyTiketActivity.requestPage(activity, refreshView.getCurrentMode().toString());
         } else {
             MyBuyTiketActivity.getListView(activity).onRefreshComplete();

@@ -18,7 +18,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         if (MyMediaController2.getVideoView(this.controller).isPlaying()) {
             MyMediaController2.getVideoView(this.controller).pause();
             MyMediaController2.setPlayButtonState(this.controller, true);
-        } else if (MyMediaController2.isHiddenState(this.controller)) {
+        } else if (MyMediaController2.isHidden(this.controller)) {
             controller.setVideoPath(MyMediaController2.getVideoPath(this.controller));
         } else {
             MyMediaController2.getVideoView(this.controller).start();

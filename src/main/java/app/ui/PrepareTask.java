@@ -36,13 +36,13 @@ public final class PrepareTask implements Runnable {
                 CacheDirManager cacheDirManager = CacheDirManager.getInstance();
                 // Cleanup failures are caught here so the reporter setup below still runs.
                 try {
-                    Logger.info("准备清除所有无效文件");
+                    Logger2.info("准备清除所有无效文件");
                     cacheDirManager.clearInvalidFiles(context, CacheDirManager.defaultDir);
                     // Records left FAILED or DOWNLOADING are incomplete; their cached file and
                     // database row are both removed.
-                    ArrayList<DownloadInfo> invalidList = DownloadDao.queryByState(DownloadEmue.FAILED);
-                    invalidList.addAll(DownloadDao.queryByState(DownloadEmue.DOWNLOADING));
-                    for (DownloadInfo info : invalidList) {
+                    ArrayList<UrlEntity> invalidList = DownloadQueue.queryByState(DownloadEmue.FAILED);
+                    invalidList.addAll(DownloadQueue.queryByState(DownloadEmue.DOWNLOADING));
+                    for (UrlEntity info : invalidList) {
                         File externalDir = context.getExternalFilesDir("OADCACHE");
                         String fileName = SdkUtils.getFileName(info.url);
                         File cacheFile = new File(externalDir, fileName);
@@ -50,29 +50,29 @@ public final class PrepareTask implements Runnable {
                             cacheFile.delete();
                         }
                         // The row is deleted even when no cached file exists.
-                        DownloadDao.delete(info.url);
-                        Logger.info("删除无效文件对应的数据库");
+                        DownloadQueue.remove(info.url);
+                        Logger2.info("删除无效文件对应的数据库");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ExposeReporter.getInstance().init(context);
-                ExposeReporter.getInstance().setUserAgent(SdkConfig.userAgent);
-                ExposeReporter.getInstance().start();
-                ConfigState.userAgentSuffix = SdkConfig.userAgent;
+                TrackingManager.getInstance().init(context);
+                TrackingManager.getInstance().setUserAgent(AdConfig2.userAgent);
+                TrackingManager.getInstance().start();
+                ConfigState.userAgentSuffix = AdConfig2.userAgent;
                 // Logging stays on only if debug9.txt exists at the external storage root.
                 File file = new File(Environment.getExternalStorageDirectory(), "debug9.txt");
                 if (!file.exists()) {
-                    Logger.disable();
-                    ExposeReporter.getInstance().disableLog();
+                    Logger2.disable();
+                    TrackingManager.getInstance().disableLog();
                 }
                 // Set only when no step outside the cleanup block has thrown.
                 SdkInitState.initialized = true;
-                Logger.print("sdk prepare结束 in thread======Adverst SDK For News Version:"
-                        + SdkConfig.sdkVersion + "   time=" + (System.currentTimeMillis() - startTime));
+                Logger2.print("sdk prepare结束 in thread======Adverst SDK For News Version:"
+                        + AdConfig2.sdkVersion + "   time=" + (System.currentTimeMillis() - startTime));
             } catch (Exception e) {
-                Logger.print("sdk prepare Exception in thread======" + e.getMessage());
+                Logger2.print("sdk prepare Exception in thread======" + e.getMessage());
             }
             // Runs after the outer catch too, so a waiting thread wakes even when setup failed and
             // initialized is still false.

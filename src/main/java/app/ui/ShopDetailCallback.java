@@ -10,7 +10,7 @@ public final class ShopDetailCallback implements ApiClient.TextCallback {
 
     @Override
     public final void onText(String s) {
-        ShopDetailWeb.loadUrl(web, web.redirectUrl);
+        ShopDetailWeb.dispatchLoadPage(web, web.redirectUrl);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class StopLocalServiceListener implements DialogInterface.OnClickLi
         // Stops LocalService first, then asks the activity for the boarding dialog. Stopping a
         // service that is not running has no effect.
         activity.stopService(new Intent(activity, LocalService.class));
-        LineStationsActivity.triggerUpBusDialog(activity);
+        LineStationsActivity.showUpBusDialog(activity);
     }
 }

@@ -21,6 +21,6 @@ public final class StopUpBusAlarmListener implements DialogInterface.OnClickList
         // Stops UpBusAlarmService, then opens the alighting dialog. Stopping a service that is not
         // running has no effect.
         activity.stopService(new Intent(activity, UpBusAlarmService.class));
-        LineStationsActivity.triggerDownBusDialog(activity);
+        LineStationsActivity.showDownBusDialog(activity);
     }
 }

@@ -12,7 +12,7 @@ public final class TrackingEntity {
     public int isUpload;
     public String url;
     public int uptimes;
-    public ExtraInfo extra;
+    public TrackingExtra extra;
 
     public TrackingEntity() {
     }

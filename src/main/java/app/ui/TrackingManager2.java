@@ -36,7 +36,7 @@ public final class TrackingManager2 {
     }
 
     // Starts uploading the previously failed events when enough of them are stored.
-    static void access$1100(TrackingManager2 manager) {
+    static void retryFailedQueue(TrackingManager2 manager) {
         if ((manager.failedThread == null) || (manager.failedThread.getState() != Thread.State.NEW) && (!manager.failedThread.isAlive())) {
             SharedPreferences localSharedPreferences = PreferenceUtil.getPreferences(manager.context, "cn.com.mma.mobile.tracking.falied");
             if ((localSharedPreferences != null) && (!localSharedPreferences.getAll().isEmpty()) && (localSharedPreferences.getAll().keySet().size() >= AppConfig2.pageIndex)) {

@@ -2408,6 +2408,15 @@ public final class R {
 		public static final int flag_imageview = 0x7f0a0425;
 		public static final int shoplogo_imageview = 0x7f0a0426;
 		public static final int housearea_tv = 0x7f0a0427;
+		public static final int update_text = 0x7f0a0428;
+		public static final int version_tv = 0x7f0a0429;
+		public static final int update_textview = 0x7f0a042b;
+		public static final int dialog_content = 0x7f0a042c;
+		public static final int feedback_tv = 0x7f0a0431;
+		public static final int cancel = 0x7f0a0432;
+		public static final int close_btn = 0x7f0a0433;
+		public static final int switchview = 0x7f0a0434;
+		public static final int infoswitch = 0x7f0a0435;
 	}
 	public static final class layout {
 		public static final int aboutus=0x7f030000;

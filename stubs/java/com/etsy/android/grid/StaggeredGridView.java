@@ -1,6 +1,7 @@
 // Stand-in for the Etsy AndroidStaggeredGrid's StaggeredGridView: an ExtendableListView (a
 // ListView) that lays the adapter's items out in columns, side by side row after row, each item
-// keeping its own height. Columns come from the column_count attributes (default 2).
+// keeping its own height. Columns come from the column_count attributes (default 2), the space
+// around items from item_margin and the grid's padding from grid_padding*.
 package com.etsy.android.grid;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.cn.selnevan.R;
 public class StaggeredGridView extends ExtendableListView {
 
     private int columnCount = 2;
+    private int itemMargin;
 
     public StaggeredGridView(Context context) {
         this(context, null);
@@ -38,6 +40,11 @@ public class StaggeredGridView extends ExtendableListView {
                     == Configuration.ORIENTATION_LANDSCAPE;
             int byOrientation = a.getInteger(landscape ? R.styleable.StaggeredGridView_column_count_landscape
                     : R.styleable.StaggeredGridView_column_count_portrait, 0);
+            itemMargin = a.getDimensionPixelSize(R.styleable.StaggeredGridView_item_margin, 0);
+            setPadding(a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingLeft, getPaddingLeft()),
+                    a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingTop, getPaddingTop()),
+                    a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingRight, getPaddingRight()),
+                    a.getDimensionPixelSize(R.styleable.StaggeredGridView_grid_paddingBottom, getPaddingBottom()));
             a.recycle();
             if (count > 0) {
                 columnCount = count;
@@ -59,17 +66,19 @@ public class StaggeredGridView extends ExtendableListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        super.setAdapter(adapter == null ? null : new ColumnsAdapter(adapter, columnCount));
+        super.setAdapter(adapter == null ? null : new ColumnsAdapter(adapter, columnCount, itemMargin));
     }
 
     /** Groups the items of the given adapter into rows of columnCount cells. */
     private static final class ColumnsAdapter extends BaseAdapter {
         private final ListAdapter items;
         private final int columns;
+        private final int margin;
 
-        ColumnsAdapter(ListAdapter items, int columns) {
+        ColumnsAdapter(ListAdapter items, int columns, int margin) {
             this.items = items;
             this.columns = columns;
+            this.margin = margin;
             items.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
@@ -118,6 +127,7 @@ public class StaggeredGridView extends ExtendableListView {
                 for (int i = 0; i < columns; i++) {
                     LinearLayout cell = new LinearLayout(parent.getContext());
                     cell.setOrientation(LinearLayout.VERTICAL);
+                    cell.setPadding(margin / 2, margin / 2, margin / 2, margin / 2);
                     rowView.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 }
             }

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * Root of the app's support fragments: the shared image loader with display options like
  * BaseActivity's, the loading dialog, back and click tracing.
  */
-public class BaseFragment extends Fragment implements View.OnClickListener, PageKeys {
+public class BaseFragment extends Fragment implements View.OnClickListener, PageKeys, LoadingHost {
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 	public DisplayImageOptions displayOptions;
 	/** The view a subclass builds in onCreateView. */
@@ -37,15 +37,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Page
 			loadingDialog = new LoadingDialog(getActivity());
 		}
 		loadingDialog.setLoading(loading);
-	}
-
-	/** The screens call setLoading also under these two names. */
-	public void showLoading(boolean loading) {
-		setLoading(loading);
-	}
-
-	public void setLoadingState(boolean loading) {
-		setLoading(loading);
 	}
 
 	/** Looks a view up in rootView, which the subclass sets in onCreateView. */

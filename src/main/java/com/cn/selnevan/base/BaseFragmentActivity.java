@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
  * hooks once the subclass has set its content view; the subclasses name the hooks in several
  * ways, so each name is called: views first, then data, then listeners.
  */
-public class BaseFragmentActivity extends FragmentActivity implements View.OnClickListener, PageKeys {
+public class BaseFragmentActivity extends FragmentActivity implements View.OnClickListener, PageKeys, LoadingHost {
 	public MyApplication app;
 	public LayoutInflater inflater;
 	private LoadingDialog loadingDialog;
@@ -74,15 +74,6 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 			loadingDialog = new LoadingDialog(this);
 		}
 		loadingDialog.setLoading(loading);
-	}
-
-	/** The screens call setLoading also under these two names. */
-	public void showLoading(boolean loading) {
-		setLoading(loading);
-	}
-
-	public void setLoadingState(boolean loading) {
-		setLoading(loading);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.cn.selnevan.R;
  * Root of the app's plain activities: view lookup, the back action of the title bar and the
  * loading dialog. BaseActivity adds the image loader and the init hooks on top of it.
  */
-public class MainBaseActivity extends Activity implements PageKeys {
+public class MainBaseActivity extends Activity implements PageKeys, LoadingHost {
 	private LoadingDialog loadingDialog;
 
 	public View getView(int id) {
@@ -49,18 +49,5 @@ public class MainBaseActivity extends Activity implements PageKeys {
 			loadingDialog = new LoadingDialog(this);
 		}
 		loadingDialog.setLoading(loading);
-	}
-
-	/** The screens call setLoading also under these three names. */
-	public void showLoading(boolean loading) {
-		setLoading(loading);
-	}
-
-	public void setLoadingState(boolean loading) {
-		setLoading(loading);
-	}
-
-	public void showProgress(boolean loading) {
-		setLoading(loading);
 	}
 }

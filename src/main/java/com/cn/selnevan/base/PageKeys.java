@@ -1,12 +1,14 @@
 package com.cn.selnevan.base;
 
 /**
- * The load-more key of the list screens: the name of PullToRefresh's pull-up mode
- * (Mode.PULL_FROM_END.toString()). A screen passes its refresh view's current mode, or
- * "PULL_FROM_START" for a first load or a pull-down; a request whose mode equals this key loads
- * the next page and appends it, any other starts again at page 1. The screens read the key under
- * the names below; all of them are this one value. MainBaseActivity, BaseFragmentActivity and
- * BaseFragment implement this interface, so every screen and fragment has the names.
+ * The page keys of the list screens: the names of PullToRefresh's modes. A screen passes its
+ * refresh view's current mode (Mode.toString()), or one of these keys; a request whose key equals
+ * the load-more key ("PULL_FROM_END") loads the next page and appends it, any other key starts
+ * again at page 1. The screens read the keys under the names below, each screen with the meaning
+ * its own code gives it: most names are the load-more key (even several "refresh" names, whose
+ * callbacks append), refreshType and defaultSortKey are the first-page key ("PULL_FROM_START").
+ * A screen that uses a name the other way declares its own field of that name. MainBaseActivity,
+ * BaseFragmentActivity and BaseFragment implement this interface.
  */
 public interface PageKeys {
 	String LOAD_MORE = "PULL_FROM_END";
@@ -26,8 +28,8 @@ public interface PageKeys {
 	String loadMoreMode = LOAD_MORE;
 	String pullUpTag = LOAD_MORE;
 	String refreshTag = LOAD_MORE;
-	String refreshType = LOAD_MORE;
-	String defaultSortKey = LOAD_MORE;
+	String refreshType = "PULL_FROM_START";
+	String defaultSortKey = refreshType;
 	String currentKey = LOAD_MORE;
 	String lastKey = LOAD_MORE;
 	String lastRequested = LOAD_MORE;

@@ -94,8 +94,6 @@ public class BusLinesBean extends LinesBusBean {
     public int selectedIndex;
     /** 本方向的站点 */
     public List<BusStationBean> stations = new ArrayList<BusStationBean>();
-    /** 上下行 updown_type */
-    public String updownType;
 
     /**
      * The line id accessors read and write lineId2. The routeId field is a separate value.

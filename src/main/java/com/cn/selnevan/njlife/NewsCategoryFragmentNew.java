@@ -67,6 +67,8 @@ public class NewsCategoryFragmentNew extends BaseFragment {
      * Pages start at 1. Every request that is not a load-more resets the page to 1.
      */
     private int pageIndex = 1;
+    /** This screen's refresh key (message 11 reloads page 1 over the cached list). */
+    public static final String REFRESH_MODE = "PULL_FROM_START";
     /**
      * Cleared while a request is in flight and set back through setCanRefresh.
      */

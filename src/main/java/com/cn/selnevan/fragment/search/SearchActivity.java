@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity {
 	 * matches, nothing opens.
 	 */
 	public static void openLineDetail(SearchActivity activity, String lineName) {
-		ArrayList<LineBean> lineList = MyApplication.locationHelper.queryLines(lineName);
+		ArrayList<LineBean> lineList = MyApplication.locationHelper.findLinesByName(lineName);
 		Intent intent = new Intent(activity, LineDetailActivity.class);
 		if (lineList != null && !lineList.isEmpty()) {
 			LineBean lineBean = lineList.get(0);

@@ -91,6 +91,8 @@ public class StreetsViewsDetailActivity extends BaseActivity {
 	private ReplyListAdapter replyAdapter;
 	private MyProgressBar progressBar;
 	private View loadingOverlay;
+	/** This screen's first-page key of the replies. */
+	public static final String refreshTag = "PULL_FROM_START";
 	private StreetScapeBean streetScape;
 	private View detailImageLayout;
 	private View personLayout;
