@@ -313,7 +313,7 @@ public final class AdvertParser {
 		try {
 			JSONObject json = NBSJSONObjectInstrumentation.init(data);
 			buslinesbean = new BusLinesBean();
-			buslinesbean.collectState = StringUtils.getInt(json, "collect");
+			buslinesbean.lineType = StringUtils.getInt(json, "collect");
 			// 解析下面的广告信息
 			JSONArray jsonAdArray = json.getJSONArray("advert");
 			int adSize = jsonAdArray.length();

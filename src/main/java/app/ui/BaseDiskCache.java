@@ -68,7 +68,7 @@ public abstract class BaseDiskCache implements DiskCache {
     }
 
     @Override
-	public final boolean saveStream(String imageUri, InputStream imageStream, IoUtils.ProgressListener listener) throws IOException {
+	public final boolean saveStream(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException {
         File imageFile = buildFile(imageUri);
         File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
         boolean loaded = false;
@@ -77,13 +77,13 @@ public abstract class BaseDiskCache implements DiskCache {
             try {
                 // The result of copy decides success; an exception leaves loaded false, so the
                 // temp file is deleted before it propagates.
-                loaded = IoUtils.copy(imageStream, os, listener, bufferSize);
+                loaded = IoUtils.copyStream(imageStream, os, listener, bufferSize);
             } finally {
-                IoUtils.close(os);
+                IoUtils.closeSilently(os);
             }
         } finally {
             // The input stream is always closed here, whether or not saving worked.
-            IoUtils.close(imageStream);
+            IoUtils.closeSilently(imageStream);
             // A failed rename counts as a failed save and the temp file is removed.
             if (loaded && !tmpFile.renameTo(imageFile)) {
                 loaded = false;
@@ -105,7 +105,7 @@ public abstract class BaseDiskCache implements DiskCache {
         try {
             savedSuccessfully = bitmap.compress(compressFormat, compressQuality, os);
         } finally {
-        	IoUtils.close(os);
+        	IoUtils.closeSilently(os);
             if (savedSuccessfully && !tmpFile.renameTo(imageFile)) {
                 savedSuccessfully = false;
             }

@@ -19,7 +19,7 @@ public final class BonusListCallback implements BondsService.BondsCallback {
      */
     public final void onBondsLoaded(ArrayList<BondsBean> bonds) {
         this.activity.setLoading(false);
-        BonusListActivity.getAdapter(this.activity).dataList = bonds;
+        BonusListActivity.getAdapter(this.activity).bonds = bonds;
         BonusListActivity.getAdapter(this.activity).notifyDataSetChanged(); 
     }
 }

@@ -15,8 +15,8 @@ final class ButtonClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		
-		// After tracing the click, calls retry on the overlay that owns the button.
-		parent.owner.retry();
+		// After tracing the click, closes the overlay that owns the button (releases its loader and views).
+		parent.owner.release();
 	}
 	
 }

@@ -65,7 +65,7 @@ public final class CircleDynamicAdapter2 extends BaseListAdapter {
          tweedText.setText(dynamic.avatarUrl == null?getString2(R.string.tweedpost):(dynamic.avatarUrl.equals("")?getString2(R.string.tweedpost):dynamic.avatarUrl));
          showPicText.setVisibility(dynamic.replyCount != 0 && StringUtils.isValid(dynamic.location)?View.VISIBLE:View.GONE);
          // Mentions in the content text are linkable only when replyCount is 0.
-         contentText.linkable = dynamic.replyCount == 0;
+         contentText.linkifyEnabled = dynamic.replyCount == 0;
          this.imageLoader.displayImage(dynamic.extra, avatarView, imageOptions);
          nameView.setText(dynamic.remark);
          if(StringUtils.isValid(dynamic.coverUrl)) {

@@ -23,6 +23,6 @@ final class CommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
-        CircleDynamicAdapter.showMenu(this.owner, view, this.position, this.dynamic);
+        CircleDynamicAdapter.showActions(this.owner, view, this.position, this.dynamic);
     }
 }

@@ -24,6 +24,6 @@ public final class ConfirmDownloadListener implements DialogInterface.OnClickLis
      * passed to the download service.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        DownloadService.Holder.getInstance().download(this.context, this.path, BaseWebActivity.getHandler(activity));
+        BusinessApi.Holder.getInstance().startUpdate(this.context, this.path, BaseWebActivity.getHandler(activity));
     }
 }

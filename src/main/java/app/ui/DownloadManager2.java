@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 public final class DownloadManager2 implements DownloadListener2 {
 	private static DownloadManager2 instance = null;
-	private static DownloadTask task = null;
+	private static SdkDownloadTask task = null;
 	private static DownloadQueue queue = null;
 	public static File cacheDir = null;
 	//配置相关参数
@@ -21,7 +21,7 @@ public final class DownloadManager2 implements DownloadListener2 {
 			queue = new DownloadQueue(context.getApplicationContext());
 		}
 		if(task==null){
-			task = new DownloadTask(DownloadManager2.cacheDir);
+			task = new SdkDownloadTask(DownloadManager2.cacheDir);
 			task.listener = this;
 		}
 	}

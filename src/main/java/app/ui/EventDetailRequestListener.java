@@ -11,7 +11,7 @@ public final class EventDetailRequestListener implements ApiClient.TextCallback 
 
     @Override
     public void onText(final String data) {
-        EventsDetailActivity.loadEventInfo(activity);
+        EventsDetailActivity.reloadEventInfo(activity);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class FriendSelectionListener implements FriendListAdapter.OnFriend
   }
 
   @Override
-  public final void updateEmptyView(final FriendBean friend) {
+  public final void onFriendSelected(final FriendBean friend) {
     // Outside select mode the commit button is left alone; in select mode it shows only while a
     // friend is selected.
     if (CallFriendActivity.isSelectMode(activity)) {

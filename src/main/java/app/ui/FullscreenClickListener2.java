@@ -41,7 +41,7 @@ public final class FullscreenClickListener2 implements View.OnClickListener {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (this.controller.callback != null) {
-            MyMediaController2.Callback callback = this.controller.callback;
+            MyMediaController2.ControllerCallback callback = this.controller.callback;
         }
     }
 }

@@ -38,7 +38,7 @@ public interface ImageCache {
 	 * @return <b>true</b> - if image was saved successfully; <b>false</b> - if image wasn't saved in disk cache.
 	 * @throws IOException
 	 */
-	boolean saveStream(String imageUri, InputStream imageStream, IoUtils.ProgressListener listener)
+	boolean saveStream(String imageUri, InputStream imageStream, IoUtils.CopyListener listener)
 			throws IOException;
 
 	/**

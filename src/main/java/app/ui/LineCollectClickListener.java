@@ -28,13 +28,13 @@ public final class LineCollectClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		// A tap while some delete button is open only slides it out; no detail screen opens.
-		if (MyCollectActivity.getSelectedTextView(MyCollectActivity.LineCollectAdapter.getActivity(adapter)) != null && MyCollectActivity.getSelectedTextView(MyCollectActivity.LineCollectAdapter.getActivity(adapter)).isShown()) {
-			MyCollectActivity.getSelectedTextView(MyCollectActivity.LineCollectAdapter.getActivity(adapter)).startAnimation(MyCollectActivity.getSlideOutAnimation(MyCollectActivity.LineCollectAdapter.getActivity(adapter)));
-			MyCollectActivity.getSelectedTextView(MyCollectActivity.LineCollectAdapter.getActivity(adapter)).setVisibility(View.GONE);
+		if (MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()) != null && MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()).isShown()) {
+			MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()).startAnimation(MyCollectActivity.getSlideOutAnimation(adapter.getOuterActivity()));
+			MyCollectActivity.getSelectedTextView(adapter.getOuterActivity()).setVisibility(View.GONE);
 			return;
 		}
 		Intent intent = new Intent();
-		intent.setClass(MyCollectActivity.LineCollectAdapter.getActivity(adapter), LineDetailActivity.class);
+		intent.setClass(adapter.getOuterActivity(), LineDetailActivity.class);
 		intent.putExtra("currentStationId", lineBean.stationId);
 		// The station name is looked up again on each tap and written back into the bean, so both
 		// the extra and the fallback detail below use it.
@@ -62,6 +62,6 @@ public final class LineCollectClickListener implements View.OnClickListener {
 			lineBean.lineDetails.add(linebean);
 		}
 		intent.putExtra("passLineList", lineBean.lineDetails);
-		MyCollectActivity.LineCollectAdapter.getActivity(adapter).startActivity(intent);
+		adapter.getOuterActivity().startActivity(intent);
 	}
 }

@@ -28,8 +28,11 @@ public final class LineDetailResponseCallback implements FormRequest.ResponseLis
 		if (LineDetailActivity.getBusLine(this.activity) != null)
 		{
 			// 得到列表信息
-			LineDetailActivity.getAdapter(this.activity).stations = LineDetailActivity.getBusLine(this.activity).stations;
-			LineDetailActivity.getAdapter(this.activity).selectedPosition = LineDetailActivity.getBusLine(this.activity).selectedIndex;
+			LineDetailActivity.getAdapter(this.activity).stations = LineDetailActivity.getStationList(this.activity);
+			LineDetailActivity.getAdapter(this.activity).selectedPosition = LineDetailActivity.getStationIndex(this.activity);
+			// The naming price (gold, score per day) goes with each bus row to the bus page.
+			LineDetailActivity.getAdapter(this.activity).gold = LineDetailActivity.getBusLine(this.activity).gold;
+			LineDetailActivity.getAdapter(this.activity).score = LineDetailActivity.getBusLine(this.activity).stopCount;
 			// 更新集合数据
 			if (RobLineActivity.handler != null)
 			{

@@ -17,7 +17,7 @@ import java.util.List;
  * Line search history. Each row shows the line name with its direction and has a separate delete
  * area.
  */
-public final class LineHistoryAdapter extends HolderAdapter {
+public final class LineHistoryAdapter extends BaseBusAdapter {
 
 	protected Context context;
 	public Handler handler;

@@ -18,7 +18,7 @@ import java.util.Random;
  * Passenger list rows. Callers assign the passengers list directly, and each getView call rebuilds
  * the row from that list.
  */
-public final class PassengerAdapter extends ImageListAdapter {
+public final class PassengerAdapter extends BaseListAdapter {
    public ArrayList<UserCenter> passengers;
 
    public PassengerAdapter(Context context) {

@@ -1,10 +1,11 @@
 // Stand-in for the Alipay SDK's pay client (its classes stand flattened in app.ui; this one is
 // absent). No Alipay wallet or service is reached: pay() answers unpaid, resultStatus 6001
 // (canceled), built by ResultFormatter. The SDK's dialog listeners (ContinueClickListener,
-// CancelClickListener5, FirstOptionClickListener ...) reach its fields and steps below.
+// CancelClickListener5, FirstOptionClickListener, CleanupRunnable ...) reach its fields and steps below.
 package app.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +19,7 @@ public final class PayClient {
     final StatusChecker statusChecker = new StatusChecker();
     Runnable pendingTask;
     BroadcastReceiver receiver;
+    Dialog dialog;
     boolean done;
 
     public PayClient(Activity activity) {

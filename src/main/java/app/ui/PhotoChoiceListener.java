@@ -26,7 +26,7 @@ public final class PhotoChoiceListener implements View.OnClickListener {
             this.activity.popupWindow.takePhoto(new TakePhotoCallback3(this));
             return;
         case R.id.btn_pick_photo:
-            this.activity.popupWindow.pickPhoto(new PickPhotoCallback3(this));
+            this.activity.popupWindow.pickImage(new PickPhotoCallback3(this));
             return;
         }
     }

@@ -31,7 +31,7 @@ final class PraiseClickListener implements View.OnClickListener {
         // When ScreenUtils.verboseEnabled is false, login opens with request code 1000 and no
         // praise request is sent.
         if ( ScreenUtils.verboseEnabled) {
-            CircleDynamicAdapter.togglePraise(this.owner, this.dynamic, this.praiseIcon, this.praiseCount);
+            CircleDynamicAdapter.praise(this.owner, this.dynamic, this.praiseIcon, this.praiseCount);
         } else {
             MyApplication.startLoginForResult(this.owner.context, 1000);
         }

@@ -57,7 +57,7 @@ public final class ReflectiveNativeAd extends BaseAd{
                 downloadImageMethod = adImplClass.getMethod("downloadAndDisplayImage", new Class[] { NativeAd.Image.class, ImageView.class });
             }
             final Constructor constructor = adImplClass.getConstructor(Context.class, String.class);
-            adImpl = constructor.newInstance(context2, placementId);
+            sdkInstance = constructor.newInstance(context2, placementId);
             context2 = null;
             placementId = null;
 
@@ -84,7 +84,7 @@ public final class ReflectiveNativeAd extends BaseAd{
     }
 
     public final Object getAdImpl() {
-        return adImpl;
+        return sdkInstance;
     }
 
     public final synchronized void setAutoControlVolume(final boolean autoCon) {

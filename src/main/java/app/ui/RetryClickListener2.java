@@ -18,6 +18,6 @@ final class RetryClickListener2 implements View.OnClickListener{
 	public final void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		
-		adView.retry();
+		adView.release();
 	}
 }

@@ -19,9 +19,9 @@ public final class RobListCallback implements RobApi.RobBeanListCallback {
         this.activity.setLoading(false);
         RobMainActivity.getListView(this.activity).onRefreshComplete();
         RobMainActivity.getListView(this.activity).showHeader(false);
-        // For allKey, each page is appended to the current list, and a null or empty page leaves
+        // For the load-more key, each page is appended to the current list, and a null or empty page leaves
         // it unchanged. Any other key replaces the list, even with null.
-        if (RobMainActivity.allKey.equals(this.keyword)) {
+        if (RobMainActivity.loadMoreKey.equals(this.keyword)) {
             if (!(list == null || list.isEmpty())) {
                 if (RobMainActivity.getRobList(this.activity) == null) {
                     RobMainActivity.setRobList(this.activity, new ArrayList());

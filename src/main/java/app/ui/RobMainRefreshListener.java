@@ -19,7 +19,7 @@ public final class RobMainRefreshListener implements PullToRefreshBase.OnRefresh
         if (RobMainActivity.isNeedRefresh(this.activity)) {
             RobMainActivity.loadListWithKey(this.activity, refreshView.getCurrentMode().toString());
             // The mode string is also the list key. Only pull-up also requests the free count.
-            if (RobMainActivity.pullUpMode.equals(refreshView.getCurrentMode().toString())) {
+            if (RobMainActivity.loadMoreKey.equals(refreshView.getCurrentMode().toString())) {
                 RobMainActivity.requestFreeNum(this.activity);
                 return;
             }

@@ -79,7 +79,7 @@ public class SdkBridgeBase implements SdkCoreLoader.SdkLoadListener {
     }
   }
 
-  protected final void invokeSdkWithArgs(Method m, Object[] params) {
+  protected final void invokeSdkWithArgs(Method m, Object... params) {
     if (m != null) {
       try {
         m.invoke(this.sdkInstance, params);

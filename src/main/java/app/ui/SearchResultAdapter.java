@@ -13,7 +13,7 @@ import com.cn.selnevan.model.LineBean;
 import java.util.ArrayList;
 
 /** Search result list adapter. */
-public final class SearchResultAdapter extends ContextListAdapter
+public final class SearchResultAdapter extends BaseListAdapter
 {
 	public SearchResultAdapter(Context context)
 	{

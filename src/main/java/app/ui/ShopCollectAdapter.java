@@ -42,16 +42,16 @@ public final class ShopCollectAdapter extends BaseListAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.myfavshops_item, null);
 		}
-		ImageView iconImage = (ImageView) get(view, R.id.shops_imageview);
-		TextView titleText = (TextView) get(view, R.id.shopsname_textview);
-		StatelistLinearlayout deleteLayout = (StatelistLinearlayout) get(view, R.id.delete_layout);
+		ImageView iconImage = (ImageView) getCachedView(view, R.id.shops_imageview);
+		TextView titleText = (TextView) getCachedView(view, R.id.shopsname_textview);
+		StatelistLinearlayout deleteLayout = (StatelistLinearlayout) getCachedView(view, R.id.delete_layout);
 		// The delete area's colors are applied again on every bind, because a recycled view may
 		// come from any row.
 		deleteLayout.setNormalShape(Color.rgb(0xf0, 0xf0, 0xf0), 0, 0, 0)
 			.setPressedShape(getColor2(R.color.green_1), 0, 0, 0)
 			.applyStateList();
-		TextView addressText = (TextView) get(view, R.id.shopsaddress_textview);
-		TextView telText = (TextView) get(view, R.id.shopstel_textview);
+		TextView addressText = (TextView) getCachedView(view, R.id.shopsaddress_textview);
+		TextView telText = (TextView) getCachedView(view, R.id.shopstel_textview);
 		// editMode is read only while binding, so a change shows only after notifyDataSetChanged.
 		deleteLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
 		final ShopBean shop = shops.get(position);

@@ -18,6 +18,6 @@ final class ShopUnfollowDialogListener implements DialogInterface.OnClickListene
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ShopApi.Holder.getInstance().updateFavorite(adapter.context, 0, shopId, new ShopUnfollowCallback(this, position));
+		ShopApi.ShopApiHolder.getInstance().updateFavorite(adapter.context, 0, shopId, new ShopUnfollowCallback(this, position));
 	}
 }

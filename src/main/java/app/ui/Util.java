@@ -151,7 +151,7 @@ public final class Util {
             // Hashing applies only when paramEncryption maps this item's name to "md5". A MAC
             // value has its colons removed first, so "AA:BB" is hashed as "AABB"; a null value
             // stays null.
-            if (ctx.footer.paramEncryption.containsKey(item.name) && "md5".equals(ctx.footer.paramEncryption.get(item.name))) {
+            if (ctx.footer.params.containsKey(item.name) && "md5".equals(ctx.footer.params.get(item.name))) {
                 if ("MAC".equals(item.name)) {
                     if (val == null) val = "";
                     else val = val.replaceAll(":", "");

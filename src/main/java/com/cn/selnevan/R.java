@@ -2417,6 +2417,24 @@ public final class R {
 		public static final int close_btn = 0x7f0a0433;
 		public static final int switchview = 0x7f0a0434;
 		public static final int infoswitch = 0x7f0a0435;
+		public static final int totalintegral_tv = 0x7f0a0436;
+		public static final int job_tv = 0x7f0a0437;
+		public static final int fans = 0x7f0a0438;
+		public static final int fans_layout = 0x7f0a0439;
+		public static final int dialog_layout = 0x7f0a043c;
+		public static final int cancel_button = 0x7f0a043d;
+		public static final int join_button = 0x7f0a043e;
+		public static final int coinpromt_textview = 0x7f0a0440;
+		public static final int doassign_btn = 0x7f0a0441;
+		public static final int year_view = 0x7f0a0442;
+		public static final int day_view = 0x7f0a0445;
+		public static final int close_button = 0x7f0a0446;
+		public static final int selecttitle_tv = 0x7f0a0447;
+		public static final int select_listview = 0x7f0a0448;
+		public static final int selectname_tv = 0x7f0a044b;
+		public static final int setsname_tv = 0x7f0a044c;
+		public static final int female_textview = 0x7f0a044d;
+		public static final int station_name = 0x7f0a044f;
 	}
 	public static final class layout {
 		public static final int aboutus=0x7f030000;

@@ -29,6 +29,11 @@ public class AP {
         this.cipherType = cipherType;
     }
 
+    /** The hotspot's key as set by setPassword; null or empty for an open hotspot. */
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
     }

@@ -86,14 +86,10 @@ public class BusLinesBean extends LinesBusBean {
      */
     public String getLineName3;
 
-    /** 收藏id，0 为未收藏 */
-    public int collectState;
     /** 冠名价格（金币） */
     public String gold;
     /** 当前选中站点的索引 */
     public int selectedIndex;
-    /** 本方向的站点 */
-    public List<BusStationBean> stations = new ArrayList<BusStationBean>();
 
     /**
      * The line id accessors read and write lineId2. The routeId field is a separate value.

@@ -304,15 +304,6 @@ public class MyCollectActivity extends BaseActivity {
 		public List<BusLinesBean> lines;
 		
 		LineCollectAdapter() {}
-
-		/** The screen that holds the adapter, for its click listeners. */
-		public static MyCollectActivity getActivity(LineCollectAdapter adapter) {
-			return adapter.outer();
-		}
-
-		private MyCollectActivity outer() {
-			return MyCollectActivity.this;
-		}
 		
 		@Override
 		public final int getCount() {
