@@ -49,11 +49,11 @@ public final class StationInfoCallback implements FormRequest.ResponseListener {
             } else {
                 StationDetailActivity.getFavImageView(activity).setBackgroundResource(R.drawable.icon_unfav_grey);
             }
-            if (AppConfig.stationAd != null && AppConfig.stationAd.enabled) {
+            if (AppConfig.jdStation != null && AppConfig.jdStation.enabled) {
                 if (activity.resourceReleaser == null) {
                     activity.resourceReleaser = new AdManager2();
                 }
-                activity.resourceReleaser.loadJdAd(activity, AppConfig.stationAd, StationDetailActivity.getJdAdLayout(activity));
+                activity.resourceReleaser.loadJdAd(activity, AppConfig.jdStation, StationDetailActivity.getJdAdLayout(activity));
             }
             if (stationinfobean.adList != null && !stationinfobean.adList.isEmpty()) {
                 if (activity.stationDataStore == null) {
