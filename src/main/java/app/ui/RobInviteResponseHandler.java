@@ -33,7 +33,7 @@ public final class RobInviteResponseHandler implements ApiClient.TextCallback {
                 }
                 if (this.callback != null) {
                     BusBaseBean bean = new BusBaseBean();
-                    bean.data = url;
+                    bean.extraInfo = url;
                     // This call is inside the try, so an exception thrown by the callback also
                     // reaches the catch and calls it again with -1.
                     this.callback.onResult(code, message, bean);

@@ -1,6 +1,7 @@
+// Stand-in for the MMA tracking SDK's callback type (absent from app.ui): TrackingManager2 hands
+// each tracking URL it shows or clicks to it.
 package app.ui;
 
-/** 监测回调：每次上报一个监测地址时收到该地址。 */
 public interface TrackingCallback {
     void onTrack(String url);
 }

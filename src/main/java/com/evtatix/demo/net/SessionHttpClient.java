@@ -142,7 +142,7 @@ public class SessionHttpClient {
 				postRequest.addHeader("Cookie", getCookie());
 			}
 			
-			postRequest.setEntity(new UrlEncodedFormEntity(params));
+			postRequest.setEntity(new UrlEncodedFormEntity(params, encoding));
 
 			HttpResponse httpResponse = null;
 			if(httpClient instanceof HttpClient){
