@@ -23,7 +23,7 @@ public final class WheelScroller {
     public float velocity;
     private Context context;
 
-    Handler handler = new WheelScrollHandler(this);
+    Handler handler = new WheelScrollerHandler(this);
     public GestureDetector gestureDetector;
     public Scroller scroller;
     public ScrollListener listener;
@@ -40,7 +40,7 @@ public final class WheelScroller {
         this.context = context;
     }
 
-    private GestureDetector.SimpleOnGestureListener gestureListener = new WheelGestureListener(this);
+    private GestureDetector.SimpleOnGestureListener gestureListener = new WheelScrollerGestureListener(this);
 
     final void sendMessage(int msg) {
         removeMessages();
