@@ -42,10 +42,10 @@ public final class PushNewsTask extends AsyncTask<String, Void, JSONObject> {
     protected void onPostExecute(JSONObject news) {
         PushNewsActivity.closeDialog(activity, activity.loadingDialog);
         if (news != null) {
-            String title = StringUtils.getUrl(news, "title");
-            String content = StringUtils.getUrl(news, "content");
+            String title = news.optString("title");
+            String content = news.optString("content");
             activity.showNews(StringUtils.isValid(title) ? title + "\n" + content : content,
-                    StringUtils.getUrl(news, "conurl"));
+                    news.optString("conurl"));
         }
     }
 }

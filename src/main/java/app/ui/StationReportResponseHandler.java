@@ -20,7 +20,7 @@ public final class StationReportResponseHandler implements ApiClient.JsonCallbac
 
     @Override
     public void onJson(JSONObject json) {
-        if (photoPath != null && json != null && "ok".equals(StringUtils.getUrl(json, "status"))) {
+        if (photoPath != null && json != null && "ok".equals(json.optString("status"))) {
             new File(photoPath).delete();
         }
         engine.deliver(json, null, null, callback);

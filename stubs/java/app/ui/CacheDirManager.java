@@ -20,7 +20,6 @@ public final class CacheDirManager {
 
     public final void init(Context context, File cacheDir) {
         defaultDir = cacheDir;
-        DownloadManager2.getInstance().init(context, cacheDir);
     }
 
     /** Deletes each file of dir whose name is not that of a finished download. */
