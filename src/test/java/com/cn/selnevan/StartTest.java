@@ -1,14 +1,18 @@
 package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.fragment.IndexFragment;
 import com.cn.selnevan.path.MainFragmentActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +27,17 @@ public class StartTest {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         Intent next = Screens.nextScreen(welcome, 20000);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchOpensTheMainScreenOnItsHomeTab() throws Exception {
+        MyApplication.putPreference(RuntimeEnvironment.getApplication(), "showguide", "1");
+        MyApplication.isUpgraded = false;
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        Intent next = Screens.nextScreen(welcome, 20000);
+        assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof IndexFragment);
     }
 }
