@@ -61,6 +61,9 @@ public final class StubServer {
             servers[i].setExecutor(Executors.newCachedThreadPool());
         }
         StartApi.register(this);
+        HomeApi.register(this);
+        NoticeApi.register(this);
+        FeedbackApi.register(this);
     }
 
     /** Starts the server once per JVM on the ports the app's URLs name, and returns it. */

@@ -31,15 +31,15 @@ public final class BbsListCallback implements ApiClient.TextCallback {
                     BusBBSBean bean = new BusBBSBean();
                     JSONObject item = dataArray.getJSONObject(i);
 
-                    bean.id = StringUtils.getUrl(item, "id");
+                    bean.code = bean.noticeCode = bean.id = StringUtils.getUrl(item, "id");
                     bean.title = StringUtils.getUrl(item, "title");
                     bean.content = StringUtils.getUrl(item, "content");
-                    bean.contentUrl = StringUtils.getUrl(item, "conurl");
+                    bean.url = bean.contentUrl = StringUtils.getUrl(item, "conurl");
 
                     String ctime = StringUtils.getUrl(item, "ctime");
                     // An empty or absent ctime leaves createTime at its default.
                     if (ctime != null && !ctime.isEmpty()) {
-                        bean.createTime = AppUtils.formatTimestamp(ctime);
+                        bean.time = bean.createTime = AppUtils.formatTimestamp(ctime);
                     }
                     bean.contentImage = StringUtils.getUrl(item, "conimg");
                     result.add(bean);

@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.path.MainFragmentActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,5 +40,44 @@ final class Screens {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMillis);
         return next[0];
+    }
+
+    /** A later launch (guide seen, no upgrade) from Welcome to the main screen the app opens. */
+    static MainFragmentActivity startToMain() throws InterruptedException {
+        MyApplication.putPreference(RuntimeEnvironment.getApplication(), "showguide", "1");
+        MyApplication.isUpgraded = false;
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        Intent next = nextScreen(welcome, 20000);
+        return Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
+    }
+
+    /** The texts of every text view under view, pages of pagers and rows of lists included. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first text view under view that shows text, or null. */
+    static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,48 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import com.cn.selnevan.fragment.NoticeActivity;
+import com.cn.selnevan.path.MainFragmentActivity;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void noticeModuleListsTheServersNoticesPageByPage() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        Screens.waitUntil(() -> Screens.textView(home, "公告") != null, 20000);
+
+        ((View) Screens.textView(home, "公告").getParent()).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, next).setup().visible().get();
+        ListView list = NoticeActivity.getListView(notices).getRefreshableView();
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 10, 20000);
+        List<String> shown = Screens.texts(list.getAdapter().getView(0, null, list));
+        assertEquals("春节期间公交运营时间调整", shown.get(1));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1765670400000L)), shown.get(2));
+
+        NoticeActivity.loadData(notices, "PULL_FROM_END");
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 12, 20000);
+        assertEquals("节假日票价说明", Screens.texts(list.getAdapter().getView(11, null, list)).get(1));
+    }
+}

@@ -1,0 +1,33 @@
+// Request keys as the app computes them (md5(md5(value) + "#" + name), hex), and the message
+// object that the app's replies carry.
+package stubserver;
+
+import com.google.gson.JsonObject;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+final class Keys {
+    private Keys() {
+    }
+
+    static String signature(String value, String name) {
+        return md5(md5(String.valueOf(value)) + "#" + name);
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonObject message(String code, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("code", code);
+        message.addProperty("text", text);
+        return message;
+    }
+}
