@@ -64,6 +64,9 @@ public final class StubServer {
         HomeApi.register(this);
         NoticeApi.register(this);
         FeedbackApi.register(this);
+        LifeApi.register(this);
+        AccountApi.register(this);
+        ClickApi.register(this);
     }
 
     /** Starts the server once per JVM on the ports the app's URLs name, and returns it. */
@@ -116,7 +119,7 @@ public final class StubServer {
             status = 404;
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -1,0 +1,111 @@
+// The life-service endpoints of the stub server: the benefit list, the life-service and ad pages
+// (small HTML pages whose links carry the app's URL schemes) and the ad details. Pages and ad
+// details are signed as the app signs them: the key chains "timestamp"+t (and "id"+id for the
+// details) with "uid"+user.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+final class LifeApi {
+    private LifeApi() {
+    }
+
+    static void register(StubServer server) {
+        JsonObject life = server.data.getAsJsonObject("life");
+        server.route("*", "/bonusList", request -> bonusList(life));
+        server.route("*", "/adDetail", request -> adDetail(life, request));
+        for (JsonElement page : life.getAsJsonArray("pages")) {
+            JsonObject found = page.getAsJsonObject();
+            server.route("*", "/" + found.get("url").getAsString(), request -> lifePage(found, request));
+        }
+        for (JsonElement ad : life.getAsJsonArray("ads")) {
+            JsonObject found = ad.getAsJsonObject();
+            server.route("*", "/" + found.get("url").getAsString(), request -> adPage(found, request));
+        }
+    }
+
+    static String bonusList(JsonObject life) {
+        JsonObject reply = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement bonus : life.getAsJsonArray("bonuses")) {
+            if (bonus.getAsJsonObject().get("online").getAsBoolean()) {
+                JsonObject item = bonus.getAsJsonObject().deepCopy();
+                item.remove("online");
+                list.add(item);
+            }
+        }
+        reply.add("message", Keys.message("0", "ok"));
+        reply.add("data", list);
+        return reply.toString();
+    }
+
+    static String adDetail(JsonObject life, StubServer.Request request) {
+        JsonObject reply = new JsonObject();
+        String id = request.param("id");
+        if (!chain("id" + id, "timestamp" + request.param("timestamp"), user(request)).equals(request.param("key"))) {
+            reply.add("message", Keys.message("1", "key error"));
+            return reply.toString();
+        }
+        for (JsonElement ad : life.getAsJsonArray("ads")) {
+            JsonObject found = ad.getAsJsonObject();
+            if (found.get("id").getAsString().equals(id)) {
+                reply.add("message", Keys.message("0", "ok"));
+                for (String name : new String[] {"title", "pic", "url", "is_login"}) {
+                    reply.add(name, found.get(name));
+                }
+                return reply.toString();
+            }
+        }
+        reply.add("message", Keys.message("1", "no such ad"));
+        return reply.toString();
+    }
+
+    static String lifePage(JsonObject page, StubServer.Request request) {
+        if (page.get("signed").getAsBoolean() && !pageKeyValid(request)) {
+            return html("签名错误", "");
+        }
+        String links = "<a id=\"market\" href=\"market-service://\">生活超市</a>";
+        if (page.get("score").getAsInt() > 0) {
+            JsonObject result = new JsonObject();
+            result.addProperty("score", page.get("score").getAsInt());
+            result.addProperty("isOpenAd", page.get("isOpenAd").getAsInt());
+            String check = "check-service://" + URLEncoder.encode(result.toString(), StandardCharsets.UTF_8);
+            links = "<a id=\"check\" href=\"" + check + "\">签到</a>" + links;
+        }
+        return html(page.get("title").getAsString(), links);
+    }
+
+    static String adPage(JsonObject ad, StubServer.Request request) {
+        if (!pageKeyValid(request)) {
+            return html("签名错误", "");
+        }
+        return html(ad.get("title").getAsString(), "<p>" + ad.get("content").getAsString() + "</p>"
+                + "<a id=\"close\" href=\"close-service://\">关闭</a>");
+    }
+
+    private static boolean pageKeyValid(StubServer.Request request) {
+        return chain("timestamp" + request.param("timestamp"), user(request)).equals(request.param("key"));
+    }
+
+    private static String user(StubServer.Request request) {
+        return request.param("uid") == null ? "" : "uid" + request.param("uid");
+    }
+
+    /** The app's chained signature: md5 of the first entry, then md5(previous + "#" + entry). */
+    private static String chain(String... entries) {
+        String signature = Keys.md5(entries[0]);
+        for (int i = 1; i < entries.length; i++) {
+            signature = Keys.md5(signature + "#" + entries[i]);
+        }
+        return signature;
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+    }
+}
