@@ -28,6 +28,8 @@ public final class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final byte[] body;
+        /** Set by a handler whose reply is binary (each char one byte), e.g. "image/png". */
+        public String replyType;
 
         Request(String host, String path, byte[] body) {
             this.host = host;
@@ -67,6 +69,11 @@ public final class StubServer {
         LifeApi.register(this);
         AccountApi.register(this);
         ClickApi.register(this);
+        ImageApi.register(this);
+        BusDataApi.register(this);
+        FullImageApi.register(this);
+        RealTimeApi.register(this);
+        LocationApi.register(this);
     }
 
     /** Starts the server once per JVM on the ports the app's URLs name, and returns it. */
@@ -118,8 +125,9 @@ public final class StubServer {
             reply = "";
             status = 404;
         }
-        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        byte[] out = reply.getBytes(request.replyType != null ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", request.replyType != null ? request.replyType
+                : (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -22,6 +22,9 @@ final class OperatorIconListener extends SimpleImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        if (view == null) {
+            return; // the image loader holds its views weakly: this one is gone
+        }
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeResource(panel.activity.getResources(),
                 R.drawable.image_group_load_f);
         ((ImageView) view).setImageBitmap(bitmap);

@@ -165,7 +165,7 @@ public class UpBusAlarmService extends Service {
     // 车辆距离站点足够近时提醒,否则10秒后再次查询
     private void onRealTimeResult(RealTimeBean bean) {
         if (bean != null) {
-            int index = bean.currentStopIndex;
+            int index = bean.sequence;
             // Index -1 never alarms. With level 12 and stationsLeft 5, index 8 gives 4 ≤ 5 and
             // alarms; index 6 gives 6 and polls again.
             if (-1 != index && level - index <= stationsLeft) {

@@ -1,0 +1,38 @@
+// The picture host of the stub server (staticimg.portal.example): each picture that the server's
+// "images" list names is drawn on request as a PNG of its width, height and colour.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
+
+final class ImageApi {
+    private ImageApi() {
+    }
+
+    static void register(StubServer server) {
+        for (JsonElement entry : server.data.getAsJsonArray("images")) {
+            JsonObject image = entry.getAsJsonObject();
+            server.route("staticimg.portal.example", image.get("path").getAsString(), request -> png(image, request));
+        }
+    }
+
+    static String png(JsonObject image, StubServer.Request request) throws Exception {
+        int width = image.get("width").getAsInt();
+        int height = image.get("height").getAsInt();
+        int rgb = Integer.parseInt(image.get("color").getAsString().substring(1), 16);
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                picture.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        request.replyType = "image/png";
+        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+}
