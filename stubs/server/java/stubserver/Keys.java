@@ -15,6 +15,15 @@ final class Keys {
         return md5(md5(String.valueOf(value)) + "#" + name);
     }
 
+    /** The app's chained signature: md5 of the first entry, then md5(previous + "#" + entry). */
+    static String chain(String... entries) {
+        String signature = md5(entries[0]);
+        for (int i = 1; i < entries.length; i++) {
+            signature = md5(signature + "#" + entries[i]);
+        }
+        return signature;
+    }
+
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

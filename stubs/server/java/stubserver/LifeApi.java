@@ -46,7 +46,7 @@ final class LifeApi {
     static String adDetail(JsonObject life, StubServer.Request request) {
         JsonObject reply = new JsonObject();
         String id = request.param("id");
-        if (!chain("id" + id, "timestamp" + request.param("timestamp"), user(request)).equals(request.param("key"))) {
+        if (!Keys.chain("id" + id, "timestamp" + request.param("timestamp"), user(request)).equals(request.param("key"))) {
             reply.add("message", Keys.message("1", "key error"));
             return reply.toString();
         }
@@ -88,20 +88,11 @@ final class LifeApi {
     }
 
     private static boolean pageKeyValid(StubServer.Request request) {
-        return chain("timestamp" + request.param("timestamp"), user(request)).equals(request.param("key"));
+        return Keys.chain("timestamp" + request.param("timestamp"), user(request)).equals(request.param("key"));
     }
 
     private static String user(StubServer.Request request) {
         return request.param("uid") == null ? "" : "uid" + request.param("uid");
-    }
-
-    /** The app's chained signature: md5 of the first entry, then md5(previous + "#" + entry). */
-    private static String chain(String... entries) {
-        String signature = Keys.md5(entries[0]);
-        for (int i = 1; i < entries.length; i++) {
-            signature = Keys.md5(signature + "#" + entries[i]);
-        }
-        return signature;
     }
 
     private static String html(String title, String body) {

@@ -65,7 +65,7 @@ final class LocationApi {
         String lat = request.param("lat");
         String lon = request.param("lon");
         String identify = request.param("identify");
-        if (!chain("lat" + lat, "lon" + lon, "identify" + identify).equals(request.param("key"))) {
+        if (!Keys.chain("lat" + lat, "lon" + lon, "identify" + identify).equals(request.param("key"))) {
             reply.add("message", Keys.message("1", "key error"));
             return reply.toString();
         }
@@ -79,13 +79,5 @@ final class LocationApi {
         }
         reply.add("message", Keys.message("0", "ok"));
         return reply.toString();
-    }
-
-    private static String chain(String... entries) {
-        String signature = Keys.md5(entries[0]);
-        for (int i = 1; i < entries.length; i++) {
-            signature = Keys.md5(signature + "#" + entries[i]);
-        }
-        return signature;
     }
 }
