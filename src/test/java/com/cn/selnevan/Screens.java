@@ -3,8 +3,11 @@ package com.cn.selnevan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import app.ui.Md5Util;
+import app.ui.ScreenUtils;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.path.MainFragmentActivity;
 import org.robolectric.Robolectric;
@@ -49,6 +52,23 @@ final class Screens {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         Intent next = nextScreen(welcome, 20000);
         return Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
+    }
+
+    /** After startToMain (which sets the hosts), logs the server's first user in as the app does at start. */
+    static void logIn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MyApplication.putUserInfoPreference(app, "u_phone", "13900000001");
+        MyApplication.putUserInfoPreference(app, "u_pass", Md5Util.md5("bus2026"));
+        ScreenUtils.verboseEnabled = false;
+        Robolectric.buildService(com.cn.selnevan.service.LoginService.class,
+                new Intent(app, com.cn.selnevan.service.LoginService.class)).create().startCommand(0, 1);
+        waitUntil(() -> ScreenUtils.verboseEnabled, 20000);
+    }
+
+    /** Ends the login that logIn made: the state is static, and later tests start logged out. */
+    static void logOut() {
+        ScreenUtils.verboseEnabled = false;
+        MyApplication.userCenter = null;
     }
 
     /** The texts of every text view under view, pages of pagers and rows of lists included. */
