@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (they can't be had): one HTTP server on this machine that answers
 // every host the app names (stubs/hosts points them at 127.0.0.1), computing each reply from the
-// request and from in-memory data seeded by stubs/server/data.json.
+// request and from in-memory data seeded by stubs/server/data.json and the area files in stubs/server/data/.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -81,6 +81,11 @@ public final class StubServer {
         if (running == null) {
             File file = new File(System.getProperty("stubserver.data", "stubs/server/data.json"));
             JsonObject data = JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject();
+            File[] areas = new File(file.getParentFile(), "data").listFiles((dir, name) -> name.endsWith(".json"));
+            for (File area : areas == null ? new File[0] : areas) { // one more file of sections per area
+                JsonParser.parseString(Files.readString(area.toPath())).getAsJsonObject().entrySet()
+                        .forEach(section -> data.add(section.getKey(), section.getValue()));
+            }
             running = new StubServer(data, 80);
             for (HttpServer server : running.servers) {
                 server.start();
