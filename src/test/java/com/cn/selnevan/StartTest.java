@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.IndexFragment;
 import com.cn.selnevan.path.MainFragmentActivity;
@@ -39,5 +40,11 @@ public class StartTest {
 
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof IndexFragment);
+        // README's start command: once the home tab has its news, print what the main screen shows
+        View screen = main.getWindow().getDecorView();
+        Screens.waitUntil(() -> Screens.texts(screen).contains("地铁三号线今日试运行"), 20000);
+        java.util.List<String> shown = Screens.texts(screen);
+        shown.removeIf(String::isEmpty);
+        System.out.println("The main screen shows: " + String.join(" | ", shown));
     }
 }
