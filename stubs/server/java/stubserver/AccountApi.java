@@ -1,16 +1,25 @@
 // The account endpoints of the stub server: login of the users in the server's "users" list (the key
 // must be the signature of the phone and "login"; the password comes as the md5 of the user's
-// password, or as it is when longer than 16 characters), and the device records that the app sends
-// at start, kept in the server's "devices" list, one per device code.
+// password, or as it is when longer than 16 characters), registering with a phone and an SMS code
+// that the server issues (kept in its "sms" outbox, as a gateway would send it) and checks, the
+// password reset, the profile (userinfo, getUserHome, UpdateUser, upload_face, getMyMoney), and the
+// device records that the app sends at start, kept in the server's "devices" list, one per device code.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class AccountApi {
     private static final String[] PROFILE = {"euid", "uname", "email", "avatar", "score", "gold", "signature", "birth", "invite_code"};
     private static final String[] DEVICE = {"mid", "code", "width", "height", "type", "net", "operators", "model", "manufacturer"};
+    /** How long an issued SMS code is accepted, in seconds. */
+    private static final long CODE_LIFE = 600;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountApi() {
     }
@@ -18,6 +27,16 @@ final class AccountApi {
     static void register(StubServer server) {
         server.route("*", "/login", request -> login(server.data, request));
         server.route("*", "/addUserInfo", request -> addUserInfo(server.data, request));
+        server.route("*", "/checkPhone", request -> checkPhone(server.data, request));
+        server.route("*", "/sendVailcode", request -> sendCode(server.data, request));
+        server.route("*", "/checkCode", request -> checkCode(server.data, request));
+        server.route("*", "/register", request -> registerUser(server.data, request));
+        server.route("*", "/UpdatePswd", request -> updatePassword(server.data, request));
+        server.route("*", "/userinfo", request -> userInfo(server.data, request));
+        server.route("*", "/getUserHome", request -> userHome(server.data, request));
+        server.route("*", "/UpdateUser", request -> updateUser(server.data, request));
+        server.route("*", "/upload_face", request -> uploadFace(server.data, request));
+        server.route("*", "/getMyMoney", request -> myMoney(server.data, request));
     }
 
     static String login(JsonObject data, StubServer.Request request) {
@@ -27,12 +46,7 @@ final class AccountApi {
             reply.add("message", Keys.message("1", "key error"));
             return reply.toString();
         }
-        JsonObject user = null;
-        for (JsonElement each : data.getAsJsonArray("users")) {
-            if (each.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                user = each.getAsJsonObject();
-            }
-        }
+        JsonObject user = byPhone(data, phone);
         String password = user == null ? null : user.get("password").getAsString();
         if (password == null || !(password.length() > 16 ? password : Keys.md5(password)).equals(request.param("password"))) {
             reply.add("message", Keys.message("2", "wrong phone or password"));
@@ -49,6 +63,305 @@ final class AccountApi {
         reply.add("message", Keys.message("0", "ok"));
         reply.add("data", profile);
         return reply.toString();
+    }
+
+    /** The user of that phone, or null. */
+    static JsonObject byPhone(JsonObject data, String phone) {
+        synchronized (data) {
+            for (JsonElement each : data.getAsJsonArray("users")) {
+                if (each.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    return each.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user of that euid, or null. */
+    static JsonObject user(JsonObject data, String euid) {
+        synchronized (data) {
+            for (JsonElement each : data.getAsJsonArray("users")) {
+                if (each.getAsJsonObject().get("euid").getAsString().equals(euid)) {
+                    return each.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(JsonElement value) {
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static String reply(String code, String text) {
+        JsonObject reply = new JsonObject();
+        reply.add("message", Keys.message(code, text));
+        return reply.toString();
+    }
+
+    static String reply(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.add("message", Keys.message("0", "ok"));
+        reply.add("data", data);
+        return reply.toString();
+    }
+
+    /** code 0: no user has the phone; 1: a user has it. */
+    static String checkPhone(JsonObject data, StubServer.Request request) {
+        String phone = request.param("phone");
+        if (!Keys.signature(phone, "checkPhone").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        return byPhone(data, phone) == null ? reply("0", "ok") : reply("1", "该手机号已注册");
+    }
+
+    /** Issues a 6-digit code for the phone into the "sms" outbox; data.Code is the message's number. */
+    static String sendCode(JsonObject data, StubServer.Request request) {
+        String phone = request.param("phone");
+        if (!Keys.signature(phone, "sendVailcode").equals(request.param("key")) || phone == null || !phone.matches("1\\d{10}")) {
+            return reply("2", "key error");
+        }
+        JsonObject sms = new JsonObject();
+        synchronized (data) {
+            if (!data.has("sms")) {
+                data.add("sms", new JsonArray());
+            }
+            JsonArray outbox = data.getAsJsonArray("sms");
+            sms.addProperty("id", outbox.size() + 1);
+            sms.addProperty("phone", phone);
+            sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            sms.addProperty("time", System.currentTimeMillis() / 1000);
+            outbox.add(sms);
+        }
+        JsonObject sent = new JsonObject();
+        sent.add("Code", sms.get("id"));
+        return reply(sent);
+    }
+
+    /** True when code is the newest unexpired code sent to phone. */
+    static boolean codeHolds(JsonObject data, String phone, String code) {
+        synchronized (data) {
+            JsonArray outbox = data.has("sms") ? data.getAsJsonArray("sms") : new JsonArray();
+            for (int i = outbox.size() - 1; i >= 0; i--) {
+                JsonObject sms = outbox.get(i).getAsJsonObject();
+                if (sms.get("phone").getAsString().equals(phone)) {
+                    return sms.get("code").getAsString().equals(code)
+                            && System.currentTimeMillis() / 1000 - sms.get("time").getAsLong() <= CODE_LIFE;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String checkCode(JsonObject data, StubServer.Request request) {
+        String code = request.param("code");
+        if (!Keys.signature(code, "checkCode").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        return codeHolds(data, request.param("phone"), code) ? reply("0", "ok") : reply("1", "验证码错误");
+    }
+
+    /** A new user of the phone, with the code that was sent to it; the password comes as md5. */
+    static String registerUser(JsonObject data, StubServer.Request request) {
+        String phone = request.param("phone");
+        if (!Keys.signature(phone, "register").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        if (!codeHolds(data, phone, request.param("code"))) {
+            return reply("1", "验证码错误");
+        }
+        synchronized (data) {
+            if (byPhone(data, phone) != null) {
+                return reply("1", "该手机号已注册");
+            }
+            JsonArray users = data.getAsJsonArray("users");
+            long euid = 1000;
+            for (JsonElement each : users) {
+                euid = Math.max(euid, each.getAsJsonObject().get("euid").getAsLong());
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("password", request.param("password"));
+            user.addProperty("euid", String.valueOf(euid + 1));
+            user.addProperty("uname", request.param("uname"));
+            user.addProperty("gender", request.param("gender"));
+            user.addProperty("email", "");
+            user.addProperty("avatar", "");
+            user.addProperty("score", 0);
+            user.addProperty("gold", 0);
+            user.addProperty("signature", "");
+            user.addProperty("birth", "");
+            user.addProperty("invite_code", Long.toString(euid + 1, 36).toUpperCase());
+            user.addProperty("invited_by", request.param("invite_code"));
+            users.add(user);
+        }
+        return reply("0", "注册成功");
+    }
+
+    static String updatePassword(JsonObject data, StubServer.Request request) {
+        String phone = request.param("phone");
+        if (!Keys.signature(phone, "UpdatePswd").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        JsonObject user = byPhone(data, phone);
+        if (user == null) {
+            return reply("1", "该手机号未注册");
+        }
+        if (!codeHolds(data, phone, request.param("code"))) {
+            return reply("1", "验证码错误");
+        }
+        synchronized (data) {
+            user.addProperty("password", request.param("password"));
+        }
+        return reply("0", "ok");
+    }
+
+    /** The profile of user_id (or mid), with its post, following and follower counts. */
+    static String userInfo(JsonObject data, StubServer.Request request) {
+        String mid = request.param("mid");
+        if (!Keys.signature(mid, "userinfo").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        String id = request.param("user_id") != null ? request.param("user_id") : mid;
+        JsonObject user = user(data, id);
+        if (user == null) {
+            return reply("1", "no such user");
+        }
+        JsonObject info = profile(user);
+        info.addProperty("post_count", CircleApi.postsOf(data, id).size());
+        info.addProperty("following", CircleApi.following(data, id).size());
+        info.addProperty("follower", CircleApi.followers(data, id).size());
+        return reply(info);
+    }
+
+    static JsonObject profile(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("euid", text(user.get("euid")));
+        info.addProperty("uname", text(user.get("uname")));
+        info.addProperty("avatar", text(user.get("avatar")));
+        info.addProperty("avatar_original", text(user.get("avatar")));
+        info.addProperty("big", text(user.get("avatar")));
+        info.addProperty("birth", text(user.get("birth")));
+        info.addProperty("email", text(user.get("email")));
+        info.addProperty("gender", text(user.get("gender")).isEmpty() ? "0" : text(user.get("gender")));
+        info.addProperty("location", text(user.get("location")));
+        info.addProperty("intro", text(user.get("signature")));
+        info.addProperty("job", text(user.get("job")));
+        info.addProperty("invite_code", text(user.get("invite_code")));
+        return info;
+    }
+
+    /** A user's home page header: the profile, whether mid follows them, and who they follow and who follows them. */
+    static String userHome(JsonObject data, StubServer.Request request) {
+        String id = request.param("user_id");
+        if (!Keys.signature(id, "getUserHome").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        JsonObject user = user(data, id);
+        if (user == null) {
+            return reply("1", "no such user");
+        }
+        JsonObject home = profile(user);
+        String mid = request.param("mid");
+        home.addProperty("follow_state", mid != null && CircleApi.following(data, mid).contains(id) ? 1 : 0);
+        home.add("following", CircleApi.people(data, CircleApi.following(data, id)));
+        home.add("follower", CircleApi.people(data, CircleApi.followers(data, id)));
+        return reply(home);
+    }
+
+    /** Stores the profile fields that the form sends; the key is the signature of the user's euid. */
+    static String updateUser(JsonObject data, StubServer.Request request) {
+        String id = request.param("user_id");
+        if (!Keys.signature(id, "UpdateUser").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        JsonObject user = user(data, id);
+        if (user == null) {
+            return reply("1", "no such user");
+        }
+        if (request.param("uname") == null || request.param("uname").trim().isEmpty()) {
+            return reply("1", "昵称不能为空");
+        }
+        synchronized (data) {
+            for (String[] field : new String[][] {{"uname", "uname"}, {"gender", "gender"}, {"location", "location"},
+                    {"intro", "signature"}, {"job", "job"}, {"birth", "birth"}, {"email", "email"}}) {
+                if (request.param(field[0]) != null) {
+                    user.addProperty(field[1], request.param(field[0]));
+                }
+            }
+        }
+        return reply("0", "修改成功");
+    }
+
+    /** Keeps the uploaded "photodata" picture as the user's avatar and answers its URLs. */
+    static String uploadFace(JsonObject data, StubServer.Request request) {
+        String mid = request.param("mid");
+        if (!Keys.signature(mid, "upload_face").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        JsonObject user = user(data, mid);
+        Map<String, byte[]> parts = parts(request);
+        byte[] photo = parts.get("photodata");
+        if (user == null || photo == null || photo.length == 0) {
+            return reply("1", "no picture");
+        }
+        String url;
+        synchronized (data) {
+            int version = user.has("avatar_version") ? user.get("avatar_version").getAsInt() + 1 : 1;
+            url = "http://staticimg.portal.example/avatar/" + mid + "_" + version + ".jpg";
+            user.addProperty("avatar_version", version);
+            user.addProperty("avatar", url);
+            user.addProperty("avatar_md5", Keys.md5(new String(photo, StandardCharsets.ISO_8859_1)));
+        }
+        JsonObject face = new JsonObject();
+        for (String size : new String[] {"original", "big", "middle", "small"}) {
+            face.addProperty(size, url);
+        }
+        return reply(face);
+    }
+
+    /** data{score, gold} of mid; the key is the signature of mid. */
+    static String myMoney(JsonObject data, StubServer.Request request) {
+        String mid = request.param("mid");
+        if (!Keys.signature(mid, "getMyMoney").equals(request.param("key"))) {
+            return reply("2", "key error");
+        }
+        JsonObject user = user(data, mid);
+        if (user == null) {
+            return reply("1", "no such user");
+        }
+        JsonObject money = new JsonObject();
+        synchronized (data) {
+            money.add("score", user.get("score"));
+            money.add("gold", user.get("gold"));
+        }
+        return reply(money);
+    }
+
+    /**
+     * The parts of a multipart/form-data body by name (text parts also go into the request's params);
+     * an empty map for another body.
+     */
+    static Map<String, byte[]> parts(StubServer.Request request) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        if (!body.startsWith("--")) {
+            return parts;
+        }
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            parts.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            if (!part.substring(0, head).contains("filename=")) {
+                request.params.putIfAbsent(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return parts;
     }
 
     /** Stores the device record, replacing the earlier one of the same code. */

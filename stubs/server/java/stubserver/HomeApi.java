@@ -58,6 +58,7 @@ final class HomeApi {
             newsReply.add("Foot", news.remove(0));
         }
         reply.add("news", newsReply);
+        reply.add("keyword", TransitApi.hotKeywords(data));
         JsonObject statics = new JsonObject();
         statics.addProperty("news_count", home.getAsJsonArray("news").size());
         statics.addProperty("post_count", 0);

@@ -22,6 +22,9 @@ final class StartApi {
         reply.add("domain", start.get("domain"));
         reply.add("sharetext", start.get("sharetext"));
         reply.add("updated", data.getAsJsonObject("bus").get("versions"));
+        if (data.has("news")) { // the news channels [{name, id}]
+            reply.add("news", data.getAsJsonObject("news").get("channels"));
+        }
         if (start.has("advert")) {
             reply.add("advert", start.get("advert"));
         }

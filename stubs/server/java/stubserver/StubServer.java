@@ -30,6 +30,10 @@ public final class StubServer {
         public final byte[] body;
         /** Set by a handler whose reply is binary (each char one byte), e.g. "image/png". */
         public String replyType;
+        /** The request's headers (first value of each, names lower case); a handler may set status and reply headers. */
+        public final Map<String, String> headers = new HashMap<>();
+        public final Map<String, String> replyHeaders = new HashMap<>();
+        public int status = 200;
 
         Request(String host, String path, byte[] body) {
             this.host = host;
@@ -74,6 +78,21 @@ public final class StubServer {
         FullImageApi.register(this);
         RealTimeApi.register(this);
         LocationApi.register(this);
+        EventApi.register(this);
+        AddressApi.register(this);
+        WalletApi.register(this);
+        TaskApi.register(this);
+        ListingApi.register(this);
+        CustomBusApi.register(this);
+        SnatchApi.register(this);
+        CircleApi.register(this);
+        AdApi.register(this);
+        WifiServiceApi.register(this);
+        PortalApi.register(this);
+        TransitApi.register(this);
+        MallApi.register(this);
+        StreetViewApi.register(this);
+        NewsApi.register(this);
     }
 
     /** Starts the server once per JVM on the ports the app's URLs name, and returns it. */
@@ -86,7 +105,7 @@ public final class StubServer {
                 JsonParser.parseString(Files.readString(area.toPath())).getAsJsonObject().entrySet()
                         .forEach(section -> data.add(section.getKey(), section.getValue()));
             }
-            running = new StubServer(data, 80);
+            running = new StubServer(data, 80, 51083);
             for (HttpServer server : running.servers) {
                 server.start();
             }
@@ -110,6 +129,7 @@ public final class StubServer {
         byte[] body = readAll(exchange.getRequestBody());
         Request request = new Request(host, path, body);
         parse(exchange.getRequestURI().getRawQuery(), request.params);
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), request.params);
@@ -119,9 +139,10 @@ public final class StubServer {
             handler = routes.get("*" + path);
         }
         String reply;
-        int status = 200;
+        int status;
         try {
             reply = handler == null ? null : handler.handle(request);
+            status = request.status;
         } catch (Exception e) {
             reply = "{\"message\":{\"code\":\"-1\",\"text\":\"" + e.getClass().getSimpleName() + "\"}}";
             status = 500;
@@ -133,6 +154,7 @@ public final class StubServer {
         byte[] out = reply.getBytes(request.replyType != null ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", request.replyType != null ? request.replyType
                 : (reply.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        request.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

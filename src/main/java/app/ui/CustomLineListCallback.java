@@ -38,12 +38,11 @@ public final class CustomLineListCallback implements ApiClient.JsonCallback {
                     // The item is added before its fields are filled. An exception partway through
                     // still discards the whole list, because the error path delivers null.
                     list.add(item);
-                    // Here "id" fills lineId and "status" fills status2; LineListV2Callback maps
-                    // these keys differently.
+                    // Here "id" fills lineId; LineListV2Callback maps these keys differently.
                     item.lineId = StringUtils.getUrl(json1, "id");
                     item.price = StringUtils.getUrl(json1, "price");
                     item.total = StringUtils.getUrl(json1, "total");
-                    item.status2 = StringUtils.getInt(json1, "status");
+                    item.status = StringUtils.getInt(json1, "status");
                     item.reason = StringUtils.getUrl(json1, "reason");
                     item.startStation = StringUtils.getUrl(json1, "start_station");
                     item.lineName = StringUtils.getUrl(json1, "name");

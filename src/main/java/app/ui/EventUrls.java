@@ -6,15 +6,15 @@ package app.ui;
  */
 public final class EventUrls {
 	/** Events of one type: ?type&pageIndex&pageSize */
-	public static final String listUrl = "/activity/list";
+	public static final String listUrl = "activity/list";
 	/** One event: ?activityId&euid */
-	public static final String detailUrl = "/activity/detail";
+	public static final String detailUrl = "activity/detail";
 	/** Events the user joined: ?pageIndex&pageSize&euid */
-	public static final String joinedUrl = "/activity/joined";
+	public static final String joinedUrl = "activity/joined";
 	/** Events the user keeps as favourites: ?pageIndex&pageSize&euid */
-	public static final String favoriteUrl = "/activity/favorite";
+	public static final String favoriteUrl = "activity/favorite";
 	/** Add or drop a favourite: ?action=fav|cancel&activityId&euid */
-	public static final String collectUrl = "/activity/collect";
+	public static final String collectUrl = "activity/collect";
 	/** Join an event: ?activityId&addressId&euid */
-	public static final String joinUrl = "/activity/join";
+	public static final String joinUrl = "activity/join";
 }

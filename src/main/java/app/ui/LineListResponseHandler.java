@@ -40,7 +40,7 @@ public final class LineListResponseHandler implements ApiClient.JsonCallback {
                     JSONObject item = array.getJSONObject(i);
                     CustomLineBean line = new CustomLineBean();
                     list.add(line);
-                    line.id = StringUtils.getUrl(item, "id");
+                    line.id = line.lineId = StringUtils.getUrl(item, "id");
                     line.price = StringUtils.getUrl(item, "price");
                     line.status = StringUtils.getInt(item, "status");
                     line.startStation = StringUtils.getUrl(item, "start_station");

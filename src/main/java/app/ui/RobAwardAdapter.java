@@ -36,14 +36,14 @@ public final class RobAwardAdapter extends BaseListAdapter {
         // The placeholder row skips binding, so position 0 never indexes an empty list.
         if (!(this.awards == null || this.awards.isEmpty())) {
             RobAwardBean bean = this.awards.get(position);
-            if (StringUtils.isValid(bean.awardTitle)) {
+            if (StringUtils.isValid(bean.ctime)) {
                 // Spaces become line breaks, for example "date time" prints on two lines.
-                timeText.setText(bean.awardTitle.replace(" ", "\n"));
+                timeText.setText(bean.ctime.replace(" ", "\n"));
             }
-            joinNumText.setText(bean.awardDesc);
-            if (StringUtils.isValid(bean.awardImage)) {
+            joinNumText.setText(bean.snatchTimes);
+            if (StringUtils.isValid(bean.snatchTagId)) {
                 // Comma-separated codes are shown one per line.
-                robCodeText.setText(bean.awardImage.replace(",", "\n"));
+                robCodeText.setText(bean.snatchTagId.replace(",", "\n"));
             }
         }
         return view;

@@ -33,13 +33,11 @@ public final class RobWinnerAdapter extends BaseListAdapter {
         TextView timeText = (TextView) getCachedView(view, R.id.time_tv);
         TextView nameText = (TextView) getCachedView(view, R.id.username_tv);
         RobResultBean bean = this.winners.get(position);
-        // resultTitle is loaded as the avatar image, and resultImage fills the coloured name
-        // below.
-        this.imageLoader.displayImage(bean.resultTitle, userImage, this.imageOptions);
-        timeText.setText(bean.resultTime);
+        this.imageLoader.displayImage(bean.avatar, userImage, this.imageOptions);
+        timeText.setText(bean.time);
         // Builds HTML of the form "恭喜 <name in #e14f61> 获得 <note>" and renders it into the name
         // text.
-        AppUtils.setHtmlText(nameText, "恭喜" + AppUtils.wrapColorText(bean.resultImage, "#e14f61") + "获得" + bean.resultNote);
+        AppUtils.setHtmlText(nameText, "恭喜" + AppUtils.wrapColorText(bean.userName, "#e14f61") + "获得" + bean.snatch);
         // Only the avatar is clickable, not the whole row.
         userImage.setOnClickListener(new RobWinnerClickListener(this, bean));
         return view;

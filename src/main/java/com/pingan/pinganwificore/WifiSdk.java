@@ -607,6 +607,7 @@ public class WifiSdk {
                 GetSsidConfigResponse defaultSsidConfig = SupplierConfig.getDefaultSsidConfig(this.context);
                 if (mergeSsidConfig(defaultSsidConfig)) {
                     LogUtil.d("WifiSdk", "加载默认Ssid信息成功");
+                    ssidLoaded = true;
                 }
             }
             configLoaded = supplierLoaded && ssidLoaded;

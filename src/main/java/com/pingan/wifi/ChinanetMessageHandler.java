@@ -95,7 +95,7 @@ final class ChinanetMessageHandler extends Handler
 						logoutMsg = "登出失败";
 					}
 
-					if (ChinanetTask.logined)
+					if (!ChinanetTask.logined)
 					{
 						connector.callback.onWifiStateChange(CarrierType.CHINA_NET, WifiState.Disconnected,
 								WifiReason.None, new ConnectInfo(logoutMsg, String.valueOf(logoutCode), (ConnectDetail) null));

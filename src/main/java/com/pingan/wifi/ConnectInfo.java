@@ -18,7 +18,7 @@ public class ConnectInfo {
 	}
 
 	public ConnectInfo(String ssid, String code, ConnectDetail detail) {
-		this(ssid, code, (WifiCard) detail);
+		this(ssid, code, detail != null ? (WifiCard) detail : new WifiCard());
 	}
 
 	@Override

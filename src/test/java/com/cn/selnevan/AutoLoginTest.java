@@ -47,7 +47,8 @@ public class AutoLoginTest {
         Robolectric.buildService(LoginService.class, login).create().startCommand(0, 1);
         Screens.waitUntil(() -> ScreenUtils.verboseEnabled, 20000);
 
-        assertEquals("小李", MyApplication.getUserInfoPreference(app, "u_name"));
+        String name = StubServer.start().data.getAsJsonArray("users").get(0).getAsJsonObject().get("uname").getAsString();
+        assertEquals(name, MyApplication.getUserInfoPreference(app, "u_name")); // as the server has it now
         assertEquals("1001", MyApplication.getUserInfoPreference(app, "u_id"));
         main.findViewById(R.id.operate_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -100,4 +100,72 @@ final class Screens {
         }
         return null;
     }
+
+    /**
+     * Fills the app's offline bus database with the stub server's lines (data/transit.json "lines"),
+     * the rows that the offline-data download saves.
+     */
+    static void loadBusData() throws Exception {
+        com.google.gson.JsonObject data = stubserver.StubServer.start().data;
+        waitUntil(() -> MyApplication.locationHelper != null, 20000);
+        List<com.cn.selnevan.model.LineBean> lines = new ArrayList<>();
+        List<app.ui.Station> stations = new ArrayList<>();
+        List<app.ui.LineStation> stops = new ArrayList<>();
+        List<com.cn.selnevan.model.UpdownBean> updowns = new ArrayList<>();
+        for (com.google.gson.JsonObject line : stubserver.BusNetwork.lines(data)) {
+            com.cn.selnevan.model.LineBean bean = new com.cn.selnevan.model.LineBean();
+            bean.lineId = line.get("line_id").getAsString();
+            bean.lineCode = line.get("line_code").getAsString();
+            bean.lineName = line.get("line_name").getAsString();
+            bean.weibaId = line.get("weiba_id").getAsString();
+            lines.add(bean);
+            for (String type : new String[] {"0", "1"}) {
+                com.google.gson.JsonArray list = stubserver.BusNetwork.stations(line, type);
+                com.cn.selnevan.model.UpdownBean updown = new com.cn.selnevan.model.UpdownBean();
+                updown.updownId = bean.lineId + "-" + type;
+                updown.lineId = bean.lineId;
+                updown.lineCode = bean.lineCode;
+                updown.updownType = type;
+                updown.busStart = line.get("bus_start").getAsString();
+                updown.busEnd = line.get("bus_end").getAsString();
+                updown.stStartId = list.get(0).getAsJsonObject().get("st_id").getAsString();
+                updown.stEndId = list.get(list.size() - 1).getAsJsonObject().get("st_id").getAsString();
+                updowns.add(updown);
+                for (int i = 0; i < list.size(); i++) {
+                    com.google.gson.JsonObject st = list.get(i).getAsJsonObject();
+                    app.ui.Station station = new app.ui.Station();
+                    station.stId = st.get("st_id").getAsString();
+                    station.stName = st.get("st_name").getAsString();
+                    station.lat = st.get("lat").getAsString();
+                    station.lon = st.get("lon").getAsString();
+                    station.isTrue = 1;
+                    stations.add(station);
+                    app.ui.LineStation stop = new app.ui.LineStation();
+                    stop.id = updown.updownId + "-" + (i + 1);
+                    stop.lineId = bean.lineId;
+                    stop.lineCode = bean.lineCode;
+                    stop.stId = station.stId;
+                    stop.stName = station.stName;
+                    stop.stopLevel = String.valueOf(i + 1);
+                    stop.updownType = type;
+                    stop.isTrue = 1;
+                    stops.add(stop);
+                }
+            }
+        }
+        MyApplication.locationHelper.saveLines(lines);
+        MyApplication.locationHelper.saveStations(stations);
+        MyApplication.locationHelper.saveLineStations(stops);
+        MyApplication.locationHelper.saveUpdowns(updowns);
+    }
+
+    /** The texts of every row that the list's adapter gives, laid out or not. */
+    static List<String> rows(android.widget.AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        android.widget.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.addAll(texts(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
 }

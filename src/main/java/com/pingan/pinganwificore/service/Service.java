@@ -49,7 +49,7 @@ public abstract  class Service {
 	 */
 	public String REQUEST_TYPE = "POST";
 	
-	public String CHARSET = "UTF_8";
+	public String CHARSET = "UTF-8";
 
 	/**
 	 * One client per Service instance. It is created lazily, and cancel() shuts down its

@@ -455,7 +455,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 		Intent joinActivity = new Intent(EventsDetailActivity.this,
 				EventJoinActivity.class);
 		joinActivity.putExtra("score", score);
-		joinActivity.putExtra("PriceUnitValue", eventsBean.priceUnit);
+		joinActivity.putExtra("PriceUnitValue", eventsBean.priceText);
 		joinActivity.putExtra("activityID", activityId);
 		joinActivity.putExtra("address", addressId);
 		this.startActivityForResult(joinActivity, 20003);

@@ -168,6 +168,7 @@ public class RentalActivity extends BaseActivity {
 		// Filters start from the intent extras. Any missing extra stays null and is sent as an
 		// unset filter.
 		rooms = getIntent().getStringExtra("rooms");
+		area = getIntent().getStringExtra("district_id");
 		decoration = getIntent().getStringExtra("decoration");
 		direction = getIntent().getStringExtra("direction");
 		origin = getIntent().getStringExtra("origin");

@@ -825,13 +825,8 @@ public class BusSearchFragment extends BaseFragment implements
      * 隐藏软键盘
      */
     private void hideKeyboard() {
-        // Assumes some view has focus, because the window token comes from the activity's current
-        // focus.
-        InputMethodManager imm = (InputMethodManager) getActivity()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
-                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The window token comes from the activity's current focus, when a view has it.
+        AppUtils.hideSoftInputIfShown(getActivity());
     }
 
     /**

@@ -124,11 +124,11 @@ import java.util.List;
         Intent intent = getIntent();
         Serializable serializable = intent.getSerializableExtra("data");
         // A bean passed as "data" takes precedence. The loading view is hidden at once and the id
-        // comes from its panoramaId; otherwise the "ActivityId" extra is used.
+        // comes from its panorama (the event id); otherwise the "ActivityId" extra is used.
         if (null != serializable) {
             loadView.setVisibility(View.GONE);
             selectedBean = (StreetScapeBean) serializable;
-            activityId = selectedBean.panoramaId;
+            activityId = selectedBean.panorama;
         } else {
             activityId = intent.getStringExtra("ActivityId");
         }

@@ -324,8 +324,8 @@ public class WriteStreetViewsActivity extends BaseActivity {
 							params.put("stid", stid);//街景线路id
 						}
 						params.put("address", location);
-						params.put("lat", MyApplication.longitude+"");
-						params.put("lon", MyApplication.latitude+"");
+						params.put("lat", MyApplication.latitude+"");
+						params.put("lon", MyApplication.longitude+"");
 						params.put("file", file);
 						params.put("client", 1);
 						params.put("ver", MyApplication.appVersion);

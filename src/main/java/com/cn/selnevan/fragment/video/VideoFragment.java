@@ -157,7 +157,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
 		AdBannerCallback bannerCallback = new AdBannerCallback(VideoFragment.this, dotLayout,
 				viewPager, dotLayout1, viewPager1);
 		// 发送请求
-		new FormRequest().postWithSignature(new String[] {"category35"}, ApiUrls.AD_URL, 
+		new FormRequest().postWithSignature(new String[] {"category35"}, ApiUrls.AD_URL + "?category=35", 
 				  new AdResponseHandler2(parser, bannerCallback));
 		noticeImage.setVisibility(View.GONE);
 		// 4.设置适配器

@@ -37,7 +37,8 @@ public class SegmentControl extends View {
         float textSize = 14 * context.getResources().getDisplayMetrics().scaledDensity;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentControl);
-            CharSequence[] array = a.getTextArray(R.styleable.SegmentControl_texts);
+            CharSequence[] array = a.getResourceId(R.styleable.SegmentControl_texts, 0) != 0
+                    ? a.getTextArray(R.styleable.SegmentControl_texts) : null; // a plain string has no array
             if (array != null) {
                 texts = new String[array.length];
                 for (int i = 0; i < array.length; i++) {

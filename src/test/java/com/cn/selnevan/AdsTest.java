@@ -1,0 +1,146 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import app.ui.AppConfig;
+import app.ui.AppPaths;
+import app.ui.LoadingDialog;
+import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.fragment.event.EventsDetailActivity;
+import com.cn.selnevan.fragment.video.VideoFragmentActivity;
+import com.cn.selnevan.njlife.NewsDetailActivity;
+import com.cn.selnevan.path.MainFragmentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void startAdsOff() {
+        flags().addProperty("iclick", false);
+        flags().addProperty("adloading", "");
+        AppConfig.iclickEnabled = false;
+    }
+
+    private static JsonObject flags() {
+        return server.data.getAsJsonObject("start").getAsJsonObject("flags");
+    }
+
+    @Test
+    public void theVersionReplysIclickSwitchesTheSplashToTheLaunchAdWhichOnlyItsSkipLeaves() throws Exception {
+        flags().addProperty("iclick", true);
+        MyApplication.putPreference(RuntimeEnvironment.getApplication(), "showguide", "1");
+        MyApplication.isUpgraded = false;
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        View skip = Welcome.getPassAdView(welcome);
+        Screens.waitUntil(() -> skip.getVisibility() == View.VISIBLE, 20000);
+        assertEquals(View.VISIBLE, Welcome.getBdAdLayout(welcome).getVisibility());
+
+        // The launch ad's screen ignores clicks on the start image, and no countdown leaves it.
+        Welcome.getWelcomeImage(welcome).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        skip.performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomeBannerClickIsReportedAndOpensTheScreenOfItsType() throws Exception {
+        JsonArray recorded = server.data.getAsJsonObject("clicks").getAsJsonArray("recorded");
+        int before = recorded.size();
+        MainFragmentActivity main = Screens.startToMain();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.index_viewpaer);
+        Screens.waitUntil(() -> pager.getChildCount() == 2, 20000);
+
+        // The second online banner is of type 1: an event, named by its typeid.
+        pager.getChildAt(1).performClick();
+        Intent event = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventsDetailActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("1", event.getStringExtra("id"));
+        assertEquals("周末市集", event.getStringExtra("name"));
+        Screens.waitUntil(() -> recorded.size() > before
+                && recorded.get(recorded.size() - 1).getAsJsonObject().get("type").getAsInt() == 1, 20000);
+    }
+
+    @Test
+    public void theVideoTabShowsItsOnlineBannersAndABannerOpensTheNewsOfItsType() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        Intent intent = new Intent(main, VideoFragmentActivity.class).putExtra("name", "电视");
+        VideoFragmentActivity video = Robolectric.buildActivity(VideoFragmentActivity.class, intent).setup().visible().get();
+        ViewPager[] pager = new ViewPager[1];
+        Screens.waitUntil(() -> (pager[0] = bannerPager(video.getWindow().getDecorView())) != null, 20000);
+
+        assertEquals(2, pager[0].getAdapter().getCount());
+        pager[0].getChildAt(0).performClick();
+        Intent news = shadowOf(video).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("88", news.getStringExtra("id"));
+        assertEquals("电视节目单上新", news.getStringExtra("title"));
+    }
+
+    @Test
+    public void theLoadingPictureThatTheVersionReplyNamesIsDownloadedAndShownWhileAScreenLoads() throws Exception {
+        flags().addProperty("adloading", "http://staticimg.portal.example/loading/ad301.png");
+        File picture = new File(AppPaths.appDir, "ad301.png");
+        picture.delete();
+        MainFragmentActivity main = Screens.startToMain();
+        Screens.waitUntil(() -> picture.length() > 0, 20000);
+
+        Intent intent = new Intent(main, VideoFragmentActivity.class).putExtra("name", "电视");
+        Robolectric.buildActivity(VideoFragmentActivity.class, intent).setup().visible();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        ImageView shown = (ImageView) ((ViewGroup) loading.findViewById(android.R.id.content)).getChildAt(0);
+        Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        assertEquals(60, bitmap.getWidth());
+        assertEquals(36, bitmap.getHeight());
+        picture.delete();
+    }
+
+    /** The first banner pager under view that holds pages. */
+    private static ViewPager bannerPager(View view) {
+        if (view instanceof ViewPager && ((ViewPager) view).getChildCount() > 0) {
+            return (ViewPager) view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = bannerPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

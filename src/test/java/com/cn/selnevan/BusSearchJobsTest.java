@@ -1,0 +1,103 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import app.ui.SearchResultDialog;
+import com.cn.selnevan.fragment.line.LineDetailActivity;
+import com.cn.selnevan.fragment.search.BusSearchActivity;
+import com.cn.selnevan.fragment.search.SearchActivity;
+import com.cn.selnevan.fragment.station.StationDetailActivity;
+import com.cn.selnevan.model.BusStationBean;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+/** Transit jobs 1 and 2: the bus search (a line by number, a station by name, with history) and the search box. */
+@RunWith(RobolectricTestRunner.class)
+public class BusSearchJobsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    private static BusSearchActivity openSearch() throws Exception {
+        Screens.startToMain();
+        Screens.loadBusData();
+        return Robolectric.buildActivity(BusSearchActivity.class).setup().get();
+    }
+
+    /** Types into the field as a user does: it takes the focus first. */
+    private static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @Test
+    public void searchesALineAndKeepsItInTheHistory() throws Exception {
+        BusSearchActivity search = openSearch();
+        search.findViewById(R.id.search_line).performClick();
+        type(search.findViewById(R.id.searh_line_edittext), "1");
+        search.findViewById(R.id.search_button).performClick();
+        // Both directions of 1路 match: the suggestion dialog lists them.
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SearchResultDialog, 10000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView rows = dialog.findViewById(R.id.search_result_listview);
+        assertEquals(2, rows.getAdapter().getCount());
+        shadowOf(rows).populateItems();
+        rows.getChildAt(1).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(LineDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("currentLineId"));
+        assertEquals(1, next.getIntExtra("currentDirection", -1));
+        // The line tab now lists the line picked.
+        search.findViewById(R.id.search_line).performClick();
+        ListView history = search.findViewById(R.id.near_station_listview);
+        assertEquals(1, history.getAdapter().getCount());
+        shadowOf(history).populateItems();
+        assertTrue(Screens.texts(history).toString(), Screens.texts(history).contains("1路 (中华门->火车站)"));
+    }
+
+    @Test
+    public void searchesAStationByName() throws Exception {
+        BusSearchActivity search = openSearch();
+        search.findViewById(R.id.search_station).performClick();
+        type(search.findViewById(R.id.searh_station_edittext), "三山");
+        search.findViewById(R.id.search_button).performClick();
+        Intent next = Screens.nextScreen(search, 10000);
+        assertEquals(StationDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("三山街", ((BusStationBean) next.getSerializableExtra("data")).stationName3);
+    }
+
+    @Test
+    public void searchBoxFindsAStationAndShowsHistoryAndHotTags() throws Exception {
+        Screens.startToMain();
+        Screens.loadBusData();
+        // The home reply's hot keywords fill the tags (stations that several lines serve among them).
+        Screens.waitUntil(() -> SearchActivity.historyList != null && !SearchActivity.historyList.isEmpty(), 20000);
+        SearchActivity box = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertTrue(Screens.texts(box.findViewById(R.id.hotsearch_layout)).contains("新街口"));
+        ((EditText) box.findViewById(R.id.search_edittext)).setText("鼓楼");
+        ListView results = box.findViewById(R.id.search_listview);
+        Screens.waitUntil(() -> results.getAdapter().getCount() > 0, 10000);
+        shadowOf(results).populateItems();
+        results.getChildAt(0).performClick();
+        Intent next = shadowOf(box).getNextStartedActivity();
+        assertEquals(StationDetailActivity.class.getName(), next.getComponent().getClassName());
+        // Opened again, the box lists the station in its history.
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView history = again.findViewById(R.id.searchhistory_listview);
+        Screens.waitUntil(() -> history.getAdapter().getCount() > 0, 10000);
+        shadowOf(history).populateItems();
+        assertTrue(Screens.texts(history).toString(), Screens.texts(history).contains("鼓楼"));
+    }
+}

@@ -1,0 +1,435 @@
+// The mall of the goods server (Config.testGoodsUrl, /goods/api/v2/...): the home ads and the
+// product list, goods categories, product detail, goods favourites, placing an order against the
+// user's score and gold (the users entries of data.json), the user's orders and order details, and
+// the shops with their follows. Data: stubs/server/data/mall.json, section "mall".
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class MallApi {
+    static final String PATH = "/goods/api/v2/";
+
+    private MallApi() {
+    }
+
+    static void register(StubServer server) {
+        JsonObject mall = server.data.getAsJsonObject("mall");
+        server.route("*", PATH + "head", request -> head(mall));
+        server.route("*", PATH + "list", request -> list(mall, request));
+        server.route("*", PATH + "classify", request -> classify(mall, request));
+        server.route("*", PATH + "detail", request -> detail(mall, request));
+        server.route("*", PATH + "goods_fav", request -> favorite(mall, request, "goods_fav", "goodsId", "favorites"));
+        server.route("*", PATH + "order", request -> order(server.data, mall, request));
+        server.route("*", PATH + "orderlist", request -> orderList(mall, request));
+        server.route("*", PATH + "orderDetail", request -> orderDetail(mall, request));
+        server.route("*", PATH + "storeList", request -> storeList(mall, request));
+        server.route("*", PATH + "storeDetail", request -> storeDetail(mall, request));
+        server.route("*", PATH + "store_fav", request -> favorite(mall, request, "store_fav", "storeId", "shopFavorites"));
+    }
+
+    /** data{headAd[id,thumb,redirectUrl,type], topLeftAd/topRightAd/bottomAd[goodsId,thumb,redirectUrl]} from the products. */
+    static String head(JsonObject mall) {
+        JsonObject ads = mall.getAsJsonObject("ads");
+        JsonObject data = new JsonObject();
+        synchronized (mall) {
+            JsonArray head = new JsonArray();
+            for (JsonElement each : ads.getAsJsonArray("headAd")) {
+                JsonObject ad = each.getAsJsonObject();
+                JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", ad.get("goodsId").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("id", ad.get("id"));
+                row.add("thumb", product.get("thumb"));
+                row.add("redirectUrl", product.get("redirectUrl"));
+                row.add("type", ad.get("type"));
+                head.add(row);
+            }
+            data.add("headAd", head);
+            for (String slot : new String[] {"topLeftAd", "topRightAd", "bottomAd"}) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement goodsId : ads.getAsJsonArray(slot)) {
+                    JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", goodsId.getAsString());
+                    JsonObject row = new JsonObject();
+                    row.add("goodsId", product.get("goodsId"));
+                    row.add("thumb", product.get("thumb"));
+                    row.add("redirectUrl", product.get("redirectUrl"));
+                    rows.add(row);
+                }
+                data.add(slot, rows);
+            }
+        }
+        return reply(true, "", data);
+    }
+
+    /**
+     * One page (pageIndex from 1, pageSize) of the products as JSON text in data; parentId, childId
+     * filter by category and typeId by price unit (0 score, 1 gold); empty, "null" or "-1" = any.
+     */
+    static String list(JsonObject mall, StubServer.Request request) {
+        int page = number(request.param("pageIndex"), 1);
+        int size = number(request.param("pageSize"), 10);
+        JsonArray rows = new JsonArray();
+        synchronized (mall) {
+            int index = 0;
+            for (JsonElement each : mall.getAsJsonArray("products")) {
+                JsonObject product = each.getAsJsonObject();
+                if (!matches(request.param("parentId"), product.get("typeId").getAsString())
+                        || !matches(request.param("childId"), product.get("subTypeId").getAsString())
+                        || !matches(request.param("typeId"), product.get("priceUnit").getAsString())) {
+                    continue;
+                }
+                if (index++ / size != page - 1) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                for (String field : new String[] {"goodsId", "name", "thumb", "Introduction", "redirectUrl", "priceUnit", "price"}) {
+                    row.add(field, product.get(field));
+                }
+                rows.add(row);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("data", rows.toString());
+        return reply.toString();
+    }
+
+    /** data[{typeId, typeName, subTypeList (JSON text)}]; key = chain("client1"). */
+    static String classify(JsonObject mall, StubServer.Request request) {
+        if (!Keys.chain("client1").equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement each : mall.getAsJsonArray("categories")) {
+            JsonObject type = each.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("typeId", type.get("typeId"));
+            row.add("typeName", type.get("typeName"));
+            row.addProperty("subTypeList", type.getAsJsonArray("subTypes").toString());
+            rows.add(row);
+        }
+        return reply(true, "", rows);
+    }
+
+    /** The product goodsId as the detail screen reads it; key = chain("goodsId"+id, "euid"+euid). */
+    static String detail(JsonObject mall, StubServer.Request request) {
+        String goodsId = request.param("goodsId");
+        String euid = request.param("euid");
+        if (!Keys.chain("goodsId" + goodsId, "euid" + euid).equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        JsonObject data = new JsonObject();
+        synchronized (mall) {
+            JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", goodsId);
+            if (product == null) {
+                return reply(false, "no such goods", null);
+            }
+            data.add("name", product.get("name"));
+            data.add("Price", product.get("price"));
+            for (String field : new String[] {"redirectUrl", "thumb", "Introduction", "isHalt", "expressType",
+                    "expressPrice", "takeAddress", "takePhone", "isVirtual"}) {
+                data.add(field, product.get(field));
+            }
+            data.add("maxIntegral", product.get("maxIntegral"));
+            data.addProperty("isFavorite", has(mall.getAsJsonArray("favorites"), euid, goodsId));
+            data.addProperty("standard", product.getAsJsonObject("standard").toString());
+        }
+        return reply(true, "", data);
+    }
+
+    /**
+     * Follows (action 1) or unfollows (action 0) idName of the list section for euid; key =
+     * chain("action"+action, idName+id, "euid"+euid). Answers {success, msg}.
+     */
+    static String favorite(JsonObject mall, StubServer.Request request, String path, String idName, String section) {
+        String action = request.param("action");
+        String id = request.param(idName);
+        String euid = request.param("euid");
+        if (!Keys.chain("action" + action, idName + id, "euid" + euid).equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        JsonArray favorites = mall.getAsJsonArray(section);
+        synchronized (mall) {
+            JsonObject entry = null;
+            for (JsonElement each : favorites) {
+                JsonObject favorite = each.getAsJsonObject();
+                if (favorite.get("euid").getAsString().equals(euid) && favorite.get("id").getAsString().equals(id)) {
+                    entry = favorite;
+                }
+            }
+            if ("1".equals(action) && entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("euid", euid);
+                entry.addProperty("id", id);
+                favorites.add(entry);
+            } else if ("0".equals(action) && entry != null) {
+                favorites.remove(entry);
+            }
+        }
+        return reply(true, "1".equals(action) ? "已关注" : "已取消", null);
+    }
+
+    /**
+     * Places an order for euid: the goods' price (standard price times number, postage for express)
+     * must be covered by what it pays, payIntegral (200 = 1 gold) and payGold, and the user must hold
+     * both; then they are taken off the user's score and gold, the stock goes down and the order is
+     * kept. Answers data{status (0 placed, 1 refused), score, gold, coupon (JSON text, virtual goods)}.
+     * key = chain("goodsId"+id, "number"+n, "sendType"+t, "euid"+euid).
+     */
+    static String order(JsonObject all, JsonObject mall, StubServer.Request request) {
+        String goodsId = request.param("goodsId");
+        String euid = request.param("euid");
+        if (!Keys.chain("goodsId" + goodsId, "number" + request.param("number"), "sendType" + request.param("sendType"),
+                "euid" + euid).equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        JsonObject user = AccountApi.user(all, euid);
+        int number = number(request.param("number"), 0);
+        BigDecimal payIntegral = decimal(request.param("payIntegral"));
+        BigDecimal payGold = decimal(request.param("payGold"));
+        boolean express = "1".equals(request.param("sendType"));
+        JsonObject data = new JsonObject();
+        synchronized (all) {
+            JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", goodsId);
+            if (user == null || product == null || number < 1) {
+                return reply(false, "no such goods", null);
+            }
+            BigDecimal score = user.get("score").getAsBigDecimal();
+            BigDecimal gold = user.get("gold").getAsBigDecimal();
+            BigDecimal price = product.getAsJsonObject("standard").get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(number));
+            BigDecimal postage = express ? decimal(product.get("expressPrice").getAsString()) : BigDecimal.ZERO;
+            // What is paid, counted in the goods' own unit (200 score = 1 gold).
+            BigDecimal rate = BigDecimal.valueOf(200);
+            BigDecimal paid = product.get("priceUnit").getAsInt() == 0
+                    ? payIntegral.add(payGold.subtract(postage).multiply(rate))
+                    : payGold.subtract(postage).add(payIntegral.divide(rate));
+            String refused = product.get("isHalt").getAsInt() == 1 ? "商品已下架"
+                    : product.get("stock").getAsInt() < number ? "库存不足"
+                    : payIntegral.compareTo(score) > 0 || payGold.compareTo(gold) > 0 ? "积分或金币余额不足"
+                    : paid.compareTo(price) < 0 ? "支付金额不足" : null;
+            if (refused == null) {
+                score = score.subtract(payIntegral);
+                gold = gold.subtract(payGold);
+                user.addProperty("score", score.intValue());
+                user.addProperty("gold", gold.doubleValue());
+                product.addProperty("stock", product.get("stock").getAsInt() - number);
+                JsonObject order = new JsonObject();
+                int orderId = mall.get("nextOrderId").getAsInt();
+                mall.addProperty("nextOrderId", orderId + 1);
+                order.addProperty("orderId", String.valueOf(orderId));
+                order.addProperty("euid", euid);
+                order.addProperty("goodsId", goodsId);
+                order.addProperty("number", number);
+                order.addProperty("standardId", request.param("standardId"));
+                order.addProperty("payIntegral", payIntegral.intValue());
+                order.addProperty("payGold", payGold.doubleValue());
+                order.addProperty("sendType", number(request.param("sendType"), 0));
+                for (String field : new String[] {"phone", "address", "name"}) {
+                    order.addProperty(field, String.valueOf(request.param(field) == null ? "" : request.param(field)));
+                }
+                order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                JsonArray codes = new JsonArray();
+                if (product.get("isVirtual").getAsBoolean()) {
+                    for (int i = 1; i <= number; i++) {
+                        codes.add(orderId + "0" + i);
+                    }
+                    JsonObject coupon = new JsonObject();
+                    coupon.add("startTime", product.get("startTime"));
+                    coupon.add("endTime", product.get("endTime"));
+                    coupon.add("bondNos", codes);
+                    data.addProperty("coupon", coupon.toString());
+                }
+                order.add("bondNos", codes);
+                mall.getAsJsonArray("orders").add(order);
+            }
+            data.addProperty("status", refused == null ? 0 : 1);
+            data.addProperty("score", score.intValue());
+            data.addProperty("gold", gold.doubleValue());
+            return reply(refused == null, refused == null ? "下单成功" : refused, data);
+        }
+    }
+
+    /**
+     * The orders of euid, newest first, type 0 goods and type 1 coupons (virtual goods), one page;
+     * key = chain("type"+type, "pageIndex"+page, "pageSize10", "euid"+euid).
+     */
+    static String orderList(JsonObject mall, StubServer.Request request) {
+        String type = request.param("type");
+        String page = request.param("pageIndex");
+        String euid = request.param("euid");
+        if (!Keys.chain("type" + type, "pageIndex" + page, "pageSize" + request.param("pageSize"), "euid" + euid)
+                .equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        int size = number(request.param("pageSize"), 10);
+        int skip = (number(page, 1) - 1) * size;
+        JsonArray rows = new JsonArray();
+        synchronized (mall) {
+            JsonArray orders = mall.getAsJsonArray("orders");
+            for (int i = orders.size() - 1; i >= 0 && rows.size() < size; i--) {
+                JsonObject order = orders.get(i).getAsJsonObject();
+                JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", order.get("goodsId").getAsString());
+                if (!order.get("euid").getAsString().equals(euid)
+                        || product.get("isVirtual").getAsBoolean() != "1".equals(type) || skip-- > 0) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("orderId", order.get("orderId"));
+                row.add("thumb", product.get("thumb"));
+                row.add("name", product.get("name"));
+                row.add("goodsId", product.get("goodsId"));
+                row.add("UserID", order.get("euid"));
+                row.add("PayTime", order.get("payTime"));
+                row.add("amount", order.get("number"));
+                row.add("spec", product.getAsJsonObject("standard").get("name"));
+                row.add("orderUrl", product.get("redirectUrl"));
+                row.add("price", product.getAsJsonObject("standard").get("price"));
+                row.addProperty("pay", paid(order));
+                row.add("priceUnit", product.get("priceUnit"));
+                rows.add(row);
+            }
+        }
+        return reply(true, "", rows);
+    }
+
+    /** One order of euid; key = chain("orderId"+id, "type"+type, "euid"+euid). */
+    static String orderDetail(JsonObject mall, StubServer.Request request) {
+        String orderId = request.param("orderId");
+        String euid = request.param("euid");
+        if (!Keys.chain("orderId" + orderId, "type" + request.param("type"), "euid" + euid).equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        JsonObject data = new JsonObject();
+        synchronized (mall) {
+            JsonObject order = find(mall.getAsJsonArray("orders"), "orderId", orderId);
+            if (order == null || !order.get("euid").getAsString().equals(euid)) {
+                return reply(false, "no such order", null);
+            }
+            JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", order.get("goodsId").getAsString());
+            data.add("OrderID", order.get("orderId"));
+            data.add("ThumbUrl", product.get("thumb"));
+            data.add("startTime", product.get("startTime"));
+            data.add("endTime", product.get("endTime"));
+            data.add("payTime", order.get("payTime"));
+            data.add("jinbi", order.get("payGold"));
+            data.add("jifen", order.get("payIntegral"));
+            data.add("guige", product.getAsJsonObject("standard").get("name"));
+            data.add("address", order.get("address"));
+            data.add("name", order.get("name"));
+            data.add("phone", order.get("phone"));
+            data.add("takeAddress", product.get("takeAddress"));
+            data.add("takePhone", product.get("takePhone"));
+            data.add("Price", product.getAsJsonObject("standard").get("price"));
+            data.add("PriceUnit", product.get("priceUnit"));
+            data.add("expressType", order.get("sendType"));
+            data.add("Amount", order.get("number"));
+            data.add("GoodsID", product.get("goodsId"));
+            data.add("RedirectUrl", product.get("redirectUrl"));
+            JsonArray codes = new JsonArray();
+            for (JsonElement code : order.getAsJsonArray("bondNos")) {
+                JsonObject row = new JsonObject();
+                row.add("code", code);
+                row.addProperty("state", 0);
+                codes.add(row);
+            }
+            data.add("bondNos", codes);
+        }
+        return reply(true, "", data);
+    }
+
+    /** One page (pageIndex from 1, pageSize) of the shops as JSON text in data. */
+    static String storeList(JsonObject mall, StubServer.Request request) {
+        int size = number(request.param("pageSize"), 10);
+        int skip = (number(request.param("pageIndex"), 1) - 1) * size;
+        JsonArray rows = new JsonArray();
+        synchronized (mall) {
+            JsonArray shops = mall.getAsJsonArray("shops");
+            for (int i = skip; i < shops.size() && rows.size() < size; i++) {
+                rows.add(shops.get(i));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("data", rows.toString());
+        return reply.toString();
+    }
+
+    /** data{isFavorite, redirectUrl} of the shop for euid; key = chain("storeId"+id, "euid"+euid). */
+    static String storeDetail(JsonObject mall, StubServer.Request request) {
+        String storeId = request.param("storeId");
+        String euid = request.param("euid");
+        if (!Keys.chain("storeId" + storeId, "euid" + euid).equals(request.param("key"))) {
+            return reply(false, "key error", null);
+        }
+        JsonObject data = new JsonObject();
+        synchronized (mall) {
+            JsonObject shop = find(mall.getAsJsonArray("shops"), "storeId", storeId);
+            if (shop == null) {
+                return reply(false, "no such shop", null);
+            }
+            data.addProperty("isFavorite", has(mall.getAsJsonArray("shopFavorites"), euid, storeId));
+            data.add("redirectUrl", shop.get("redirectUrl"));
+        }
+        return reply(true, "", data);
+    }
+
+    /** What an order paid, as the list shows it: score and/or gold. */
+    private static String paid(JsonObject order) {
+        int score = order.get("payIntegral").getAsInt();
+        double gold = order.get("payGold").getAsDouble();
+        return (score > 0 ? score + "积分" : "") + (score > 0 && gold > 0 ? "+" : "") + (gold > 0 || score == 0 ? gold + "金币" : "");
+    }
+
+    private static boolean matches(String filter, String value) {
+        return filter == null || filter.isEmpty() || "null".equals(filter) || "-1".equals(filter) || filter.equals(value);
+    }
+
+    private static boolean has(JsonArray favorites, String euid, String id) {
+        for (JsonElement each : favorites) {
+            JsonObject favorite = each.getAsJsonObject();
+            if (favorite.get("euid").getAsString().equals(euid) && favorite.get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject find(JsonArray items, String idName, String id) {
+        for (JsonElement each : items) {
+            if (each.getAsJsonObject().get(idName).getAsString().equals(id)) {
+                return each.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static BigDecimal decimal(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static String reply(boolean success, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("msg", msg);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply.toString();
+    }
+}
