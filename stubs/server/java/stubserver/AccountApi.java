@@ -2,7 +2,7 @@
 // must be the signature of the phone and "login"; the password comes as the md5 of the user's
 // password, or as it is when longer than 16 characters), registering with a phone and an SMS code
 // that the server issues (kept in its "sms" outbox, as a gateway would send it) and checks, the
-// password reset, the profile (userinfo, getUserHome, UpdateUser, upload_face, getMyMoney), and the
+// password reset and change, the profile (userinfo, getUserHome, UpdateUser, upload_face, getMyMoney), and the
 // device records that the app sends at start, kept in the server's "devices" list, one per device code.
 package stubserver;
 
@@ -32,6 +32,7 @@ final class AccountApi {
         server.route("*", "/checkCode", request -> checkCode(server.data, request));
         server.route("*", "/register", request -> registerUser(server.data, request));
         server.route("*", "/UpdatePswd", request -> updatePassword(server.data, request));
+        server.route("*", "/ModifyPswd", request -> modifyPassword(server.data, request));
         server.route("*", "/userinfo", request -> userInfo(server.data, request));
         server.route("*", "/getUserHome", request -> userHome(server.data, request));
         server.route("*", "/UpdateUser", request -> updateUser(server.data, request));
@@ -216,6 +217,22 @@ final class AccountApi {
         return reply("0", "ok");
     }
 
+    /** The logged-in user (mid) changes the password, giving the old one; both come as md5. */
+    static String modifyPassword(JsonObject data, StubServer.Request request) {
+        JsonObject user = signedUser(data, request, "mid", "ModifyPswd");
+        if (user == null) {
+            return reply("2", "key error");
+        }
+        synchronized (data) {
+            String password = user.get("password").getAsString();
+            if (!(password.length() > 16 ? password : Keys.md5(password)).equals(request.param("old_password"))) {
+                return reply("1", "原密码错误");
+            }
+            user.addProperty("password", request.param("password"));
+        }
+        return reply("0", "密码修改成功");
+    }
+
     /** The profile of user_id (or mid), with its post, following and follower counts. */
     static String userInfo(JsonObject data, StubServer.Request request) {
         String mid = request.param("mid");
@@ -251,16 +268,19 @@ final class AccountApi {
         return info;
     }
 
+    /** The user whose euid is the request's value of param, when the key is its signature for action; else null. */
+    static JsonObject signedUser(JsonObject data, StubServer.Request request, String param, String action) {
+        String id = request.param(param);
+        return Keys.signature(id, action).equals(request.param("key")) ? user(data, String.valueOf(id)) : null;
+    }
+
     /** A user's home page header: the profile, whether mid follows them, and who they follow and who follows them. */
     static String userHome(JsonObject data, StubServer.Request request) {
-        String id = request.param("user_id");
-        if (!Keys.signature(id, "getUserHome").equals(request.param("key"))) {
+        JsonObject user = signedUser(data, request, "user_id", "getUserHome");
+        if (user == null) {
             return reply("2", "key error");
         }
-        JsonObject user = user(data, id);
-        if (user == null) {
-            return reply("1", "no such user");
-        }
+        String id = request.param("user_id");
         JsonObject home = profile(user);
         String mid = request.param("mid");
         home.addProperty("follow_state", mid != null && CircleApi.following(data, mid).contains(id) ? 1 : 0);
@@ -271,13 +291,9 @@ final class AccountApi {
 
     /** Stores the profile fields that the form sends; the key is the signature of the user's euid. */
     static String updateUser(JsonObject data, StubServer.Request request) {
-        String id = request.param("user_id");
-        if (!Keys.signature(id, "UpdateUser").equals(request.param("key"))) {
-            return reply("2", "key error");
-        }
-        JsonObject user = user(data, id);
+        JsonObject user = signedUser(data, request, "user_id", "UpdateUser");
         if (user == null) {
-            return reply("1", "no such user");
+            return reply("2", "key error");
         }
         if (request.param("uname") == null || request.param("uname").trim().isEmpty()) {
             return reply("1", "昵称不能为空");
@@ -296,12 +312,8 @@ final class AccountApi {
     /** Keeps the uploaded "photodata" picture as the user's avatar and answers its URLs. */
     static String uploadFace(JsonObject data, StubServer.Request request) {
         String mid = request.param("mid");
-        if (!Keys.signature(mid, "upload_face").equals(request.param("key"))) {
-            return reply("2", "key error");
-        }
-        JsonObject user = user(data, mid);
-        Map<String, byte[]> parts = parts(request);
-        byte[] photo = parts.get("photodata");
+        JsonObject user = signedUser(data, request, "mid", "upload_face");
+        byte[] photo = parts(request).get("photodata");
         if (user == null || photo == null || photo.length == 0) {
             return reply("1", "no picture");
         }
@@ -322,13 +334,9 @@ final class AccountApi {
 
     /** data{score, gold} of mid; the key is the signature of mid. */
     static String myMoney(JsonObject data, StubServer.Request request) {
-        String mid = request.param("mid");
-        if (!Keys.signature(mid, "getMyMoney").equals(request.param("key"))) {
-            return reply("2", "key error");
-        }
-        JsonObject user = user(data, mid);
+        JsonObject user = signedUser(data, request, "mid", "getMyMoney");
         if (user == null) {
-            return reply("1", "no such user");
+            return reply("2", "key error");
         }
         JsonObject money = new JsonObject();
         synchronized (data) {

@@ -60,7 +60,6 @@ final class CustomBusApi {
         for (int i = 0; i < names.length; i++) {
             entries[i] = names[i] + request.param(names[i]);
         }
-        System.out.println("DEBUG " + request.path + " " + request.params + " " + java.util.Arrays.toString(entries) + " " + Keys.chain(entries));
         return Keys.chain(entries).equals(request.param("key"));
     }
 

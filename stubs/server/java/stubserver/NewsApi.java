@@ -47,6 +47,7 @@ final class NewsApi {
             paramz.add("file", file);
             paramz.add("attachs", file.get("attachs"));
             JsonObject reply = new JsonObject();
+            reply.addProperty("status", "ok");
             reply.add("paramz", paramz);
             return reply.toString();
         });

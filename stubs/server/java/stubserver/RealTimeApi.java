@@ -3,9 +3,8 @@
 // (Base64 of the AES/ECB encryption, keyed by that nonce, of "line_id=&line_code=&updown_type=
 // &timestamp=" padded with '*'). The server takes the nonce back out of the key, decrypts data and
 // answers the buses of that line and direction, placed by the request's timestamp (BusNetwork, on
-// the "lines" of data/transit.json). Fields as the app reads them: Level (the station
-// the bus has passed, 1-based), Id, Spd (km/h), Gps{lat,lon}, Off, Dis (metres to the next
-// station), T (plate).
+// the "lines" of data/transit.json). Fields as the app reads them: Level (the station the bus
+// runs to, 1-based), Id, Spd (km/h), Gps{lat,lon}, Off, Dis (metres to that station), T (plate).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -67,7 +66,7 @@ final class RealTimeApi {
         for (JsonObject bus : BusNetwork.buses(BusNetwork.line(data, query.get("line_id")),
                 query.get("updown_type"), Long.parseLong(query.get("timestamp")))) {
             JsonObject out = new JsonObject();
-            out.addProperty("Level", bus.get("level").getAsInt());
+            out.addProperty("Level", bus.get("level").getAsInt() + 1);
             out.addProperty("Id", bus.get("bus_id").getAsString());
             out.addProperty("Spd", bus.get("speed").getAsLong());
             JsonObject gps = new JsonObject();

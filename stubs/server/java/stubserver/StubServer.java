@@ -82,9 +82,11 @@ public final class StubServer {
         AddressApi.register(this);
         WalletApi.register(this);
         TaskApi.register(this);
+        LetterApi.register(this);
         ListingApi.register(this);
         CustomBusApi.register(this);
         SnatchApi.register(this);
+        ReportApi.register(this);
         CircleApi.register(this);
         AdApi.register(this);
         WifiServiceApi.register(this);

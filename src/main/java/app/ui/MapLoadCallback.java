@@ -23,7 +23,7 @@ public final class MapLoadCallback
       AdvertParser.Holder.getInstance();
       // Parses real-time data for the current index first, since the redraw and distance texts
       // below depend on it.
-      LineDetailActivity.setRealTime(localLineDetailActivity, AdvertParser.parseRealTime(paramString, this.activity.currentIndex));
+      LineDetailActivity.setRealTime(localLineDetailActivity, AdvertParser.parseRealTimeBuses(paramString, this.activity.currentIndex));
       if (LineDetailActivity.mainHandler != null)
         LineDetailActivity.mainHandler.postDelayed(LineDetailActivity.getRefreshTask(this.activity), 5000L);
       LineDetailActivity.getProgressBar(this.activity).setVisibility(8);

@@ -2,7 +2,7 @@ package com.pingan.wifi;
 
 /**
  * What a connector reports with a state change: a message (kept in ssid, which the listeners
- * show), the carrier's result code, and the card that was used.
+ * show), the carrier's result code, and the card that was used (an empty card when none was).
  */
 public class ConnectInfo {
 
@@ -14,11 +14,11 @@ public class ConnectInfo {
 	public ConnectInfo(String ssid, String code, WifiCard card) {
 		this.ssid = ssid;
 		this.code = code;
-		this.card = card;
+		this.card = card != null ? card : new WifiCard();
 	}
 
 	public ConnectInfo(String ssid, String code, ConnectDetail detail) {
-		this(ssid, code, detail != null ? (WifiCard) detail : new WifiCard());
+		this(ssid, code, (WifiCard) detail);
 	}
 
 	@Override

@@ -15,37 +15,21 @@ import com.cn.selnevan.personalcenter.LoginCommunity;
 import com.cn.selnevan.personalcenter.RegistCheckPhoneActivity;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-    }
-
+public class AccountRulesTest extends LoggedIn {
     private static String get(String url) throws Exception {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
     public void aKeyActsOnlyForTheSubjectItSigns() throws Exception {
-        Screens.startToMain();
         String key = MyApplication.hashPairWithKey("1001", "addAttention");
         assertEquals("&key=" + Md5Util.md5(Md5Util.md5("1001") + "#addAttention"), key);
         String follows = server.data.getAsJsonObject("circle").get("follows").toString();
@@ -56,7 +40,6 @@ public class AccountRulesTest {
 
     @Test
     public void phoneCheckRefusesWhatIsNotAMobileNumberBeforeAsking() throws Exception {
-        Screens.startToMain();
         int sent = server.data.has("sms") ? server.data.getAsJsonArray("sms").size() : 0;
         for (String phone : new String[] {"12900000009", "1390000000", "139000000099", ""}) {
             RegistCheckPhoneActivity check = Robolectric.buildActivity(RegistCheckPhoneActivity.class,
@@ -71,9 +54,7 @@ public class AccountRulesTest {
 
     @Test
     public void aSavedAccountLogsInWithTheStoredMd5AsItIs() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
-        Screens.logOut();
+        Screens.logOut(); // the login of the start saved the account
         LoginCommunity login = Robolectric.buildActivity(LoginCommunity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginCommunity.class)).setup().get();
         TextView password = login.findViewById(R.id.login_community_password);

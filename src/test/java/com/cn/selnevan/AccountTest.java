@@ -14,6 +14,7 @@ import com.cn.selnevan.personalcenter.LoginCommunity;
 import com.cn.selnevan.personalcenter.RegistCheckPhoneActivity;
 import com.cn.selnevan.personalcenter.RegistCommitActivity;
 import com.cn.selnevan.personalcenter.RegisterValidateActivity;
+import com.cn.selnevan.personalcenter.settings.ModifyPass;
 import android.app.Activity;
 import android.view.View;
 import com.google.gson.JsonArray;
@@ -159,5 +160,23 @@ public class AccountTest {
         assertFalse(logIn("13900000003", "afang2026"));
         assertTrue(logIn("13900000003", "afang2027"));
         server.data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("password", "afang2026");
+    }
+
+    @Test
+    public void changePasswordFromSettingsNeedsTheOldOne() throws Exception {
+        Screens.startToMain();
+        Screens.logIn();
+        ModifyPass change = Robolectric.buildActivity(ModifyPass.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPass.class)).setup().get();
+        ((TextView) change.findViewById(R.id.oldpass)).setText("bus2025");
+        ((TextView) change.findViewById(R.id.newpass)).setText("bus2027");
+        change.findViewById(R.id.commit_tv).performClick();
+        Screens.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        ((TextView) change.findViewById(R.id.oldpass)).setText("bus2026");
+        change.findViewById(R.id.commit_tv).performClick();
+        Screens.waitUntil(change::isFinishing, 20000);
+        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals(app.ui.Md5Util.md5("bus2027"), user.get("password").getAsString());
+        user.addProperty("password", "bus2026");
     }
 }

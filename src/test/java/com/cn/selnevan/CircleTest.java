@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,14 +20,10 @@ import com.cn.selnevan.fragment.circles.TweetedPostActivity;
 import com.cn.selnevan.fragment.circles.WriteNewDynamicActivity;
 import com.cn.selnevan.model.BusBBSBean;
 import com.cn.selnevan.fragment.circles.model.FriendBean;
-import com.cn.selnevan.path.MainFragmentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,29 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CircleTest {
-    private static StubServer server;
-    private MainFragmentActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        main = Screens.startToMain();
-        Screens.logIn();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-    }
-
+public class CircleTest extends LoggedIn {
     private static JsonArray circle(String section) {
         return server.data.getAsJsonObject("circle").getAsJsonArray(section);
     }

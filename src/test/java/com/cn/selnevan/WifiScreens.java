@@ -55,6 +55,11 @@ final class WifiScreens {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setRssi(-50);
+        try {
+            shadowOf(info).setInetAddress(java.net.InetAddress.getByName("192.168.10.23"));
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(wifiManager()).setConnectionInfo(info);
         NetworkInfo net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);

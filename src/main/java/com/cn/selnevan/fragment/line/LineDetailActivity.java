@@ -707,9 +707,8 @@ public class LineDetailActivity extends BaseMapActivity {
             }
                 break;
             case R.id.change_direction_layout: {
-                // Loads stations for the opposite direction by swapping 0 and 1. The direction
-                // field itself is not changed here.
-                int direction = this.direction == 0 ? 1 : 0;
+                // Loads stations for the opposite direction by swapping 0 and 1.
+                direction = direction == 0 ? 1 : 0;
                 loadStations(direction);
             }
                 break;

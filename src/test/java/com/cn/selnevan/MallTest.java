@@ -1,0 +1,154 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.cn.selnevan.fragment.newmall.bean.GoodsTypeBean;
+import com.cn.selnevan.fragment.newmall.model.ConfirmationOrderActivity;
+import com.cn.selnevan.fragment.newmall.model.MallFragmentActivity;
+import com.cn.selnevan.fragment.newmall.model.MarketActivity;
+import com.cn.selnevan.fragment.newmall.view.DownTitlePopupWindow;
+import com.google.gson.JsonArray;
+import java.util.ArrayList;
+import java.util.List;
+import com.cn.selnevan.fragment.mall.ProductDetailWap;
+import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment;
+import com.cn.selnevan.path.MainFragmentActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        Screens.logOut();
+    }
+
+    @Test
+    public void mallTabShowsTheProductsAndTheUsersBalanceAndOpensAProduct() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        Screens.logIn();
+        main.findViewById(R.id.menu3).performClick();
+        Screens.waitUntil(() -> main.currentFragment instanceof LifeMarketFragment && main.currentFragment.getView() != null, 10000);
+        View page = main.currentFragment.getView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.LifeMarket_listview)).getRefreshableView();
+        Screens.waitUntil(() -> list.getAdapter().getCount() > 5, 20000);
+        Screens.waitUntil(() -> Screens.texts(page).contains("金币  3.5"), 20000);
+        assertTrue(Screens.texts(page).contains("积分  120"));
+        assertTrue(Screens.texts(page).contains("1001"));
+
+        row(list, "保温杯").findViewById(R.id.item).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailWap.class.getName(), detail.getComponent().getClassName());
+        assertEquals("303", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theMallScreenOfTheHomeModulesShowsItsTitleAndTheProducts() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        MallFragmentActivity mall = Robolectric.buildActivity(MallFragmentActivity.class,
+                new Intent(main, MallFragmentActivity.class).putExtra("name", "生活超市")).setup().get();
+        ListView list = ((PullToRefreshListView) mall.findViewById(R.id.LifeMarket_listview)).getRefreshableView();
+        Screens.waitUntil(() -> names(list).size() == 5, 20000);
+        assertEquals("生活超市", ((TextView) mall.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.back_layout).getVisibility());
+    }
+
+    @Test
+    public void marketListsTheProductsOfTheChosenCategoryAndPriceUnit() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        main.findViewById(R.id.menu3).performClick();
+        Screens.waitUntil(() -> main.currentFragment instanceof LifeMarketFragment && main.currentFragment.getView() != null, 10000);
+        main.currentFragment.getView().findViewById(R.id.market_more_text).performClick();
+        MarketActivity market = Robolectric.buildActivity(MarketActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) market.findViewById(R.id.MarketActivity_listview)).getRefreshableView();
+        DownTitlePopupWindow title = market.findViewById(R.id.downTitlePopupWindow);
+        Screens.waitUntil(() -> names(list).size() == 5 && title.firstLevelTypes != null, 20000);
+
+        title.findViewById(R.id.titleFirstLL).performClick();
+        View drop = DownTitlePopupWindow.getPopupWindow(title).getContentView();
+        ListView categories = drop.findViewById(R.id.downTitleLv);
+        categories.performItemClick(null, 0, 0); // 生活用品: its sub-categories open on the right
+        ListView subCategories = drop.findViewById(R.id.downSecondLv);
+        assertEquals("家居", ((GoodsTypeBean) subCategories.getAdapter().getItem(1)).name);
+        subCategories.performItemClick(null, 1, 0);
+        Screens.waitUntil(() -> names(list).equals(List.of("保温杯", "帆布袋")), 20000);
+
+        title.findViewById(R.id.titleSecondLL).performClick();
+        ListView units = DownTitlePopupWindow.getPopupWindow(title).getContentView().findViewById(R.id.downSecondLv);
+        units.performItemClick(null, 2, 0); // 金币
+        Screens.waitUntil(() -> names(list).equals(List.of("保温杯")), 20000);
+    }
+
+    @Test
+    public void productDetailShowsThePriceFollowsTheProductAndBuysIt() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        Screens.logIn();
+        ProductDetailWap detail = Robolectric.buildActivity(ProductDetailWap.class, new Intent(main, ProductDetailWap.class)
+                .putExtra("id", "303").putExtra("RedirectUrl", "goods/page/303")).setup().get();
+        TextView price = detail.findViewById(R.id.requestgoid_tv);
+        Screens.waitUntil(() -> "30".equals(price.getText().toString()), 20000);
+        assertEquals("金币", ((TextView) detail.findViewById(R.id.priceunit_tv)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_button).getVisibility());
+
+        JsonArray favorites = server.data.getAsJsonObject("mall").getAsJsonArray("favorites");
+        detail.findViewById(R.id.collect).performClick();
+        Screens.waitUntil(() -> favorites.toString().contains("\"id\":\"303\""), 20000);
+        detail.findViewById(R.id.buy_button).performClick();
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmationOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("30", order.getStringExtra("productPrice"));
+        assertEquals("1", order.getStringExtra("number"));
+        favorites.remove(0);
+    }
+
+    @Test
+    public void aProductTakenOffSaleShowsTheOffButtonInsteadOfBuy() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        ProductDetailWap detail = Robolectric.buildActivity(ProductDetailWap.class, new Intent(main, ProductDetailWap.class)
+                .putExtra("id", "305")).setup().get();
+        Screens.waitUntil(() -> detail.findViewById(R.id.off_button).getVisibility() == View.VISIBLE, 20000);
+        assertEquals(View.GONE, detail.findViewById(R.id.buy_button).getVisibility());
+    }
+
+    /** The product names that the list's rows show. */
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.product_name_textview);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** The row of the list that shows text (built by the list's adapter: the list lays out only what fits). */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Screens.textView(row, text) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

@@ -1,0 +1,59 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.cn.selnevan.fragment.shops.ShopDetailWeb;
+import com.cn.selnevan.fragment.shops.ShopsListActivity;
+import com.cn.selnevan.path.MainFragmentActivity;
+import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void logOut() {
+        Screens.logOut();
+    }
+
+    @Test
+    public void shopsAreListedAndAShopIsFollowedAndUnfollowedFromItsPage() throws Exception {
+        MainFragmentActivity main = Screens.startToMain();
+        Screens.logIn();
+        ShopsListActivity shops = Robolectric.buildActivity(ShopsListActivity.class,
+                new Intent(main, ShopsListActivity.class)).setup().get();
+        ListView list = ((PullToRefreshListView) shops.findViewById(R.id.shops_listview)).getRefreshableView();
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 3, 20000);
+        MallTest.row(list, "鼓楼面馆").performClick();
+        Intent next = shadowOf(shops).getNextStartedActivity();
+        assertEquals("402", next.getStringExtra("id"));
+
+        ShopDetailWeb page = Robolectric.buildActivity(ShopDetailWeb.class, next).setup().get();
+        Screens.waitUntil(() -> ShopDetailWeb.getShop(page) != null, 20000);
+        JsonArray follows = server.data.getAsJsonObject("mall").getAsJsonArray("shopFavorites");
+        page.findViewById(R.id.fav_layout).performClick();
+        Screens.waitUntil(() -> page.getString(R.string.collect_ok).equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertEquals("{\"euid\":\"1001\",\"id\":\"402\"}", follows.get(0).toString());
+
+        page.findViewById(R.id.fav_layout).performClick();
+        Screens.waitUntil(() -> !ShopDetailWeb.getShop(page).favorite, 20000);
+        assertEquals(0, follows.size());
+    }
+}

@@ -1,0 +1,148 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pingan.pinganwificore.WifiSdk;
+import com.pingan.pinganwificore.connector.chinanet.ChinanetConnector;
+import com.pingan.pinganwificore.service.Service;
+import com.pingan.pinganwificore.service.ServiceRequest;
+import com.pingan.pinganwificore.wifi.SupplierConfig;
+import com.pingan.pinganwificore.wifi.WifiEngine;
+import com.pingan.wifi.CarrierType;
+import com.pingan.wifi.ConnectInfo;
+import com.pingan.wifi.ResultCallback;
+import com.pingan.wifi.WifiCard;
+import com.pingan.wifi.WifiCardList;
+import com.pingan.wifi.WifiNetwork;
+import com.pingan.wifi.WifiReason;
+import com.pingan.wifi.WifiSdkCallback;
+import com.pingan.wifi.WifiState;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/** The rules the WiFi jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiRulesTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WifiScreens.reset();
+    }
+
+    @Test
+    public void theCarrierIsChosenBySsidFromTheSsidTable() {
+        WifiSdk.applySsidConfig(SupplierConfig.getDefaultSsidConfig(RuntimeEnvironment.getApplication()));
+        assertEquals(CarrierType.CHINA_NET, SupplierConfig.getWifiTypeBySsid("ChinaNet"));
+        assertEquals(CarrierType.CMCC, SupplierConfig.getWifiTypeBySsid("CMCC")); // the first of its carriers
+        assertEquals(CarrierType.CHINA_UNICOM, SupplierConfig.getWifiTypeBySsid("ChinaUnicom"));
+        assertEquals(CarrierType.OTHER, SupplierConfig.getWifiTypeBySsid("chinanet")); // SSIDs are exact
+    }
+
+    @Test
+    public void anExpiredCardIsNoValidCard() {
+        ChinanetConnector connector = new ChinanetConnector();
+        assertFalse(connector.hasValidCard(cards(System.currentTimeMillis() - 1000)));
+        assertTrue(connector.hasValidCard(cards(System.currentTimeMillis() + 60000)));
+        assertTrue(connector.hasValidCard(cards(0))); // no expiry date
+        assertFalse(connector.hasValidCard(cards(System.currentTimeMillis() - 1000, System.currentTimeMillis() - 1)));
+    }
+
+    @Test
+    public void aConnectorNotOnTheAllowedListLogsNothingIn() throws Exception {
+        List<WifiState> states = new ArrayList<>();
+        ChinanetConnector connector = new ChinanetConnector();
+        connector.init(RuntimeEnvironment.getApplication(), new Recorder(states, Arrays.asList("CmccConnector", "CMCCAsyncTask")), new String[0]);
+        connector.connect(cards(0, "18900000001", "ct2026pw"), "");
+        Thread.sleep(2000);
+        Screens.waitUntil(() -> true, 100);
+        assertTrue(states.toString(), states.isEmpty());
+        assertFalse(stubserver.PortalApi.online(StubServer.start().data));
+
+        connector.init(RuntimeEnvironment.getApplication(), new Recorder(states, Arrays.asList("ChinanetConnector", "ChinanetAsyncTask")), new String[0]);
+        connector.connect(cards(0, "18900000001", "ct2026pw"), "");
+        Screens.waitUntil(() -> states.contains(WifiState.ConnectedWaitValid), 20000);
+        assertTrue(stubserver.PortalApi.online(StubServer.start().data));
+    }
+
+    @Test
+    public void theScanListsEachSsidOnceAtItsStrongestSignalStrongestFirst() {
+        WifiScreens.scan("ChinaNet", -80, "CMCC", -60, "ChinaNet", -45, "Home", -70);
+        WifiEngine engine = WifiEngine.getInstance();
+        engine.init(RuntimeEnvironment.getApplication());
+        List<String> seen = new ArrayList<>();
+        for (WifiNetwork network : engine.getLastSearchResult()) {
+            seen.add(network.name + network.level);
+        }
+        assertEquals(Arrays.asList("ChinaNet-45", "CMCC-60", "Home-70"), seen);
+    }
+
+    private static WifiCardList cards(long... expires) {
+        WifiCardList list = new WifiCardList();
+        list.wifiType = CarrierType.CHINA_NET.name;
+        for (long expire : expires) {
+            WifiCard card = new WifiCard();
+            card.cardNum = "189" + list.cardList.size();
+            card.expire = expire;
+            list.cardList.add(card);
+        }
+        return list;
+    }
+
+    private static WifiCardList cards(long expire, String number, String password) {
+        WifiCardList list = cards(expire);
+        list.cardList.get(0).cardNum = number;
+        list.cardList.get(0).cardPwd = password;
+        return list;
+    }
+
+    /** The SDK's side of a connector, as the test sees it: the allowed class names, the states reported. */
+    private static final class Recorder implements WifiSdkCallback {
+        private final List<WifiState> states;
+        private final List<String> allowed;
+
+        Recorder(List<WifiState> states, List<String> allowed) {
+            this.states = states;
+            this.allowed = allowed;
+        }
+
+        @Override
+        public void async(ResultCallback callback, ServiceRequest request) {
+        }
+
+        @Override
+        public void async(ResultCallback callback, ServiceRequest request, Service service) {
+        }
+
+        @Override
+        public List<String> cancleConnect() {
+            return allowed;
+        }
+
+        @Override
+        public void onMsg(CarrierType wifiType, String msg) {
+        }
+
+        @Override
+        public void onWifiCardInfoChange(CarrierType carrierType, int maxCount, int currentCount) {
+        }
+
+        @Override
+        public void onWifiStateChange(CarrierType carrierType, WifiState state, WifiReason reason, ConnectInfo connectInfo) {
+            states.add(state);
+        }
+    }
+}
