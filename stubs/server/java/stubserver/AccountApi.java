@@ -41,17 +41,14 @@ final class AccountApi {
     }
 
     static String login(JsonObject data, StubServer.Request request) {
-        JsonObject reply = new JsonObject();
         String phone = request.param("phone");
         if (!Keys.signature(phone, "login").equals(request.param("key"))) {
-            reply.add("message", Keys.message("1", "key error"));
-            return reply.toString();
+            return reply("1", "key error");
         }
         JsonObject user = byPhone(data, phone);
         String password = user == null ? null : user.get("password").getAsString();
         if (password == null || !(password.length() > 16 ? password : Keys.md5(password)).equals(request.param("password"))) {
-            reply.add("message", Keys.message("2", "wrong phone or password"));
-            return reply.toString();
+            return reply("2", "wrong phone or password");
         }
         synchronized (data) {
             user.addProperty("last_login", System.currentTimeMillis() / 1000);
@@ -61,33 +58,21 @@ final class AccountApi {
         for (String name : PROFILE) {
             profile.add(name, user.get(name));
         }
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", profile);
-        return reply.toString();
+        return reply(profile);
     }
 
     /** The user of that phone, or null. */
     static JsonObject byPhone(JsonObject data, String phone) {
         synchronized (data) {
-            for (JsonElement each : data.getAsJsonArray("users")) {
-                if (each.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                    return each.getAsJsonObject();
-                }
-            }
+            return SocialStore.find(data.getAsJsonArray("users"), "phone", phone);
         }
-        return null;
     }
 
     /** The user of that euid, or null. */
     static JsonObject user(JsonObject data, String euid) {
         synchronized (data) {
-            for (JsonElement each : data.getAsJsonArray("users")) {
-                if (each.getAsJsonObject().get("euid").getAsString().equals(euid)) {
-                    return each.getAsJsonObject();
-                }
-            }
+            return SocialStore.find(data.getAsJsonArray("users"), "euid", euid);
         }
-        return null;
     }
 
     static String text(JsonElement value) {
@@ -95,16 +80,11 @@ final class AccountApi {
     }
 
     static String reply(String code, String text) {
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message(code, text));
-        return reply.toString();
+        return SocialStore.message(code, text, null);
     }
 
     static String reply(JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", data);
-        return reply.toString();
+        return SocialStore.message("0", "ok", data);
     }
 
     /** code 0: no user has the phone; 1: a user has it. */
@@ -124,10 +104,7 @@ final class AccountApi {
         }
         JsonObject sms = new JsonObject();
         synchronized (data) {
-            if (!data.has("sms")) {
-                data.add("sms", new JsonArray());
-            }
-            JsonArray outbox = data.getAsJsonArray("sms");
+            JsonArray outbox = SocialStore.list(data, "sms");
             sms.addProperty("id", outbox.size() + 1);
             sms.addProperty("phone", phone);
             sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
@@ -380,10 +357,7 @@ final class AccountApi {
         }
         device.addProperty("time", System.currentTimeMillis() / 1000);
         synchronized (data) {
-            if (!data.has("devices")) {
-                data.add("devices", new JsonArray());
-            }
-            JsonArray devices = data.getAsJsonArray("devices");
+            JsonArray devices = SocialStore.list(data, "devices");
             for (int i = devices.size() - 1; i >= 0; i--) {
                 if (device.get("code").equals(devices.get(i).getAsJsonObject().get("code"))) {
                     devices.remove(i);
@@ -391,8 +365,6 @@ final class AccountApi {
             }
             devices.add(device);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message("0", "ok"));
-        return reply.toString();
+        return reply("0", "ok");
     }
 }

@@ -24,9 +24,8 @@ final class AdApi {
     static String adList(JsonObject data, StubServer.Request request) {
         JsonObject reply = new JsonObject();
         String category = request.param("category");
-        if (!Keys.chain("category" + category).equals(request.param("key"))) {
-            reply.add("message", Keys.message("1", "key error"));
-            return reply.toString();
+        if (!Keys.signed(request, "category")) {
+            return AccountApi.reply("1", "key error");
         }
         reply.add("message", Keys.message("0", "ok"));
         reply.add("adverts", online(data.getAsJsonObject("adCategories").getAsJsonArray(category)));

@@ -1,7 +1,7 @@
 // The address endpoints of the stub server (goods host, Config.testGoodsUrl + ShopUrls): the
-// user's addresses from the "addresses" list (default first), add and update (every field
+// user's addresses from the "addresses" list (default first), the default one (defaultAddr), add and update (every field
 // needed, an 11-digit phone), delete and set default. The list, delete and default requests are
-// signed with the FormRequest chain over "addrId<id>" and "euid<euid>" (the list over "euid<euid>");
+// signed with the FormRequest chain over "addrId<id>" and "euid<euid>" (the list and the default over "euid<euid>");
 // add and update carry no key, as the app sends none.
 package stubserver;
 
@@ -24,11 +24,28 @@ final class AddressApi {
         server.route("*", PATH + "updateAddr", request -> save(server.data, request, true));
         server.route("*", PATH + "deleteAddr", request -> delete(server.data, request));
         server.route("*", PATH + "setDefaultAddr", request -> setDefault(server.data, request));
+        server.route("*", PATH + "defaultAddr", request -> defaultAddress(server.data, request));
+    }
+
+    /** The user's default address (the order screen's), signed like the list; success false when the user has none. */
+    static String defaultAddress(JsonObject data, StubServer.Request request) {
+        if (!Keys.signed(request, "euid")) {
+            return SocialStore.status(false, "key error", null);
+        }
+        synchronized (data) {
+            for (JsonElement each : SocialStore.list(data, "addresses")) {
+                JsonObject address = each.getAsJsonObject();
+                if (address.get("euid").getAsString().equals(request.param("euid")) && address.get("isDefault").getAsBoolean()) {
+                    return SocialStore.status(true, "ok", address.deepCopy());
+                }
+            }
+        }
+        return SocialStore.status(false, "no address", null);
     }
 
     static String list(JsonObject data, StubServer.Request request) {
         String euid = request.param("euid");
-        if (!SocialStore.chained(request, "euid" + euid)) {
+        if (!Keys.signed(request, "euid")) {
             return SocialStore.status(false, "key error", null);
         }
         List<JsonObject> mine = new ArrayList<>();
@@ -88,7 +105,7 @@ final class AddressApi {
     static String delete(JsonObject data, StubServer.Request request) {
         String id = request.param("addrId");
         String euid = request.param("euid");
-        if (!SocialStore.chained(request, "addrId" + id, "euid" + euid)) {
+        if (!Keys.signed(request, "addrId", "euid")) {
             return SocialStore.status(false, "key error", null);
         }
         synchronized (data) {
@@ -109,7 +126,7 @@ final class AddressApi {
     static String setDefault(JsonObject data, StubServer.Request request) {
         String id = request.param("addrId");
         String euid = request.param("euid");
-        if (!SocialStore.chained(request, "addrId" + id, "euid" + euid)) {
+        if (!Keys.signed(request, "addrId", "euid")) {
             return SocialStore.status(false, "key error", null);
         }
         synchronized (data) {

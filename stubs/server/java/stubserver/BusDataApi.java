@@ -103,10 +103,7 @@ final class BusDataApi {
         JsonArray all = version > Long.parseLong(request.param(since)) ? rows(data, table, version) : new JsonArray();
         int perPage = Integer.parseInt(request.param("per_page"));
         int page = Integer.parseInt(request.param("page"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) {
-            rows.add(all.get(i));
-        }
+        JsonArray rows = SocialStore.page(all.asList(), page, perPage);
         JsonObject result = new JsonObject();
         result.addProperty("page", page);
         result.addProperty("perpage", perPage);

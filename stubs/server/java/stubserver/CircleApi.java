@@ -71,11 +71,7 @@ final class CircleApi {
     }
 
     private static JsonArray section(JsonObject data, String name) {
-        JsonObject circle = circle(data);
-        if (!circle.has(name)) {
-            circle.add(name, new JsonArray());
-        }
-        return circle.getAsJsonArray(name);
+        return SocialStore.list(circle(data), name);
     }
 
     static List<String> strings(JsonArray array) {
@@ -191,11 +187,7 @@ final class CircleApi {
     private static JsonArray page(JsonArray all, StubServer.Request request) {
         int count = request.param("count") == null ? 10 : Integer.parseInt(request.param("count"));
         int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) {
-            out.add(all.get(i));
-        }
-        return out;
+        return SocialStore.page(all.asList(), page, count);
     }
 
     /** The posts that pass the filter, newest first, as the app reads them. */
@@ -316,10 +308,7 @@ final class CircleApi {
             if (target == null) {
                 return AccountApi.reply("1", "not found");
             }
-            if (!target.has("diggs")) {
-                target.add("diggs", new JsonArray());
-            }
-            JsonArray diggs = target.getAsJsonArray("diggs");
+            JsonArray diggs = SocialStore.list(target, "diggs");
             JsonPrimitive who = new JsonPrimitive(mid);
             if (add == diggs.contains(who)) {
                 return AccountApi.reply("1", add ? "已经赞过" : "还没有赞");
@@ -418,10 +407,7 @@ final class CircleApi {
             }
             posts.add(post);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", post.get("post_id"));
-        return reply.toString();
+        return AccountApi.reply(post.get("post_id"));
     }
 
     /** One picture of post pid of mid: its URL is added to the post's images (9 at most). */

@@ -56,11 +56,7 @@ final class CustomBusApi {
 
     /** Whether key is the chain of the entries name+value of the request, in this order. */
     static boolean signed(StubServer.Request request, String... names) {
-        String[] entries = new String[names.length];
-        for (int i = 0; i < names.length; i++) {
-            entries[i] = names[i] + request.param(names[i]);
-        }
-        return Keys.chain(entries).equals(request.param("key"));
+        return Keys.signed(request, names);
     }
 
     static String error(String code, String text) {
@@ -109,12 +105,7 @@ final class CustomBusApi {
 
     /** result{total, datas} of the page asked (page from 1, per_page). */
     static String page(JsonArray all, StubServer.Request request) {
-        int perPage = Integer.parseInt(request.param("per_page"));
-        int from = (Integer.parseInt(request.param("page")) - 1) * perPage;
-        JsonArray datas = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + perPage); i++) {
-            datas.add(all.get(i));
-        }
+        JsonArray datas = SocialStore.page(all.asList(), Integer.parseInt(request.param("page")), Integer.parseInt(request.param("per_page")));
         JsonObject result = new JsonObject();
         result.addProperty("total", all.size());
         result.add("datas", datas);

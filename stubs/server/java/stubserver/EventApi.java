@@ -28,7 +28,7 @@ final class EventApi {
 
     static String list(JsonObject data, StubServer.Request request) {
         String type = request.param("type");
-        if (!SocialStore.chained(request, "type" + type, "pageIndex" + request.param("pageIndex"), "pageSize" + request.param("pageSize"))) {
+        if (!Keys.signed(request, "type", "pageIndex", "pageSize")) {
             return SocialStore.status(false, "key error", null);
         }
         List<JsonObject> events = new ArrayList<>();
@@ -46,7 +46,7 @@ final class EventApi {
     static String detail(JsonObject data, StubServer.Request request) {
         String id = request.param("activityId");
         String euid = request.param("euid");
-        if (!SocialStore.chained(request, "activityId" + id, "euid" + euid)) {
+        if (!Keys.signed(request, "activityId", "euid")) {
             return SocialStore.status(false, "key error", null);
         }
         synchronized (data) {
@@ -60,7 +60,7 @@ final class EventApi {
         String id = request.param("activityId");
         String euid = request.param("euid");
         String action = request.param("action");
-        if (!SocialStore.chained(request, "activityId" + id, "euid" + euid, "action" + action)) {
+        if (!Keys.signed(request, "activityId", "euid", "action")) {
             return SocialStore.status(false, "key error", null);
         }
         synchronized (data) {
@@ -86,7 +86,7 @@ final class EventApi {
     /** The events that the user joined or keeps (section holds {euid, activityId}), newest first. */
     static String mine(JsonObject data, StubServer.Request request, String section) {
         String euid = request.param("euid");
-        if (!SocialStore.chained(request, "pageIndex" + request.param("pageIndex"), "pageSize" + request.param("pageSize"), "euid" + euid)) {
+        if (!Keys.signed(request, "pageIndex", "pageSize", "euid")) {
             return SocialStore.status(false, "key error", null);
         }
         List<JsonObject> events = new ArrayList<>();
@@ -107,7 +107,7 @@ final class EventApi {
         String id = request.param("activityId");
         String addressId = request.param("addressId");
         String euid = request.param("euid");
-        if (!SocialStore.chained(request, "activityId" + id, "addressId" + addressId, "euid" + euid)) {
+        if (!Keys.signed(request, "activityId", "addressId", "euid")) {
             return SocialStore.status(false, "key error", null);
         }
         synchronized (data) {

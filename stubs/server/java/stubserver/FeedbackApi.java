@@ -2,7 +2,6 @@
 // "Feedback" is stored in the server's "feedback" list; a wrong key or an empty content is refused.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 final class FeedbackApi {
@@ -27,10 +26,7 @@ final class FeedbackApi {
             }
             entry.addProperty("time", System.currentTimeMillis() / 1000);
             synchronized (data) {
-                if (!data.has("feedback")) {
-                    data.add("feedback", new JsonArray());
-                }
-                data.getAsJsonArray("feedback").add(entry);
+                SocialStore.list(data, "feedback").add(entry);
             }
             reply.add("message", Keys.message("0", "thanks"));
         }

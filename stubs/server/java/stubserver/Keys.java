@@ -24,6 +24,15 @@ final class Keys {
         return signature;
     }
 
+    /** True when the request's key is the chained signature of the named parameters, each as name + value, in that order. */
+    static boolean signed(StubServer.Request request, String... names) {
+        String[] entries = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            entries[i] = names[i] + request.param(names[i]);
+        }
+        return chain(entries).equals(request.param("key"));
+    }
+
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

@@ -29,7 +29,6 @@ final class LifeApi {
     }
 
     static String bonusList(JsonObject life) {
-        JsonObject reply = new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonElement bonus : life.getAsJsonArray("bonuses")) {
             if (bonus.getAsJsonObject().get("online").getAsBoolean()) {
@@ -38,9 +37,7 @@ final class LifeApi {
                 list.add(item);
             }
         }
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", list);
-        return reply.toString();
+        return AccountApi.reply(list);
     }
 
     static String adDetail(JsonObject life, StubServer.Request request) {

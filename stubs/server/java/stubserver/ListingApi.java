@@ -297,29 +297,15 @@ final class ListingApi {
     }
 
     static boolean isUser(JsonObject data, String euid) {
-        for (JsonElement user : data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("euid").getAsString().equals(euid)) {
-                return true;
-            }
-        }
-        return false;
+        return SocialStore.find(data.getAsJsonArray("users"), "euid", euid) != null;
     }
 
     static JsonObject find(JsonArray all, String idName, String id) {
-        for (JsonElement element : all) {
-            if (element.getAsJsonObject().get(idName).getAsString().equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return SocialStore.find(all, idName, id);
     }
 
     static int number(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value);
-        } catch (RuntimeException notANumber) {
-            return otherwise;
-        }
+        return SocialStore.number(value, otherwise);
     }
 
     private static double decimal(String value) {

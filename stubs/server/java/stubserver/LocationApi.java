@@ -24,11 +24,7 @@ final class LocationApi {
         if (!data.has("locations")) {
             data.add("locations", new JsonObject());
         }
-        JsonObject locations = data.getAsJsonObject("locations");
-        if (!locations.has(name)) {
-            locations.add(name, new JsonArray());
-        }
-        return locations.getAsJsonArray(name);
+        return SocialStore.list(data.getAsJsonObject("locations"), name);
     }
 
     static String position(JsonObject data, StubServer.Request request) {
@@ -61,13 +57,11 @@ final class LocationApi {
     }
 
     static String report(JsonObject data, StubServer.Request request) {
-        JsonObject reply = new JsonObject();
         String lat = request.param("lat");
         String lon = request.param("lon");
         String identify = request.param("identify");
-        if (!Keys.chain("lat" + lat, "lon" + lon, "identify" + identify).equals(request.param("key"))) {
-            reply.add("message", Keys.message("1", "key error"));
-            return reply.toString();
+        if (!Keys.signed(request, "lat", "lon", "identify")) {
+            return AccountApi.reply("1", "key error");
         }
         JsonObject entry = new JsonObject();
         entry.addProperty("lat", lat);
@@ -77,7 +71,6 @@ final class LocationApi {
         synchronized (data) {
             list(data, "reports").add(entry);
         }
-        reply.add("message", Keys.message("0", "ok"));
-        return reply.toString();
+        return AccountApi.reply("0", "ok");
     }
 }

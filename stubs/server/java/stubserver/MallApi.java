@@ -40,7 +40,7 @@ final class MallApi {
             JsonArray head = new JsonArray();
             for (JsonElement each : ads.getAsJsonArray("headAd")) {
                 JsonObject ad = each.getAsJsonObject();
-                JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", ad.get("goodsId").getAsString());
+                JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", ad.get("goodsId").getAsString());
                 JsonObject row = new JsonObject();
                 row.add("id", ad.get("id"));
                 row.add("thumb", product.get("thumb"));
@@ -52,7 +52,7 @@ final class MallApi {
             for (String slot : new String[] {"topLeftAd", "topRightAd", "bottomAd"}) {
                 JsonArray rows = new JsonArray();
                 for (JsonElement goodsId : ads.getAsJsonArray(slot)) {
-                    JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", goodsId.getAsString());
+                    JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", goodsId.getAsString());
                     JsonObject row = new JsonObject();
                     row.add("goodsId", product.get("goodsId"));
                     row.add("thumb", product.get("thumb"));
@@ -62,7 +62,7 @@ final class MallApi {
                 data.add(slot, rows);
             }
         }
-        return reply(true, "", data);
+        return SocialStore.status(true, "", data);
     }
 
     /**
@@ -70,8 +70,8 @@ final class MallApi {
      * filter by category and typeId by price unit (0 score, 1 gold); empty, "null" or "-1" = any.
      */
     static String list(JsonObject mall, StubServer.Request request) {
-        int page = number(request.param("pageIndex"), 1);
-        int size = number(request.param("pageSize"), 10);
+        int page = SocialStore.number(request.param("pageIndex"), 1);
+        int size = SocialStore.number(request.param("pageSize"), 10);
         JsonArray rows = new JsonArray();
         synchronized (mall) {
             int index = 0;
@@ -101,7 +101,7 @@ final class MallApi {
     /** data[{typeId, typeName, subTypeList (JSON text)}]; key = chain("client1"). */
     static String classify(JsonObject mall, StubServer.Request request) {
         if (!Keys.chain("client1").equals(request.param("key"))) {
-            return reply(false, "key error", null);
+            return SocialStore.status(false, "key error", null);
         }
         JsonArray rows = new JsonArray();
         for (JsonElement each : mall.getAsJsonArray("categories")) {
@@ -112,21 +112,21 @@ final class MallApi {
             row.addProperty("subTypeList", type.getAsJsonArray("subTypes").toString());
             rows.add(row);
         }
-        return reply(true, "", rows);
+        return SocialStore.status(true, "", rows);
     }
 
     /** The product goodsId as the detail screen reads it; key = chain("goodsId"+id, "euid"+euid). */
     static String detail(JsonObject mall, StubServer.Request request) {
         String goodsId = request.param("goodsId");
         String euid = request.param("euid");
-        if (!Keys.chain("goodsId" + goodsId, "euid" + euid).equals(request.param("key"))) {
-            return reply(false, "key error", null);
+        if (!Keys.signed(request, "goodsId", "euid")) {
+            return SocialStore.status(false, "key error", null);
         }
         JsonObject data = new JsonObject();
         synchronized (mall) {
-            JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", goodsId);
+            JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", goodsId);
             if (product == null) {
-                return reply(false, "no such goods", null);
+                return SocialStore.status(false, "no such goods", null);
             }
             data.add("name", product.get("name"));
             data.add("Price", product.get("price"));
@@ -135,10 +135,10 @@ final class MallApi {
                 data.add(field, product.get(field));
             }
             data.add("maxIntegral", product.get("maxIntegral"));
-            data.addProperty("isFavorite", has(mall.getAsJsonArray("favorites"), euid, goodsId));
+            data.addProperty("isFavorite", favoriteOf(mall.getAsJsonArray("favorites"), euid, goodsId) != null);
             data.addProperty("standard", product.getAsJsonObject("standard").toString());
         }
-        return reply(true, "", data);
+        return SocialStore.status(true, "", data);
     }
 
     /**
@@ -149,18 +149,12 @@ final class MallApi {
         String action = request.param("action");
         String id = request.param(idName);
         String euid = request.param("euid");
-        if (!Keys.chain("action" + action, idName + id, "euid" + euid).equals(request.param("key"))) {
-            return reply(false, "key error", null);
+        if (!Keys.signed(request, "action", idName, "euid")) {
+            return SocialStore.status(false, "key error", null);
         }
         JsonArray favorites = mall.getAsJsonArray(section);
         synchronized (mall) {
-            JsonObject entry = null;
-            for (JsonElement each : favorites) {
-                JsonObject favorite = each.getAsJsonObject();
-                if (favorite.get("euid").getAsString().equals(euid) && favorite.get("id").getAsString().equals(id)) {
-                    entry = favorite;
-                }
-            }
+            JsonObject entry = favoriteOf(favorites, euid, id);
             if ("1".equals(action) && entry == null) {
                 entry = new JsonObject();
                 entry.addProperty("euid", euid);
@@ -170,7 +164,7 @@ final class MallApi {
                 favorites.remove(entry);
             }
         }
-        return reply(true, "1".equals(action) ? "已关注" : "已取消", null);
+        return SocialStore.status(true, "1".equals(action) ? "已关注" : "已取消", null);
     }
 
     /**
@@ -183,20 +177,19 @@ final class MallApi {
     static String order(JsonObject all, JsonObject mall, StubServer.Request request) {
         String goodsId = request.param("goodsId");
         String euid = request.param("euid");
-        if (!Keys.chain("goodsId" + goodsId, "number" + request.param("number"), "sendType" + request.param("sendType"),
-                "euid" + euid).equals(request.param("key"))) {
-            return reply(false, "key error", null);
+        if (!Keys.signed(request, "goodsId", "number", "sendType", "euid")) {
+            return SocialStore.status(false, "key error", null);
         }
         JsonObject user = AccountApi.user(all, euid);
-        int number = number(request.param("number"), 0);
+        int number = SocialStore.number(request.param("number"), 0);
         BigDecimal payIntegral = decimal(request.param("payIntegral"));
         BigDecimal payGold = decimal(request.param("payGold"));
         boolean express = "1".equals(request.param("sendType"));
         JsonObject data = new JsonObject();
         synchronized (all) {
-            JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", goodsId);
+            JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", goodsId);
             if (user == null || product == null || number < 1) {
-                return reply(false, "no such goods", null);
+                return SocialStore.status(false, "no such goods", null);
             }
             BigDecimal score = user.get("score").getAsBigDecimal();
             BigDecimal gold = user.get("gold").getAsBigDecimal();
@@ -227,7 +220,7 @@ final class MallApi {
                 order.addProperty("standardId", request.param("standardId"));
                 order.addProperty("payIntegral", payIntegral.intValue());
                 order.addProperty("payGold", payGold.doubleValue());
-                order.addProperty("sendType", number(request.param("sendType"), 0));
+                order.addProperty("sendType", SocialStore.number(request.param("sendType"), 0));
                 for (String field : new String[] {"phone", "address", "name"}) {
                     order.addProperty(field, String.valueOf(request.param(field) == null ? "" : request.param(field)));
                 }
@@ -249,7 +242,7 @@ final class MallApi {
             data.addProperty("status", refused == null ? 0 : 1);
             data.addProperty("score", score.intValue());
             data.addProperty("gold", gold.doubleValue());
-            return reply(refused == null, refused == null ? "下单成功" : refused, data);
+            return SocialStore.status(refused == null, refused == null ? "下单成功" : refused, data);
         }
     }
 
@@ -261,18 +254,17 @@ final class MallApi {
         String type = request.param("type");
         String page = request.param("pageIndex");
         String euid = request.param("euid");
-        if (!Keys.chain("type" + type, "pageIndex" + page, "pageSize" + request.param("pageSize"), "euid" + euid)
-                .equals(request.param("key"))) {
-            return reply(false, "key error", null);
+        if (!Keys.signed(request, "type", "pageIndex", "pageSize", "euid")) {
+            return SocialStore.status(false, "key error", null);
         }
-        int size = number(request.param("pageSize"), 10);
-        int skip = (number(page, 1) - 1) * size;
+        int size = SocialStore.number(request.param("pageSize"), 10);
+        int skip = (SocialStore.number(page, 1) - 1) * size;
         JsonArray rows = new JsonArray();
         synchronized (mall) {
             JsonArray orders = mall.getAsJsonArray("orders");
             for (int i = orders.size() - 1; i >= 0 && rows.size() < size; i--) {
                 JsonObject order = orders.get(i).getAsJsonObject();
-                JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", order.get("goodsId").getAsString());
+                JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", order.get("goodsId").getAsString());
                 if (!order.get("euid").getAsString().equals(euid)
                         || product.get("isVirtual").getAsBoolean() != "1".equals(type) || skip-- > 0) {
                     continue;
@@ -293,23 +285,23 @@ final class MallApi {
                 rows.add(row);
             }
         }
-        return reply(true, "", rows);
+        return SocialStore.status(true, "", rows);
     }
 
     /** One order of euid; key = chain("orderId"+id, "type"+type, "euid"+euid). */
     static String orderDetail(JsonObject mall, StubServer.Request request) {
         String orderId = request.param("orderId");
         String euid = request.param("euid");
-        if (!Keys.chain("orderId" + orderId, "type" + request.param("type"), "euid" + euid).equals(request.param("key"))) {
-            return reply(false, "key error", null);
+        if (!Keys.signed(request, "orderId", "type", "euid")) {
+            return SocialStore.status(false, "key error", null);
         }
         JsonObject data = new JsonObject();
         synchronized (mall) {
-            JsonObject order = find(mall.getAsJsonArray("orders"), "orderId", orderId);
+            JsonObject order = SocialStore.find(mall.getAsJsonArray("orders"), "orderId", orderId);
             if (order == null || !order.get("euid").getAsString().equals(euid)) {
-                return reply(false, "no such order", null);
+                return SocialStore.status(false, "no such order", null);
             }
-            JsonObject product = find(mall.getAsJsonArray("products"), "goodsId", order.get("goodsId").getAsString());
+            JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", order.get("goodsId").getAsString());
             data.add("OrderID", order.get("orderId"));
             data.add("ThumbUrl", product.get("thumb"));
             data.add("startTime", product.get("startTime"));
@@ -338,13 +330,13 @@ final class MallApi {
             }
             data.add("bondNos", codes);
         }
-        return reply(true, "", data);
+        return SocialStore.status(true, "", data);
     }
 
     /** One page (pageIndex from 1, pageSize) of the shops as JSON text in data. */
     static String storeList(JsonObject mall, StubServer.Request request) {
-        int size = number(request.param("pageSize"), 10);
-        int skip = (number(request.param("pageIndex"), 1) - 1) * size;
+        int size = SocialStore.number(request.param("pageSize"), 10);
+        int skip = (SocialStore.number(request.param("pageIndex"), 1) - 1) * size;
         JsonArray rows = new JsonArray();
         synchronized (mall) {
             JsonArray shops = mall.getAsJsonArray("shops");
@@ -362,19 +354,19 @@ final class MallApi {
     static String storeDetail(JsonObject mall, StubServer.Request request) {
         String storeId = request.param("storeId");
         String euid = request.param("euid");
-        if (!Keys.chain("storeId" + storeId, "euid" + euid).equals(request.param("key"))) {
-            return reply(false, "key error", null);
+        if (!Keys.signed(request, "storeId", "euid")) {
+            return SocialStore.status(false, "key error", null);
         }
         JsonObject data = new JsonObject();
         synchronized (mall) {
-            JsonObject shop = find(mall.getAsJsonArray("shops"), "storeId", storeId);
+            JsonObject shop = SocialStore.find(mall.getAsJsonArray("shops"), "storeId", storeId);
             if (shop == null) {
-                return reply(false, "no such shop", null);
+                return SocialStore.status(false, "no such shop", null);
             }
-            data.addProperty("isFavorite", has(mall.getAsJsonArray("shopFavorites"), euid, storeId));
+            data.addProperty("isFavorite", favoriteOf(mall.getAsJsonArray("shopFavorites"), euid, storeId) != null);
             data.add("redirectUrl", shop.get("redirectUrl"));
         }
-        return reply(true, "", data);
+        return SocialStore.status(true, "", data);
     }
 
     /** What an order paid, as the list shows it: score and/or gold. */
@@ -388,31 +380,15 @@ final class MallApi {
         return filter == null || filter.isEmpty() || "null".equals(filter) || "-1".equals(filter) || filter.equals(value);
     }
 
-    private static boolean has(JsonArray favorites, String euid, String id) {
+    /** euid's entry for id in the favourites list, or null. */
+    private static JsonObject favoriteOf(JsonArray favorites, String euid, String id) {
         for (JsonElement each : favorites) {
             JsonObject favorite = each.getAsJsonObject();
             if (favorite.get("euid").getAsString().equals(euid) && favorite.get("id").getAsString().equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static JsonObject find(JsonArray items, String idName, String id) {
-        for (JsonElement each : items) {
-            if (each.getAsJsonObject().get(idName).getAsString().equals(id)) {
-                return each.getAsJsonObject();
+                return favorite;
             }
         }
         return null;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     private static BigDecimal decimal(String text) {
@@ -421,15 +397,5 @@ final class MallApi {
         } catch (RuntimeException e) {
             return BigDecimal.ZERO;
         }
-    }
-
-    private static String reply(boolean success, String msg, JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", success);
-        reply.addProperty("msg", msg);
-        if (data != null) {
-            reply.add("data", data);
-        }
-        return reply.toString();
     }
 }

@@ -96,16 +96,13 @@ final class NewsApi {
     }
 
     private static String topic(JsonObject news, StubServer.Request request) {
-        JsonObject reply = new JsonObject();
         String id = request.param("id");
         if (!Keys.signature(id, "getNewsInfo").equals(request.param("key"))) {
-            reply.add("message", Keys.message("1", "key error"));
-            return reply.toString();
+            return AccountApi.reply("1", "key error");
         }
         JsonObject topic = ListingApi.find(news.getAsJsonArray("topics"), "id", id);
         if (topic == null) {
-            reply.add("message", Keys.message("2", "no such topic"));
-            return reply.toString();
+            return AccountApi.reply("2", "no such topic");
         }
         JsonArray data = new JsonArray();
         for (JsonElement newsId : topic.getAsJsonArray("articles")) {
@@ -119,9 +116,7 @@ final class NewsApi {
             row.addProperty("redirect_url", "news/" + article.get("newsId").getAsString());
             data.add(row);
         }
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", data);
-        return reply.toString();
+        return AccountApi.reply(data);
     }
 
     /** The photo channel's files, the highest level first, one page of pageSize. */
@@ -131,14 +126,8 @@ final class NewsApi {
             files.add(file.getAsJsonObject());
         }
         files.sort(Comparator.comparingInt((JsonObject f) -> f.get("level").getAsInt()).reversed());
-        int size = Math.max(1, ListingApi.number(request.param("pageSize"), 10));
-        int first = (Math.max(1, ListingApi.number(request.param("pageIndex"), 1)) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = first; i < Math.min(first + size, files.size()); i++) {
-            page.add(files.get(i));
-        }
         JsonObject paramz = new JsonObject();
-        paramz.add("files", page);
+        paramz.add("files", SocialStore.page(files, request));
         JsonObject reply = new JsonObject();
         reply.add("paramz", paramz);
         return reply.toString();

@@ -41,7 +41,7 @@ public final class PortalApi {
     }
 
     /** The issued card of the carrier whose field is value (and whose password matches, when given). */
-    private static JsonObject card(JsonObject data, String wifiType, String field, String value, String password) {
+    static JsonObject card(JsonObject data, String wifiType, String field, String value, String password) {
         for (JsonElement each : data.getAsJsonObject("wifiService").getAsJsonArray("cards")) {
             JsonObject card = each.getAsJsonObject();
             if (wifiType.equals(card.get("wifiType").getAsString()) && value != null && value.equals(WifiServiceApi.string(card, field))
@@ -52,7 +52,7 @@ public final class PortalApi {
         return null;
     }
 
-    private static String login(JsonObject data, String wifiType, JsonObject card) {
+    static String login(JsonObject data, String wifiType, JsonObject card) {
         JsonObject reply = new JsonObject();
         if (card == null) {
             reply.addProperty("result", 1);

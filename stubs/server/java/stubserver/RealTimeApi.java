@@ -4,7 +4,9 @@
 // &timestamp=" padded with '*'). The server takes the nonce back out of the key, decrypts data and
 // answers the buses of that line and direction, placed by the request's timestamp (BusNetwork, on
 // the "lines" of data/transit.json). Fields as the app reads them: Level (the station the bus
-// runs to, 1-based), Id, Spd (km/h), Gps{lat,lon}, Off, Dis (metres to that station), T (plate).
+// runs to, 1-based), Id, Spd (km/h), Gps{lat,lon}, Off (1: the position is live; the app marks any
+// other value offline), Dis (metres to that station), T (age of the position in seconds: 0, as
+// each position is computed for the request's time).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -73,9 +75,9 @@ final class RealTimeApi {
             gps.addProperty("lat", bus.get("lat").getAsDouble());
             gps.addProperty("lon", bus.get("lon").getAsDouble());
             out.add("Gps", gps);
-            out.addProperty("Off", 0);
+            out.addProperty("Off", 1);
             out.addProperty("Dis", bus.get("dis").getAsLong());
-            out.addProperty("T", bus.get("plate").getAsString());
+            out.addProperty("T", 0);
             buses.add(out);
         }
         reply.add("message", Keys.message("0", "ok"));

@@ -128,13 +128,7 @@ final class SnatchApi {
                 all.add(out);
             }
         }
-        int size = Integer.parseInt(request.param("pageSize"));
-        int from = (Integer.parseInt(request.param("pageIndex")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            page.add(all.get(i));
-        }
-        return success(page);
+        return success(SocialStore.page(all.asList(), request));
     }
 
     static String detail(JsonObject snatch, StubServer.Request request) {
@@ -283,22 +277,14 @@ final class SnatchApi {
                 all.add(award);
             }
         }
-        int size = Integer.parseInt(request.param("pageSize"));
-        int from = (Integer.parseInt(request.param("pageIndex")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            page.add(all.get(i));
-        }
-        return success(page);
+        return success(SocialStore.page(all.asList(), request));
     }
 
     /** The user's free snatch chances: key = signature("1", "getUserFree"), user = mid. */
     static String free(JsonObject data, JsonObject snatch, StubServer.Request request) {
-        JsonObject reply = new JsonObject();
         JsonObject user = AccountApi.user(data, request.param("mid"));
         if (!Keys.signature("1", "getUserFree").equals(request.param("key")) || user == null) {
-            reply.add("message", Keys.message("1", "key error"));
-            return reply.toString();
+            return AccountApi.reply("1", "key error");
         }
         int free = 0;
         for (JsonElement element : snatch.getAsJsonArray("free")) {
@@ -310,8 +296,6 @@ final class SnatchApi {
         out.addProperty("enable", 1);
         out.addProperty("free", free);
         out.add("score", user.get("score"));
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", out);
-        return reply.toString();
+        return AccountApi.reply(out);
     }
 }

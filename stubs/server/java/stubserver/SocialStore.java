@@ -1,6 +1,6 @@
-// Shared parts of the stub server's user-centre handlers (events, addresses, wallet, tasks,
-// letters): the users of the server's "users" list found by euid, lists kept in sections of
-// server.data, paging, the chained key of the signed hosts, and the two reply forms
+// Shared parts of the stub server's handlers (first written for the user centre: events,
+// addresses, wallet, tasks, letters): the users of the server's "users" list found by euid, lists
+// kept in sections of server.data, paging, the chained key of the signed hosts, and the two reply forms
 // ({"success","msg","data"} of the activity and goods hosts, {"message","data"} of the user host).
 package stubserver;
 
@@ -15,13 +15,7 @@ final class SocialStore {
 
     /** The user of that euid in the "users" section, or null. */
     static JsonObject user(JsonObject data, String euid) {
-        for (JsonElement each : data.getAsJsonArray("users")) {
-            JsonObject user = each.getAsJsonObject();
-            if (user.has("euid") && user.get("euid").getAsString().equals(euid)) {
-                return user;
-            }
-        }
-        return null;
+        return AccountApi.user(data, euid);
     }
 
     /** The list section of that name, created empty when absent. */
@@ -54,11 +48,16 @@ final class SocialStore {
     }
 
     /** One page of items: pageIndex (or page) counted from 1, pageSize (or count) items. */
-    static JsonArray page(List<JsonObject> items, StubServer.Request request) {
+    static JsonArray page(List<? extends JsonElement> items, StubServer.Request request) {
         int size = Math.max(1, number(request.param(request.params.containsKey("pageSize") ? "pageSize" : "count"), 10));
         int index = Math.max(1, number(request.param(request.params.containsKey("pageIndex") ? "pageIndex" : "page"), 1));
+        return page(items, index, size);
+    }
+
+    /** Page index (counted from 1) of size items; none below page 1. */
+    static JsonArray page(List<? extends JsonElement> items, int index, int size) {
         JsonArray page = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(index * size, items.size()); i++) {
+        for (int i = (index - 1) * size; i >= 0 && i < Math.min(index * size, items.size()); i++) {
             page.add(items.get(i));
         }
         return page;

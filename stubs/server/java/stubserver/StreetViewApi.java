@@ -29,14 +29,14 @@ final class StreetViewApi {
         JsonArray events = street.getAsJsonArray("events");
         server.route(HOST, BASE + "list", request -> list(views, request));
         server.route(HOST, BASE + "preview", request -> {
-            if (!signed(request, "streetviewId" + request.param("streetViewId"), "euid" + request.param("euid"))) {
+            if (!SocialStore.chained(request, "streetviewId" + request.param("streetViewId"), "euid" + request.param("euid"))) {
                 return failure("key error");
             }
             JsonObject view = ListingApi.find(views, "streetViewId", request.param("streetViewId"));
             return view == null ? failure("no such street view") : data(brief(view, request.param("euid")));
         });
         server.route(HOST, BASE + "detail", request -> {
-            if (!signed(request, "streetviewId" + request.param("streetviewId"), "euid" + request.param("euid"))) {
+            if (!Keys.signed(request, "streetviewId", "euid")) {
                 return failure("key error");
             }
             JsonObject view = ListingApi.find(views, "streetViewId", request.param("streetviewId"));
@@ -63,8 +63,7 @@ final class StreetViewApi {
         });
         server.route(HOST, BASE + "click", request -> click(server.data, views, request));
         server.route(HOST, BASE + "commentList", request -> {
-            if (!signed(request, "streetviewId" + request.param("streetviewId"), "euid" + request.param("euid"),
-                    "pageIndex" + request.param("pageIndex"), "pageSize" + request.param("pageSize"))) {
+            if (!Keys.signed(request, "streetviewId", "euid", "pageIndex", "pageSize")) {
                 return failure("key error");
             }
             JsonObject view = ListingApi.find(views, "streetViewId", request.param("streetviewId"));
@@ -116,23 +115,12 @@ final class StreetViewApi {
         server.route(HOST, BASE + "publish", request -> publish(server.data, views, events, request));
     }
 
-    private static boolean signed(StubServer.Request request, String... entries) {
-        return Keys.chain(entries).equals(request.param("key"));
-    }
-
     private static String failure(String why) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", false);
-        reply.addProperty("msg", why);
-        return reply.toString();
+        return SocialStore.status(false, why, null);
     }
 
     private static String data(JsonObject data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", true);
-        reply.addProperty("msg", "ok");
-        reply.add("data", data);
-        return reply.toString();
+        return SocialStore.status(true, "ok", data);
     }
 
     /** A user of the server by euid: {uname, avatar}; one not listed shows as a plain name. */
@@ -195,7 +183,7 @@ final class StreetViewApi {
     /** Praise (action add) or take it back (cancel) for a known user: status 1 when it changed, else 0. */
     private static String click(JsonObject data, JsonArray views, StubServer.Request request) {
         String action = request.param("action"), id = request.param("streetviewId"), euid = request.param("euid");
-        if (!signed(request, "action" + action, "streetviewId" + id, "euid" + euid)) {
+        if (!Keys.signed(request, "action", "streetviewId", "euid")) {
             return failure("key error");
         }
         JsonObject view = ListingApi.find(views, "streetViewId", id);
@@ -219,7 +207,7 @@ final class StreetViewApi {
 
     private static String comment(JsonObject data, JsonArray views, StubServer.Request request) {
         String id = request.param("streetViewId"), euid = request.param("euid"), content = request.param("content");
-        if (!signed(request, "streetViewId" + id, "euid" + euid,
+        if (!SocialStore.chained(request, "streetViewId" + id, "euid" + euid,
                 "content" + URLEncoder.encode(String.valueOf(content), StandardCharsets.UTF_8), "ver" + request.param("ver"),
                 "client" + request.param("client"), "imei" + request.param("imei"), "lat" + request.param("lat"),
                 "lon" + request.param("lon"))) {
@@ -298,13 +286,7 @@ final class StreetViewApi {
     }
 
     private static JsonArray page(List<JsonObject> all, String pageIndex, String pageSize) {
-        int size = Math.max(1, ListingApi.number(pageSize, 10));
-        int first = (Math.max(1, ListingApi.number(pageIndex, 1)) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = first; i < Math.min(first + size, all.size()); i++) {
-            page.add(all.get(i).deepCopy());
-        }
-        return page;
+        return SocialStore.page(all, Math.max(1, SocialStore.number(pageIndex, 1)), Math.max(1, SocialStore.number(pageSize, 10))).deepCopy();
     }
 
     private static double number(String value) {

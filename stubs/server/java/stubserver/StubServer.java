@@ -95,6 +95,9 @@ public final class StubServer {
         MallApi.register(this);
         StreetViewApi.register(this);
         NewsApi.register(this);
+        TvApi.register(this);
+        AmapApi.register(this);
+        MineApi.register(this);
     }
 
     /** Starts the server once per JVM on the ports the app's URLs name, and returns it. */

@@ -56,25 +56,23 @@ final class TransitApi {
     }
 
     private static JsonArray section(JsonObject data, String name) {
-        if (!data.has(name)) {
-            data.add(name, new JsonArray());
-        }
-        return data.getAsJsonArray(name);
+        return SocialStore.list(data, name);
     }
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static boolean collected(JsonObject data, String uid, String type, String id) {
+    /** The user's favourite id of this line or station (the app keeps it to cancel the favourite), or 0. */
+    private static int collected(JsonObject data, String uid, String type, String id) {
         for (JsonElement each : section(data, "collects")) {
             JsonObject collect = each.getAsJsonObject();
             if (collect.get("uid").getAsString().equals(uid) && collect.get("type").getAsString().equals(type)
                     && collect.get("id").getAsString().equals(id)) {
-                return true;
+                return collect.get("collect_id").getAsInt();
             }
         }
-        return false;
+        return 0;
     }
 
     /** The hot search tags of the home reply: the line names, and the stations that several lines serve. */
@@ -107,10 +105,10 @@ final class TransitApi {
         }
         JsonObject reply = new JsonObject();
         synchronized (data) {
-            reply.addProperty("collect", request.param("uid") != null
-                    && collected(data, request.param("uid"), "line", request.param("line_id")) ? 1 : 0);
+            reply.addProperty("collect", request.param("uid") == null ? 0
+                    : collected(data, request.param("uid"), "line", request.param("line_id")));
         }
-        reply.add("advert", new JsonArray());
+        reply.add("advert", AdApi.placeAdverts(data, "line", request.param("line_id")));
         reply.addProperty("price", line.get("price").toString());
         JsonArray stations = BusNetwork.stations(line, request.param("updown_type"));
         int level = BusNetwork.level(line, request.param("updown_type"), request.param("st_id"));
@@ -164,7 +162,7 @@ final class TransitApi {
         return current;
     }
 
-    /** A naming as the app reads it: bus_id, the user's fields, time, status (1 = in force). */
+    /** A naming as the app reads it: bus_id, the user's fields, time, status (0 = in force, as the app shows it). */
     private static JsonObject naming(JsonObject data, JsonObject naming, String uidName, String nameName) {
         JsonObject user = AccountApi.user(data, naming.get("euid").getAsString());
         JsonObject out = new JsonObject();
@@ -176,7 +174,7 @@ final class TransitApi {
         out.addProperty(nameName, user == null ? "" : AccountApi.text(user.get("uname")));
         out.addProperty("signature", user == null ? "" : AccountApi.text(user.get("signature")));
         out.add("time", naming.get("time"));
-        out.addProperty("status", naming == currentNaming(data, naming.get("bus_id").getAsString()) ? 1 : 0);
+        out.addProperty("status", naming == currentNaming(data, naming.get("bus_id").getAsString()) ? 0 : 1);
         return out;
     }
 
@@ -195,10 +193,7 @@ final class TransitApi {
                 }
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", titles);
-        return reply.toString();
+        return AccountApi.reply(titles);
     }
 
     static String lineHistory(JsonObject data, StubServer.Request request) {
@@ -216,14 +211,7 @@ final class TransitApi {
                 }
             }
         }
-        JsonArray history = new JsonArray();
-        for (int i = (page - 1) * count; i >= 0 && i < Math.min(all.size(), page * count); i++) {
-            history.add(all.get(i));
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", history);
-        return reply.toString();
+        return AccountApi.reply(SocialStore.page(all, page, count));
     }
 
     static String addLineTitle(JsonObject data, StubServer.Request request) {
@@ -358,14 +346,7 @@ final class TransitApi {
                 }
             }
         }
-        JsonArray posts = new JsonArray();
-        for (int i = (page - 1) * count; i >= 0 && i < Math.min(all.size(), page * count); i++) {
-            posts.add(all.get(i));
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("message", Keys.message("0", "ok"));
-        reply.add("data", posts);
-        return reply.toString();
+        return AccountApi.reply(SocialStore.page(all, page, count));
     }
 
     static String stationInfo(JsonObject data, StubServer.Request request) {
@@ -392,12 +373,12 @@ final class TransitApi {
         JsonObject reply = new JsonObject();
         reply.add("station", info);
         synchronized (data) {
-            reply.addProperty("collect", request.param("uid") != null
-                    && collected(data, request.param("uid"), "station", request.param("st_id")) ? 1 : 0);
+            reply.addProperty("collect", request.param("uid") == null ? 0
+                    : collected(data, request.param("uid"), "station", request.param("st_id")));
             reply.addProperty("waiters", usersNear(data, station.get("lat").getAsDouble(),
                     station.get("lon").getAsDouble()).size());
         }
-        reply.add("advert", new JsonArray());
+        reply.add("advert", AdApi.placeAdverts(data, "station", request.param("st_id")));
         reply.add("lines", lines);
         return reply.toString();
     }
@@ -453,7 +434,11 @@ final class TransitApi {
             }
             if (found == null) {
                 found = new JsonObject();
-                found.addProperty("collect_id", String.valueOf(collects.size() + 1));
+                long next = 1; // after the highest id, since collects are taken back (MineApi)
+                for (JsonElement each : collects) {
+                    next = Math.max(next, each.getAsJsonObject().get("collect_id").getAsLong() + 1);
+                }
+                found.addProperty("collect_id", String.valueOf(next));
                 found.addProperty("uid", uid);
                 found.addProperty("type", type);
                 found.addProperty("id", request.param(idName));

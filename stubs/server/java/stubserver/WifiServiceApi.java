@@ -37,6 +37,8 @@ final class WifiServiceApi {
         server.route("*", CORE + "v5/getShopSsidInfo", request -> shopInfo(data, request));
         server.route("*", CORE + "v5/verifySafety", request -> verifySafety(data, request));
         server.route("*", CORE + "v5/checkNet", request -> checkNet(data, request));
+        server.route("*", CORE + "v4/connect", request -> unicomConnect(data, request));
+        server.route("*", CORE + "v4/disconnect", request -> unicomDisconnect(data, request));
         server.route("*", CORE + "v5/uploadBilling", request -> store(data, "billing", request, true));
         server.route("*", CORE + "v5/uploadJournal", request -> store(data, "journals", request, false));
         server.route("*", "/logger/V2/plugActionLogger", request -> store(data, "actions", request, false));
@@ -190,6 +192,38 @@ final class WifiServiceApi {
         return "<html><body>portal login</body></html>";
     }
 
+    /** The service logs an issued, unexpired China Unicom card in at the carrier: a portal session for it. */
+    static String unicomConnect(JsonObject data, StubServer.Request request) {
+        JsonObject card = PortalApi.card(data, "10004", "cardNum", request.param("userName"), request.param("password"));
+        String login = PortalApi.login(data, "10004", card);
+        return unicomReply(JsonParser.parseString(login).getAsJsonObject().get("result").getAsInt() == 0, login);
+    }
+
+    /** Ends the China Unicom sessions of userName; success only when one was open. */
+    static String unicomDisconnect(JsonObject data, StubServer.Request request) {
+        boolean ended = false;
+        synchronized (data) {
+            JsonObject sessions = data.getAsJsonObject("wifiPortals").getAsJsonObject("sessions");
+            for (String session : new java.util.ArrayList<>(sessions.keySet())) {
+                JsonObject open = sessions.getAsJsonObject(session);
+                if ("10004".equals(string(open, "wifiType")) && String.valueOf(request.param("userName")).equals(string(open, "account"))) {
+                    sessions.remove(session);
+                    ended = true;
+                }
+            }
+        }
+        return unicomReply(ended, ended ? "logged out" : "no such session");
+    }
+
+    private static String unicomReply(boolean success, String message) {
+        JsonObject header = new JsonObject();
+        header.addProperty("success", String.valueOf(success));
+        header.addProperty("message", message);
+        JsonObject reply = new JsonObject();
+        reply.add("header", header);
+        return reply.toString();
+    }
+
     /** Stores the JSON records the app uploads; billing records need a known session cookie. */
     static String store(JsonObject data, String list, StubServer.Request request, boolean billing) {
         JsonElement posted = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
@@ -281,10 +315,7 @@ final class WifiServiceApi {
         JsonObject body = new JsonObject();
         synchronized (data) {
             if (user.has("jsessionid")) {
-                if (!user.has("oldSessions")) {
-                    user.add("oldSessions", new JsonArray());
-                }
-                user.getAsJsonArray("oldSessions").add(user.get("jsessionid"));
+                SocialStore.list(user, "oldSessions").add(user.get("jsessionid"));
             }
             user.addProperty("jsessionid", token(32));
             user.addProperty("securityKey", token(24));
@@ -298,6 +329,7 @@ final class WifiServiceApi {
             body.add("loginToken", loginToken);
         }
         JsonObject reply = reply("200", "ok");
+        reply.addProperty("success", true); // the persist login reads it
         reply.addProperty("body", encrypt(body.toString(), key));
         return reply.toString();
     }

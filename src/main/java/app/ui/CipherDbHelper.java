@@ -290,9 +290,9 @@ public final class CipherDbHelper {
         return queryString("select st_name from ibus_station where st_id=?", stationId);
     }
 
-    /** The id of a station with this name, or null. */
+    /** What the collect list shows under a station (its pass-line text): the lines stopping there, as "1路/5路". */
     public String getStationId(String stationName) {
-        return queryString("select st_id from ibus_station where st_name=? order by is_true desc", stationName);
+        return String.join("/", getEncodedUserParam(stationName).keySet());
     }
 
     /** The hot-search text of a station: its name when the bus data knows it, else null. */

@@ -53,6 +53,9 @@ public final class NearbyStationTask extends AsyncTask<String, Void, List<BusSta
             data.nearbyStations = stations;
             StationListAdapter adapter = BusSearchFragment.getAddressAdapter(fragment);
             BusSearchFragment.bindStationList(fragment, data, adapter, new LatLng(latitude, longitude), 1);
+            // The address tab lists them, and its map button marks them (the station it hands on).
+            BusSearchFragment.setSelectedStation(fragment, data);
+            BusSearchFragment.getNearStationList(fragment).setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }

@@ -10,7 +10,8 @@ import com.cn.selnevan.model.BusStationBean;
 import java.util.List;
 
 /**
- * Marks the stations around the station that the map screen was opened with.
+ * Marks the stations that the map screen was opened with: those the search screen listed, or else
+ * the ones around the station given.
  */
 public final class StationMarkerTask extends AsyncTask<String, Void, List<BusStationBean>> {
     private final SearchMapActivity activity;
@@ -23,6 +24,10 @@ public final class StationMarkerTask extends AsyncTask<String, Void, List<BusSta
 
     @Override
     protected List<BusStationBean> doInBackground(String... params) {
+        // The search screen hands on the stations it lists (near the user or the address found).
+        if (!station.nearbyStations.isEmpty()) {
+            return station.nearbyStations;
+        }
         return MyApplication.locationHelper.queryNearbyStations(station.getLatitude(), station.getLongitude(),
                 StationLoadTask.NEARBY_COUNT);
     }

@@ -49,11 +49,6 @@ public final class TransLineAdapter extends BaseExpandableListAdapter {
 	 * current busPaths.
 	 */
 	private Map<Integer, RouteInfo> groupInfos = new HashMap<Integer, RouteInfo>();
-	/**
-	 * Counts bus-line child views bound so far by this adapter. The first gets "乘坐" and the bus
-	 * icon, later ones get "换乘" and the change icon.
-	 */
-	private int busCount;
 
 	public TransLineAdapter(Context context) {
 		this.context = context;
@@ -253,6 +248,11 @@ public final class TransLineAdapter extends BaseExpandableListAdapter {
 			holder.distanceText.setText(walkItem.getDistance() + "米");
 		} else if (object instanceof RouteBusLineItem) {
 			String text;
+			// The first ride of the plan gets "乘坐" and the bus icon, later ones "换乘" and the change icon.
+			int busCount = 0;
+			for (int i = 0; i < childPosition; i++) {
+				busCount += routeInfo.steps.get(i) instanceof RouteBusLineItem ? 1 : 0;
+			}
 			if (busCount <= 0) {
 				text = "乘坐";
 				holder.stepStyleImage.setBackgroundResource(R.drawable.icon_bus);
@@ -260,8 +260,6 @@ public final class TransLineAdapter extends BaseExpandableListAdapter {
 				text = "换乘";
 				holder.stepStyleImage.setBackgroundResource(R.drawable.icon_change);
 			}
-			busCount++;
-
 			RouteBusLineItem busLine = (RouteBusLineItem) object;
 			holder.stepText.setText(text + busLine.getBusLineName());
 			holder.distanceText.setText("经过" + busLine.getPassStationNum() + "站，在" + busLine.getArrivalBusStation().getBusStationName() + "下车");

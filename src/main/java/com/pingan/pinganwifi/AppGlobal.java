@@ -139,13 +139,21 @@ public class AppGlobal {
 		context.startActivity(intent);
 	}
 
-	/** The session went to another device: stop the heart beat and drop the session. */
+	/**
+	 * The session went to another device: stop the heart beat and drop the session. The heart
+	 * beat calls this on its timer thread; the SDK's disconnect runs on the main thread.
+	 */
 	public void kick() {
 		LoginData.setLogin(2);
 		HeartBeatServiceImp.getInstance().actionStop();
-		WifiSdk sdk = WifiSdk.DefaultInstance();
-		sdk.setJsessionId("");
-		sdk.disconnect();
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				WifiSdk sdk = WifiSdk.DefaultInstance();
+				sdk.setJsessionId("");
+				sdk.disconnect();
+			}
+		});
 	}
 
 	/**

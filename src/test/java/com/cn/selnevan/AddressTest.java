@@ -14,12 +14,9 @@ import app.ui.EditAddressAreaListener;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 import com.cn.selnevan.fragment.user.EditAddressActivity;
 import com.cn.selnevan.fragment.user.MyAddressActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,30 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-    private static StubServer server;
-    private JsonArray seeded;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
+public class AddressTest extends LoggedIn {
     @Before
-    public void logIn() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
-        seeded = server.data.getAsJsonArray("addresses").deepCopy();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-        server.data.add("addresses", seeded); // the server's data is shared by every test
-        server.data.remove("eventJoins");
+    public void keepTheAddresses() {
+        keep("addresses", "eventJoins");
     }
 
     /** The address screen as the user centre opens it (manage mode), its list loaded. */

@@ -18,14 +18,22 @@ import app.ui.AppConfig;
 import app.ui.AppPaths;
 import app.ui.LoadingDialog;
 import com.cn.selnevan.application.MyApplication;
+import com.cn.selnevan.fragment.AdActivity;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
+import com.cn.selnevan.fragment.mall.ProductDetailWap;
+import com.cn.selnevan.fragment.rob.RobDetailWeb;
+import com.cn.selnevan.fragment.shops.ShopDetailWeb;
+import com.cn.selnevan.fragment.streetviews.StreetsEventsActivity;
 import com.cn.selnevan.fragment.video.VideoFragmentActivity;
 import com.cn.selnevan.njlife.NewsDetailActivity;
 import com.cn.selnevan.path.MainFragmentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +58,15 @@ public class AdsTest {
         flags().addProperty("iclick", false);
         flags().addProperty("adloading", "");
         AppConfig.iclickEnabled = false;
+        flags().addProperty("clickstatistics", true);
+        JsonArray banners = server.data.getAsJsonObject("home").getAsJsonArray("banners");
+        banners.asList().removeIf(banner -> banner.getAsJsonObject().get("advert_id").getAsString().startsWith("17"));
+        hzIndex1().addProperty("enablead", "0");
+        AppConfig.hzIndex1 = null;
+    }
+
+    private static JsonObject hzIndex1() {
+        return server.data.getAsJsonObject("adConfig").getAsJsonObject("hzswitch").getAsJsonObject("index1");
     }
 
     private static JsonObject flags() {
@@ -127,6 +144,76 @@ public class AdsTest {
         assertEquals(60, bitmap.getWidth());
         assertEquals(36, bitmap.getHeight());
         picture.delete();
+    }
+
+    @Test
+    public void aHomeBannersTypeChoosesTheScreenItsClickOpens() throws Exception {
+        JsonArray banners = server.data.getAsJsonObject("home").getAsJsonArray("banners");
+        for (int type = 2; type <= 6; type++) {
+            banners.add(JsonParser.parseString("{\"online\": true, \"typeid\": \"7" + type + "\", \"advert_id\": \"17" + type
+                    + "\", \"title\": \"类型" + type + "\", \"type\": " + type + ", \"pic\": \"http://staticimg.portal.example/banner/17"
+                    + type + ".jpg\", \"redirect\": \"r/" + type + "\", \"is_login\": 0, \"url\": \"\"}"));
+        }
+        MainFragmentActivity main = Screens.startToMain();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.index_viewpaer);
+        Screens.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7, 20000);
+        pager.setOffscreenPageLimit(7);
+        Screens.waitUntil(() -> pager.getChildCount() == 7, 20000);
+
+        Map<String, String> opened = new HashMap<>();
+        for (int i = 0; i < 7; i++) {
+            pager.getChildAt(i).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            opened.put(next.getComponent().getShortClassName().replaceAll(".*\\.", ""),
+                    next.hasExtra("ActivityId") ? next.getStringExtra("ActivityId") : next.getStringExtra("id"));
+        }
+        Map<String, String> expected = new HashMap<>();
+        expected.put(AdActivity.class.getSimpleName(), "101");
+        expected.put(EventsDetailActivity.class.getSimpleName(), "1");
+        expected.put(ProductDetailWap.class.getSimpleName(), "72");
+        expected.put(StreetsEventsActivity.class.getSimpleName(), "73");
+        expected.put(NewsDetailActivity.class.getSimpleName(), "74");
+        expected.put(ShopDetailWeb.class.getSimpleName(), "75");
+        expected.put(RobDetailWeb.class.getSimpleName(), "76");
+        assertEquals(expected, opened);
+    }
+
+    @Test
+    public void withClickStatisticsOffAHomeBannerClickOpensItsScreenButIsNotReported() throws Exception {
+        flags().addProperty("clickstatistics", false);
+        MainFragmentActivity main = Screens.startToMain();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.index_viewpaer);
+        Screens.waitUntil(() -> pager.getChildCount() == 2 && !AppConfig.clickStatisticsEnabled, 20000);
+        Thread.sleep(1500);
+        long before = bannerClicks();
+
+        pager.getChildAt(1).performClick();
+        assertEquals(EventsDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, bannerClicks());
+    }
+
+    /** The banner clicks (action 1) that the server recorded. */
+    private static long bannerClicks() {
+        synchronized (server.data) {
+            return server.data.getAsJsonObject("clicks").getAsJsonArray("recorded").asList().stream()
+                    .filter(click -> click.getAsJsonObject().get("type").getAsInt() == 1).count();
+        }
+    }
+
+    @Test
+    public void withTheHzHomeSlotOnItsNewsRowStillShowsAndOpensItsNewsWhenTheSdkHasNoAd() throws Exception {
+        hzIndex1().addProperty("enablead", true);
+        MainFragmentActivity main = Screens.startToMain();
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.newspart_1);
+        Screens.waitUntil(() -> AppConfig.hzIndex1 != null && AppConfig.hzIndex1.enabled
+                && Screens.texts(rows.getChildAt(1)).contains("周末道路施工提示"), 20000);
+
+        rows.getChildAt(1).performClick();
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("周末道路施工提示", news.getStringExtra("title"));
     }
 
     /** The first banner pager under view that holds pages. */

@@ -30,23 +30,11 @@ public class BusSearchJobsTest {
         StubServer.start();
     }
 
-    private static BusSearchActivity openSearch() throws Exception {
-        Screens.startToMain();
-        Screens.loadBusData();
-        return Robolectric.buildActivity(BusSearchActivity.class).setup().get();
-    }
-
-    /** Types into the field as a user does: it takes the focus first. */
-    private static void type(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-    }
-
     @Test
     public void searchesALineAndKeepsItInTheHistory() throws Exception {
-        BusSearchActivity search = openSearch();
+        BusSearchActivity search = Screens.openBusSearch();
         search.findViewById(R.id.search_line).performClick();
-        type(search.findViewById(R.id.searh_line_edittext), "1");
+        Screens.type(search.findViewById(R.id.searh_line_edittext), "1");
         search.findViewById(R.id.search_button).performClick();
         // Both directions of 1路 match: the suggestion dialog lists them.
         Screens.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SearchResultDialog, 10000);
@@ -69,9 +57,9 @@ public class BusSearchJobsTest {
 
     @Test
     public void searchesAStationByName() throws Exception {
-        BusSearchActivity search = openSearch();
+        BusSearchActivity search = Screens.openBusSearch();
         search.findViewById(R.id.search_station).performClick();
-        type(search.findViewById(R.id.searh_station_edittext), "三山");
+        Screens.type(search.findViewById(R.id.searh_station_edittext), "三山");
         search.findViewById(R.id.search_button).performClick();
         Intent next = Screens.nextScreen(search, 10000);
         assertEquals(StationDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import com.cn.selnevan.fragment.custombus.CheckLineTiketActivity;
 import com.cn.selnevan.fragment.custombus.LineSelectSiteActivity;
 import com.cn.selnevan.fragment.custombus.MyApplyLineActivity;
+import com.cn.selnevan.fragment.custombus.MyApplyManagerActivity;
+import com.cn.selnevan.fragment.custombus.MyApplyManagerDetailActivity;
 import com.cn.selnevan.fragment.custombus.MyBuyTiketActivity;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -151,5 +153,21 @@ public class CustomBusTest {
         JsonObject ticket = customBus.getAsJsonArray("tickets").get(0).getAsJsonObject();
         assertEquals(2, ticket.get("status").getAsInt());
         ticket.addProperty("status", 1);
+    }
+
+    @Test
+    public void myManagerApplicationsShowTheirReviewAndDetail() throws Exception {
+        CustomBusMainActivity lines = openCustomBus();
+        MyApplyManagerActivity mine = Robolectric.buildActivity(MyApplyManagerActivity.class, related(lines, R.id.managerhistory_tv)).setup().get();
+        ListView list = MyApplyManagerActivity.getListView(mine).getRefreshableView();
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 1, 20000);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView review = row.findViewById(R.id.linedesc_tv);
+        assertEquals(mine.getString(R.string.apply_manager_status2), review.getText().toString()); // 小李's application, status 1
+        review.performClick();
+        MyApplyManagerDetailActivity detail = Robolectric.buildActivity(MyApplyManagerDetailActivity.class, Screens.nextScreen(mine, 5000)).setup().get();
+        Screens.waitUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("320102199005011234"), 20000);
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("小李", "13900000001")));
+        assertEquals(mine.getString(R.string.apply_manager_status2), MyApplyManagerDetailActivity.getStatusView(detail).getText().toString());
     }
 }

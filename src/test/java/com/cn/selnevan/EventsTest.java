@@ -19,10 +19,7 @@ import com.cn.selnevan.fragment.event.EventJoinActivity;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 import com.cn.selnevan.fragment.event.EventsIndexActivity;
 import com.cn.selnevan.fragment.event.MyEventsActivity;
-import com.google.gson.JsonObject;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,36 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-    private static StubServer server;
-    private JsonObject user;
+public class EventsTest extends LoggedIn {
     private String score;
     private String gold;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
     @Before
-    public void logIn() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
-        user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+    public void readTheBalance() {
         score = user.get("score").getAsString();
         gold = user.get("gold").getAsString();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-        user.addProperty("score", Long.parseLong(score)); // the server's users are shared by every test
-        user.addProperty("gold", Double.parseDouble(gold));
-        server.data.remove("eventJoins");
-        server.data.remove("eventFavs");
+        keep("eventJoins", "eventFavs");
     }
 
     private static EventsDetailActivity detail(String id) throws InterruptedException {

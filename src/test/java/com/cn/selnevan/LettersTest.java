@@ -14,45 +14,27 @@ import com.cn.selnevan.privateletter.P2PPrivateLetter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LettersTest {
-    private static StubServer server;
-    private JsonArray seeded;
+public class LettersTest extends LoggedIn {
     private CircleMsgActivity centre;
     private ListView letters;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
     @Before
     public void openTheChatTab() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
-        seeded = server.data.getAsJsonArray("letters").deepCopy();
+        keep("letters");
         // as a pushed letter opens the message centre
         centre = Robolectric.buildActivity(CircleMsgActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleMsgActivity.class).putExtra("tab_type", 1)).setup().get();
         letters = ((PullToRefreshListView) centre.findViewById(R.id.msg_listview)).getRefreshableView();
         Screens.waitUntil(() -> Screens.rows(letters).contains("坐游1路，站台见"), 20000);
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-        server.data.add("letters", seeded); // the server's data is shared by every test
     }
 
     @Test

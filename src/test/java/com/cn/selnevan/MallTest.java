@@ -18,34 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 import com.cn.selnevan.fragment.mall.ProductDetailWap;
 import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment;
-import com.cn.selnevan.path.MainFragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MallTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-    }
-
+public class MallTest extends LoggedIn {
     @Test
     public void mallTabShowsTheProductsAndTheUsersBalanceAndOpensAProduct() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
-        Screens.logIn();
         main.findViewById(R.id.menu3).performClick();
         Screens.waitUntil(() -> main.currentFragment instanceof LifeMarketFragment && main.currentFragment.getView() != null, 10000);
         View page = main.currentFragment.getView();
@@ -63,7 +45,6 @@ public class MallTest {
 
     @Test
     public void theMallScreenOfTheHomeModulesShowsItsTitleAndTheProducts() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
         MallFragmentActivity mall = Robolectric.buildActivity(MallFragmentActivity.class,
                 new Intent(main, MallFragmentActivity.class).putExtra("name", "生活超市")).setup().get();
         ListView list = ((PullToRefreshListView) mall.findViewById(R.id.LifeMarket_listview)).getRefreshableView();
@@ -74,7 +55,6 @@ public class MallTest {
 
     @Test
     public void marketListsTheProductsOfTheChosenCategoryAndPriceUnit() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
         main.findViewById(R.id.menu3).performClick();
         Screens.waitUntil(() -> main.currentFragment instanceof LifeMarketFragment && main.currentFragment.getView() != null, 10000);
         main.currentFragment.getView().findViewById(R.id.market_more_text).performClick();
@@ -100,8 +80,6 @@ public class MallTest {
 
     @Test
     public void productDetailShowsThePriceFollowsTheProductAndBuysIt() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
-        Screens.logIn();
         ProductDetailWap detail = Robolectric.buildActivity(ProductDetailWap.class, new Intent(main, ProductDetailWap.class)
                 .putExtra("id", "303").putExtra("RedirectUrl", "goods/page/303")).setup().get();
         TextView price = detail.findViewById(R.id.requestgoid_tv);
@@ -122,7 +100,6 @@ public class MallTest {
 
     @Test
     public void aProductTakenOffSaleShowsTheOffButtonInsteadOfBuy() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
         ProductDetailWap detail = Robolectric.buildActivity(ProductDetailWap.class, new Intent(main, ProductDetailWap.class)
                 .putExtra("id", "305")).setup().get();
         Screens.waitUntil(() -> detail.findViewById(R.id.off_button).getVisibility() == View.VISIBLE, 20000);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.cn.selnevan.fragment.newmall.model.CouponsDetailActivity;
 import com.cn.selnevan.fragment.newmall.model.GoodsOrderDetail;
 import com.cn.selnevan.fragment.newmall.model.LifeMarketFragment;
-import com.cn.selnevan.path.MainFragmentActivity;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cn.selnevan.application.MyApplication;
@@ -28,7 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,34 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    private static StubServer server;
-    private JsonObject user;
+public class OrderTest extends LoggedIn {
     private JsonArray orders;
     private JsonArray products;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
     @Before
-    public void logIn() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
-        user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+    public void keepTheOrders() {
         orders = server.data.getAsJsonObject("mall").getAsJsonArray("orders");
         products = server.data.getAsJsonObject("mall").getAsJsonArray("products").deepCopy();
     }
 
     @After
-    public void logOutAndRestore() {
-        Screens.logOut();
-        user.addProperty("score", 120);
-        user.addProperty("gold", 3.5);
+    public void restoreTheOrders() {
         while (orders.size() > 0) {
             orders.remove(0);
         }
@@ -127,7 +111,6 @@ public class OrderTest {
     public void myOrdersListTheUsersOrdersAndAnOrdersDetailShowsWhereToPickItUp() throws Exception {
         orders.add(JsonParser.parseString("{orderId:'7101', euid:'1001', goodsId:'303', number:1, standardId:'3031',"
                 + " payIntegral:0, payGold:30.0, sendType:2, phone:'', address:'', name:'', payTime:'2026-12-14 10:00', bondNos:[]}"));
-        MainFragmentActivity main = Screens.startToMain();
         main.findViewById(R.id.menu3).performClick();
         Screens.waitUntil(() -> main.currentFragment instanceof LifeMarketFragment && main.currentFragment.getView() != null, 10000);
         main.currentFragment.getView().findViewById(R.id.myOrder_text).performClick();

@@ -122,7 +122,7 @@ final class Screens {
             for (String type : new String[] {"0", "1"}) {
                 com.google.gson.JsonArray list = stubserver.BusNetwork.stations(line, type);
                 com.cn.selnevan.model.UpdownBean updown = new com.cn.selnevan.model.UpdownBean();
-                updown.updownId = bean.lineId + "-" + type;
+                updown.updownId = bean.lineId + type; // the ids the download gives (BusDataApi), so rows are replaced, not repeated
                 updown.lineId = bean.lineId;
                 updown.lineCode = bean.lineCode;
                 updown.updownType = type;
@@ -141,7 +141,7 @@ final class Screens {
                     station.isTrue = 1;
                     stations.add(station);
                     app.ui.LineStation stop = new app.ui.LineStation();
-                    stop.id = updown.updownId + "-" + (i + 1);
+                    stop.id = updown.updownId + (i + 1);
                     stop.lineId = bean.lineId;
                     stop.lineCode = bean.lineCode;
                     stop.stId = station.stId;
@@ -157,6 +157,19 @@ final class Screens {
         MyApplication.locationHelper.saveStations(stations);
         MyApplication.locationHelper.saveLineStations(stops);
         MyApplication.locationHelper.saveUpdowns(updowns);
+    }
+
+    /** The bus search as the home tile opens it, over the server's lines in the offline bus database. */
+    static com.cn.selnevan.fragment.search.BusSearchActivity openBusSearch() throws Exception {
+        startToMain();
+        loadBusData();
+        return Robolectric.buildActivity(com.cn.selnevan.fragment.search.BusSearchActivity.class).setup().get();
+    }
+
+    /** Types into the field as a user does: it takes the focus first. */
+    static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
     }
 
     /** The texts of every row that the list's adapter gives, laid out or not. */

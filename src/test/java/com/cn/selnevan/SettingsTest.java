@@ -20,7 +20,6 @@ import com.cn.selnevan.personalcenter.settings.Help;
 import com.cn.selnevan.personalcenter.userinfo.SettingMainActivity;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +28,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends LoggedIn {
     private SettingMainActivity settings;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
 
     @Before
     public void open() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
         settings = Robolectric.buildActivity(SettingMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingMainActivity.class)).setup().get();
     }
 
     @After
-    public void logOut() {
-        Screens.logOut();
+    public void forgetTheBusIdSetting() {
         MyApplication.putPreference(RuntimeEnvironment.getApplication(), "showbusid", null);
     }
 

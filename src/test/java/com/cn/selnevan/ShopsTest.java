@@ -7,36 +7,18 @@ import android.content.Intent;
 import android.widget.ListView;
 import com.cn.selnevan.fragment.shops.ShopDetailWeb;
 import com.cn.selnevan.fragment.shops.ShopsListActivity;
-import com.cn.selnevan.path.MainFragmentActivity;
 import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopsTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-    }
-
+public class ShopsTest extends LoggedIn {
     @Test
     public void shopsAreListedAndAShopIsFollowedAndUnfollowedFromItsPage() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
-        Screens.logIn();
         ShopsListActivity shops = Robolectric.buildActivity(ShopsListActivity.class,
                 new Intent(main, ShopsListActivity.class)).setup().get();
         ListView list = ((PullToRefreshListView) shops.findViewById(R.id.shops_listview)).getRefreshableView();

@@ -16,37 +16,18 @@ import com.cn.selnevan.fragment.rob.RobDetailWeb;
 import com.cn.selnevan.fragment.rob.RobMainActivity;
 import com.cn.selnevan.fragment.rob.RobPayResultActivity;
 import com.cn.selnevan.fragment.rob.model.RobResultBean;
-import com.cn.selnevan.path.MainFragmentActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SnatchTest {
-    private static JsonObject data;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        data = StubServer.start().data;
-    }
-
-    @After
-    public void tearDown() {
-        Screens.logOut();
-    }
-
+public class SnatchTest extends LoggedIn {
     /** The snatch screen as the home module "indiana" opens it, logged in; its list loaded. */
-    private static RobMainActivity openSnatch() throws Exception {
-        MainFragmentActivity main = Screens.startToMain();
-        Screens.logIn();
+    private RobMainActivity openSnatch() throws Exception {
         RobMainActivity snatch = Robolectric.buildActivity(RobMainActivity.class,
                 new Intent(main, RobMainActivity.class).putExtra("name", "夺宝")).setup().get();
         ListView list = RobMainActivity.getListView(snatch).getRefreshableView();
@@ -71,10 +52,9 @@ public class SnatchTest {
         Intent result = Screens.nextScreen(detail, 20000);
         assertEquals(RobPayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("10000006", ((RobResultBean) result.getSerializableExtra("data")).snatchNo);
-        JsonArray joins = data.getAsJsonObject("snatch").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("joins");
-        assertEquals(2.5, data.getAsJsonArray("users").get(0).getAsJsonObject().get("gold").getAsDouble(), 0.001);
+        JsonArray joins = server.data.getAsJsonObject("snatch").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("joins");
+        assertEquals(2.5, user.get("gold").getAsDouble(), 0.001);
         joins.remove(1);
-        data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("gold", 3.5);
     }
 
     @Test

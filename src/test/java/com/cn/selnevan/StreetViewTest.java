@@ -110,10 +110,11 @@ public class StreetViewTest {
         Screens.logIn();
         StreetsViewsIndexActivity index = streetViews(main);
         Screens.textView(index.getWindow().getDecorView(), "最新").performClick();
-        rows(index, R.id.staggeredPullGV, 3);
+        List<List<String>> newest = rows(index, R.id.staggeredPullGV, 3);
+        int oldTown = newest.stream().map(row -> row.get(0)).collect(Collectors.toList()).indexOf("老城南门东");
         View grid = index.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.staggeredPullGV);
         ListAdapter cells = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) grid).getRefreshableView().getAdapter();
-        cells.getView(2, null, null).performClick();
+        cells.getView(oldTown, null, null).performClick();
         StreetsViewsDetail detail = Robolectric.buildActivity(StreetsViewsDetail.class, shadowOf(index).getNextStartedActivity())
                 .setup().visible().get();
         TextView praises = detail.findViewById(R.id.prisednum_textview);

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.ui.AdItem;
+import app.ui.AdLoadCallback;
+import app.ui.AppConfig;
 import com.cn.selnevan.fragment.AdActivity;
 import com.cn.selnevan.fragment.task.TaskActivity;
 import com.cn.selnevan.fragment.web.CPMAdActivity;
@@ -15,6 +19,7 @@ import com.cn.selnevan.path.MainFragmentActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +43,8 @@ public class TaskAdTest {
     @After
     public void takeTheTaskBack() {
         Screens.logOut();
+        hzTask().addProperty("enablead", "0");
+        AppConfig.hzTask = null;
         if (added != null) {
             String id = added.getAsJsonObject().get("id").getAsString();
             server.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("score", score);
@@ -46,6 +53,10 @@ public class TaskAdTest {
                 server.data.getAsJsonArray("taskDone").asList().removeIf(done -> done.getAsJsonObject().get("id").getAsString().equals(id));
             }
         }
+    }
+
+    private static JsonObject hzTask() {
+        return server.data.getAsJsonObject("adConfig").getAsJsonObject("hzswitch").getAsJsonObject("task");
     }
 
     /** Adds the task to the server's tasks, opens the task list logged in and returns what a click on its row opens. */
@@ -89,5 +100,28 @@ public class TaskAdTest {
         assertTrue(cpm.getBooleanExtra("addscore", false));
         CPMAdActivity page = Robolectric.buildActivity(CPMAdActivity.class, cpm).setup().visible().get();
         assertEquals("推广任务", ((TextView) page.findViewById(R.id.content_title_textview)).getText().toString());
+    }
+
+    @Test
+    public void onTheCpmAdPageAClickOnTheHzAdEarnsTheTasksScore() throws Exception {
+        hzTask().addProperty("enablead", true);
+        Intent cpm = clickTask("{\"id\": \"203\", \"desp\": \"点推广拿积分\", \"key\": \"推广任务\", \"type\": 8,"
+                + " \"value\": \"5\", \"url\": \"cpm/203\", \"pic\": \"task/203.png\"}", "点推广拿积分");
+        Screens.waitUntil(() -> AppConfig.hzTask != null && AppConfig.hzTask.enabled, 20000);
+        CPMAdActivity page = Robolectric.buildActivity(CPMAdActivity.class, cpm).setup().visible().get();
+        // The Sohu SDK stand-in answers that it has no ad: the page runs on with its slot empty.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hzTitle = (TextView) page.findViewById(R.id.hzadtitle_tv);
+        assertEquals("", hzTitle.getText().toString());
+
+        // An ad as the SDK hands it to the page's callback: its click earns the task's score.
+        AdItem ad = new AdItem();
+        ad.adId = "http://staticimg.portal.example/banner/351.jpg";
+        ad.imageUrl = "城市频道推广";
+        new AdLoadCallback(page).onLoaded(Collections.singletonList(ad));
+        assertEquals("城市频道推广", hzTitle.getText().toString());
+        page.findViewById(R.id.hz_adimageview).performClick();
+        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        Screens.waitUntil(() -> user.get("score").getAsLong() == score + 5, 20000);
     }
 }

@@ -21,9 +21,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,40 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private static StubServer server;
-    private JsonObject user;
-    private JsonObject seeded;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
+public class WalletTest extends LoggedIn {
     @Before
-    public void logIn() throws Exception {
-        Screens.startToMain();
-        Screens.logIn();
-        user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
-        seeded = server.data.deepCopy();
-    }
-
-    @After
-    public void logOut() {
-        Screens.logOut();
-        // the server's data is shared by every test
-        user.add("score", seeded.getAsJsonArray("users").get(0).getAsJsonObject().get("score"));
-        user.add("gold", seeded.getAsJsonArray("users").get(0).getAsJsonObject().get("gold"));
-        for (String section : new String[] {"scoreLogs", "goldLogs", "payOrders", "taskDone"}) {
-            if (seeded.has(section)) {
-                server.data.add(section, seeded.get(section));
-            } else {
-                server.data.remove(section);
-            }
-        }
+    public void keepTheLogs() {
+        keep("scoreLogs", "goldLogs", "payOrders", "taskDone");
     }
 
     private static ListView list(android.app.Activity screen, int id) {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.Cursor;
+import com.google.gson.JsonArray;
+import com.pingan.pinganwifi.AppGlobal;
 import com.pingan.pinganwificore.WifiSdk;
 import com.pingan.pinganwificore.connector.chinanet.ChinanetConnector;
 import com.pingan.pinganwificore.service.Service;
 import com.pingan.pinganwificore.service.ServiceRequest;
 import com.pingan.pinganwificore.wifi.SupplierConfig;
 import com.pingan.pinganwificore.wifi.WifiEngine;
+import com.pingan.wifi.BillingDbHelper;
+import com.pingan.wifi.BillingManager;
 import com.pingan.wifi.CarrierType;
 import com.pingan.wifi.ConnectInfo;
 import com.pingan.wifi.ResultCallback;
@@ -90,6 +96,26 @@ public class WifiRulesTest {
         assertEquals(Arrays.asList("ChinaNet-45", "CMCC-60", "Home-70"), seen);
     }
 
+    @Test
+    public void aBillingRecordTheServiceRefusesIsKeptForRetryAndDroppedAfterThreeRefusals() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppGlobal.getInstance().init(context, "YOUR_APP_ID", "YOUR_APP_KEY"); // as the app's LoginService starts it
+        JsonArray stored = StubServer.start().data.getAsJsonObject("wifiRecords").getAsJsonArray("billing");
+        int before = stored.size();
+        BillingManager billing = BillingManager.getInstance();
+        billing.configure("18900000001", "", "ChinaNet", CarrierType.CHINA_NET, "13900000000", "no-such-session");
+        billing.start(context); // records the connection's start
+        assertEquals(1, bills(context));
+
+        billing.upload(context); // refused twice (batch, then alone): kept
+        assertEquals(1, bills(context));
+        billing.upload(context); // the third refusal
+        assertEquals(1, bills(context));
+        billing.upload(context);
+        assertEquals(0, bills(context));
+        assertEquals(before, stored.size());
+    }
+
     private static WifiCardList cards(long... expires) {
         WifiCardList list = new WifiCardList();
         list.wifiType = CarrierType.CHINA_NET.name;
@@ -107,6 +133,13 @@ public class WifiRulesTest {
         list.cardList.get(0).cardNum = number;
         list.cardList.get(0).cardPwd = password;
         return list;
+    }
+
+    private static int bills(Context context) {
+        try (Cursor cursor = BillingDbHelper.getInstance(context).getReadableDatabase().rawQuery("select count(*) from billing", null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 
     /** The SDK's side of a connector, as the test sees it: the allowed class names, the states reported. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.cn.selnevan.path.MainFragmentActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pingan.pinganwifi.AppGlobal;
 import com.pingan.pinganwifi.PACommonPluginAvtivity;
@@ -68,34 +67,18 @@ final class WifiScreens {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, net);
     }
 
-    /**
-     * From the home module "pinganwifi" (added to the server's modules for the test), logged in to
-     * the app: the WiFi login runs and opens the WiFi page.
-     */
+    /** From the home module "pinganwifi", logged in to the app: the WiFi login runs and opens the WiFi page. */
     static PACommonPluginAvtivity openWifiPage() throws Exception {
-        JsonArray modules = StubServer.start().data.getAsJsonObject("home").getAsJsonArray("modules");
-        JsonObject module = new JsonObject();
-        module.addProperty("name", "免费WiFi");
-        module.addProperty("name_en", "pinganwifi");
-        module.addProperty("icon", "http://staticimg.portal.example/icon/wifi.png");
-        module.addProperty("url", "");
-        module.addProperty("type", "");
-        module.addProperty("st_code", 14);
-        modules.add(module);
-        try {
-            MainFragmentActivity main = Screens.startToMain();
-            Screens.logIn();
-            Screens.waitUntil(() -> AppGlobal.getInstance().isInitialized(), 20000);
-            View home = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
-            Screens.waitUntil(() -> Screens.textView(home, "免费WiFi") != null, 20000);
-            ((View) Screens.textView(home, "免费WiFi").getParent()).performClick();
-            Intent[] next = new Intent[1];
-            Screens.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    && next[0].getComponent().getClassName().equals(PACommonPluginAvtivity.class.getName()), 20000);
-            return Robolectric.buildActivity(PACommonPluginAvtivity.class, next[0]).setup().get();
-        } finally {
-            modules.remove(module);
-        }
+        MainFragmentActivity main = Screens.startToMain();
+        Screens.logIn();
+        Screens.waitUntil(() -> AppGlobal.getInstance().isInitialized(), 20000);
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        Screens.waitUntil(() -> Screens.textView(home, "免费WiFi") != null, 20000);
+        ((View) Screens.textView(home, "免费WiFi").getParent()).performClick();
+        Intent[] next = new Intent[1];
+        Screens.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(PACommonPluginAvtivity.class.getName()), 20000);
+        return Robolectric.buildActivity(PACommonPluginAvtivity.class, next[0]).setup().get();
     }
 
     static WebView webView(View view) {
@@ -132,6 +115,15 @@ final class WifiScreens {
                 && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
         bridge.updateConnectStatus("onConnect", ssid);
         Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);
+    }
+
+    /** The WiFi page, connected through it to ssid, the only hotspot in range, which the device is on. */
+    static PACommonPluginAvtivity connectedTo(String ssid) throws Exception {
+        scan(ssid, -50);
+        onHotspot(ssid);
+        PACommonPluginAvtivity page = openWifiPage();
+        connect(page, ssid);
+        return page;
     }
 
     /** The plug-in's singletons hold the test's application: drop them, and end the portal sessions. */

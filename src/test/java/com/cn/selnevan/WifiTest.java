@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.wifi.WifiManager;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pingan.pinganwifi.AppGlobal;
 import com.pingan.pinganwifi.PACommonPluginAvtivity;
+import com.pingan.pinganwifi.data.DataRecordWiFiConnect;
+import com.pingan.pinganwifi.data.PaTcAgent;
+import com.pingan.pinganwifi.data.user.LocalData;
+import com.pingan.pinganwifi.http.request.LoginRequest;
 import com.pingan.pinganwifi.http.response.AntiFishResponse;
 import com.pingan.pinganwifi.http.service.AntiFishService;
+import com.pingan.pinganwifi.modelimp.HeartBeatServiceImp;
 import com.pingan.pinganwifi.modelimp.JsModelImp;
 import com.pingan.pinganwificore.WifiSdk;
 import com.pingan.pinganwificore.wifi.SupplierConfig;
@@ -18,11 +24,15 @@ import com.pingan.wifi.CarrierType;
 import com.pingan.wifi.HeaderOwner;
 import com.pingan.wifi.RequestExecutor;
 import com.pingan.wifi.SdkState;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StubServer;
 
 /** The WiFi plug-in's jobs, from the home module "pinganwifi" through its H5 page's bridge. */
@@ -73,33 +83,18 @@ public class WifiTest {
     }
 
     @Test
-    public void aSessionTakenOverElsewhereLogsOutOfThePortal() throws Exception {
-        WifiScreens.scan("ChinaNet", -50);
-        WifiScreens.onHotspot("ChinaNet");
-        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
-        WifiScreens.connect(page, "ChinaNet");
-
-        AppGlobal.getInstance().kick(); // what the heart beat does on 603
-        JsonObject data = StubServer.start().data;
-        Screens.waitUntil(() -> !stubserver.PortalApi.online(data), 20000);
-        Screens.waitUntil(() -> WifiScreens.lastCall(page).contains("\"state\":\"Disconnected\""), 20000);
-    }
-
-    @Test
     public void theSafetyCheckTrustsAHotspotWhoseDnsIsNotRedirected() throws Exception {
         WifiScreens.scan("ChinaNet", -50);
         WifiScreens.onHotspot("ChinaNet");
-        WifiScreens.openWifiPage();
+        WifiScreens.bridge(WifiScreens.openWifiPage()).pullTOrefreshWifiList("showList"); // loads the DNS to check
+        Screens.waitUntil(() -> SupplierConfig.getDns() != null, 20000);
         AntiFishResponse response = (AntiFishResponse) RequestExecutor.execute(new HeaderOwner(), new AntiFishService());
         assertEquals(0, response.data);
     }
 
     @Test
     public void billingRecordsTheConnectionAndUploadsItWithTheSession() throws Exception {
-        WifiScreens.scan("ChinaNet", -50);
-        WifiScreens.onHotspot("ChinaNet");
-        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
-        WifiScreens.connect(page, "ChinaNet");
+        PACommonPluginAvtivity page = WifiScreens.connectedTo("ChinaNet");
         WifiScreens.runStartedServices(); // the billing start the connection asked for
         com.pingan.pinganwificore.billing.BillingService.uploadBilling(page);
         WifiScreens.runStartedServices();
@@ -159,5 +154,75 @@ public class WifiTest {
         WifiScreens.runStartedServices();
         JsonArray journals = StubServer.start().data.getAsJsonObject("wifiRecords").getAsJsonArray("journals");
         Screens.waitUntil(() -> journals.toString().contains("ChinaNet"), 20000);
+    }
+
+    @Test
+    public void aMerchantHotspotIsJoinedWithTheKeyTheServiceGives() throws Exception {
+        WifiScreens.scan("Cafe-PA102030", -55);
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.pullTOrefreshWifiList("showList");
+        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
+                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+        List<String> calls = new CopyOnWriteArrayList<>(); // every state the page is told, not only the last
+        DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
+        bridge.updateConnectStatus("onConnect", "Cafe-PA102030");
+
+        WifiManager wifi = WifiScreens.wifiManager();
+        Screens.waitUntil(() -> wifi.getConfiguredNetworks().stream()
+                .anyMatch(c -> "\"coffee2026\"".equals(c.preSharedKey)), 20000);
+        WifiScreens.onHotspot("Cafe-PA102030"); // the device joins it, as it would with the key
+        Screens.waitUntil(() -> calls.toString().contains("商户热点已连接"), 20000);
+    }
+
+    @Test
+    public void aCmccHotspotLogsInAtItsPortalWithTheCardsOpenKey() throws Exception {
+        assertTrue(portalsAfterConnecting("CMCC").contains("\"wifiType\":\"10003\""));
+    }
+
+    @Test
+    public void theHeartBeatOfASessionTakenOverElsewhereLogsOutOfThePortal() throws Exception {
+        PACommonPluginAvtivity page = WifiScreens.connectedTo("ChinaNet");
+
+        // the same device id logs in on another phone: the service replaces this session
+        RequestExecutor.execute(new LoginRequest(PaTcAgent.getDeviceId(page), AppGlobal.userSource),
+                new com.pingan.pinganwifi.http.service.LoginService());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+        HeartBeatServiceImp.getInstance().actionStart(); // back at the front, the heart beat is due: 603
+        JsonObject data = StubServer.start().data;
+        Screens.waitUntil(() -> !stubserver.PortalApi.online(data), 20000);
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).contains("\"state\":\"Disconnected\""), 20000);
+    }
+
+    @Test
+    public void theHeartBeatRenewsASessionTheServiceNoLongerKnows() throws Exception {
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        String session = LocalData.Factory.create().getUserData(page).jsessionid;
+        JsonObject data = StubServer.start().data;
+        synchronized (data) { // the session expired at the service
+            for (JsonElement user : data.getAsJsonObject("wifiService").getAsJsonArray("users")) {
+                if (user.getAsJsonObject().has("jsessionid") && session.equals(user.getAsJsonObject().get("jsessionid").getAsString())) {
+                    user.getAsJsonObject().remove("jsessionid");
+                }
+            }
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+        HeartBeatServiceImp.getInstance().actionStart(); // 602: a persist login with the login token
+        Screens.waitUntil(() -> !session.equals(LocalData.Factory.create().getUserData(page).jsessionid), 20000);
+        String renewed = LocalData.Factory.create().getUserData(page).jsessionid;
+        assertTrue(data.getAsJsonObject("wifiService").toString().contains("\"jsessionid\":\"" + renewed + "\""));
+        assertEquals(renewed, WifiSdk.getJsessionId(WifiSdk.DefaultInstance()));
+    }
+
+    @Test
+    public void aChinaUnicomHotspotIsLoggedInByTheServiceWithTheCard() throws Exception {
+        assertTrue(portalsAfterConnecting("ChinaUnicom").contains("\"account\":\"18600000001\""));
+    }
+
+    /** The carrier portals' sessions after the page connected to ssid, the device being on it. */
+    private static String portalsAfterConnecting(String ssid) throws Exception {
+        PACommonPluginAvtivity page = WifiScreens.connectedTo(ssid);
+        assertTrue(WifiScreens.lastCall(page).contains("\"state\":\"Connected\""));
+        return StubServer.start().data.get("wifiPortals").toString();
     }
 }

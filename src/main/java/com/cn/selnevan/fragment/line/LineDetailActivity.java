@@ -1157,6 +1157,11 @@ public class LineDetailActivity extends BaseMapActivity {
         if (stations != null && !stations.isEmpty()) {
             lineDetailActivity.adapter.stations = stations;
             lineDetailActivity.adapter.selectedPosition = selected;
+            // The holder whose lists the header click, the scroll and the map read as the line's stations.
+            BusStationBean line = new BusStationBean();
+            line.nearbyStations = stations;
+            line.transferStations = stations;
+            setCurrentStation(lineDetailActivity, line);
             lineDetailActivity.adapter.notifyDataSetChanged();
             int groupCount = lineDetailActivity.adapter.getGroupCount();
             if (groupCount != 0) {

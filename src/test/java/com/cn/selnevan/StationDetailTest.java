@@ -1,0 +1,86 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import app.ui.AvatarResources;
+import com.cn.selnevan.fragment.line.LineDetailActivity;
+import com.cn.selnevan.fragment.station.StationDetailActivity;
+import com.cn.selnevan.fragment.station.WaitPeopleActivity;
+import com.cn.selnevan.model.BusStationBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
+
+/** Transit job 9: a station's detail from a line's station row: passing lines, people waiting there, collecting it. */
+@RunWith(RobolectricTestRunner.class)
+public class StationDetailTest {
+    private static StubServer server;
+    private JsonArray collects;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void keepTheData() {
+        collects = server.data.getAsJsonArray("collects").deepCopy();
+    }
+
+    @After
+    public void restoreTheData() {
+        server.data.add("collects", collects);
+        server.data.remove("locations");
+        AvatarResources.waitPeopleList = null;
+        Screens.logOut();
+    }
+
+    @Test
+    public void stationShowsItsLinesAndWaitingPeopleAndIsCollected() throws Exception {
+        // 老王's phone, logged in, stands at 新街口 (the server's location records).
+        JsonObject device = new JsonObject();
+        device.addProperty("ID", "9902");
+        device.addProperty("Code_Key", "waiter-1002");
+        device.addProperty("UserId", "1002");
+        device.addProperty("XPoint", 32.0421);
+        device.addProperty("YPoint", 118.7801);
+        JsonObject locations = new JsonObject();
+        locations.add("devices", new JsonArray());
+        locations.getAsJsonArray("devices").add(device);
+        server.data.add("locations", locations);
+        LineDetailActivity line = LineJobsTest.openLine(0, "s4", "新街口");
+        Screens.logIn();
+        ExpandableListView list = line.findViewById(R.id.allline_listview);
+        Screens.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 8, 10000);
+        list.performItemClick(list.getExpandableListAdapter().getGroupView(4, true, null, list),
+                list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(4)), 4);
+        Intent next = Screens.nextScreen(line, 5000);
+        assertEquals("新街口", ((BusStationBean) next.getSerializableExtra("data")).stationName3);
+        StationDetailActivity station = Robolectric.buildActivity(StationDetailActivity.class, next).setup().get();
+
+        java.util.List<String> lines = Screens.rows(station.findViewById(R.id.passline_gridviw));
+        assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("1", "2"))); // 1路 and 2路, shown without 路
+        android.widget.TextView waiting = station.findViewById(R.id.waitnum_textview);
+        Screens.waitUntil(() -> "1".equals(waiting.getText().toString()), 10000);
+        station.findViewById(R.id.morewait_imageview).performClick();
+        WaitPeopleActivity people = Robolectric.buildActivity(WaitPeopleActivity.class, Screens.nextScreen(station, 5000)).setup().get();
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) people.findViewById(R.id.wait_listview)).getRefreshableView();
+        Screens.waitUntil(() -> Screens.rows(rows).contains("老王"), 10000);
+
+        station.findViewById(R.id.fav_layout).performClick();
+        Screens.waitUntil(() -> station.findViewById(R.id.fav_imageview).getTag() != null, 10000);
+        JsonObject collect = server.data.getAsJsonArray("collects").get(collects.size()).getAsJsonObject();
+        assertEquals("1001 station s4", collect.get("uid").getAsString() + " " + collect.get("type").getAsString() + " " + collect.get("id").getAsString());
+    }
+}
