@@ -12,14 +12,29 @@ import java.util.ArrayList;
 
 public final class NativeDbHelper extends SQLiteOpenHelper {
     public SQLiteDatabase db;
+    private final Context context;
 
     public NativeDbHelper(Context context) {
         super(context, "native_plates", null, 1);
+        this.context = context;
     }
 
+    /** Creates ibus_plates and fills it with the districts that assets/native_plates.json ships. */
     @Override
     public final void onCreate(SQLiteDatabase database) {
         db = database;
+        database.execSQL("create table ibus_plates (district_id text, district_name text)");
+        try {
+            java.util.Scanner in = new java.util.Scanner(context.getAssets().open("native_plates.json"), "UTF-8");
+            org.json.JSONArray districts = new org.json.JSONArray(in.useDelimiter("\\A").next());
+            in.close();
+            for (int i = 0; i < districts.length(); i++) {
+                database.execSQL("insert into ibus_plates (district_id, district_name) values (?, ?)", new Object[] {
+                        districts.getJSONObject(i).getString("district_id"), districts.getJSONObject(i).getString("district_name") });
+            }
+        } catch (Exception unreadable) {
+            // Without the file the table stays empty and the pickers offer no district.
+        }
     }
 
     @Override

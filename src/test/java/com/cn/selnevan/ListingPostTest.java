@@ -16,6 +16,7 @@ import com.cn.selnevan.fragment.natives.SelectHouseAreaActivity;
 import com.cn.selnevan.fragment.natives.WriteSecondaryActivity;
 import com.cn.selnevan.fragment.natives.WriteRentHouseActivity;
 import com.cn.selnevan.fragment.natives.WriteRentPersonActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -124,7 +125,7 @@ public class ListingPostTest {
     }
 
     @Test
-    public void goodsWithoutAnAreaAreRefusedBeforeAnythingIsSent() throws Exception {
+    public void goodsAreRefusedWithoutAnAreaAndPostedOnceOneIsChosen() throws Exception {
         Intent toGoods = ListingsTest.portalLink("0");
         Screens.logIn();
         SecondaryActivity goods = Robolectric.buildActivity(SecondaryActivity.class, toGoods).setup().visible().get();
@@ -144,6 +145,17 @@ public class ListingPostTest {
 
         assertEquals(form.getString(R.string.empty_area), ShadowToast.getTextOfLatestToast());
         Thread.sleep(500);
-        assertEquals(goodsBefore, server.data.getAsJsonObject("secondHand").getAsJsonArray("goods").size());
+        JsonArray goodsList = server.data.getAsJsonObject("secondHand").getAsJsonArray("goods");
+        assertEquals(goodsBefore, goodsList.size());
+
+        choose(form.findViewById(R.id.area_tv), "玄武区"); // from the districts of the native plates database
+        ((EditText) form.findViewById(R.id.address_edittext)).setText("玄武湖畔");
+        ((EditText) form.findViewById(R.id.contact_edittext)).setText("小王");
+        ((EditText) form.findViewById(R.id.contacttel_edittext)).setText("13900000002");
+        form.findViewById(R.id.commit_tv).performClick();
+        Screens.waitUntil(() -> goodsList.size() == goodsBefore + 1, 20000);
+        JsonObject posted = goodsList.get(goodsBefore).getAsJsonObject();
+        assertEquals("旧书一箱", posted.get("name").getAsString());
+        assertEquals("2", posted.get("district_id").getAsString());
     }
 }
