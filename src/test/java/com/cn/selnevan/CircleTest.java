@@ -24,6 +24,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
+import com.cn.selnevan.fragment.circles.PostPrisedListActivity;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +96,10 @@ public class CircleTest extends LoggedIn {
         assertTrue(ShadowToast.showedToast(detail.getString(R.string.prised_ok)));
         JsonObject post = circle("posts").get(0).getAsJsonObject();
         assertTrue(post.getAsJsonArray("diggs").toString().contains("1001"));
+        detail.findViewById(R.id.prisedpeople).performClick();
+        PostPrisedListActivity praisers = Robolectric.buildActivity(PostPrisedListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> Screens.texts(praisers.getWindow().getDecorView()).containsAll(List.of("阿芳", "小李")), 20000);
         detail.findViewById(R.id.prised_layout).performClick();
         Screens.waitUntil(() -> DynamicContentActivity.getDynamicBean(detail).status == 0, 20000);
         assertFalse(post.getAsJsonArray("diggs").toString().contains("1001"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import com.cn.selnevan.fragment.custombus.ApplyManagerActivity;
 import com.cn.selnevan.fragment.custombus.CheckLineTiketActivity;
 import com.cn.selnevan.fragment.custombus.LineSelectSiteActivity;
 import com.cn.selnevan.fragment.custombus.MyApplyLineActivity;
@@ -169,5 +170,43 @@ public class CustomBusTest {
         Screens.waitUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("320102199005011234"), 20000);
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("小李", "13900000001")));
         assertEquals(mine.getString(R.string.apply_manager_status2), MyApplyManagerDetailActivity.getStatusView(detail).getText().toString());
+    }
+
+    @Test
+    public void applyingAsALinesManagerChecksTheIdNumberAndNeedsTheCardPicture() throws Exception {
+        CustomBusMainActivity lines = openCustomBus();
+        ListView list = ((PullToRefreshListView) lines.findViewById(R.id.linelistview)).getRefreshableView();
+        Screens.waitUntil(() -> list.getAdapter().getCount() == 2, 20000);
+        list.getAdapter().getView(0, null, list).performClick();
+        CustomLineDetailActivity detail = Robolectric.buildActivity(CustomLineDetailActivity.class, Screens.nextScreen(lines, 5000)).setup().get();
+        detail.findViewById(R.id.busmanager_layout).performClick();
+        SignUpConfirmActivity confirm = Robolectric.buildActivity(SignUpConfirmActivity.class, Screens.nextScreen(detail, 5000)).setup().get();
+        confirm.findViewById(R.id.signup_tv).performClick();
+        ApplyManagerActivity apply = Robolectric.buildActivity(ApplyManagerActivity.class, Screens.nextScreen(confirm, 5000)).setup().get();
+        JsonArray managers = customBus.getAsJsonArray("managers");
+        int before = managers.size();
+        ((EditText) apply.findViewById(R.id.username_edittext)).setText("王强");
+        ((EditText) apply.findViewById(R.id.userid_edittext)).setText("320102199005011234"); // its check digit is x
+        ((EditText) apply.findViewById(R.id.usertel_edittext)).setText("13900000003");
+        apply.findViewById(R.id.signup_tv).performClick();
+        assertEquals("身份证号码校验位错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.userid_edittext)).setText("32010219900501123X");
+        apply.findViewById(R.id.signup_tv).performClick();
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(apply.getString(R.string.empty_usercard)));
+
+        apply.findViewById(R.id.selectimageview_layout).performClick();
+        ListingPostTest.popup().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        java.io.File png = java.io.File.createTempFile("card", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(png)));
+        apply.findViewById(R.id.signup_tv).performClick();
+        Screens.waitUntil(() -> managers.size() == before + 1, 20000);
+        JsonObject applied = managers.get(before).getAsJsonObject();
+        assertEquals("501", applied.get("line_id").getAsString());
+        assertEquals("王强", applied.get("name").getAsString());
+        assertEquals("32010219900501123X", applied.get("code").getAsString());
+        assertTrue(applied.get("imageBytes").getAsInt() > 0);
+        managers.remove(before);
     }
 }

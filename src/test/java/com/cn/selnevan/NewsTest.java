@@ -36,6 +36,15 @@ public class NewsTest {
         return main.currentFragment.getView();
     }
 
+    /** The rows made here: their thumbnails load into them, and a row let go would fail that load with no view. */
+    private static final java.util.List<View> madeRows = new java.util.ArrayList<>();
+
+    private static View rowView(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        madeRows.add(row);
+        return row;
+    }
+
     /** The rows' texts of the shown list under view, once one of them shows text. */
     static ListView listShowing(View view, String text) throws Exception {
         ListView[] found = new ListView[1];
@@ -47,7 +56,7 @@ public class NewsTest {
         if (view instanceof ListView && view.isShown()) {
             ListView list = (ListView) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                if (Screens.texts(rowView(list, i)).contains(text)) {
                     return list;
                 }
             }
@@ -65,7 +74,7 @@ public class NewsTest {
     /** The last row showing text (the first rows may be the headline pictures). */
     static int row(ListView list, String text) {
         for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
-            if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+            if (Screens.texts(rowView(list, i)).contains(text)) {
                 return i;
             }
         }
@@ -84,7 +93,7 @@ public class NewsTest {
         Screens.textView(news, "本地").performClick();
         ListView local = listShowing(news, "老城南街区改造完工");
         Screens.waitUntil(() -> row(local, "老城南街区改造完工") >= local.getHeaderViewsCount(), 20000);
-        local.getAdapter().getView(row(local, "老城南街区改造完工"), null, local).performClick();
+        rowView(local, row(local, "老城南街区改造完工")).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("604", next.getStringExtra("id"));
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
