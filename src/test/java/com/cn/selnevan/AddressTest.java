@@ -48,7 +48,7 @@ public class AddressTest extends LoggedIn {
     /** Clicks the row at position, as the user picks an address. */
     private static void select(MyAddressActivity screen, int position) {
         ListView list = list(screen);
-        list.getAdapter().getView(position, null, list).findViewById(R.id.item).performClick();
+        Screens.rowView(list, position).findViewById(R.id.item).performClick();
     }
 
     private static EditAddressActivity editor(Activity from) {

@@ -79,7 +79,7 @@ public class CustomBusTest {
         CustomBusMainActivity lines = openCustomBus();
         ListView list = ((PullToRefreshListView) lines.findViewById(R.id.linelistview)).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 2, 20000);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Screens.rowView(list, 0);
         assertEquals("线路：定制1线", ((TextView) row.findViewById(R.id.linename_tv)).getText().toString());
         row.performClick();
         CustomLineDetailActivity detail = Robolectric.buildActivity(CustomLineDetailActivity.class, Screens.nextScreen(lines, 5000)).setup().get();
@@ -109,7 +109,7 @@ public class CustomBusTest {
         MyApplyLineActivity mine = Robolectric.buildActivity(MyApplyLineActivity.class, related(lines, R.id.mysignupline_tv)).setup().get();
         ListView list = ((PullToRefreshListView) mine.findViewById(R.id.myapplyline_listview)).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 1, 20000);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.linedesc_tv).performClick();
+        Screens.rowView(list, 0).findViewById(R.id.linedesc_tv).performClick();
         LineSelectSiteActivity sites = Robolectric.buildActivity(LineSelectSiteActivity.class, Screens.nextScreen(mine, 5000)).setup().get();
 
         // The site page is the server's; the WebView does not run under Robolectric, so its first
@@ -143,7 +143,7 @@ public class CustomBusTest {
         MyBuyTiketActivity tickets = Robolectric.buildActivity(MyBuyTiketActivity.class, related(lines, R.id.mypaybus_tv)).setup().get();
         ListView list = MyBuyTiketActivity.getListView(tickets).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 1, 20000);
-        assertTrue(Screens.texts(list.getAdapter().getView(0, null, list)).toString().contains("T501001"));
+        assertTrue(Screens.texts(Screens.rowView(list, 0)).toString().contains("T501001"));
 
         CheckLineTiketActivity check = Robolectric.buildActivity(CheckLineTiketActivity.class, related(lines, R.id.checkbusinfo_tv)).setup().get();
         ((EditText) check.findViewById(R.id.tiket_edittext)).setText("T502001");
@@ -162,7 +162,7 @@ public class CustomBusTest {
         MyApplyManagerActivity mine = Robolectric.buildActivity(MyApplyManagerActivity.class, related(lines, R.id.managerhistory_tv)).setup().get();
         ListView list = MyApplyManagerActivity.getListView(mine).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 1, 20000);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Screens.rowView(list, 0);
         TextView review = row.findViewById(R.id.linedesc_tv);
         assertEquals(mine.getString(R.string.apply_manager_status2), review.getText().toString()); // 小李's application, status 1
         review.performClick();
@@ -177,7 +177,7 @@ public class CustomBusTest {
         CustomBusMainActivity lines = openCustomBus();
         ListView list = ((PullToRefreshListView) lines.findViewById(R.id.linelistview)).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 2, 20000);
-        list.getAdapter().getView(0, null, list).performClick();
+        Screens.rowView(list, 0).performClick();
         CustomLineDetailActivity detail = Robolectric.buildActivity(CustomLineDetailActivity.class, Screens.nextScreen(lines, 5000)).setup().get();
         detail.findViewById(R.id.busmanager_layout).performClick();
         SignUpConfirmActivity confirm = Robolectric.buildActivity(SignUpConfirmActivity.class, Screens.nextScreen(detail, 5000)).setup().get();

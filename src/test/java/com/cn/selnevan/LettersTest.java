@@ -40,7 +40,7 @@ public class LettersTest extends LoggedIn {
     @Test
     public void aLetterIsOpenedAndAnswered() throws Exception {
         assertTrue(Screens.rows(letters).contains("老王"));
-        letters.getAdapter().getView(0, null, letters).performClick();
+        Screens.rowView(letters, 0).performClick();
         Intent chat = shadowOf(centre).getNextStartedActivity();
         assertEquals("1002", chat.getStringExtra("to_uid"));
         P2PPrivateLetter letter = Robolectric.buildActivity(P2PPrivateLetter.class, chat).setup().get();
@@ -58,7 +58,7 @@ public class LettersTest extends LoggedIn {
 
     @Test
     public void aLetterIsDeletedFromTheList() throws Exception {
-        letters.getAdapter().getView(0, null, letters).findViewById(R.id.deletechoosetv).performClick();
+        Screens.rowView(letters, 0).findViewById(R.id.deletechoosetv).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil(() -> letters.getAdapter().getCount() == 0, 20000);

@@ -56,7 +56,7 @@ public class LifeServiceTest {
     /** Clicks the row showing name and returns the screen it opens. */
     private static Intent click(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = Screens.rowView(list, i);
             if (Screens.texts(row).contains(name)) {
                 row.performClick();
                 return shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
@@ -74,8 +74,8 @@ public class LifeServiceTest {
     @Test
     public void benefitListShowsTheServersBenefitsAndRoutesAClick() throws Exception {
         ListView list = openBonusList(Screens.startToMain());
-        assertEquals(Arrays.asList("生活服务", "水电煤缴费、违章查询"), Screens.texts(list.getAdapter().getView(0, null, list)));
-        assertEquals(Arrays.asList("公告", "看看最新公告"), Screens.texts(list.getAdapter().getView(2, null, list)));
+        assertEquals(Arrays.asList("生活服务", "水电煤缴费、违章查询"), Screens.texts(Screens.rowView(list, 0)));
+        assertEquals(Arrays.asList("公告", "看看最新公告"), Screens.texts(Screens.rowView(list, 2)));
         assertEquals(NoticeActivity.class.getName(), click(list, "公告").getComponent().getClassName());
         Intent life = click(list, "生活服务");
         assertEquals(LifeServiceActivity.class.getName(), life.getComponent().getClassName());

@@ -104,7 +104,7 @@ public class LineJobsTest {
         LineStationsActivity stations = Robolectric.buildActivity(LineStationsActivity.class, next).setup().get();
         android.widget.ListView rows = stations.findViewById(R.id.linestations_listview);
         Screens.waitUntil(() -> rows.getAdapter().getCount() == 7, 10000);
-        rows.getAdapter().getView(5, null, rows).performClick();
+        Screens.rowView(rows, 5).performClick();
         stations.findViewById(R.id.complate_tv).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok_tv).performClick();

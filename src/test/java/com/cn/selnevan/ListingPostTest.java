@@ -65,7 +65,7 @@ public class ListingPostTest {
         field.performClick();
         ListView rows = popup().getContentView().findViewById(R.id.select_listview);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
+            View row = Screens.rowView(rows, i);
             if (Screens.textView(row, text) != null) {
                 row.performClick();
                 return;
@@ -91,7 +91,7 @@ public class ListingPostTest {
         ((EditText) area.findViewById(R.id.search_edittext)).setText("鼓楼新");
         area.findViewById(R.id.search_btn).performClick();
         Screens.waitUntil(() -> communities.getAdapter().getCount() == 1, 20000);
-        communities.getAdapter().getView(0, null, communities).performClick();
+        Screens.rowView(communities, 0).performClick();
         shadowOf(house).receiveResult(search, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
 
         ((EditText) house.findViewById(R.id.room_edittext)).setText("2");

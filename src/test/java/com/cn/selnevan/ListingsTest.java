@@ -61,7 +61,7 @@ public class ListingsTest {
         RentalActivity rental = Robolectric.buildActivity(RentalActivity.class, next).setup().visible().get();
         ListView list = RentalActivity.getListView(rental).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20000);
-        assertEquals("鼓楼花园两室一厅", Screens.texts(list.getAdapter().getView(0, null, list)).get(0));
+        assertEquals("鼓楼花园两室一厅", Screens.texts(Screens.rowView(list, 0)).get(0));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class ListingsTest {
         RentalActivity rental = Robolectric.buildActivity(RentalActivity.class, portalLink("1")).setup().visible().get();
         ListView list = RentalActivity.getListView(rental).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 1, 20000);
-        list.getAdapter().getView(0, null, list).performClick();
+        Screens.rowView(list, 0).performClick();
         Intent next = shadowOf(rental).getNextStartedActivity();
         SecondaryDetailWeb detail = Robolectric.buildActivity(SecondaryDetailWeb.class, next).setup().get();
         WebView web = SecondaryDetailWeb.getWebView(detail).getRefreshableView();
@@ -89,10 +89,10 @@ public class ListingsTest {
         GridView grid = goods.findViewById(R.id.product_gridview) instanceof GridView ? goods.findViewById(R.id.product_gridview)
                 : ((PullToRefreshGridView) goods.findViewById(R.id.product_gridview)).getRefreshableView();
         Screens.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 20000);
-        assertTrue(Screens.texts(grid.getAdapter().getView(0, null, grid)).contains("九成新笔记本电脑"));
-        assertTrue(Screens.texts(grid.getAdapter().getView(1, null, grid)).contains("平板电脑"));
+        assertTrue(Screens.texts(Screens.rowView(grid, 0)).contains("九成新笔记本电脑"));
+        assertTrue(Screens.texts(Screens.rowView(grid, 1)).contains("平板电脑"));
 
-        grid.getAdapter().getView(1, null, grid).performClick();
+        Screens.rowView(grid, 1).performClick();
         SecondaryDetailWeb detail = Robolectric.buildActivity(SecondaryDetailWeb.class,
                 shadowOf(goods).getNextStartedActivity()).setup().get();
         WebView web = SecondaryDetailWeb.getWebView(detail).getRefreshableView();

@@ -50,7 +50,7 @@ public class LiveTvTest {
         Screens.waitUntil(() -> channels.getAdapter().getCount() == channels.getHeaderViewsCount() + 2, 20000);
         String now = new SimpleDateFormat("HH:mm").format(new Date());
         int onAir = (int) NEWS_TIMES.stream().filter(time -> time.compareTo(now) <= 0).count() - 1;
-        View news = channels.getAdapter().getView(channels.getHeaderViewsCount(), null, channels);
+        View news = Screens.rowView(channels, channels.getHeaderViewsCount());
         List<String> shown = Screens.texts(news);
         assertTrue(shown.containsAll(List.of("新闻频道", NEWS_TIMES.get(onAir), NEWS_TIMES.get((onAir + 1) % NEWS_TIMES.size()))));
 
@@ -58,7 +58,7 @@ public class LiveTvTest {
         VideoDeatleActivity guide = Robolectric.buildActivity(VideoDeatleActivity.class, shadowOf(tv).getNextStartedActivity()).setup().visible().get();
         ListView programmes = guide.findViewById(R.id.epg_listview);
         Screens.waitUntil(() -> programmes.getAdapter() != null && programmes.getAdapter().getCount() == NEWS_TIMES.size(), 20000);
-        View live = programmes.getAdapter().getView(onAir, null, programmes);
+        View live = Screens.rowView(programmes, onAir);
         assertTrue(Screens.texts(live).containsAll(List.of(NEWS_TIMES.get(onAir), guide.getString(R.string.live))));
         live.findViewById(R.id.item).performClick();
         assertEquals("http://live.tvstation.example/custream/11?sora=11", played(shadowOf(guide).getNextStartedActivity()));
@@ -67,7 +67,7 @@ public class LiveTvTest {
         String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
         Screens.waitUntil(() -> programmes.getAdapter().getItem(1) instanceof EPGChannelDetailModel
                 && yesterday.equals(((EPGChannelDetailModel) programmes.getAdapter().getItem(1)).epgDate), 20000);
-        programmes.getAdapter().getView(1, null, programmes).findViewById(R.id.play_textview).performClick(); // 06:00, replayed
+        Screens.rowView(programmes, 1).findViewById(R.id.play_textview).performClick(); // 06:00, replayed
         String replay = played(shadowOf(guide).getNextStartedActivity());
         long since = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(yesterday + " 06:00").getTime()) / 1000;
         assertTrue(replay, replay.startsWith("http://live.tvstation.example/custream/11?sora=11&delay="));
@@ -75,8 +75,8 @@ public class LiveTvTest {
 
         tv.findViewById(R.id.tv_select_layout).performClick(); // the category menu: the local channels
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popuplistview);
-        menu.getAdapter().getView(1, null, menu).performClick();
+        Screens.rowView(menu, 1).performClick();
         Screens.waitUntil(() -> channels.getAdapter().getCount() == channels.getHeaderViewsCount() + 1
-                && Screens.texts(channels.getAdapter().getView(channels.getHeaderViewsCount(), null, channels)).contains("城市频道"), 20000);
+                && Screens.texts(Screens.rowView(channels, channels.getHeaderViewsCount())).contains("城市频道"), 20000);
     }
 }

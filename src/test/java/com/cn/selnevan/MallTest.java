@@ -110,7 +110,7 @@ public class MallTest extends LoggedIn {
     static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.product_name_textview);
+            TextView name = Screens.rowView(list, i).findViewById(R.id.product_name_textview);
             if (name != null) {
                 names.add(name.getText().toString());
             }
@@ -121,7 +121,7 @@ public class MallTest extends LoggedIn {
     /** The row of the list that shows text (built by the list's adapter: the list lays out only what fits). */
     static View row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = Screens.rowView(list, i);
             if (Screens.textView(row, text) != null) {
                 return row;
             }

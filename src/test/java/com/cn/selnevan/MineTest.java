@@ -128,7 +128,7 @@ public class MineTest extends LoggedIn {
         assertTrue(rows(collects, R.id.collect_station_listview).contains("[夫子庙, 5路")); // with the lines stopping there
 
         ListView lines = collects.findViewById(R.id.collect_line_listview);
-        lines.getAdapter().getView(0, null, lines).findViewById(R.id.delete_tetview).performClick();
+        Screens.rowView(lines, 0).findViewById(R.id.delete_tetview).performClick();
         Screens.waitUntil(() -> lines.getAdapter().getCount() == 0, 20000);
         assertFalse(server.data.getAsJsonArray("collects").toString().contains("\"type\":\"line\""));
         assertTrue(rows(collects, R.id.collect_station_listview).contains("夫子庙"));
@@ -147,7 +147,7 @@ public class MineTest extends LoggedIn {
         Screens.waitUntil(() -> rows(favs, R.id.shops_listview).contains("新街口便利店"), 20000);
         favs.findViewById(R.id.edit_layout).performClick();
         ListView shops = ((PullToRefreshAdapterViewBase<ListView>) favs.findViewById(R.id.shops_listview)).getRefreshableView();
-        shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.delete_layout).performClick();
+        Screens.rowView(shops, shops.getHeaderViewsCount()).findViewById(R.id.delete_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil(() -> mall.getAsJsonArray("shopFavorites").size() == 0, 20000);
     }
@@ -165,7 +165,7 @@ public class MineTest extends LoggedIn {
         assertFalse(rows(listings, R.id.product_gridview).contains("实木书桌")); // another user's
 
         AdapterView<?> grid = ((PullToRefreshAdapterViewBase<?>) listings.findViewById(R.id.product_gridview)).getRefreshableView();
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.delete_tv).performClick();
+        Screens.rowView(grid, 0).findViewById(R.id.delete_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil(() -> !goods.toString().contains("旧自行车"), 20000);
     }
@@ -204,7 +204,7 @@ public class MineTest extends LoggedIn {
         assertFalse(rows(welfare, R.id.pull_refresh_list).contains("XJ2026C")); // another user's
 
         ListView coupons = ((PullToRefreshAdapterViewBase<ListView>) welfare.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        coupons.getAdapter().getView(coupons.getHeaderViewsCount(), null, coupons).findViewById(R.id.see_detail).performClick();
+        Screens.rowView(coupons, coupons.getHeaderViewsCount()).findViewById(R.id.see_detail).performClick();
         Intent detail = shadowOf(welfare).getNextStartedActivity();
         assertEquals(MyFuliDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("welfare/902", detail.getStringExtra("redirecturl")); // newest first

@@ -36,15 +36,6 @@ public class NewsTest {
         return main.currentFragment.getView();
     }
 
-    /** The rows made here: their thumbnails load into them, and a row let go would fail that load with no view. */
-    private static final java.util.List<View> madeRows = new java.util.ArrayList<>();
-
-    private static View rowView(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        madeRows.add(row);
-        return row;
-    }
-
     /** The rows' texts of the shown list under view, once one of them shows text. */
     static ListView listShowing(View view, String text) throws Exception {
         ListView[] found = new ListView[1];
@@ -56,7 +47,7 @@ public class NewsTest {
         if (view instanceof ListView && view.isShown()) {
             ListView list = (ListView) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (Screens.texts(rowView(list, i)).contains(text)) {
+                if (Screens.texts(Screens.rowView(list, i)).contains(text)) {
                     return list;
                 }
             }
@@ -74,7 +65,7 @@ public class NewsTest {
     /** The last row showing text (the first rows may be the headline pictures). */
     static int row(ListView list, String text) {
         for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
-            if (Screens.texts(rowView(list, i)).contains(text)) {
+            if (Screens.texts(Screens.rowView(list, i)).contains(text)) {
                 return i;
             }
         }
@@ -93,7 +84,7 @@ public class NewsTest {
         Screens.textView(news, "本地").performClick();
         ListView local = listShowing(news, "老城南街区改造完工");
         Screens.waitUntil(() -> row(local, "老城南街区改造完工") >= local.getHeaderViewsCount(), 20000);
-        rowView(local, row(local, "老城南街区改造完工")).performClick();
+        Screens.rowView(local, row(local, "老城南街区改造完工")).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("604", next.getStringExtra("id"));
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
@@ -118,7 +109,7 @@ public class NewsTest {
         Screens.textView(news, main.getString(R.string.sng)).performClick();
         ListView files = listShowing(news, "大桥");
         assertTrue(row(files, "大桥") < row(files, "梧桐"));
-        files.getAdapter().getView(row(files, "梧桐"), null, files).performClick();
+        Screens.rowView(files, row(files, "梧桐")).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         SngDetail detail = Robolectric.buildActivity(SngDetail.class, next).setup().visible().get();
         Screens.waitUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("小王"), 20000);

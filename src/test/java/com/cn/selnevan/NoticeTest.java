@@ -37,12 +37,12 @@ public class NoticeTest {
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, next).setup().visible().get();
         ListView list = NoticeActivity.getListView(notices).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 10, 20000);
-        List<String> shown = Screens.texts(list.getAdapter().getView(0, null, list));
+        List<String> shown = Screens.texts(Screens.rowView(list, 0));
         assertEquals("春节期间公交运营时间调整", shown.get(1));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1765670400000L)), shown.get(2));
 
         NoticeActivity.loadData(notices, "PULL_FROM_END");
         Screens.waitUntil(() -> list.getAdapter().getCount() == 12, 20000);
-        assertEquals("节假日票价说明", Screens.texts(list.getAdapter().getView(11, null, list)).get(1));
+        assertEquals("节假日票价说明", Screens.texts(Screens.rowView(list, 11)).get(1));
     }
 }

@@ -141,7 +141,7 @@ public class OrderTest extends LoggedIn {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         ListView list = ((PullToRefreshListView) mine.findViewById(R.id.coupon_detail_listview)).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 1, 20000);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(Screens.rowView(list, 0), 0, 0);
         CouponsDetailActivity coupons = Robolectric.buildActivity(CouponsDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         Screens.waitUntil(() -> Screens.texts(coupons.getWindow().getDecorView()).contains(code), 20000);
     }

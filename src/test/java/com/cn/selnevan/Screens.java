@@ -172,12 +172,21 @@ final class Screens {
         field.setText(text);
     }
 
+    /** The rows made here: their pictures load into them, and a row let go would fail that load with no view. */
+    private static final List<View> madeRows = new ArrayList<>();
+
+    /** A new row of the list's adapter, kept for as long as the tests run. */
+    static View rowView(android.widget.AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        madeRows.add(row);
+        return row;
+    }
+
     /** The texts of every row that the list's adapter gives, laid out or not. */
     static List<String> rows(android.widget.AdapterView<?> list) {
         List<String> out = new ArrayList<>();
-        android.widget.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.addAll(texts(adapter.getView(i, null, list)));
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(rowView(list, i)));
         }
         return out;
     }

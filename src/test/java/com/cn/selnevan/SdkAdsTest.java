@@ -128,7 +128,7 @@ public class SdkAdsTest {
         ListView list = NewsTest.listShowing(news, "城南夜市开张");
 
         // Row 1 is the hz slot: with no ad from the SDK it binds its own article.
-        View slotRow = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        View slotRow = Screens.rowView(list, list.getHeaderViewsCount() + 1);
         Screens.waitUntil(() -> Screens.texts(slotRow).contains("社区食堂上新"), 20000);
         // The top slot, with no ad either, shows the headline pictures.
         ViewPager top = (ViewPager) list.findViewById(R.id.imageviewpager);

@@ -39,11 +39,11 @@ public class SnatchTest extends LoggedIn {
     public void joinASnatchWithGold() throws Exception {
         RobMainActivity snatch = openSnatch();
         ListView list = RobMainActivity.getListView(snatch).getRefreshableView();
-        View row = list.getAdapter().getView(1, null, list);
+        View row = Screens.rowView(list, 1);
         assertTrue(Screens.texts(row).toString().contains("公交卡充值50元"));
         row.performClick();
         RobDetailWeb detail = Robolectric.buildActivity(RobDetailWeb.class, Screens.nextScreen(snatch, 5000)).setup().get();
-        Screens.waitUntil(() -> detail.findViewById(R.id.rob_tv).isShown() && MyApplication.zoomFactor > 0, 20000);
+        Screens.waitUntil(() -> detail.findViewById(R.id.rob_tv).isShown() && detail.balance != null && MyApplication.zoomFactor > 0, 20000);
 
         detail.findViewById(R.id.rob_tv).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -64,7 +64,7 @@ public class SnatchTest extends LoggedIn {
         MyRobHistoryActivity history = Robolectric.buildActivity(MyRobHistoryActivity.class, Screens.nextScreen(snatch, 5000)).setup().get();
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.roblistview)).getRefreshableView();
         Screens.waitUntil(() -> MyRobHistoryActivity.getAdapter(history).getCount() == 1, 20000);
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Screens.rowView(list, list.getHeaderViewsCount()).performClick();
 
         MyRobAwardActivity records = Robolectric.buildActivity(MyRobAwardActivity.class, Screens.nextScreen(history, 5000)).setup().get();
         Screens.waitUntil(() -> MyRobAwardActivity.getAdapter(records).getCount() == 1, 20000);

@@ -146,7 +146,7 @@ public class StreetViewTest {
         rows(index, R.id.listview, 2);
         ListView events = ((PullToRefreshListView) index.getSupportFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.listview)).getRefreshableView();
-        events.getAdapter().getView(0, null, events).performClick();
+        Screens.rowView(events, 0).performClick();
         StreetsEventsActivity event = Robolectric.buildActivity(StreetsEventsActivity.class, shadowOf(index).getNextStartedActivity())
                 .setup().visible().get();
         ListAdapter grid = ((android.widget.AbsListView) ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>)

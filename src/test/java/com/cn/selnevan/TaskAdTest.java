@@ -70,7 +70,7 @@ public class TaskAdTest {
         ListView rows = (ListView) list.findViewById(R.id.tasklist_layout);
         Screens.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 20000);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
+            View row = Screens.rowView(rows, i);
             if (Screens.texts(row).contains(name)) {
                 row.performClick();
                 return shadowOf(list).getNextStartedActivity();

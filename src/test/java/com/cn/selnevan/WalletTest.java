@@ -111,7 +111,7 @@ public class WalletTest extends LoggedIn {
         ListView list = (ListView) tasks.findViewById(R.id.tasklist_layout);
         Screens.waitUntil(() -> Screens.rows(list).contains("参加公交摄影大赛"), 20000);
         assertEquals("0/3", ((TextView) tasks.findViewById(R.id.tasknum_tv)).getText().toString());
-        list.getAdapter().getView(0, null, list).performClick();
+        Screens.rowView(list, 0).performClick();
         Intent event = shadowOf(tasks).getNextStartedActivity();
         assertEquals(EventsDetailActivity.class.getName(), event.getComponent().getClassName());
         Robolectric.buildActivity(EventsDetailActivity.class, event).setup();
