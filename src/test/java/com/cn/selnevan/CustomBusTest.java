@@ -194,12 +194,7 @@ public class CustomBusTest {
         apply.findViewById(R.id.signup_tv).performClick();
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(apply.getString(R.string.empty_usercard)));
 
-        apply.findViewById(R.id.selectimageview_layout).performClick();
-        ListingPostTest.popup().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        java.io.File png = java.io.File.createTempFile("card", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(png)));
+        Screens.pickPhoto(apply, R.id.selectimageview_layout);
         apply.findViewById(R.id.signup_tv).performClick();
         Screens.waitUntil(() -> managers.size() == before + 1, 20000);
         JsonObject applied = managers.get(before).getAsJsonObject();

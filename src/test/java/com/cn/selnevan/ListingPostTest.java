@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,9 +17,6 @@ import com.cn.selnevan.fragment.natives.WriteRentHouseActivity;
 import com.cn.selnevan.fragment.natives.WriteRentPersonActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,16 +46,6 @@ public class ListingPostTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Adds a picture through the form's picture popup and the gallery pick it starts. */
-    static void pickPhoto(Activity form) throws Exception {
-        form.findViewById(R.id.addpic_btn).performClick();
-        popup().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        File png = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
-    }
-
     /** Picks the row of the bottom select popup that shows text. */
     static void choose(View field, String text) {
         field.performClick();
@@ -82,7 +68,7 @@ public class ListingPostTest {
         rental.findViewById(R.id.edit_btn).performClick();
         WriteRentHouseActivity house = Robolectric.buildActivity(WriteRentHouseActivity.class,
                 shadowOf(rental).getNextStartedActivity()).setup().visible().get();
-        pickPhoto(house);
+        Screens.pickPhoto(house, R.id.addpic_btn);
         house.findViewById(R.id.village_edittext).performClick();
         Intent search = shadowOf(house).getNextStartedActivity();
         SelectHouseAreaActivity area = Robolectric.buildActivity(SelectHouseAreaActivity.class, search).setup().visible().get();
@@ -135,7 +121,7 @@ public class ListingPostTest {
                 shadowOf(goods).getNextStartedActivity()).setup().visible().get();
         form.findViewById(R.id.commit_tv).performClick();
         assertEquals(form.getString(R.string.empty_pics), ShadowToast.getTextOfLatestToast());
-        pickPhoto(form);
+        Screens.pickPhoto(form, R.id.addpic_btn);
         ((EditText) form.findViewById(R.id.title_edittext)).setText("旧书一箱");
         ((EditText) form.findViewById(R.id.price_edittext)).setText("50");
         choose(form.findViewById(R.id.class_tv), "图书");

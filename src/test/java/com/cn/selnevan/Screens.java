@@ -172,6 +172,17 @@ final class Screens {
         field.setText(text);
     }
 
+    /** Taps the picture button of the screen, then the popup's gallery choice, and answers the gallery with a picture file. */
+    static void pickPhoto(Activity screen, int button) throws Exception {
+        screen.findViewById(button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_pick_photo).performClick();
+        java.io.File png = java.io.File.createTempFile("photo", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(png)));
+    }
+
     /** The rows made here: their pictures load into them, and a row let go would fail that load with no view. */
     private static final List<View> madeRows = new ArrayList<>();
 

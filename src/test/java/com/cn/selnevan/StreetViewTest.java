@@ -157,12 +157,7 @@ public class StreetViewTest {
         Intent join = shadowOf(event).getNextStartedActivity();
         assertEquals("41", join.getStringExtra("ActivityId"));
         WriteStreetViewsActivity write = Robolectric.buildActivity(WriteStreetViewsActivity.class, join).setup().visible().get();
-        write.findViewById(R.id.add_layout).performClick();
-        ListingPostTest.popup().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-        java.io.File png = java.io.File.createTempFile("scape", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(png)));
+        Screens.pickPhoto(write, R.id.add_layout);
         ((EditText) write.findViewById(R.id.content_edittext)).setText("秋天的梧桐");
         int before = server.data.getAsJsonObject("streetViews").getAsJsonArray("views").size();
         write.findViewById(R.id.submit_textview).performClick();
