@@ -92,24 +92,28 @@ final class SocialStore {
         return reply.toString();
     }
 
-    /** Adds a score or gold log entry of the user (the wealth flow lists them back). */
+    /**
+     * Adds a score or gold log entry of the user (the wealth flow lists them back): the amount
+     * without its sign (score whole), type 0 for a gain and 1 for a spend, the time as text and
+     * the balance after it.
+     */
     static void log(JsonObject data, JsonObject user, String kind, String name, double amount, String activityId) {
         JsonArray logs = list(data, kind + "Logs");
-        long now = System.currentTimeMillis() / 1000;
-        java.time.LocalDate day = java.time.LocalDate.now();
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDate day = now.toLocalDate();
         JsonObject log = new JsonObject();
         log.addProperty("log_id", String.valueOf(logs.size() + 1));
         log.addProperty("uid", user.get("euid").getAsString());
         log.addProperty("name", name);
-        log.addProperty(kind, amount);
+        log.addProperty(kind, "score".equals(kind) ? (Number) Math.round(Math.abs(amount)) : (Number) Math.abs(amount));
         log.addProperty("activity_id", activityId);
-        log.addProperty("ctime", now);
+        log.addProperty("ctime", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         log.addProperty("year", day.getYear());
         log.addProperty("month", day.getMonthValue());
         log.addProperty("day", day.getDayOfMonth());
         log.addProperty("alias", name);
         log.addProperty("type", amount < 0 ? 1 : 0);
-        log.addProperty("balance", user.get(kind).getAsDouble());
+        log.add("balance", user.get(kind));
         logs.add(log);
     }
 }

@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONObject;
 
 /**
- * Parses a single event from the "data" object. It reads the favourite, join, address and status
- * flags, and sets a localized price label.
+ * Parses a single event from the "data" object. It reads the follow and join counts, the favourite,
+ * join, address and status flags, and sets a localized price label.
  */
 public final class EventDetailParser
   implements FormRequest.ResponseListener
@@ -42,6 +42,8 @@ public final class EventDetailParser
         else
           localEventsBean.thumbUrl = (Config.staticImgUrl + str);
         localEventsBean.name = StringUtils.getUrl(localJSONObject, "name");
+        localEventsBean.followCount = StringUtils.getUrl(localJSONObject, "followCount");
+        localEventsBean.joinCount = StringUtils.getUrl(localJSONObject, "joinCount");
         localEventsBean.isFavourite = StringUtils.getBoolean(localJSONObject, "isFavourite");
         localEventsBean.isJoin = StringUtils.getBoolean(localJSONObject, "isJoin");
         localEventsBean.isProvideAddress = StringUtils.getBoolean(localJSONObject, "isProvideAddress");

@@ -48,6 +48,7 @@ final class EventListParser
           else
             localEventsBean.thumbUrl = (Config.staticImgUrl + str);
           localEventsBean.name = StringUtils.getUrl(localJSONObject, "name");
+          localEventsBean.address = StringUtils.getUrl(localJSONObject, "address");
           localEventsBean.followCount = StringUtils.getUrl(localJSONObject, "followCount");
           localEventsBean.joinCount = StringUtils.getUrl(localJSONObject, "joinCount");
           localEventsBean.priceUnit = StringUtils.getInt(localJSONObject, "priceUnit");

@@ -128,10 +128,10 @@ public final class ShareSender {
 		try {
 		// 按主题加载平台列表页面，两种主题加载的是同一个类
 			if(OnekeyShareTheme.SKYBLUE == params.theme){
-				guide = (GuideHost) Class.forName("”.gb").newInstance();
+				guide = (GuideHost) Class.forName("app.ui.PlatformListPage").newInstance();
 			}
 			else{
-				guide = (GuideHost) Class.forName("”.gb").newInstance();
+				guide = (GuideHost) Class.forName("app.ui.PlatformListPage").newInstance();
 			}
 		} catch (Exception e) {
 			// If the page cannot be created, the share is abandoned after logging.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import android.webkit.WebView;
@@ -54,17 +55,20 @@ public class EventsTest extends LoggedIn {
         View root = index.getWindow().getDecorView();
         Screens.waitUntil(() -> rows(root).contains("夜班车体验日"), 20000);
         assertTrue(rows(root).contains("公交摄影大赛"));
+        assertTrue(rows(root).contains("活动地点：南京站北广场"));
         assertEquals("活动", ((android.widget.TextView) index.findViewById(R.id.content_title_textview)).getText().toString());
     }
 
     @Test
-    public void detailIsFavouritedAndUnfavourited() throws Exception {
+    public void detailIsFavouritedAndUnfavouritedAndCountsItsFollowers() throws Exception {
         EventsDetailActivity detail = detail("301");
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("积分"));
+        assertEquals("0人", ((TextView) detail.findViewById(R.id.collect_num_textview)).getText().toString());
         detail.findViewById(R.id.collect_layout).performClick();
         Screens.waitUntil(() -> detail.eventsBean.isFavourite, 20000);
         assertEquals(detail.getString(R.string.collect_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.data.getAsJsonArray("eventFavs").size());
+        assertEquals("1人", ((TextView) detail("301").findViewById(R.id.collect_num_textview)).getText().toString());
         detail.findViewById(R.id.collect_layout).performClick();
         Screens.waitUntil(() -> !detail.eventsBean.isFavourite, 20000);
         assertEquals(0, server.data.getAsJsonArray("eventFavs").size());
@@ -92,6 +96,7 @@ public class EventsTest extends LoggedIn {
         EventJoinActivity page = Robolectric.buildActivity(EventJoinActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         new EventJoinWebViewClient(page).shouldOverrideUrlLoading((WebView) page.findViewById(R.id.events_webview), "join-service://join");
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.join_button).getVisibility());
+        assertEquals("提示：10金币，您的金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.coinpromt_textview)).getText().toString());
 
         int[] code = {1};
         EventApi.InstanceHolder.getInstance().joinActivity(page, "303", null, (result, info, data) -> code[0] = result);
@@ -99,6 +104,17 @@ public class EventsTest extends LoggedIn {
         assertEquals(-1, code[0]);
         assertEquals(Double.parseDouble(gold), user.get("gold").getAsDouble(), 0.001);
         assertTrue(!server.data.has("eventJoins") || server.data.getAsJsonArray("eventJoins").isEmpty());
+    }
+
+    @Test
+    public void aShareOpensThePlatformListAndThePlatformAnswersCancel() throws Exception {
+        EventsDetailActivity detail = detail("301");
+        detail.findViewById(R.id.share_layout).performClick();
+        TextView[] wechat = new TextView[1];
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (wechat[0] = Screens.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wechat")) != null, 20000);
+        wechat[0].performClick();
+        Screens.waitUntil(() -> detail.getString(R.string.share_canceled).equals(ShadowToast.getTextOfLatestToast()), 20000);
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,7 @@ public class ShopsTest extends LoggedIn {
                 new Intent(main, ShopsListActivity.class)).setup().get();
         ListView list = ((PullToRefreshListView) shops.findViewById(R.id.shops_listview)).getRefreshableView();
         Screens.waitUntil(() -> list.getAdapter().getCount() == 3, 20000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a tap on an undeclared page fails
         MallTest.row(list, "鼓楼面馆").performClick();
         Intent next = shadowOf(shops).getNextStartedActivity();
         assertEquals("402", next.getStringExtra("id"));

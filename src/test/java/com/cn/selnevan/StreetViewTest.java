@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +147,9 @@ public class StreetViewTest {
         rows(index, R.id.listview, 2);
         ListView events = ((PullToRefreshListView) index.getSupportFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.listview)).getRefreshableView();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a tap on an undeclared page fails
         Screens.rowView(events, 0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // the form's gallery has no activity here
         StreetsEventsActivity event = Robolectric.buildActivity(StreetsEventsActivity.class, shadowOf(index).getNextStartedActivity())
                 .setup().visible().get();
         ListAdapter grid = ((android.widget.AbsListView) ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>)

@@ -48,6 +48,7 @@ public class WalletTest extends LoggedIn {
                 new Intent(RuntimeEnvironment.getApplication(), MyWealthActivity.class)).setup().get();
         ListView flow = list(wealth, R.id.integralflow_listview);
         Screens.waitUntil(() -> Screens.rows(flow).toString().contains("每日签到"), 20000);
+        assertTrue(Screens.rows(flow).contains("12月"));
         wealth.findViewById(R.id.integralrange_textview).performClick();
         ListView range = list(wealth, R.id.integralrange_listview);
         Screens.waitUntil(() -> Screens.rows(range).contains("小李"), 20000);
