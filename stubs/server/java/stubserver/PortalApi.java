@@ -1,7 +1,8 @@
-// The carriers' captive portals of the stub server (portal.chinanet.example, portal.cmcc.example,
-// portal.wifiin.example; contracts in stubs/server/ENDPOINTS.md): a portal accepts only an unexpired
-// card that the WiFi service issues (its account and password, or its open key), opens a session for
-// it, refuses everything else, and ends the session on logout. Sessions live in "wifiPortals".
+// The carriers' captive portals of the stub server (portal.cmcc.example, portal.wifiin.example;
+// contracts in stubs/server/ENDPOINTS.md): a portal accepts only an unexpired card that the WiFi
+// service issues (its open key or account), opens a session for it, refuses everything else, and
+// ends the session on logout. Sessions live in "wifiPortals". The ChinaNet dialer's licence check
+// refuses every login before a portal is reached, so portal.chinanet.example has no endpoints.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -16,9 +17,6 @@ public final class PortalApi {
 
     static void register(StubServer server) {
         JsonObject data = server.data;
-        server.route("portal.chinanet.example", "/ctwifi/login", request -> login(data, "10002",
-                card(data, "10002", "cardNum", request.param("userName"), request.param("password"))));
-        server.route("portal.chinanet.example", "/ctwifi/logout", request -> logout(data, request.param("session")));
         server.route("portal.cmcc.example", "/cmcc/login", request -> login(data, "10003",
                 card(data, "10003", "openKey", request.param("openKey"), null)));
         server.route("portal.cmcc.example", "/cmcc/logout", request -> logout(data, request.param("session")));

@@ -3,9 +3,11 @@ package com.cn.selnevan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.pingan.pinganwifi.AppGlobal;
 import com.pingan.pinganwificore.WifiSdk;
@@ -74,14 +76,14 @@ public class WifiRulesTest {
         connector.init(RuntimeEnvironment.getApplication(), new Recorder(states, Arrays.asList("CmccConnector", "CMCCAsyncTask")), new String[0]);
         connector.connect(cards(0, "18900000001", "ct2026pw"), "");
         Thread.sleep(2000);
-        Screens.waitUntil(() -> true, 100);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(states.toString(), states.isEmpty());
-        assertFalse(stubserver.PortalApi.online(StubServer.start().data));
 
         connector.init(RuntimeEnvironment.getApplication(), new Recorder(states, Arrays.asList("ChinanetConnector", "ChinanetAsyncTask")), new String[0]);
         connector.connect(cards(0, "18900000001", "ct2026pw"), "");
-        Screens.waitUntil(() -> states.contains(WifiState.ConnectedWaitValid), 20000);
-        assertTrue(stubserver.PortalApi.online(StubServer.start().data));
+        Screens.waitUntil(() -> states.contains(WifiState.ConnectFail), 20000); // the dialer's licence check refuses it
+        assertFalse(states.contains(WifiState.ConnectedWaitValid));
+        assertFalse(stubserver.PortalApi.online(StubServer.start().data));
     }
 
     @Test

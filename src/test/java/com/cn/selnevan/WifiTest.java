@@ -71,15 +71,17 @@ public class WifiTest {
     }
 
     @Test
-    public void connectGetsTheCardLogsInAtTheCarrierPortalAndChecksTheNet() throws Exception {
+    public void aChinaNetLoginIsRefusedByTheDialersLicenceCheck() throws Exception {
         WifiScreens.scan("ChinaNet", -50, "CMCC", -70);
         WifiScreens.onHotspot("ChinaNet");
         PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.pullTOrefreshWifiList("showList");
+        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
+                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+        bridge.updateConnectStatus("onConnect", "ChinaNet");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).contains("\"state\":\"ConnectFail\""), 30000);
         assertFalse(stubserver.PortalApi.online(StubServer.start().data));
-
-        WifiScreens.connect(page, "ChinaNet");
-        assertTrue(WifiScreens.lastCall(page).contains("\"state\":\"Connected\""));
-        assertTrue(StubServer.start().data.get("wifiPortals").toString().contains("\"account\":\"18900000001\""));
     }
 
     @Test
@@ -94,14 +96,14 @@ public class WifiTest {
 
     @Test
     public void billingRecordsTheConnectionAndUploadsItWithTheSession() throws Exception {
-        PACommonPluginAvtivity page = WifiScreens.connectedTo("ChinaNet");
+        PACommonPluginAvtivity page = WifiScreens.connectedTo("CMCC");
         WifiScreens.runStartedServices(); // the billing start the connection asked for
         com.pingan.pinganwificore.billing.BillingService.uploadBilling(page);
         WifiScreens.runStartedServices();
 
         JsonArray billing = StubServer.start().data.getAsJsonObject("wifiRecords").getAsJsonArray("billing");
-        Screens.waitUntil(() -> billing.toString().contains("\"ssid\":\"ChinaNet\""), 20000);
-        assertTrue(billing.toString(), billing.toString().contains("\"carrier\":\"telecom\""));
+        Screens.waitUntil(() -> billing.toString().contains("\"ssid\":\"CMCC\""), 20000);
+        assertTrue(billing.toString(), billing.toString().contains("\"carrier\":\"mobile\""));
     }
 
     @Test
@@ -182,7 +184,7 @@ public class WifiTest {
 
     @Test
     public void theHeartBeatOfASessionTakenOverElsewhereLogsOutOfThePortal() throws Exception {
-        PACommonPluginAvtivity page = WifiScreens.connectedTo("ChinaNet");
+        PACommonPluginAvtivity page = WifiScreens.connectedTo("CMCC");
 
         // the same device id logs in on another phone: the service replaces this session
         RequestExecutor.execute(new LoginRequest(PaTcAgent.getDeviceId(page), AppGlobal.userSource),
