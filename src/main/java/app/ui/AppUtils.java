@@ -756,8 +756,12 @@ public final class AppUtils {
 			String tmp = link;
 			// After this step the URL always contains '?', so type=1 is joined with '&'. "page"
 			// becomes "page?client=android&type=1".
-			if(!tmp.contains("client=android"))
-				tmp = appendQuery(tmp, "client=android");
+			if(!tmp.contains("client=android")) {
+				if(tmp.lastIndexOf("?") == -1)
+					tmp += "?client=android";
+				else
+					tmp += "&client=android";
+			}
 			
 			if(!tmp.contains("&type=1"))
 				link = tmp + "&type=1";
@@ -769,7 +773,25 @@ public final class AppUtils {
 	}
 	
 	public static String buildUrlWithUid(String baseUrl, String url) {
-		url = buildClientUrl(baseUrl, url);
+		if(StringUtils.isValid(url)) {
+			String tmp = url;
+			if(!tmp.contains("client=android")) {
+				if(tmp.lastIndexOf("?") == -1)
+					tmp += "?client=android";
+				else
+					tmp += "&client=android";
+			}
+
+			if(!tmp.contains("&type=1"))
+				url = tmp + "&type=1";
+			else
+				url = tmp;
+			
+			// Absolute URLs of either scheme are left without baseUrl.
+			if(!url.startsWith("http://") && !url.startsWith("https://"))
+				url = baseUrl + url;
+		}
+		
 		// The user parameter is concatenated straight onto the end, even when url was empty or
 		// null.
 		return url + MyApplication.getUserParam("uid");
@@ -777,7 +799,6 @@ public final class AppUtils {
 	
 	public static String prependHost(String baseUrl, String url) {
 		if(StringUtils.isValid(url)) {
-			// Absolute URLs of either scheme are left without baseUrl.
 			if(!url.startsWith("http://") && !url.startsWith("https://"))
 				url = baseUrl + url;
 		}
@@ -786,15 +807,45 @@ public final class AppUtils {
 	}
 	
 	public static String buildClientUrl(String baseUrl, String url) {
-		return prependHost(baseUrl, addClientParams(url));
+		if(StringUtils.isValid(url)) {
+			String tmp = url;
+			if(!tmp.contains("client=android")) {
+				if(tmp.lastIndexOf("?") == -1)
+					tmp += "?client=android";
+				else
+					tmp += "&client=android";
+			}
+			
+			if(!tmp.contains("&type=1"))
+				url = tmp + "&type=1";
+			else
+				url = tmp;
+			
+			if(!url.startsWith("http://") && !url.startsWith("https://"))
+				url = baseUrl + url;
+		}
+		
+		return url;
 	}
 	
 	public static String addTypeParam(String baseUrl, String url) {
-		// A substring test, so any "type=1" already present, even inside another parameter,
-		// skips the append.
-		if(StringUtils.isValid(url) && !url.contains("type=1"))
-			url = appendQuery(url, "type=1");
-		return prependHost(baseUrl, url);
+		if(StringUtils.isValid(url)) {
+			String tmp = url;
+			// A substring test, so any "type=1" already present, even inside another parameter,
+			// skips the append.
+			if(!tmp.contains("type=1")) {
+				if(tmp.lastIndexOf("?") == -1)
+					tmp += "?type=1";
+				else
+					tmp += "&type=1";
+			}
+			
+			url = tmp;
+			if(!url.startsWith("http://") && !url.startsWith("https://"))
+				url = baseUrl + url;
+		}
+		
+		return url;
 	}
 	
 	public static String wrapColorText(String text, String color) {

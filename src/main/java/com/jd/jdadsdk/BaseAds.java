@@ -1,6 +1,3 @@
-// JD ad SDK's BaseAds. AdParamKey and AdState are a stand-in written from their callers (AdParams,
-// AdContainer, BannerAd2); the ad request below (JSON body from the parameter map, headers, state,
-// listener) is the SDK's own code from the tree (it stood in app/ui as the second BaseAd).
 package com.jd.jdadsdk;
 
 import android.app.Activity;
@@ -8,6 +5,8 @@ import android.util.Log;
 
 import app.ui.AdListener2;
 import app.ui.AdResponse;
+import com.jd.jdadsdk.BaseAds.AdParamKey;
+import com.jd.jdadsdk.BaseAds.AdState;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.util.HashMap;
@@ -19,18 +18,19 @@ import org.json.JSONObject;
 
 @SuppressWarnings({ "unused", "rawtypes" })
 public class BaseAds {
-    public enum AdParamKey {
-        SDKVersion, Test, RequestId, Custom, AdId, AdPosId, AdWidth, AdHeight, Count,
-        YOB, Gender, UserKwd, UserCat, UserId,
-        PkgName, AppName, AppVersion, AppCode, AppCategory, AppKeyWord,
-        IMEI, AndroidId, OS, OSVer, Make, Model, Carrier, UserAgent, IP,
-        ScreenHeight, ScreenWidth, PxRatio, NetworkType, DeviceType, DNT
-    }
+	// The SDK's request keys and ad states, absent from the tree: a stand-in written from their
+	// callers (AdParams, AdContainer, AdOverlay, BannerAd2) and this class.
+	public enum AdParamKey {
+		SDKVersion, Test, RequestId, Custom, AdId, AdPosId, AdWidth, AdHeight, Count,
+		YOB, Gender, UserKwd, UserCat, UserId,
+		PkgName, AppName, AppVersion, AppCode, AppCategory, AppKeyWord,
+		IMEI, AndroidId, OS, OSVer, Make, Model, Carrier, UserAgent, IP,
+		ScreenHeight, ScreenWidth, PxRatio, NetworkType, DeviceType, DNT
+	}
 
-    public enum AdState {
-        Ads_Default, Ads_Start, Ads_Ads
-    }
-
+	public enum AdState {
+		Ads_Default, Ads_Start, Ads_Ads
+	}
 
 	public Activity activity;
 	protected String url;
