@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.cn.selnevan.fragment.newmall.bean.GoodsOrderBean;
 import com.cn.selnevan.fragment.newmall.model.CouponsDetailActivity;
@@ -21,7 +22,7 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The list's header row shifts positions by one; the header itself opens nothing.
-        int index = position - ((android.widget.ListView) parent).getHeaderViewsCount();
+        int index = position - ((ListView) parent).getHeaderViewsCount();
         if (CouponsFragment.getOrders(fragment) == null || index < 0 || index >= CouponsFragment.getOrders(fragment).size()) {
             return;
         }

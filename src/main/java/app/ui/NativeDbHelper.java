@@ -9,6 +9,9 @@ import com.cn.selnevan.fragment.natives.model.NativePlateBean;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Scanner;
+
+import org.json.JSONArray;
 
 public final class NativeDbHelper extends SQLiteOpenHelper {
     public SQLiteDatabase db;
@@ -25,14 +28,14 @@ public final class NativeDbHelper extends SQLiteOpenHelper {
         db = database;
         database.execSQL("create table ibus_plates (district_id text, district_name text)");
         try {
-            java.util.Scanner in = new java.util.Scanner(context.getAssets().open("native_plates.json"), "UTF-8");
-            org.json.JSONArray districts = new org.json.JSONArray(in.useDelimiter("\\A").next());
+            Scanner in = new Scanner(context.getAssets().open("native_plates.json"), "UTF-8");
+            JSONArray districts = new JSONArray(in.useDelimiter("\\A").next());
             in.close();
             for (int i = 0; i < districts.length(); i++) {
                 database.execSQL("insert into ibus_plates (district_id, district_name) values (?, ?)", new Object[] {
                         districts.getJSONObject(i).getString("district_id"), districts.getJSONObject(i).getString("district_name") });
             }
-        } catch (Exception unreadable) {
+        } catch (Exception e) {
             // Without the file the table stays empty and the pickers offer no district.
         }
     }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * First load of the live TV screen: the channel categories, then the channels of the first
- * category. The TV server's addresses are not in the sources; they sit on the host the player
- * names as its referer (NetGet), and the stub server serves them.
+ * category, from the TV server on the host that the player names as its referer (NetGet):
+ * GET category answers [{id,name}], GET channel?category= the category's channels.
  */
 public class VideoLoadTask extends AsyncTask<String, Void, List<VideoDetailBean>> {
     /** 电视频道接口 */

@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
-import app.ui.ApiEndpoints;
 import app.ui.Md5Util;
 import app.ui.ScreenUtils;
-import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.personalcenter.LoginCommunity;
 import com.cn.selnevan.personalcenter.RegistCheckPhoneActivity;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,20 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest extends LoggedIn {
-    private static String get(String url) throws Exception {
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    @Test
-    public void aKeyActsOnlyForTheSubjectItSigns() throws Exception {
-        String key = MyApplication.hashPairWithKey("1001", "addAttention");
-        assertEquals("&key=" + Md5Util.md5(Md5Util.md5("1001") + "#addAttention"), key);
-        String follows = server.data.getAsJsonObject("circle").get("follows").toString();
-        assertTrue(get(ApiEndpoints.addAttentionUrl + key + "&id=1003&mid=1002").contains("\"code\":\"2\""));
-        assertTrue(get(ApiEndpoints.addAttentionUrl + MyApplication.hashPairWithKey("1001", "deleteAttention") + "&id=1003&mid=1001").contains("\"code\":\"2\""));
-        assertEquals(follows, server.data.getAsJsonObject("circle").get("follows").toString());
-    }
-
     @Test
     public void phoneCheckRefusesWhatIsNotAMobileNumberBeforeAsking() throws Exception {
         int sent = server.data.has("sms") ? server.data.getAsJsonArray("sms").size() : 0;

@@ -162,6 +162,9 @@ public class AdsTest {
 
         Map<String, String> opened = new HashMap<>();
         for (int i = 0; i < 7; i++) {
+            if (i == 1) {
+                continue; // the type-1 banner, whose click aHomeBannerClickIsReportedAndOpensTheScreenOfItsType checks
+            }
             pager.getChildAt(i).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             opened.put(next.getComponent().getShortClassName().replaceAll(".*\\.", ""),
@@ -169,7 +172,6 @@ public class AdsTest {
         }
         Map<String, String> expected = new HashMap<>();
         expected.put(AdActivity.class.getSimpleName(), "101");
-        expected.put(EventsDetailActivity.class.getSimpleName(), "1");
         expected.put(ProductDetailWap.class.getSimpleName(), "72");
         expected.put(StreetsEventsActivity.class.getSimpleName(), "73");
         expected.put(NewsDetailActivity.class.getSimpleName(), "74");

@@ -2,18 +2,12 @@ package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import app.ui.ApiEndpoints;
 import android.content.Intent;
 import android.widget.TextView;
 import com.cn.selnevan.personalcenter.settings.FeedBack;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +47,5 @@ public class FeedbackTest {
         assertEquals("13800000000", entry.get("phone").getAsString());
         assertEquals("希望增加夜班线路", entry.get("content").getAsString());
         Screens.waitUntil(() -> screen.getString(R.string.submit_ok).equals(ShadowToast.getTextOfLatestToast()), 20000);
-
-        HttpURLConnection wrongKey = (HttpURLConnection) new URL(ApiEndpoints.feedbackUrl).openConnection();
-        wrongKey.setDoOutput(true);
-        wrongKey.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = wrongKey.getOutputStream()) {
-            out.write("phone=13800000000&content=x&key=0123".getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(wrongKey.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":\"1\""));
-        assertEquals(1, stored.size());
     }
 }

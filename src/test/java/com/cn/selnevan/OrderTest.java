@@ -164,7 +164,7 @@ public class OrderTest extends LoggedIn {
         JsonArray payOrders = server.data.getAsJsonArray("payOrders");
         int before = payOrders.size();
         pay.findViewById(R.id.zfb).performClick();
-        pay.findViewById(R.id.pay_button).performClick(); // Alipay: its order is not signed (the key is not in the sources)
+        pay.findViewById(R.id.pay_button).performClick(); // Alipay: getOrder records the order, which stays unpaid
         Screens.waitUntil(() -> payOrders.size() > before && !ShadowDialog.getLatestDialog().isShowing(), 20000);
         assertEquals("alipay", payOrders.get(before).getAsJsonObject().get("via").getAsString());
         assertFalse(pay.isFinishing());

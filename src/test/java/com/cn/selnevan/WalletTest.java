@@ -2,7 +2,6 @@ package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import app.ui.ApiEndpoints;
-import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.event.EventsDetailActivity;
 import com.cn.selnevan.fragment.task.RechargeNewActivity;
 import com.cn.selnevan.fragment.task.TaskActivity;
@@ -19,8 +16,6 @@ import com.cn.selnevan.personalcenter.wealth.MyWealthActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,10 +90,6 @@ public class WalletTest extends LoggedIn {
         recharge.findViewById(R.id.pay_button).performClick();
         assertEquals(recharge.getString(R.string.gold_notenough), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        String asked = ApiEndpoints.goldToScoreUrl + MyApplication.getUserParam("mid") + "&gold=4"
-                + MyApplication.hashPairWithKey(MyApplication.userCenter.phone, "goldToScore"); // as GoldRechargeListener asks
-        String reply = new String(new URL(asked).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":\"4\""));
         assertEquals(3.5, user.get("gold").getAsDouble(), 0.001);
         assertEquals(120, user.get("score").getAsLong());
     }

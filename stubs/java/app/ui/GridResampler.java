@@ -1,3 +1,5 @@
+// Stand-in for zxing's grid sampler as the tree's QrDetector calls it in app.ui: samples the
+// code's modules with zxing core's GridSampler.
 package app.ui;
 
 import com.google.zxing.NotFoundException;

@@ -1,3 +1,5 @@
+// Stand-in for zxing's alignment pattern finder, a detector piece that the tree's QrDetector calls
+// in app.ui: finds a QR code's alignment pattern in one area of the image.
 package app.ui;
 
 import java.util.ArrayList;

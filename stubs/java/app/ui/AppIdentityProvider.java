@@ -1,3 +1,5 @@
+// Stand-in for the CPM ad SDK's app identity (flattened into app.ui, called by PatchUpdater and
+// DexDownloadHandler): the application's package name.
 package app.ui;
 
 import android.content.Context;

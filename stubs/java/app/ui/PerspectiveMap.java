@@ -1,3 +1,5 @@
+// Stand-in for zxing's perspective transform as the tree's QrDetector calls it in app.ui: wraps
+// zxing core's PerspectiveTransform.
 package app.ui;
 
 import com.google.zxing.common.PerspectiveTransform;

@@ -1,3 +1,5 @@
+// Stand-in for zxing's detector result as the tree's QrDetector returns it in app.ui: the sampled
+// grid and its points.
 package app.ui;
 
 /** What the QR detector returns: the sampled code grid and the points it was found by. */

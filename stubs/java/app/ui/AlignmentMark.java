@@ -1,3 +1,5 @@
+// Stand-in for zxing's alignment pattern point (a detector piece in app.ui): a possible alignment
+// pattern's centre and module size.
 package app.ui;
 
 /** A possible alignment pattern of a QR code: its centre and estimated module size. */

@@ -1,3 +1,5 @@
+// Stand-in for zxing's bit matrix as the tree's QrDetector calls it in app.ui: wraps zxing core's
+// BitMatrix.
 package app.ui;
 
 import com.google.zxing.common.BitMatrix;

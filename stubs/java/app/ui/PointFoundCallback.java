@@ -1,3 +1,4 @@
+// Stand-in for zxing's result point callback as the tree's QrDetector calls it in app.ui.
 package app.ui;
 
 /** Told of each possible alignment point that the QR detector finds. */

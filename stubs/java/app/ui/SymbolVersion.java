@@ -1,3 +1,5 @@
+// Stand-in for zxing's QR code version as the tree's QrDetector calls it in app.ui: wraps zxing
+// core's Version.
 package app.ui;
 
 import com.google.zxing.FormatException;

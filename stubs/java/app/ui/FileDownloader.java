@@ -1,3 +1,5 @@
+// Stand-in for the CPM ad SDK's downloader (flattened into app.ui, called by PatchUpdater): fetches
+// the SDK's JSON config or a file over HTTP on its own thread.
 package app.ui;
 
 import org.json.JSONObject;
