@@ -27,7 +27,8 @@ import com.pingan.wifi.StringUtils;
  * init starts the SDK (config_pa.xml, WifiSdk, network listener) and restores a stored user;
  * login logs the device on to the WiFi server in the background; checkLogin tells the caller
  * when no WiFi user is logged in, else opens the WiFi page; loginPAWiFi logs in and then opens
- * the page; kick ends a session taken over by another device.
+ * the page; kick ends a session taken over by another device. A login hands the user's ids to
+ * billing and sends the device's details once.
  */
 public class AppGlobal {
 
@@ -169,6 +170,9 @@ public class AppGlobal {
 		applyToSdk(user, key);
 		HeartBeatServiceImp.getInstance().init(context);
 		HeartBeatServiceImp.getInstance().actionStart();
+		if (!DataRecordUpload.getInstance().isDevcieUploadSuccess()) {
+			DataRecordUpload.getInstance().startUploadUserInfo();
+		}
 	}
 
 	private void applyToSdk(UserData user, String key) {
@@ -186,5 +190,7 @@ public class AppGlobal {
 		if (!StringUtils.isEmpty(user.cardInfos)) {
 			sdk.setNewCardInfo(user.cardInfos);
 		}
+		// billing records carry them as device id, user id and card id (the user's number)
+		sdk.setBillingData(PaTcAgent.getDeviceId(context), user.openid, user.userNum);
 	}
 }

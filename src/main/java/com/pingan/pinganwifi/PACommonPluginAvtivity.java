@@ -53,7 +53,7 @@ public class PACommonPluginAvtivity extends Activity {
 
 		jsModel = new JsModelImp(this, webView);
 		webView.addJavascriptInterface(jsModel, "webViewHandler");
-		File page = H5FileHelper.getWwwListFile(this);
+		File page = H5FileHelper.installWwwListFile(this);
 		if (page.exists()) {
 			webView.loadUrl("file://" + page.getAbsolutePath());
 		}

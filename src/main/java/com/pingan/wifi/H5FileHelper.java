@@ -3,6 +3,10 @@ package com.pingan.wifi;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * H5文件存放帮助类，WIFI的H5资源文件都存放在该模块下，并作为H5的根目录
@@ -30,6 +34,30 @@ public final class H5FileHelper {
      */
     public static File getWwwListFile(Context context) {
         return new File(getH5Root(context), "list.html");
+    }
+
+    /**
+     * The app ships list.html in assets/wwwRoot: it is copied into the H5 root when it is not there.
+     */
+    public static File installWwwListFile(Context context) {
+        File page = getWwwListFile(context);
+        if (!page.exists()) {
+            page.getParentFile().mkdirs();
+            try {
+                InputStream in = context.getAssets().open("wwwRoot/list.html");
+                OutputStream out = new FileOutputStream(page);
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                out.close();
+                in.close();
+            } catch (IOException e) {
+                Logger.warn("list.html not installed", e);
+            }
+        }
+        return page;
     }
 
     public static File getPluginListFile(Context context) {

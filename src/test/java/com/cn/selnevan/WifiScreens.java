@@ -136,6 +136,7 @@ final class WifiScreens {
             {"com.pingan.pinganwifi.modelimp.HeartBeatServiceImp", "instance"}, {"com.pingan.wifi.BillingDbHelper", "instance"},
             {"com.pingan.wifi.JournalManager", "instance"}, {"com.pingan.pinganwifi.data.DataRecord", "instance"},
             {"com.pingan.pinganwifi.data.DataRecordUtil", "instance"}, {"com.pingan.pinganwifi.data.DataRecordWiFiConnect", "instance"},
+            {"com.pingan.pinganwifi.data.DataRecordUpload", "instance"},
         };
         for (String[] singleton : singletons) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);

@@ -3,6 +3,7 @@ package com.pingan.pinganwifi.modelimp;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.wifi.WifiManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -17,7 +18,9 @@ import com.pingan.pinganwifi.data.DataRecordUtil;
 import com.pingan.pinganwifi.data.DataRecordWiFiConnect;
 import com.pingan.pinganwifi.data.user.LocalData;
 import com.pingan.pinganwifi.data.user.UserData;
+import com.pingan.pinganwifi.http.response.AntiFishResponse;
 import com.pingan.pinganwifi.http.response.SetPageInfoResponse;
+import com.pingan.pinganwifi.http.service.AntiFishService;
 import com.pingan.pinganwifi.model.ICommon;
 import com.pingan.pinganwifi.model.IJsModel;
 import com.pingan.pinganwifi.model.WiFiConnectStatusCallBack;
@@ -25,7 +28,9 @@ import com.pingan.pinganwifi.ui.dialog.CustomDialog;
 import com.pingan.pinganwifi.util.AppUtil;
 import com.pingan.pinganwifi.util.JsonUtil;
 import com.pingan.pinganwificore.WifiSdk;
+import com.pingan.wifi.HeaderOwner;
 import com.pingan.wifi.Logger;
+import com.pingan.wifi.RequestExecutor;
 import com.pingan.wifi.StringUtils;
 import com.pingan.wifi.WifiNetwork;
 
@@ -162,6 +167,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         mContext.setGoBackCallBack(string);
     }
 
+    @JavascriptInterface
     @Override
     public void pullTOrefreshWifiList(String fromClassName) {
         wifiSdk.searchWifi();
@@ -181,7 +187,16 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
             String escapedStr = returnStr == null ? null : returnStr.replace("\\", "\\\\").replace("'", "\\'")
                     .replace("\n", "\\n").replace("\r", "\\r")
                     .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
-            mWebView.loadUrl("javascript:" + functionName + "('" + escapedStr + "')");
+            final String script = "javascript:" + functionName + "('" + escapedStr + "')";
+            // the page's calls come on the bridge's thread, the WebView takes scripts on the main thread
+            mContext.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView != null) {
+                        mWebView.loadUrl(script);
+                    }
+                }
+            });
         }
     }
 
@@ -278,6 +293,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
 
     }
 
+    @JavascriptInterface
     @Override
     public void checkCurrentWifiState(String fromClassName) {
         JSONObject json = new JSONObject();
@@ -319,10 +335,19 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         wifiStatusModel.ignoreSSID();
     }
 
+    @JavascriptInterface
     @Override
-    public void safetyDetection(String callback, String ssid) {
+    public void safetyDetection(final String callback, String ssid) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                AntiFishResponse response = (AntiFishResponse) RequestExecutor.execute(new HeaderOwner(), new AntiFishService());
+                h5callBack(callback, new Gson().toJson(response));
+            }
+        }, "SafetyDetection").start();
     }
 
+    @JavascriptInterface
     @Override
     public void updateConnectStatus(String fromClassName, String ssid) {
         Logger.info("TANK updateConnectStatus ###" + ssid + "##" + fromClassName);
@@ -433,8 +458,18 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         }
     }
 
+    @JavascriptInterface
     @Override
-    public void showDialog(String data) {
+    public void showDialog(final String data) {
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showDialogOnUi(data);
+            }
+        });
+    }
+
+    private void showDialogOnUi(String data) {
         JSONObject recivedObject = JsonUtil.resolveJson(data);
         String title = null, content = null, okName = null, cancelName = null;
         try {

@@ -1,0 +1,77 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pingan.pinganwifi.PACommonPluginAvtivity;
+import com.pingan.pinganwifi.data.PaTcAgent;
+import com.pingan.pinganwifi.modelimp.JsModelImp;
+import com.pingan.pinganwificore.wifi.SupplierConfig;
+import com.pingan.wifi.H5FileHelper;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
+
+/** The WiFi page's own calls: the page it loads, its safety check and the billing of the logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiPageTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.logOut();
+        WifiScreens.reset();
+    }
+
+    @Test
+    public void theSafetyCheckWarnsOfAHotspotThatRedirectsTheServicesName() throws Exception {
+        WifiScreens.scan("ChinaNet", -50);
+        WifiScreens.onHotspot("ChinaNet");
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        assertTrue(WifiScreens.lastCall(page), WifiScreens.lastCall(page).endsWith(H5FileHelper.getWwwListFile(page).getPath()));
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.pullTOrefreshWifiList("showList"); // loads the DNS name to check
+        Screens.waitUntil(() -> SupplierConfig.getDns() != null, 20000);
+        JsonObject service = StubServer.start().data.getAsJsonObject("wifiService");
+        String address = service.get("dnsAddress").getAsString();
+        service.addProperty("dnsAddress", "10.20.30.40"); // the hotspot's DNS answers another address than the real one
+        try {
+            bridge.safetyDetection("onSafety", "ChinaNet");
+            Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:onSafety("), 20000);
+        } finally {
+            service.addProperty("dnsAddress", address);
+        }
+        assertTrue(WifiScreens.lastCall(page), WifiScreens.lastCall(page).contains("\"data\":2"));
+    }
+
+    @Test
+    public void billingCarriesTheCardOfTheUserLoggedInOnThePage() throws Exception {
+        WifiScreens.scan("ChinaNet", -50);
+        WifiScreens.onHotspot("ChinaNet");
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        JsonObject records = StubServer.start().data.getAsJsonObject("wifiRecords");
+        bridge.getMsg("onMsg", "{\"phoneNumber\":\"13912345679\"}");
+        Screens.waitUntil(() -> records.getAsJsonObject("smsCodes").has("13912345679"), 20000);
+        String code = records.getAsJsonObject("smsCodes").get("13912345679").getAsString();
+        bridge.login("onLogin", "{\"phoneNumber\":\"13912345679\",\"verificationCode\":\"" + code + "\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:onLogin("), 20000);
+
+        WifiScreens.connect(page, "ChinaNet");
+        WifiScreens.runStartedServices();
+        com.pingan.pinganwificore.billing.BillingService.uploadBilling(page);
+        WifiScreens.runStartedServices();
+        JsonArray billing = records.getAsJsonArray("billing");
+        Screens.waitUntil(() -> billing.toString().contains("\"cardId\":\"13912345679\""), 20000);
+        assertTrue(billing.toString(), billing.toString().contains("\"deviceId\":\"" + PaTcAgent.getDeviceId(page) + "\""));
+        JsonArray devices = records.getAsJsonArray("devices"); // the device's details, sent once with the first login
+        Screens.waitUntil(() -> devices.toString().contains("\"deviceid\":\"" + PaTcAgent.getDeviceId(page) + "\""), 20000);
+    }
+}
