@@ -53,8 +53,8 @@ public class WifiPageTest {
 
     @Test
     public void billingCarriesTheCardOfTheUserLoggedInOnThePage() throws Exception {
-        WifiScreens.scan("ChinaNet", -50);
-        WifiScreens.onHotspot("ChinaNet");
+        WifiScreens.scan("CMCC", -50);
+        WifiScreens.onHotspot("CMCC");
         PACommonPluginAvtivity page = WifiScreens.openWifiPage();
         JsModelImp bridge = WifiScreens.bridge(page);
         JsonObject records = StubServer.start().data.getAsJsonObject("wifiRecords");
@@ -64,7 +64,7 @@ public class WifiPageTest {
         bridge.login("onLogin", "{\"phoneNumber\":\"13912345679\",\"verificationCode\":\"" + code + "\"}");
         Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:onLogin("), 20000);
 
-        WifiScreens.connect(page, "ChinaNet");
+        WifiScreens.connect(page, "CMCC");
         WifiScreens.runStartedServices();
         com.pingan.pinganwificore.billing.BillingService.uploadBilling(page);
         WifiScreens.runStartedServices();
