@@ -311,8 +311,11 @@ public final class CipherDbHelper {
         }
     }
 
-    /** The stop level of the stop named stationName on this line direction, or -1. */
+    /** The stop level of the stop named stationName on this line direction, or -1 (also when no line is given, as for a station search). */
     public int findStation(String stationName, String lineId, String direction) {
+        if (lineId == null) {
+            return -1;
+        }
         Cursor c = db.rawQuery("select st_stop_level from ibus_line_station where st_name=? and line_id=? and updown_type=?",
                 new String[] {stationName, lineId, direction});
         try {
@@ -333,7 +336,7 @@ public final class CipherDbHelper {
             while (c.moveToNext()) {
                 BusStationBean bean = fillStation(c, new BusStationBean());
                 bean.sequence = c.getInt(5);
-                bean.index = stations.size();
+                bean.index = stations.size() + 1; // 1-based, as the real-time reply's Level counts the stops
                 bean.lineId = lineId;
                 bean.direction = direction;
                 stations.add(bean);

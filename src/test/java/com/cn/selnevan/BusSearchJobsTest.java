@@ -67,6 +67,22 @@ public class BusSearchJobsTest {
     }
 
     @Test
+    public void aStationOfSeveralHitsOpensFromTheDialog() throws Exception {
+        BusSearchActivity search = Screens.openBusSearch();
+        search.findViewById(R.id.search_station).performClick();
+        Screens.type(search.findViewById(R.id.searh_station_edittext), "山"); // 三山街 and 中山门
+        search.findViewById(R.id.search_button).performClick();
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SearchResultDialog, 10000);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.search_result_listview);
+        assertEquals(2, rows.getAdapter().getCount());
+        String row = Screens.texts(Screens.rowView(rows, 1)).get(0);
+        Screens.rowView(rows, 1).performClick();
+        Intent next = Screens.nextScreen(search, 5000);
+        assertEquals(StationDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(row, row.startsWith(((BusStationBean) next.getSerializableExtra("data")).stationName3));
+    }
+
+    @Test
     public void searchBoxFindsAStationAndShowsHistoryAndHotTags() throws Exception {
         Screens.startToMain();
         Screens.loadBusData();

@@ -71,6 +71,28 @@ public class LineJobsTest {
     }
 
     @Test
+    public void aBusHeadingToTheLastStopGetsARow() throws Exception {
+        com.google.gson.JsonObject data = stubserver.BusNetwork.line(StubServer.start().data, "101");
+        com.google.gson.JsonObject kept = data.deepCopy();
+        try {
+            // The buses stand still: 苏A10101 between 三山街 and 中华门 (the last two stops), 苏A10102 between 张府园 and 三山街.
+            double perStation = 1e9;
+            data.addProperty("secondsPerStation", perStation);
+            int legs = (int) (System.currentTimeMillis() / 1000 / perStation);
+            data.getAsJsonArray("buses").get(0).getAsJsonObject().addProperty("startLevel", Math.floorMod(5 - legs, 12) + 1);
+            LineDetailActivity line = openLine(0, "s4", "新街口");
+            ExpandableListView list = line.findViewById(R.id.allline_listview);
+            android.widget.ExpandableListAdapter rows = list.getExpandableListAdapter();
+            Screens.waitUntil(() -> rows.getGroupCount() == 8 && rows.getChildrenCount(5) == 1, 15000);
+            assertTrue(station(line, 6), station(line, 6).contains("三山街"));
+            assertEquals(1, rows.getChildrenCount(6)); // under the stop it left
+        } finally {
+            data.add("secondsPerStation", kept.get("secondsPerStation"));
+            data.add("buses", kept.get("buses"));
+        }
+    }
+
+    @Test
     public void switchingDirectionTwiceComesBack() throws Exception {
         LineDetailActivity line = openLine(0, "s4", "新街口");
         ExpandableListView list = line.findViewById(R.id.allline_listview);

@@ -83,4 +83,19 @@ public class StationDetailTest {
         JsonObject collect = server.data.getAsJsonArray("collects").get(collects.size()).getAsJsonObject();
         assertEquals("1001 station s4", collect.get("uid").getAsString() + " " + collect.get("type").getAsString() + " " + collect.get("id").getAsString());
     }
+
+    @Test
+    public void aLineOfTheGridOpensWithItsStations() throws Exception {
+        com.cn.selnevan.fragment.search.BusSearchActivity search = Screens.openBusSearch();
+        search.findViewById(R.id.search_station).performClick();
+        Screens.type(search.findViewById(R.id.searh_station_edittext), "三山");
+        search.findViewById(R.id.search_button).performClick();
+        StationDetailActivity station = Robolectric.buildActivity(StationDetailActivity.class, Screens.nextScreen(search, 10000)).setup().get();
+        Screens.textView(Screens.rowView(station.findViewById(R.id.passline_gridviw), 0), "1").performClick();
+        android.app.Dialog directions = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // 1路 stops at 三山街 both ways
+        Screens.rowView(directions.findViewById(R.id.search_result_listview), 0).performClick();
+        LineDetailActivity line = Robolectric.buildActivity(LineDetailActivity.class, Screens.nextScreen(station, 5000)).setup().get();
+        ExpandableListView list = line.findViewById(R.id.allline_listview);
+        Screens.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 8, 10000);
+    }
 }
