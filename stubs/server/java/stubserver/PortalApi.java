@@ -22,7 +22,7 @@ public final class PortalApi {
         server.route("portal.cmcc.example", "/cmcc/login", request -> login(data, "10003",
                 card(data, "10003", "openKey", request.param("openKey"), null)));
         server.route("portal.cmcc.example", "/cmcc/logout", request -> logout(data, request.param("session")));
-        server.route("portal.wifiin.example", "/wifiin/portal", request -> wifiinPortal(request));
+        server.route("portal.wifiin.example", "/wifiin/portal", request -> wifiinPortal(data, request));
         server.route("portal.wifiin.example", "/wifiin/login", request -> wifiinLogin(data, request));
         server.route("portal.wifiin.example", "/wifiin/logout", request -> logout(data, cookie(request)));
         server.route("portal.wifiin.example", "/wifiin/bind", request -> bind(data, request));
@@ -95,10 +95,18 @@ public final class PortalApi {
         return reply.toString();
     }
 
-    /** The Wifiin portal page: a new (not yet logged-in) session as the JSESSIONID cookie. */
-    private static String wifiinPortal(StubServer.Request request) {
-        request.replyHeaders.put("Set-Cookie", "JSESSIONID=" + token() + "; Path=/");
-        return "{\"result\":0}";
+    /** The Wifiin portal page: online when the cookie names an open session, else a new session as the JSESSIONID cookie. */
+    private static String wifiinPortal(JsonObject data, StubServer.Request request) {
+        String session = cookie(request);
+        JsonObject reply = new JsonObject();
+        synchronized (data) {
+            reply.addProperty("online", session != null && portals(data).getAsJsonObject("sessions").has(session));
+        }
+        if (!reply.get("online").getAsBoolean()) {
+            request.replyHeaders.put("Set-Cookie", "JSESSIONID=" + token() + "; Path=/");
+        }
+        reply.addProperty("result", 0);
+        return reply.toString();
     }
 
     /** Logs the cookie's session in for a bound member whose card the service issued. */
@@ -151,13 +159,24 @@ public final class PortalApi {
         return reply.toString();
     }
 
+    /** Keeps a hotspot's location; refused (1) without a latitude and longitude. */
     private static String ap(JsonObject data, StubServer.Request request) {
+        JsonObject reply = new JsonObject();
+        try {
+            Double.parseDouble(request.param("latitude"));
+            Double.parseDouble(request.param("longitude"));
+        } catch (RuntimeException e) {
+            reply.addProperty("result", 1);
+            reply.addProperty("message", "no location");
+            return reply.toString();
+        }
         JsonObject ap = new JsonObject();
         request.params.forEach(ap::addProperty);
         synchronized (data) {
             portals(data).getAsJsonArray("aps").add(ap);
         }
-        return "{\"result\":0}";
+        reply.addProperty("result", 0);
+        return reply.toString();
     }
 
     private static String cookie(StubServer.Request request) {

@@ -3,13 +3,19 @@
 // SessionHttpClient: connect fetches the portal page, which opens a session (its cookie), then
 // POSTs the account and location, and reports success only when the portal answers that it
 // accepted them; disconnect ends that session. Members are bound by the portal too and remembered
-// in the SDK's preferences. Results go to the callbacks with the SDK's codes (1003 auth started,
-// 1004 already connecting, 1005 connected, 1006 disconnected; 2014 network failure, 2021 portal
-// reply not understood, 2023 portal page not reached, or the portal's own failure code).
+// in the SDK's preferences. Before the portal, connect joins the strongest open hotspot in range
+// through WifiManager. Results go to the callbacks with the SDK's codes (1002 joining the hotspot,
+// 1003 auth started, 1004 already connecting, 1005 connected, 1006 disconnected; 2001 no open
+// hotspot in range, 2016 the hotspot gave no address, 2014 network failure, 2021 portal reply not
+// understood, 2023 portal page not reached, or the portal's own failure code).
 package com.evtatix.demo.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import com.evtatix.demo.net.SessionHttpClient;
 
@@ -30,12 +36,14 @@ public class WifiinSDK {
     private static WifiinSDK instance;
 
     private final SharedPreferences prefs;
+    private final WifiManager wifi;
     private final AtomicBoolean connecting = new AtomicBoolean();
     /** the client that holds the portal session while connected, null when none */
     private SessionHttpClient session;
 
     private WifiinSDK(Context context) {
         prefs = context.getSharedPreferences("wifiin_sdk", Context.MODE_PRIVATE);
+        wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 
     public static synchronized WifiinSDK getInstance(Context context) {
@@ -93,9 +101,24 @@ public class WifiinSDK {
 
     private synchronized void logOn(String account, String nation, String province, String city,
             IWifiinWifiCallback callback) {
+        ScanResult hotspot = null;
+        for (ScanResult each : wifi.getScanResults()) {
+            if (!each.capabilities.matches(".*(WEP|WPA|PSK|EAP).*") && (hotspot == null || each.level > hotspot.level)) {
+                hotspot = each;
+            }
+        }
+        if (hotspot == null) {
+            callback.onConnectError(2001, "不是WiFiinSDK 支持的热点");
+            return;
+        }
+        callback.onConnectProgress(1002, "正在连接热点");
+        if (!join(hotspot.SSID)) {
+            callback.onConnectError(2016, "获取ip失败");
+            return;
+        }
         callback.onConnectProgress(1003, "开始认证,正在请求认证");
         SessionHttpClient client = new SessionHttpClient();
-        if (!client.sendGet(false, PORTAL + "portal", ENCODING, USER_AGENT)) {
+        if (!client.sendGet(false, PORTAL + "portal", ENCODING, USER_AGENT) || parse(client.getResult()) == null) {
             callback.onConnectError(2023, "获取Portal认证页面失败");
             return;
         }
@@ -121,6 +144,29 @@ public class WifiinSDK {
         session = client;
         callback.onConnectProgress(1005, "连接成功");
         callback.onConnectSuccess();
+    }
+
+    /** Joins the open hotspot ssid and waits up to 30 s until the device is on it with an address. */
+    private boolean join(String ssid) {
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        int id = wifi.addNetwork(config);
+        if (id < 0 || !wifi.enableNetwork(id, true)) {
+            return false;
+        }
+        for (int i = 0; i < 60; i++) {
+            WifiInfo info = wifi.getConnectionInfo();
+            if (info != null && ("\"" + ssid + "\"").equals(info.getSSID()) && info.getIpAddress() != 0) {
+                return true;
+            }
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
     }
 
     public void disconnect(final IWifiinWifiCallback callback) {
