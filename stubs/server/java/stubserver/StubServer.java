@@ -91,6 +91,7 @@ public final class StubServer {
         AdApi.register(this);
         WifiServiceApi.register(this);
         PortalApi.register(this);
+        FreewanApi.register(this);
         TransitApi.register(this);
         MallApi.register(this);
         StreetViewApi.register(this);

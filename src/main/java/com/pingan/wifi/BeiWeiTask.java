@@ -34,13 +34,18 @@ public final class BeiWeiTask extends AsyncTask<String, Void, Void> {
 		return supplier;
 	}
 
+	/** On the caller's (main) thread: the supplier's Handler needs its Looper. */
+	@Override
+	protected void onPreExecute() {
+		supplier().init(context.getApplicationContext(), new BeiWeiConnectCallback(this));
+	}
+
 	@Override
 	protected Void doInBackground(String... params) {
 		if (params == null || params.length == 0) {
 			return null;
 		}
 		WiFiSupplierImpl s = supplier();
-		s.init(context.getApplicationContext(), new BeiWeiConnectCallback(this));
 		if ("BeiWeiAsyncTask.Login".equals(params[0]) && params.length >= 4) {
 			s.connect(params[1], params[2], params[3]);
 		} else if ("BeiWeiAsyncTask.Logout".equals(params[0])) {

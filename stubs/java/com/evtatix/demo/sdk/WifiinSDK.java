@@ -157,7 +157,7 @@ public class WifiinSDK {
         }
         for (int i = 0; i < 60; i++) {
             WifiInfo info = wifi.getConnectionInfo();
-            if (info != null && ("\"" + ssid + "\"").equals(info.getSSID()) && info.getIpAddress() != 0) {
+            if (info != null && ssid.equals(String.valueOf(info.getSSID()).replace("\"", "")) && info.getIpAddress() != 0) {
                 return true;
             }
             try {

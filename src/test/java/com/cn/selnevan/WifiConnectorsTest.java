@@ -1,0 +1,72 @@
+package com.cn.selnevan;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.pingan.pinganwifi.PACommonPluginAvtivity;
+import com.pingan.pinganwifi.data.DataRecordWiFiConnect;
+import com.pingan.pinganwifi.modelimp.JsModelImp;
+import com.pingan.pinganwificore.WifiSdk;
+import com.pingan.wifi.SdkState;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
+
+/** The carrier connectors that log in through their own SDK or page, each from the WiFi page's "connect". */
+@RunWith(RobolectricTestRunner.class)
+public class WifiConnectorsTest {
+    private final List<String> calls = new CopyOnWriteArrayList<>(); // every state the page is told
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.logOut();
+        WifiScreens.reset();
+    }
+
+    @Test
+    public void theWifiinSdkJoinsTheHotspotAndLogsTheCardsMemberIn() throws Exception {
+        connectJoining("Wifiin-Free");
+        Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);
+        assertTrue(portals().contains("\"account\":\"wifiin-member-1\""));
+    }
+
+    @Test
+    public void aBeiWeiCardLogsInAtTheChinaMobilePortalTheFreewanCardNames() throws Exception {
+        connectJoining("CMCC-EDU");
+        Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);
+        assertTrue(portals().contains("\"account\":\"13800000101\""));
+    }
+
+    /** The page connects to ssid, the only hotspot in range; the device gets on it once the login joins it. */
+    private PACommonPluginAvtivity connectJoining(String ssid) throws Exception {
+        WifiScreens.scan(ssid, -50);
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.pullTOrefreshWifiList("showList");
+        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
+                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+        DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
+        bridge.updateConnectStatus("onConnect", ssid);
+        Screens.waitUntil(() -> WifiScreens.wifiManager().getConfiguredNetworks().stream()
+                .anyMatch(c -> ("\"" + ssid + "\"").equals(c.SSID)), 30000);
+        WifiScreens.onHotspot(ssid);
+        return page;
+    }
+
+    private static String portals() throws Exception {
+        JsonObject data = StubServer.start().data;
+        synchronized (data) {
+            return data.get("wifiPortals").toString();
+        }
+    }
+}
