@@ -35,6 +35,7 @@ final class WifiServiceApi {
         server.route("*", CORE + "login/v2/heartBeat", request -> heartBeat(data, request));
         server.route("*", CORE + "v5/getCardInfo", request -> cardInfo(data, request));
         server.route("*", CORE + "v5/getShopSsidInfo", request -> shopInfo(data, request));
+        server.route("*", CORE + "v5/getPortalInfo", request -> portalInfo(data));
         server.route("*", CORE + "v5/verifySafety", request -> verifySafety(data, request));
         server.route("*", CORE + "v5/checkNet", request -> checkNet(data, request));
         server.route("*", CORE + "v4/connect", request -> unicomConnect(data, request));
@@ -169,6 +170,13 @@ final class WifiServiceApi {
         }
         JsonObject reply = reply("200", "ok");
         reply.addProperty("ssinfos", encrypt(found.toString(), string(user, "securityKey")));
+        return reply.toString();
+    }
+
+    /** The carriers' portal pages with their login and logout scripts. */
+    static String portalInfo(JsonObject data) {
+        JsonObject reply = reply("200", "ok");
+        reply.add("body", service(data).get("portals"));
         return reply.toString();
     }
 

@@ -19,6 +19,7 @@ import com.pingan.pinganwificore.service.ServiceRequest;
 import com.pingan.pinganwificore.service.request.CheckNetRequest;
 import com.pingan.pinganwificore.service.request.GetCardInfoRequest;
 import com.pingan.pinganwificore.service.request.GetShanghuInfoRequest;
+import com.pingan.pinganwificore.service.request.GetPortalInfoRequest;
 import com.pingan.pinganwificore.service.request.GetSsidConfigRequest;
 import com.pingan.pinganwificore.service.request.MultiRequest;
 import com.pingan.pinganwificore.service.request.SupplierConfigRequest;
@@ -617,6 +618,7 @@ public class WifiSdk {
 
             multiRequest.requestList.add(new SupplierConfigRequest());
             multiRequest.requestList.add(request);
+            multiRequest.requestList.add(new GetPortalInfoRequest());
 
             async(new SupplierConfigCallback(this), multiRequest);
 

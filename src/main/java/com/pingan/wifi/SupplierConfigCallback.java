@@ -2,11 +2,13 @@ package com.pingan.wifi;
 
 import com.pingan.pinganwificore.WifiSdk;
 import com.pingan.pinganwificore.service.ServiceResponse;
+import com.pingan.pinganwificore.service.response.GetPortalInfoResponse;
 import com.pingan.pinganwificore.service.response.GetSsidConfigResponse;
 import com.pingan.pinganwificore.service.response.MultiResponse;
 import com.pingan.pinganwificore.service.response.SupplierConfigResponse;
 import com.pingan.pinganwificore.wifi.SupplierConfig;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class SupplierConfigCallback
@@ -46,6 +48,10 @@ public final class SupplierConfigCallback
           else
             LogUtil.log("WifiSdk", "从网络更新SSID信息成功,没有发现需要更新的数据");
           WifiSdk.markSsidLoaded(this.sdk);
+        }
+        else if ((localServiceResponse instanceof GetPortalInfoResponse))
+        {
+          CacheUtil.put(WifiSdk.PortalInfoKey, new ArrayList(((GetPortalInfoResponse)localServiceResponse).body));
         }
       }
       if (!WifiSdk.isConfigLoaded(this.sdk))

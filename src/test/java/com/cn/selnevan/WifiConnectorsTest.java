@@ -1,12 +1,15 @@
 package com.cn.selnevan;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.pingan.pinganwifi.PACommonPluginAvtivity;
 import com.pingan.pinganwifi.data.DataRecordWiFiConnect;
 import com.pingan.pinganwifi.modelimp.JsModelImp;
 import com.pingan.pinganwificore.WifiSdk;
+import com.pingan.pinganwificore.connector.port.PortConnector;
 import com.pingan.wifi.SdkState;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,6 +48,40 @@ public class WifiConnectorsTest {
         connectJoining("CMCC-EDU");
         Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);
         assertTrue(portals().contains("\"account\":\"13800000101\""));
+    }
+
+    @Test
+    public void aGenericPortalPageIsRecognisedFromTheServersPortalListAndLoggedIntoWithTheCard() throws Exception {
+        WifiScreens.scan("ChinaUnicom-Web", -50);
+        WifiScreens.onHotspot("ChinaUnicom-Web");
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.pullTOrefreshWifiList("showList");
+        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
+                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+        DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
+        bridge.updateConnectStatus("onConnect", "ChinaUnicom-Web");
+        Screens.waitUntil(() -> WifiSdk.getActiveConnector(WifiSdk.DefaultInstance()) instanceof PortConnector
+                && "http://m.baidu.com".equals(shadowOf(portView()).getLastLoadedUrl()), 30000);
+
+        // the hotspot sends the browser to its portal page, which the server's portal list names
+        WebView web = portView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://portal.unicom.example/portal/index.jsp?wlanuserip=192.168.10.23");
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:") && script.contains("'18600000002'") && script.contains("'cup2026pw'"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://portal.unicom.example/portal/success?wlanuserip=192.168.10.23");
+        Screens.waitUntil(() -> calls.toString().contains("ConnectedWaitValid"), 20000);
+    }
+
+    /** The portal web view the generic portal connector logs in with. */
+    private static WebView portView() {
+        try {
+            java.lang.reflect.Field field = PortConnector.class.getDeclaredField("webView");
+            field.setAccessible(true);
+            return (WebView) field.get(WifiSdk.getActiveConnector(WifiSdk.DefaultInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The page connects to ssid, the only hotspot in range; the device gets on it once the login joins it. */
