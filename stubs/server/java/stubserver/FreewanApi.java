@@ -2,7 +2,8 @@
 // JSON bodies, contracts in stubs/server/ENDPOINTS.md): the supported SSIDs (WIFI102), a carrier card
 // for a hotspot to a user whose openId and openKey belong to an issued BeiWei card (WIFI600, a session
 // "csid"), the session and login-log uploads (WIFI611) and the logout (WIFI602), and the China Mobile
-// portal that such a card logs in at (the probe page www.apple.com, the login form on portal.cmcc.example).
+// portal that such a card logs in at (the probe page www.apple.com, the login form on portal.cmcc.example);
+// www.baidu.com answers only while a portal session is open, else it redirects to that portal.
 // Data: "freewan" in stubs/server/data/wifi.json; sessions, uploads and portal sessions are kept there
 // and in "wifiPortals".
 package stubserver;
@@ -28,6 +29,8 @@ final class FreewanApi {
         server.route("api.service.example", OPEN + "WIFI611.do", request -> upload(data, json(request)));
         server.route("api.service.example", OPEN + "WIFI602.do", request -> logout(data, json(request)));
         server.route("www.apple.com", "/library/test/success.html", request -> probe(data));
+        server.route("portal.cmcc.example", "/freewan/portal", request -> probe(data));
+        server.route("www.baidu.com", "/", request -> internet(data, request));
         server.route("portal.cmcc.example", "/freewan/login", request -> portalLogin(data, request));
         server.route("portal.cmcc.example", "/freewan/logout", request -> portalLogout(data, request));
     }
@@ -137,6 +140,16 @@ final class FreewanApi {
                 + "<input type=\"hidden\" name=\"wlanacname\" value=\"" + freewan(data).get("acName").getAsString() + "\">"
                 + "<input type=\"text\" name=\"USER\" value=\"\"><input type=\"password\" name=\"PWD\" value=\"\">"
                 + "</form></body></html>";
+    }
+
+    /** The internet as a hotspot shows it: the page while a portal session is open, else a redirect to the portal. */
+    private static String internet(JsonObject data, StubServer.Request request) {
+        if (PortalApi.online(data)) {
+            return "<html><body>www.baidu.com</body></html>";
+        }
+        request.status = 302;
+        request.replyHeaders.put("Location", "http://portal.cmcc.example/freewan/portal");
+        return "";
     }
 
     /** Opens a portal session for the card number and password of a carrier card the service hands out. */

@@ -11,6 +11,7 @@ import com.pingan.pinganwifi.modelimp.JsModelImp;
 import com.pingan.pinganwificore.WifiSdk;
 import com.pingan.pinganwificore.connector.port.PortConnector;
 import com.pingan.wifi.SdkState;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StubServer;
 
 /** The carrier connectors that log in through their own SDK or page, each from the WiFi page's "connect". */
@@ -71,6 +73,49 @@ public class WifiConnectorsTest {
         assertTrue(script, script.startsWith("javascript:") && script.contains("'18600000002'") && script.contains("'cup2026pw'"));
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://portal.unicom.example/portal/success?wlanuserip=192.168.10.23");
         Screens.waitUntil(() -> calls.toString().contains("ConnectedWaitValid"), 20000);
+    }
+
+    @Test
+    public void anExandsLoginWhosePortalPageNeverAnswersTimesOut() throws Exception {
+        connectOnHotspot("Exands-Free"); // not online yet: the login opens the Exands portal page
+        Screens.waitUntil(() -> calls.toString().contains("\"state\":\"StartLogin\",\"reason\":\"None\",\"msg\":\"\""), 30000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31)); // the page gave no result within the login's 30 s
+        Screens.waitUntil(() -> calls.toString().contains("登陆超时"), 20000);
+    }
+
+    @Test
+    public void aFengChuanHotspotThatKeepsTheDeviceAtItsPortalRefusesTheLogin() throws Exception {
+        connectOnHotspot("FengChuan-Free");
+        Screens.waitUntil(() -> calls.toString().contains("丰川网络登录失败"), 30000);
+        assertTrue(calls.toString(), calls.toString().contains("\"state\":\"ConnectFail\""));
+    }
+
+    @Test
+    public void aPinganHotspotNeedsNoLoginButMustPassTheNetCheck() throws Exception {
+        connectOnHotspot("PinganWiFi");
+        Screens.waitUntil(() -> calls.toString().contains("测试网络连通性失败"), 30000);
+        assertTrue(calls.toString(), calls.toString().contains("ConnectedWaitValid"));
+    }
+
+    @Test
+    public void aCmccCardLoginWhosePortalNeverAnswersTimesOut() throws Exception {
+        connectOnHotspot("CMCC-Card");
+        Screens.waitUntil(() -> calls.toString().contains("开始登录运营商"), 30000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31)); // no portal page came within the login's 30 s
+        Screens.waitUntil(() -> calls.toString().contains("连接超时"), 20000);
+    }
+
+    /** The page connects to ssid, the only hotspot in range, which the device is on. */
+    private void connectOnHotspot(String ssid) throws Exception {
+        WifiScreens.scan(ssid, -50);
+        WifiScreens.onHotspot(ssid);
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.pullTOrefreshWifiList("showList");
+        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
+                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+        DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
+        bridge.updateConnectStatus("onConnect", ssid);
     }
 
     /** The portal web view the generic portal connector logs in with. */
