@@ -1,5 +1,6 @@
 package com.cn.selnevan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,32 @@ public class WifiConnectorsTest {
         connectJoining("CMCC-EDU");
         Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);
         assertTrue(portals().contains("\"account\":\"13800000101\""));
+    }
+
+    @Test
+    public void aBeiWeiCardWithoutAnOpenidIsRefusedBeforeAnyCardIsRequested() throws Exception {
+        JsonObject data = StubServer.start().data;
+        JsonObject card = null;
+        for (com.google.gson.JsonElement each : data.getAsJsonObject("wifiService").getAsJsonArray("cards")) {
+            if ("10001".equals(each.getAsJsonObject().get("wifiType").getAsString())) {
+                card = each.getAsJsonObject();
+            }
+        }
+        com.google.gson.JsonElement openid = card.remove("openid");
+        int sessions = data.getAsJsonObject("freewan").getAsJsonObject("sessions").size();
+        try {
+            WifiScreens.scan("CMCC-EDU", -50);
+            PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+            JsModelImp bridge = WifiScreens.bridge(page);
+            bridge.pullTOrefreshWifiList("showList");
+            Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
+                    && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+            bridge.updateConnectStatus("onConnect", "CMCC-EDU");
+            Screens.waitUntil(() -> WifiScreens.lastCall(page).contains("\"state\":\"ConnectFail\",\"reason\":\"None\",\"msg\":\"10001\""), 30000);
+            assertEquals(sessions, data.getAsJsonObject("freewan").getAsJsonObject("sessions").size()); // no card request
+        } finally {
+            card.add("openid", openid);
+        }
     }
 
     @Test
