@@ -66,12 +66,7 @@ public class WifiConnectorsTest {
         int sessions = data.getAsJsonObject("freewan").getAsJsonObject("sessions").size();
         try {
             WifiScreens.scan("CMCC-EDU", -50);
-            PACommonPluginAvtivity page = WifiScreens.openWifiPage();
-            JsModelImp bridge = WifiScreens.bridge(page);
-            bridge.pullTOrefreshWifiList("showList");
-            Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
-                    && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
-            bridge.updateConnectStatus("onConnect", "CMCC-EDU");
+            PACommonPluginAvtivity page = startConnect("CMCC-EDU");
             Screens.waitUntil(() -> WifiScreens.lastCall(page).contains("\"state\":\"ConnectFail\",\"reason\":\"None\",\"msg\":\"10001\""), 30000);
             assertEquals(sessions, data.getAsJsonObject("freewan").getAsJsonObject("sessions").size()); // no card request
         } finally {
@@ -81,15 +76,7 @@ public class WifiConnectorsTest {
 
     @Test
     public void aGenericPortalPageIsRecognisedFromTheServersPortalListAndLoggedIntoWithTheCard() throws Exception {
-        WifiScreens.scan("ChinaUnicom-Web", -50);
-        WifiScreens.onHotspot("ChinaUnicom-Web");
-        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
-        JsModelImp bridge = WifiScreens.bridge(page);
-        bridge.pullTOrefreshWifiList("showList");
-        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
-                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
-        DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
-        bridge.updateConnectStatus("onConnect", "ChinaUnicom-Web");
+        connectOnHotspot("ChinaUnicom-Web");
         Screens.waitUntil(() -> WifiSdk.getActiveConnector(WifiSdk.DefaultInstance()) instanceof PortConnector
                 && "http://m.baidu.com".equals(shadowOf(portView()).getLastLoadedUrl()), 30000);
 
@@ -136,6 +123,11 @@ public class WifiConnectorsTest {
     private void connectOnHotspot(String ssid) throws Exception {
         WifiScreens.scan(ssid, -50);
         WifiScreens.onHotspot(ssid);
+        startConnect(ssid);
+    }
+
+    /** The WiFi page, once the search has loaded the configuration, told to connect to ssid. */
+    private PACommonPluginAvtivity startConnect(String ssid) throws Exception {
         PACommonPluginAvtivity page = WifiScreens.openWifiPage();
         JsModelImp bridge = WifiScreens.bridge(page);
         bridge.pullTOrefreshWifiList("showList");
@@ -143,6 +135,7 @@ public class WifiConnectorsTest {
                 && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
         DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
         bridge.updateConnectStatus("onConnect", ssid);
+        return page;
     }
 
     /** The portal web view the generic portal connector logs in with. */
@@ -157,19 +150,12 @@ public class WifiConnectorsTest {
     }
 
     /** The page connects to ssid, the only hotspot in range; the device gets on it once the login joins it. */
-    private PACommonPluginAvtivity connectJoining(String ssid) throws Exception {
+    private void connectJoining(String ssid) throws Exception {
         WifiScreens.scan(ssid, -50);
-        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
-        JsModelImp bridge = WifiScreens.bridge(page);
-        bridge.pullTOrefreshWifiList("showList");
-        Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
-                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
-        DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
-        bridge.updateConnectStatus("onConnect", ssid);
+        startConnect(ssid);
         Screens.waitUntil(() -> WifiScreens.wifiManager().getConfiguredNetworks().stream()
                 .anyMatch(c -> ("\"" + ssid + "\"").equals(c.SSID)), 30000);
         WifiScreens.onHotspot(ssid);
-        return page;
     }
 
     private static String portals() throws Exception {
