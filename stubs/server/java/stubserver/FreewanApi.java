@@ -11,13 +11,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 
 final class FreewanApi {
     private static final String OPEN = "/wftApi-open/";
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private FreewanApi() {
     }
@@ -25,9 +23,9 @@ final class FreewanApi {
     static void register(StubServer server) {
         JsonObject data = server.data;
         server.route("api.service.example", OPEN + "WIFI102.do", request -> ssids(data));
-        server.route("api.wlan-service.example", OPEN + "WIFI600.do", request -> card(data, json(request)));
-        server.route("api.service.example", OPEN + "WIFI611.do", request -> upload(data, json(request)));
-        server.route("api.service.example", OPEN + "WIFI602.do", request -> logout(data, json(request)));
+        server.route("api.wlan-service.example", OPEN + "WIFI600.do", request -> card(data, WifiServiceApi.json(request)));
+        server.route("api.service.example", OPEN + "WIFI611.do", request -> upload(data, WifiServiceApi.json(request)));
+        server.route("api.service.example", OPEN + "WIFI602.do", request -> logout(data, WifiServiceApi.json(request)));
         server.route("www.apple.com", "/library/test/success.html", request -> probe(data));
         server.route("portal.cmcc.example", "/freewan/portal", request -> probe(data));
         server.route("www.baidu.com", "/", request -> internet(data, request));
@@ -68,7 +66,7 @@ final class FreewanApi {
             reply.addProperty("result", -1);
             return reply.toString();
         }
-        String csid = token();
+        String csid = PortalApi.token();
         JsonObject session = new JsonObject();
         session.addProperty("uid", openId);
         session.addProperty("cno", carrierCard.get("cno").getAsString());
@@ -165,7 +163,7 @@ final class FreewanApi {
         if (card == null || !freewan(data).get("acName").getAsString().equals(request.param("wlanacname"))) {
             return "<html><body>cmcccs|login_res|1|0.0.0.0|</body></html>";
         }
-        String session = token();
+        String session = PortalApi.token();
         JsonObject open = new JsonObject();
         open.addProperty("wifiType", "10001");
         open.addProperty("account", user);
@@ -192,7 +190,7 @@ final class FreewanApi {
 
     private static void endPortalSessions(JsonObject data, String account) {
         JsonObject sessions = data.getAsJsonObject("wifiPortals").getAsJsonObject("sessions");
-        for (String session : new java.util.ArrayList<>(sessions.keySet())) {
+        for (String session : new ArrayList<>(sessions.keySet())) {
             if ("10001".equals(WifiServiceApi.string(sessions.getAsJsonObject(session), "wifiType"))
                     && account.equals(WifiServiceApi.string(sessions.getAsJsonObject(session), "account"))) {
                 sessions.remove(session);
@@ -200,22 +198,9 @@ final class FreewanApi {
         }
     }
 
-    private static java.util.List<String> strings(JsonArray array) {
-        java.util.List<String> list = new java.util.ArrayList<>();
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
         array.forEach(each -> list.add(each.getAsString()));
         return list;
-    }
-
-    private static JsonObject json(StubServer.Request request) {
-        try {
-            JsonElement parsed = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
-            return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
-        }
-    }
-
-    private static String token() {
-        return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
     }
 }

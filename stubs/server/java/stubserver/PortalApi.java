@@ -187,7 +187,7 @@ public final class PortalApi {
         return cookie.replaceAll(".*(?:JSESSIONID|PHPSESSID)=([^;]*).*", "$1");
     }
 
-    private static String token() {
+    static String token() {
         return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
     }
 }

@@ -363,7 +363,7 @@ final class WifiServiceApi {
         return sb.toString();
     }
 
-    private static JsonObject json(StubServer.Request request) {
+    static JsonObject json(StubServer.Request request) {
         try {
             JsonElement parsed = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
             return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
