@@ -259,6 +259,9 @@ final class AccountApi {
         }
         String id = request.param("user_id");
         JsonObject home = profile(user);
+        String birth = text(user.get("birth")); // the age, which the home page shows as birth when it holds no "-"
+        home.addProperty("birth", birth.matches("\\d{4}-\\d{2}-\\d{2}")
+                ? String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birth), java.time.LocalDate.now()).getYears()) : "");
         String mid = request.param("mid");
         home.addProperty("follow_state", mid != null && CircleApi.following(data, mid).contains(id) ? 1 : 0);
         home.add("following", CircleApi.people(data, CircleApi.following(data, id)));

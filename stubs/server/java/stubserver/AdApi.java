@@ -2,12 +2,13 @@
 // category 35), the online entries of the server's "adCategories" data in their order, signed over
 // "category"+category as the app signs it; the ad lists of a station or a line ("placeAds", for the
 // "advert" of the stationInfo and lineDetail replies); and the ad pictures of "adImages" (the
-// loading-dialog picture that the version reply's "adloading" names), drawn as ImageApi draws.
+// loading-dialog picture that the version reply's "adloading" names), looked up per request and drawn as ImageApi draws.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.regex.Pattern;
 
 final class AdApi {
     private AdApi() {
@@ -15,10 +16,7 @@ final class AdApi {
 
     static void register(StubServer server) {
         server.route("user.portal.example", "/ad", request -> adList(server.data, request));
-        for (JsonElement entry : server.data.getAsJsonArray("adImages")) {
-            JsonObject image = entry.getAsJsonObject();
-            server.route("staticimg.portal.example", image.get("path").getAsString(), request -> ImageApi.png(image, request));
-        }
+        server.route("staticimg.portal.example", Pattern.compile("/.+"), request -> ImageApi.png(server.data, "adImages", request));
     }
 
     static String adList(JsonObject data, StubServer.Request request) {

@@ -1,6 +1,7 @@
 // The circle endpoints of the stub server: posts (recommended, newest, followed, a user's own, a
 // topic's), a post's detail and replies, praises of posts and replies, follows, writing, replying,
-// forwarding and deleting, uploading a post's pictures, the @friend and #topic# pickers. Everything
+// forwarding and deleting, uploading a post's pictures, the @friend and #topic# pickers (a post
+// whose text names a topic as #topic# is in that topic's list). Everything
 // lives in the "circle" section (stubs/server/data/social.json); the users are the server's "users".
 // Keys: md5(md5(subject) + "#" + action) with the subject the app signs (the user's euid, the post
 // or reply id, or "1" for public lists); getPosts and getWeiBa carry fixed keys and are not checked.
@@ -45,8 +46,8 @@ final class CircleApi {
                 ? people(data, r, followers(data, r.param("user_id"))) : keyError());
         server.route("*", "/addAttention", r -> attention(data, r, "addAttention", true));
         server.route("*", "/deleteAttention", r -> attention(data, r, "deleteAttention", false));
-        server.route("*", "/addPost", r -> addPost(data, r, null));
-        server.route("*", "/relayPost", r -> addPost(data, r, r.param("pid")));
+        server.route("*", "/addPost", r -> addPost(data, r, false));
+        server.route("*", "/relayPost", r -> addPost(data, r, true));
         server.route("*", "/upload", r -> upload(data, r));
         server.route("*", "/deletePost", r -> deletePost(data, r));
         server.route("*", "/addReply", r -> addReply(data, r));
@@ -205,7 +206,7 @@ final class CircleApi {
     }
 
     /** A stored post with its author, counts, praisers and @-mentioned users, for viewer mid. */
-    private static JsonObject shown(JsonObject data, JsonObject post, String mid) {
+    static JsonObject shown(JsonObject data, JsonObject post, String mid) {
         JsonObject out = new JsonObject();
         for (String name : new String[] {"post_id", "post_uid", "content", "location", "weiba_id", "weiba_name", "append",
                 "from_post_id", "append_image", "url"}) {
@@ -229,6 +230,14 @@ final class CircleApi {
         List<String> diggs = strings(post.getAsJsonArray("diggs"));
         out.addProperty("digg_count", diggs.size());
         out.addProperty("is_digg", diggs.contains(String.valueOf(mid)) ? 1 : 0);
+        out.add("digg", praisers(data, diggs));
+        out.add("at", people(data, strings(post.getAsJsonArray("at"))));
+        out.add("images", post.has("images") ? post.getAsJsonArray("images").deepCopy() : new JsonArray());
+        return out;
+    }
+
+    /** {uid, avatar} of each praiser. */
+    static JsonArray praisers(JsonObject data, List<String> diggs) {
         JsonArray digg = new JsonArray();
         for (JsonElement person : people(data, diggs)) {
             JsonObject entry = new JsonObject();
@@ -236,10 +245,7 @@ final class CircleApi {
             entry.add("avatar", person.getAsJsonObject().get("avatar"));
             digg.add(entry);
         }
-        out.add("digg", digg);
-        out.add("at", people(data, strings(post.getAsJsonArray("at"))));
-        out.add("images", post.has("images") ? post.getAsJsonArray("images").deepCopy() : new JsonArray());
-        return out;
+        return digg;
     }
 
     static String time(long seconds) {
@@ -355,9 +361,10 @@ final class CircleApi {
         return AccountApi.reply("0", "ok");
     }
 
-    /** A new post of mid (a forward of from when given); data is its id. */
-    private static String addPost(JsonObject data, StubServer.Request request, String from) {
+    /** A new post of mid (a forward of post pid when relay), in the topic that its text names as #topic#; data is its id. */
+    private static String addPost(JsonObject data, StubServer.Request request, boolean relay) {
         Map<String, byte[]> parts = AccountApi.parts(request);
+        String from = relay ? String.valueOf(request.param("pid")) : null;
         String mid = request.param("mid");
         if (!signed(request, mid, from == null ? "addPost" : "relayPost") || AccountApi.user(data, mid) == null) {
             return keyError();
@@ -404,6 +411,13 @@ final class CircleApi {
             } else {
                 post.addProperty("content", text);
                 post.add("images", new JsonArray());
+                for (JsonElement each : section(data, "topics")) {
+                    JsonObject topic = each.getAsJsonObject();
+                    if (!post.has("weiba_id") && text.contains("#" + topic.get("weiba_name").getAsString() + "#")) {
+                        post.add("weiba_id", topic.get("weiba_id"));
+                        post.add("weiba_name", topic.get("weiba_name"));
+                    }
+                }
             }
             posts.add(post);
         }

@@ -1,7 +1,8 @@
 // The event endpoints of the stub server (Config.activityUrl + app.ui.EventUrls): the list of the
 // server's "events" (type 0 all, else that type), one event with the user's favourite and join
 // state, favourites added and dropped, the user's joined and favourite events, and the join, which
-// pays the price from the user's score (priceUnit 0) or gold (priceUnit 1) in the "users" list.
+// pays the price from the user's score (priceUnit 0) or gold (priceUnit 1) in the "users" list; the
+// join page on the web host that EventJoinActivity loads, whose join-service:// link opens the join.
 // Every request carries the FormRequest key chained over the app's name+value entries.
 package stubserver;
 
@@ -24,6 +25,16 @@ final class EventApi {
         server.route("*", PATH + "joined", request -> mine(server.data, request, "eventJoins"));
         server.route("*", PATH + "favorite", request -> mine(server.data, request, "eventFavs"));
         server.route("*", PATH + "join", request -> join(server.data, request));
+        server.route("web.portal.example", "/activity", request -> joinPage(server.data, request));
+    }
+
+    /** The join page (EventJoinActivity, activity?client=android&euid=): the user's balance and the join-service:// link. */
+    static String joinPage(JsonObject data, StubServer.Request request) {
+        JsonObject user = AccountApi.user(data, String.valueOf(request.param("euid")));
+        String body = user == null ? "<p>请登录后参加活动</p>"
+                : "<p>" + AccountApi.text(user.get("uname")) + "：积分 " + user.get("score").getAsString() + "，金币 "
+                        + user.get("gold").getAsString() + "</p><a href='join-service://join'>参加活动</a>";
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>参加活动</h3>" + body + "</body></html>";
     }
 
     static String list(JsonObject data, StubServer.Request request) {

@@ -1,5 +1,6 @@
 // The home-tab endpoint of the stub server: banners, weather, the module grid, activities, street
-// scapes and news, put together from the server's "home" data on every request.
+// scapes and news, put together from the server's "home" data on every request, with the counts
+// of news and of circle posts that the tabs' red dots compare.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -61,7 +62,9 @@ final class HomeApi {
         reply.add("keyword", TransitApi.hotKeywords(data));
         JsonObject statics = new JsonObject();
         statics.addProperty("news_count", home.getAsJsonArray("news").size());
-        statics.addProperty("post_count", 0);
+        synchronized (data) { // the circles' posts, which the circle tab's red dot counts
+            statics.addProperty("post_count", SocialStore.list(data.getAsJsonObject("circle"), "posts").size());
+        }
         reply.add("statics", statics);
         return reply.toString();
     }

@@ -1,12 +1,12 @@
 // The picture host of the stub server (staticimg.portal.example): each picture that the server's
-// "images" list names is drawn on request as a PNG of its width, height and colour.
+// "images" list names (looked up by path on each request) is drawn as a PNG of its width, height and colour.
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 final class ImageApi {
@@ -14,10 +14,16 @@ final class ImageApi {
     }
 
     static void register(StubServer server) {
-        for (JsonElement entry : server.data.getAsJsonArray("images")) {
-            JsonObject image = entry.getAsJsonObject();
-            server.route("staticimg.portal.example", image.get("path").getAsString(), request -> png(image, request));
+        server.route("staticimg.portal.example", Pattern.compile("/.+"), request -> png(server.data, "images", request));
+    }
+
+    /** The picture of the data's list whose path is the request's, or null (404) when the list has none. */
+    static String png(JsonObject data, String list, StubServer.Request request) throws Exception {
+        JsonObject image;
+        synchronized (data) {
+            image = SocialStore.find(data.getAsJsonArray(list), "path", request.path);
         }
+        return image == null ? null : png(image, request);
     }
 
     static String png(JsonObject image, StubServer.Request request) throws Exception {

@@ -1,5 +1,5 @@
 // The life-service endpoints of the stub server: the benefit list, the life-service and ad pages
-// (small HTML pages whose links carry the app's URL schemes) and the ad details. Pages and ad
+// (small HTML pages whose links carry the app's URL schemes, found by their url on each request) and the ad details. Pages and ad
 // details are signed as the app signs them: the key chains "timestamp"+t (and "id"+id for the
 // details) with "uid"+user.
 package stubserver;
@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 final class LifeApi {
     private LifeApi() {
@@ -18,14 +19,13 @@ final class LifeApi {
         JsonObject life = server.data.getAsJsonObject("life");
         server.route("*", "/bonusList", request -> bonusList(life));
         server.route("*", "/adDetail", request -> adDetail(life, request));
-        for (JsonElement page : life.getAsJsonArray("pages")) {
-            JsonObject found = page.getAsJsonObject();
-            server.route("*", "/" + found.get("url").getAsString(), request -> lifePage(found, request));
-        }
-        for (JsonElement ad : life.getAsJsonArray("ads")) {
-            JsonObject found = ad.getAsJsonObject();
-            server.route("*", "/" + found.get("url").getAsString(), request -> adPage(found, request));
-        }
+        server.route("*", Pattern.compile("/.+"), request -> {
+            synchronized (server.data) { // the page or ad whose url is the request's path
+                JsonObject page = SocialStore.find(life.getAsJsonArray("pages"), "url", request.path.substring(1));
+                JsonObject ad = SocialStore.find(life.getAsJsonArray("ads"), "url", request.path.substring(1));
+                return page != null ? lifePage(page, request) : ad != null ? adPage(ad, request) : null;
+            }
+        });
     }
 
     static String bonusList(JsonObject life) {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 final class ListingApi {
     private static final String[] HOUSE_FIELDS = {"community_id", "district_id", "rooms", "halls", "washs", "acreage",
@@ -50,17 +51,17 @@ final class ListingApi {
         });
         server.route(r, "/get_community", request -> communities(rent, request));
         server.route("rent.example", "/tc_index", request -> portal(second, rent));
-        for (JsonElement house : rent.getAsJsonArray("houses")) {
-            routePage(server, house.getAsJsonObject(), "rent/house/", "house_id");
-        }
-        for (JsonElement goods : second.getAsJsonArray("goods")) {
-            routePage(server, goods.getAsJsonObject(), "second/goods/", "goods_id");
-        }
+        routePage(server, rent.getAsJsonArray("houses"), "rent/house/", "house_id");
+        routePage(server, second.getAsJsonArray("goods"), "second/goods/", "goods_id");
     }
 
-    /** A listing's page on the web host (Config.baseUrlC): its text and the contact's call and message links. */
-    private static void routePage(StubServer server, JsonObject item, String folder, String idName) {
-        server.route("web.portal.example", "/" + folder + item.get(idName).getAsString(), request -> {
+    /** A listing's page on the web host (Config.baseUrlC), looked up by its id per request: its text and the contact's call and message links. */
+    private static void routePage(StubServer server, JsonArray items, String folder, String idName) {
+        server.route("web.portal.example", Pattern.compile("/" + folder + "[^/]+"), request -> {
+            JsonObject item = SocialStore.find(items, idName, request.path.substring(folder.length() + 1));
+            if (item == null) {
+                return null;
+            }
             JsonObject contact = new JsonObject();
             contact.add("mobile", item.get("telephone"));
             String call = "call-service://" + java.net.URLEncoder.encode(contact.toString(), StandardCharsets.UTF_8);
@@ -194,7 +195,6 @@ final class ListingApi {
         }
         item.add("pics", new JsonArray());
         all.add(item);
-        routePage(server, item, idName.equals("house_id") ? "rent/house/" : "second/goods/", idName);
         JsonObject created = new JsonObject();
         created.addProperty(idName, String.valueOf(id + 1));
         reply.add("data", created);

@@ -1,15 +1,18 @@
 // The mall of the goods server (Config.testGoodsUrl, /goods/api/v2/...): the home ads and the
 // product list, goods categories, product detail, goods favourites, placing an order against the
-// user's score and gold (the users entries of data.json), the user's orders and order details, and
-// the shops with their follows. Data: stubs/server/data/mall.json, section "mall".
+// user's score and gold (the users entries of data.json), the user's orders and order details,
+// the shops with their follows, and a product's page on the web host. Data: stubs/server/data/mall.json, section "mall".
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Pattern;
 
 final class MallApi {
     static final String PATH = "/goods/api/v2/";
@@ -30,6 +33,36 @@ final class MallApi {
         server.route("*", PATH + "storeList", request -> storeList(mall, request));
         server.route("*", PATH + "storeDetail", request -> storeDetail(mall, request));
         server.route("*", PATH + "store_fav", request -> favorite(mall, request, "store_fav", "storeId", "shopFavorites"));
+        server.route("web.portal.example", Pattern.compile("/.+"), request -> page(mall, request));
+    }
+
+    /**
+     * The page of the product whose redirectUrl is the request's path (ProductDetailWap): its text, a
+     * guige-service:// link with its standard {Id, Name, Jifen or Jinbi: the price in its unit} and
+     * number-service:// links {num} from 1 to its stock (5 at most).
+     */
+    static String page(JsonObject mall, StubServer.Request request) {
+        StringBuilder links = new StringBuilder();
+        JsonObject product;
+        synchronized (mall) {
+            product = SocialStore.find(mall.getAsJsonArray("products"), "redirectUrl", request.path.substring(1));
+            if (product == null) {
+                return null;
+            }
+            JsonObject standard = product.getAsJsonObject("standard");
+            JsonObject chosen = new JsonObject();
+            chosen.add("Id", standard.get("id"));
+            chosen.add("Name", standard.get("name"));
+            chosen.add(standard.get("priceUnit").getAsInt() == 0 ? "Jifen" : "Jinbi", standard.get("price"));
+            links.append("<a href='guige-service://").append(URLEncoder.encode(chosen.toString(), StandardCharsets.UTF_8))
+                    .append("'>").append(standard.get("name").getAsString()).append("</a>");
+            for (int i = 1; i <= Math.min(5, product.get("stock").getAsInt()); i++) {
+                links.append(" <a href='number-service://").append(URLEncoder.encode("{\"num\":\"" + i + "\"}", StandardCharsets.UTF_8))
+                        .append("'>").append(i).append("</a>");
+            }
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + product.get("name").getAsString() + "</h3><p>"
+                + product.get("Introduction").getAsString() + "</p><p>" + links + "</p></body></html>";
     }
 
     /** data{headAd[id,thumb,redirectUrl,type], topLeftAd/topRightAd/bottomAd[goodsId,thumb,redirectUrl]} from the products. */
@@ -226,9 +259,11 @@ final class MallApi {
                 }
                 order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 JsonArray codes = new JsonArray();
+                JsonObject states = new JsonObject(); // each code's state: 0 unused, 2 used
                 if (product.get("isVirtual").getAsBoolean()) {
                     for (int i = 1; i <= number; i++) {
                         codes.add(orderId + "0" + i);
+                        states.addProperty(orderId + "0" + i, 0);
                     }
                     JsonObject coupon = new JsonObject();
                     coupon.add("startTime", product.get("startTime"));
@@ -237,6 +272,7 @@ final class MallApi {
                     data.addProperty("coupon", coupon.toString());
                 }
                 order.add("bondNos", codes);
+                order.add("bondStates", states);
                 mall.getAsJsonArray("orders").add(order);
             }
             data.addProperty("status", refused == null ? 0 : 1);
@@ -322,10 +358,14 @@ final class MallApi {
             data.add("GoodsID", product.get("goodsId"));
             data.add("RedirectUrl", product.get("redirectUrl"));
             JsonArray codes = new JsonArray();
+            JsonObject states = order.has("bondStates") ? order.getAsJsonObject("bondStates") : new JsonObject();
+            boolean expired = product.has("endTime")
+                    && product.get("endTime").getAsString().compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
             for (JsonElement code : order.getAsJsonArray("bondNos")) {
                 JsonObject row = new JsonObject();
                 row.add("code", code);
-                row.addProperty("state", 0);
+                int state = states.has(code.getAsString()) ? states.get(code.getAsString()).getAsInt() : 0;
+                row.addProperty("state", state < 2 && expired ? 3 : state); // 3: unused past the coupon's endTime
                 codes.add(row);
             }
             data.add("bondNos", codes);

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 final class MineApi {
     private MineApi() {
@@ -34,10 +35,12 @@ final class MineApi {
         server.route("*", "/getAllLineTitles", r -> lineTitles(data, r));
         server.route("*", "/getMyInvites", r -> invites(data, r));
         server.route("*", "/myFuli", r -> welfares(data, r));
-        for (JsonElement each : SocialStore.list(data, "welfares")) {
-            JsonObject welfare = each.getAsJsonObject();
-            server.route("*", "/" + welfare.get("redirectUrl").getAsString(), r -> welfarePage(welfare, r));
-        }
+        server.route("*", Pattern.compile("/.+"), r -> {
+            synchronized (data) { // the coupon whose redirectUrl is the request's path
+                JsonObject welfare = SocialStore.find(SocialStore.list(data, "welfares"), "redirectUrl", r.path.substring(1));
+                return welfare == null ? null : welfarePage(welfare, r);
+            }
+        });
     }
 
     /** A coupon's page on the web host (Config.baseUrlC + redirectUrl, with the uid): its shop, code and date, for its owner only. */

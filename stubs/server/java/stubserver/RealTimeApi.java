@@ -4,14 +4,18 @@
 // &timestamp=" padded with '*'). The server takes the nonce back out of the key, decrypts data and
 // answers the buses of that line and direction, placed by the request's timestamp (BusNetwork, on
 // the "lines" of data/transit.json). Fields as the app reads them: Level (the station the bus
-// runs to, 1-based), Id, Spd (km/h), Gps{lat,lon}, Off (1: the position is live; the app marks any
-// other value offline), Dis (metres to that station), T (age of the position in seconds: 0, as
-// each position is computed for the request's time).
+// runs to, 1-based), Id, Spd (km/h), Gps{lat,lon}, Off (1: the bus is in service, the request's
+// time lying between its line's bus_start and bus_end; the app marks any other value offline), Dis
+// (metres to that station), T (age in seconds of the position, which is placed at the request's
+// timestamp, on the server's clock).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,8 +69,12 @@ final class RealTimeApi {
             return reply.toString();
         }
         JsonArray buses = new JsonArray();
-        for (JsonObject bus : BusNetwork.buses(BusNetwork.line(data, query.get("line_id")),
-                query.get("updown_type"), Long.parseLong(query.get("timestamp")))) {
+        JsonObject line = BusNetwork.line(data, query.get("line_id"));
+        long timestamp = Long.parseLong(query.get("timestamp"));
+        String time = LocalTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault()).toString();
+        int off = line != null && time.compareTo(line.get("bus_start").getAsString()) >= 0
+                && time.compareTo(line.get("bus_end").getAsString()) <= 0 ? 1 : 0;
+        for (JsonObject bus : BusNetwork.buses(line, query.get("updown_type"), timestamp)) {
             JsonObject out = new JsonObject();
             out.addProperty("Level", bus.get("level").getAsInt() + 1);
             out.addProperty("Id", bus.get("bus_id").getAsString());
@@ -75,9 +83,9 @@ final class RealTimeApi {
             gps.addProperty("lat", bus.get("lat").getAsDouble());
             gps.addProperty("lon", bus.get("lon").getAsDouble());
             out.add("Gps", gps);
-            out.addProperty("Off", 1);
+            out.addProperty("Off", off);
             out.addProperty("Dis", bus.get("dis").getAsLong());
-            out.addProperty("T", 0);
+            out.addProperty("T", Math.max(0, System.currentTimeMillis() / 1000 - timestamp));
             buses.add(out);
         }
         reply.add("message", Keys.message("0", "ok"));

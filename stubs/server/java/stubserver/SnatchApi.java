@@ -1,9 +1,9 @@
 // The snatch ("indiana") endpoints of the stub server (snatch.cityapp.example/api/v2/): the list of
 // snatches, one snatch, joining it with gold, the user's own records and the winners, on "snatch"
 // of stubs/server/data/transit2.json. Each snatch sells totalTimes chances at price gold each; the
-// user's chances get consecutive numbers from 10000001 in the order they were bought; when the last
-// chance is sold the snatch is drawn: the winning number is 10000001 + (the sum of the buy times'
-// seconds) mod totalTimes, and its buyer wins. Requests are signed as the app signs them
+// user's chances get consecutive numbers from 10000001 in the order they were bought; once the last
+// chance is sold the snatch waits for its endTime (leftTime: the seconds until then) and is drawn: the
+// winning number is 10000001 + (the sum of the buy times' seconds) mod totalTimes, and its buyer wins. Requests are signed as the app signs them
 // (Keys.chain over name+value); the user is euid.
 package stubserver;
 
@@ -52,9 +52,14 @@ final class SnatchApi {
         return times;
     }
 
-    /** 1 while chances are left, 3 when drawn. */
+    /** 1 while chances are left, 2 when sold out before its endTime, 3 when drawn. */
     static int state(JsonObject item) {
-        return joined(item, null) < item.get("totalTimes").getAsInt() ? 1 : 3;
+        return joined(item, null) < item.get("totalTimes").getAsInt() ? 1 : untilDraw(item) > 0 ? 2 : 3;
+    }
+
+    /** The seconds from now to the draw of a sold-out snatch (its endTime); 0 once it is due. */
+    static long untilDraw(JsonObject item) {
+        return Math.max(0, (time(item.get("endTime").getAsString() + ":00") - System.currentTimeMillis()) / 1000);
     }
 
     /** The winning join of a drawn snatch, with its number as "winNo"; null while chances are left. */
@@ -216,7 +221,7 @@ final class SnatchApi {
         data.addProperty("joinedTimes", joined(item, null));
         data.addProperty("leftTimes", item.get("totalTimes").getAsInt() - joined(item, null));
         JsonObject reply = com.google.gson.JsonParser.parseString(success(data)).getAsJsonObject();
-        reply.addProperty("leftTime", 0);
+        reply.addProperty("leftTime", state(item) == 2 ? untilDraw(item) : 0);
         return reply.toString();
     }
 

@@ -16,10 +16,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public final class StubServer {
     /** A request as the handlers see it: host without port, path, and the query and form values. */
@@ -56,6 +59,8 @@ public final class StubServer {
     /** The data, seeded from data.json; handlers change it as requests come in. */
     public final JsonObject data;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The pattern routes in their order: {host, path pattern, handler}. */
+    private final List<Object[]> patterns = new ArrayList<>();
     private final HttpServer[] servers;
 
     private StubServer(JsonObject data, int... ports) throws IOException {
@@ -128,6 +133,30 @@ public final class StubServer {
         routes.put(host + path, handler);
     }
 
+    /**
+     * Answers the paths on host (or on every host for "*") that match the pattern and that no
+     * exact route names; the handler looks its record up per request, and its null passes the
+     * request on to the next pattern route.
+     */
+    public void route(String host, Pattern path, Handler handler) {
+        patterns.add(new Object[] {host, path, handler});
+    }
+
+    private String answer(String host, String path, Request request) throws Exception {
+        Handler handler = routes.containsKey(host + path) ? routes.get(host + path) : routes.get("*" + path);
+        if (handler != null) {
+            return handler.handle(request);
+        }
+        for (Object[] pattern : patterns) {
+            String reply = (pattern[0].equals(host) || pattern[0].equals("*")) && ((Pattern) pattern[1]).matcher(path).matches()
+                    ? ((Handler) pattern[2]).handle(request) : null;
+            if (reply != null) {
+                return reply;
+            }
+        }
+        return null;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
         String path = exchange.getRequestURI().getPath();
@@ -139,14 +168,10 @@ public final class StubServer {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), request.params);
         }
-        Handler handler = routes.get(host + path);
-        if (handler == null) {
-            handler = routes.get("*" + path);
-        }
         String reply;
         int status;
         try {
-            reply = handler == null ? null : handler.handle(request);
+            reply = answer(host, path, request);
             status = request.status;
         } catch (Exception e) {
             reply = "{\"message\":{\"code\":\"-1\",\"text\":\"" + e.getClass().getSimpleName() + "\"}}";

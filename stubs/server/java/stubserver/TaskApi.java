@@ -2,6 +2,8 @@
 // state (has_do) and the done/total counts, and "change", which awards a task's score once per
 // user when the thing it asks for is done (id = the task's id, which for an event task is the
 // event's id, as the task list opens the event with it). Done tasks are kept in "taskDone". Keys: md5(md5(euid) + "#" + action).
+// The list's banner (data2.pic) is the picture of the mall's first head ad, as a tap on it opens the
+// mall; a page task's url (types 6 to 8, to which the app appends "&uid=") carries a query.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,10 @@ final class TaskApi {
                 JsonObject task = each.getAsJsonObject().deepCopy();
                 boolean done = done(data, euid, task.get("id").getAsString());
                 task.addProperty("has_do", done ? "1" : "0");
+                String url = task.get("url").getAsString();
+                if (task.get("type").getAsInt() >= 6 && !url.contains("?")) {
+                    task.addProperty("url", url + "?client=android");
+                }
                 finished += done ? 1 : 0;
                 tasks.add(task);
             }
@@ -36,7 +42,12 @@ final class TaskApi {
         JsonObject counts = new JsonObject();
         counts.addProperty("totle", tasks.size());
         counts.addProperty("finish", finished);
-        counts.addProperty("pic", "http://staticimg.portal.example/task/banner.png");
+        synchronized (data) {
+            JsonObject mall = data.getAsJsonObject("mall");
+            JsonObject ad = mall.getAsJsonObject("ads").getAsJsonArray("headAd").get(0).getAsJsonObject();
+            JsonObject product = SocialStore.find(mall.getAsJsonArray("products"), "goodsId", ad.get("goodsId").getAsString());
+            counts.addProperty("pic", "http://staticimg.portal.example/" + product.get("thumb").getAsString());
+        }
         JsonObject reply = new JsonObject();
         reply.add("message", Keys.message("0", "ok"));
         reply.add("data", tasks);

@@ -1,7 +1,8 @@
 // The line, station and bus endpoints of the stub server (bus host), answered from the bus network
 // (BusNetwork, data/transit.json "lines") and what the app stores: lineDetail and lineInfo of a line
 // direction, getLineTitle (the current naming of its buses), riders of a bus (logged-in devices
-// whose last position, "locations.devices", is within 500 m of the bus now), busPosts ("busPosts"),
+// whose last position, "locations.devices", is within 500 m of the bus now), busPosts ("busPosts" and
+// the circle posts written on the bus's page, with the praises, @ and pictures they hold),
 // addLineTitle (names a bus for a number of days, paid with the line's price in gold, or in score
 // when the gold price is 0, from the user's balance), getLineHistory ("busNamings"), stationInfo,
 // waitPeople (devices within 500 m of the station), collect / collectLine (favourites per user,
@@ -330,6 +331,7 @@ final class TransitApi {
         }
         int count = request.param("count") == null ? 10 : Integer.parseInt(request.param("count"));
         int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
+        String mid = String.valueOf(request.param("mid"));
         List<JsonObject> all = new ArrayList<>();
         synchronized (data) {
             for (JsonElement each : section(data, "busPosts")) {
@@ -338,14 +340,29 @@ final class TransitApi {
                     JsonObject user = AccountApi.user(data, post.get("post_uid").getAsString());
                     post.addProperty("uname", user == null ? "" : user.get("uname").getAsString());
                     post.addProperty("avatar", user == null ? "" : user.get("avatar").getAsString());
-                    post.addProperty("is_digg", 0);
-                    post.add("images", new JsonArray());
-                    post.add("digg", new JsonArray());
-                    post.add("at", new JsonArray());
-                    all.add(0, post);
+                    List<String> diggs = CircleApi.strings((JsonArray) post.remove("diggs"));
+                    post.addProperty("digg_count", diggs.size());
+                    post.addProperty("is_digg", diggs.contains(mid) ? 1 : 0);
+                    post.add("digg", CircleApi.praisers(data, diggs));
+                    post.add("at", CircleApi.people(data, CircleApi.strings(post.getAsJsonArray("at"))));
+                    post.add("images", post.has("images") ? post.get("images") : new JsonArray());
+                    post.addProperty("sort", post.get("post_time").getAsLong());
+                    post.addProperty("post_time", CircleApi.time(post.get("sort").getAsLong())); // shown as the circle's posts
+                    all.add(post);
+                }
+            }
+            for (JsonElement each : SocialStore.list(data.getAsJsonObject("circle"), "posts")) {
+                JsonObject post = each.getAsJsonObject();
+                if (busId != null && busId.equals(AccountApi.text(post.get("busId")))) { // written on the bus's page
+                    JsonObject shown = CircleApi.shown(data, post, mid);
+                    shown.addProperty("bus_id", busId);
+                    shown.add("sort", post.get("time"));
+                    all.add(shown);
                 }
             }
         }
+        all.sort((a, b) -> Long.compare(b.get("sort").getAsLong(), a.get("sort").getAsLong()));
+        all.forEach(post -> post.remove("sort"));
         return AccountApi.reply(SocialStore.page(all, page, count));
     }
 
@@ -362,14 +379,17 @@ final class TransitApi {
         info.add("station_name", station.get("st_name"));
         info.add("st_real_lat", station.get("lat"));
         info.add("st_real_lon", station.get("lon"));
-        info.addProperty("st_status", 1);
-        info.addProperty("islte", 0);
         JsonArray lines = new JsonArray();
+        int inService = 0; // 1 while one of its lines runs (between its bus_start and bus_end)
+        String time = java.time.LocalTime.now().toString();
         for (JsonObject line : BusNetwork.linesThrough(data, request.param("st_id"))) {
             lines.add(line.get("line_id"));
+            inService |= time.compareTo(line.get("bus_start").getAsString()) >= 0 && time.compareTo(line.get("bus_end").getAsString()) <= 0 ? 1 : 0;
         }
+        info.addProperty("st_status", inService);
+        info.addProperty("islte", station.has("islte") ? station.get("islte").getAsInt() : 0);
         info.add("weiba_id", BusNetwork.linesThrough(data, request.param("st_id")).get(0).get("weiba_id"));
-        info.addProperty("st_updated", 1);
+        info.add("st_updated", data.getAsJsonObject("bus").getAsJsonObject("versions").get("st"));
         JsonObject reply = new JsonObject();
         reply.add("station", info);
         synchronized (data) {

@@ -105,8 +105,8 @@ public class AdsTest {
         pager.getChildAt(1).performClick();
         Intent event = shadowOf(main).getNextStartedActivity();
         assertEquals(EventsDetailActivity.class.getName(), event.getComponent().getClassName());
-        assertEquals("1", event.getStringExtra("id"));
-        assertEquals("周末市集", event.getStringExtra("name"));
+        assertEquals("302", event.getStringExtra("id"));
+        assertEquals("地铁纪念卡领取", event.getStringExtra("name"));
         Screens.waitUntil(() -> recorded.size() > before
                 && recorded.get(recorded.size() - 1).getAsJsonObject().get("type").getAsInt() == 1, 20000);
     }
@@ -169,7 +169,7 @@ public class AdsTest {
         }
         Map<String, String> expected = new HashMap<>();
         expected.put(AdActivity.class.getSimpleName(), "101");
-        expected.put(EventsDetailActivity.class.getSimpleName(), "1");
+        expected.put(EventsDetailActivity.class.getSimpleName(), "302");
         expected.put(ProductDetailWap.class.getSimpleName(), "72");
         expected.put(StreetsEventsActivity.class.getSimpleName(), "73");
         expected.put(NewsDetailActivity.class.getSimpleName(), "74");
