@@ -113,7 +113,7 @@ public class BusPageTest {
                 .getRefreshableView();
         Screens.waitUntil(() -> posts.getAdapter().getCount() > 1, 10000);
         String post = server.data.getAsJsonArray("busPosts").toString();
-        assertTrue(Screens.rows(posts).toString(), Screens.rows(posts).stream().anyMatch(text -> text.length() > 3 && post.contains(text)));
+        assertTrue(Screens.rows(posts).toString(), Screens.rows(posts).stream().anyMatch(text -> text.trim().length() > 3 && post.contains(text.trim())));
         android.widget.LinearLayout passengers = page.findViewById(R.id.passengers_layout);
         Screens.waitUntil(() -> passengers.getChildCount() == 1, 10000);
     }

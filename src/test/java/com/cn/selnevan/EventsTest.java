@@ -77,7 +77,7 @@ public class EventsTest extends LoggedIn {
         Intent join = shadowOf(detail).getNextStartedActivity();
         EventJoinActivity page = Robolectric.buildActivity(EventJoinActivity.class, join).setup().get();
         WebView web = (WebView) page.findViewById(R.id.events_webview);
-        new EventJoinWebViewClient(page).shouldOverrideUrlLoading(web, "join-service://join"); // the page's join link
+        new EventJoinWebViewClient(page).shouldOverrideUrlLoading(web, ListingsTest.link(shadowOf(web).getLastLoadedUrl(), "join-service://")); // the page's join link
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.join_button).performClick();
         Screens.waitUntil(() -> page.isFinishing(), 20000);

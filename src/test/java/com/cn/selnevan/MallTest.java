@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.cn.selnevan.fragment.newmall.bean.GoodsTypeBean;
@@ -96,6 +97,22 @@ public class MallTest extends LoggedIn {
         assertEquals("30", order.getStringExtra("productPrice"));
         assertEquals("1", order.getStringExtra("number"));
         favorites.remove(0);
+    }
+
+    @Test
+    public void theProductPagesLinksChooseTheStandardAndTheQuantityThatAreBought() throws Exception {
+        ProductDetailWap detail = Robolectric.buildActivity(ProductDetailWap.class, new Intent(main, ProductDetailWap.class)
+                .putExtra("id", "303").putExtra("RedirectUrl", "goods/page/303")).setup().get();
+        TextView price = detail.findViewById(R.id.requestgoid_tv);
+        Screens.waitUntil(() -> "30".equals(price.getText().toString()), 20000);
+        WebView web = ProductDetailWap.getWebView(detail);
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ListingsTest.link(page, "guige-service://"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ListingsTest.link(page, "number-service://%7B%22num%22%3A%222"));
+        assertEquals("60", price.getText().toString());
+        detail.findViewById(R.id.buy_button).performClick();
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals("2 3031 白色", order.getStringExtra("number") + " " + order.getStringExtra("standardId") + " " + order.getStringExtra("standardName"));
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import com.cn.selnevan.fragment.NoticeActivity;
+import com.cn.selnevan.fragment.NoticeDetailActivity;
 import com.cn.selnevan.path.MainFragmentActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -44,5 +50,13 @@ public class NoticeTest {
         NoticeActivity.loadData(notices, "PULL_FROM_END");
         Screens.waitUntil(() -> list.getAdapter().getCount() == 12, 20000);
         assertEquals("节假日票价说明", Screens.texts(Screens.rowView(list, 11)).get(1));
+
+        Screens.rowView(list, 0).findViewById(R.id.titleLayout).performClick(); // the notice's page, as its web view loads it
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) detail.findViewById(R.id.noticecontent_webview)).getLastLoadedUrl();
+        assertEquals("http://web.portal.example/notice/1", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>春节期间公交运营时间调整</h3>"));
+        }
     }
 }
