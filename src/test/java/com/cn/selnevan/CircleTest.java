@@ -16,6 +16,7 @@ import com.cn.selnevan.fragment.circles.CallFriendActivity;
 import com.cn.selnevan.fragment.circles.CircleTopicActivity;
 import com.cn.selnevan.fragment.circles.DyanmicReplyActivity;
 import com.cn.selnevan.fragment.circles.DynamicContentActivity;
+import com.cn.selnevan.fragment.circles.TopicDynamicActivity;
 import com.cn.selnevan.fragment.circles.TweetedPostActivity;
 import com.cn.selnevan.fragment.circles.WriteNewDynamicActivity;
 import com.cn.selnevan.model.BusBBSBean;
@@ -166,6 +167,28 @@ public class CircleTest extends LoggedIn {
         assertEquals("末班车准点到站", post.get("content").getAsString());
         assertEquals(1, post.getAsJsonArray("images").size());
         circle("posts").remove(post);
+    }
+
+    @Test
+    public void aPostWithAPickedTopicIsListedUnderThatTopic() throws Exception {
+        WriteNewDynamicActivity write = Robolectric.buildActivity(WriteNewDynamicActivity.class,
+                new Intent(main, WriteNewDynamicActivity.class)).setup().get();
+        write.findViewById(R.id.topic_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
+        CircleTopicActivity topics = Robolectric.buildActivity(CircleTopicActivity.class, pick.intent).setup().get();
+        Screens.waitUntil(() -> shows(topics, "失物招领"), 20000);
+        clickRow(topics, "失物招领");
+        topics.findViewById(R.id.commit_tv).performClick();
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        TextView content = write.findViewById(R.id.content_edittext);
+        content.setText(content.getText() + "谁的钥匙丢在站台");
+        write.findViewById(R.id.commit_tv).performClick();
+        Screens.waitUntil(() -> ShadowToast.showedToast(write.getString(R.string.commit_sys_ok)), 20000);
+
+        TopicDynamicActivity topic = Robolectric.buildActivity(TopicDynamicActivity.class,
+                new Intent(main, TopicDynamicActivity.class).putExtra("topic", "失物招领")).setup().visible().get();
+        Screens.waitUntil(() -> Screens.texts(topic.getWindow().getDecorView()).toString().contains("谁的钥匙丢在站台"), 20000);
+        circle("posts").remove(circle("posts").size() - 1);
     }
 
     @Test
