@@ -103,6 +103,8 @@ public class ProfileTest extends LoggedIn {
         TextView follow = home.findViewById(R.id.addattention_tv);
         Screens.waitUntil(() -> home.getString(R.string.unfocus).equals(follow.getText().toString())
                 && Screens.texts(home.getWindow().getDecorView()).contains("阿芳"), 20000);
+        int age = java.time.Period.between(java.time.LocalDate.parse("1996-08-20"), java.time.LocalDate.now()).getYears(); // 阿芳's birthday
+        assertTrue(Screens.texts(home.getWindow().getDecorView()).contains(age + home.getString(R.string.ageold)));
         home.findViewById(R.id.addattention).performClick();
         Screens.waitUntil(() -> home.getString(R.string.re_focus).equals(follow.getText().toString()), 20000);
         assertTrue(server.data.getAsJsonObject("circle").getAsJsonArray("follows").toString().contains("{\"uid\":\"1001\",\"id\":\"1003\"}"));
