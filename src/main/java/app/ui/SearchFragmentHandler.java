@@ -70,7 +70,7 @@ public final class SearchFragmentHandler extends Handler {
                 // arg1 holds the station count shown.
                 BusSearchFragment.getStationNumText(this.fragment).setText(new StringBuilder(String.valueOf(paramMessage.arg1)).toString());
                 break;
-            // For a line result, a single match still passes the whole list as passLineList.
+            // For a line result, a single match opens that line and still passes the whole list as passLineList.
             // Several matches open a type 2 dialog, and that dialog gets no handler.
             case 2:
                 BusSearchFragment.getSearchProgressBar(this.fragment).setVisibility(View.GONE);
@@ -79,10 +79,14 @@ public final class SearchFragmentHandler extends Handler {
                 ArrayList arrayList = (ArrayList) paramMessage.obj;
                 if ((arrayList != null) && (!arrayList.isEmpty())) {
                     if (1 == arrayList.size()) {
-                        arrayList.get(0);
+                        LineBean line = (LineBean) arrayList.get(0);
                         Intent intent = new Intent();
                         intent.setClass(this.fragment.getActivity(), LineDetailActivity.class);
                         intent.putExtra("passLineList", arrayList);
+                        intent.putExtra("currentLineName", line.lineName);
+                        intent.putExtra("currentLineId", line.lineId);
+                        intent.putExtra("currentLineCode", line.lineCode);
+                        intent.putExtra("currentDirection", Integer.parseInt(line.direction));
                         this.fragment.startActivity(intent);
                     } else {
                         BusSearchFragment.setMapController(this.fragment, new SearchResultDialog(this.fragment.getActivity(), 2, this.fragment.getString(R.string.search_line_suggest)));

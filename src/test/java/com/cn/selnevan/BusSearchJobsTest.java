@@ -56,6 +56,35 @@ public class BusSearchJobsTest {
     }
 
     @Test
+    public void aLineRunningOneWayOpensFromItsSingleHit() throws Exception {
+        // 9路 runs one way only, 水西门 to 莫愁湖 (3路's first stops): its search has one hit, which opens the line.
+        com.google.gson.JsonArray lines = StubServer.start().data.getAsJsonArray("lines");
+        com.google.gson.JsonObject line = stubserver.BusNetwork.line(StubServer.start().data, "103").deepCopy();
+        line.addProperty("line_id", "109");
+        line.addProperty("line_code", "0109");
+        line.addProperty("line_name", "9路");
+        line.add("buses", new com.google.gson.JsonArray());
+        line.getAsJsonArray("updowns").remove(0);
+        com.google.gson.JsonArray stops = line.getAsJsonArray("updowns").get(0).getAsJsonObject().getAsJsonArray("stations");
+        while (stops.size() > 2) {
+            stops.remove(2);
+        }
+        lines.add(line);
+        try {
+            BusSearchActivity search = Screens.openBusSearch();
+            search.findViewById(R.id.search_line).performClick();
+            Screens.type(search.findViewById(R.id.searh_line_edittext), "9");
+            search.findViewById(R.id.search_button).performClick();
+            LineDetailActivity opened = Robolectric.buildActivity(LineDetailActivity.class, Screens.nextScreen(search, 10000)).setup().get();
+            android.widget.ExpandableListView list = opened.findViewById(R.id.allline_listview);
+            Screens.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 3, 10000); // the header and its two stops
+            assertEquals("9路", ((android.widget.TextView) opened.findViewById(R.id.content_title_textview)).getText().toString());
+        } finally {
+            lines.remove(line);
+        }
+    }
+
+    @Test
     public void searchesAStationByName() throws Exception {
         BusSearchActivity search = Screens.openBusSearch();
         search.findViewById(R.id.search_station).performClick();

@@ -121,6 +121,9 @@ final class Screens {
             lines.add(bean);
             for (String type : new String[] {"0", "1"}) {
                 com.google.gson.JsonArray list = stubserver.BusNetwork.stations(line, type);
+                if (list.isEmpty()) {
+                    continue; // a line running one way only
+                }
                 com.cn.selnevan.model.UpdownBean updown = new com.cn.selnevan.model.UpdownBean();
                 updown.updownId = bean.lineId + type; // the ids the download gives (BusDataApi), so rows are replaced, not repeated
                 updown.lineId = bean.lineId;
