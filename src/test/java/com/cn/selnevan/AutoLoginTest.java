@@ -42,6 +42,7 @@ public class AutoLoginTest {
         ScreenUtils.verboseEnabled = false;
 
         MainFragmentActivity main = Screens.startToMain();
+        shadowOf(app).getNextStartedService(); // the location service, which the start-up work begins first
         Intent login = shadowOf(app).getNextStartedService();
         assertEquals(LoginService.class.getName(), login.getComponent().getClassName());
         Robolectric.buildService(LoginService.class, login).create().startCommand(0, 1);

@@ -31,6 +31,7 @@ public class ClientInfoTest {
     public void deviceInfoIsSentAndStoredAtTheStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens.startToMain();
+        shadowOf(app).getNextStartedService(); // the location service, which the start-up work begins first
         assertEquals(LoginService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent send = shadowOf(app).getNextStartedService();
         assertEquals(SendClientInfoService.class.getName(), send.getComponent().getClassName());

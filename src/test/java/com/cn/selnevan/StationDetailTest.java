@@ -2,15 +2,21 @@ package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import app.ui.AvatarResources;
+import com.cn.selnevan.application.MyApplication;
 import com.cn.selnevan.fragment.line.LineDetailActivity;
 import com.cn.selnevan.fragment.station.StationDetailActivity;
 import com.cn.selnevan.fragment.station.WaitPeopleActivity;
 import com.cn.selnevan.model.BusStationBean;
+import com.cn.selnevan.service.LocationService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.After;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /** Transit job 9: a station's detail from a line's station row: passing lines, people waiting there, collecting it. */
@@ -48,18 +55,31 @@ public class StationDetailTest {
 
     @Test
     public void stationShowsItsLinesAndWaitingPeopleAndIsCollected() throws Exception {
-        // 老王's phone, logged in, stands at 新街口 (the server's location records).
+        // 老王's phone, logged in, stands about 56 m north of 新街口 (the server's location records).
         JsonObject device = new JsonObject();
         device.addProperty("ID", "9902");
         device.addProperty("Code_Key", "waiter-1002");
         device.addProperty("UserId", "1002");
-        device.addProperty("XPoint", 32.0421);
+        device.addProperty("XPoint", 32.0425);
         device.addProperty("YPoint", 118.7801);
         JsonObject locations = new JsonObject();
         locations.add("devices", new JsonArray());
         locations.getAsJsonArray("devices").add(device);
         server.data.add("locations", locations);
+        MyApplication.latLng = null; // a new process has no position yet
         LineDetailActivity line = LineJobsTest.openLine(0, "s4", "新街口");
+        // This phone stands at 新街口: the location service that the start began runs, as the system runs it.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.042);
+        fix.setLongitude(118.78);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Intent located = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), located.getComponent().getClassName());
+        Robolectric.buildService(LocationService.class, located).create().startCommand(0, 1);
+        Screens.waitUntil(() -> MyApplication.latLng != null, 10000);
         Screens.logIn();
         ExpandableListView list = line.findViewById(R.id.allline_listview);
         Screens.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 8, 10000);
@@ -77,6 +97,7 @@ public class StationDetailTest {
         WaitPeopleActivity people = Robolectric.buildActivity(WaitPeopleActivity.class, Screens.nextScreen(station, 5000)).setup().get();
         ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) people.findViewById(R.id.wait_listview)).getRefreshableView();
         Screens.waitUntil(() -> Screens.rows(rows).contains("老王"), 10000);
+        assertTrue(Screens.rows(rows).toString(), Screens.rows(rows).contains("56m")); // its metres from this phone
 
         station.findViewById(R.id.fav_layout).performClick();
         Screens.waitUntil(() -> station.findViewById(R.id.fav_imageview).getTag() != null, 10000);
