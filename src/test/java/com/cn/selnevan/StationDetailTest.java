@@ -78,8 +78,13 @@ public class StationDetailTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Intent located = shadowOf(app).getNextStartedService();
         assertEquals(LocationService.class.getName(), located.getComponent().getClassName());
-        Robolectric.buildService(LocationService.class, located).create().startCommand(0, 1);
-        Screens.waitUntil(() -> MyApplication.latLng != null, 10000);
+        org.robolectric.android.controller.ServiceController<LocationService> service
+                = Robolectric.buildService(LocationService.class, located).create().startCommand(0, 1);
+        try {
+            Screens.waitUntil(() -> MyApplication.latLng != null, 10000);
+        } finally {
+            service.destroy(); // the phone's position stays; the service ends before the next test
+        }
         Screens.logIn();
         ExpandableListView list = line.findViewById(R.id.allline_listview);
         Screens.waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 8, 10000);
