@@ -3,7 +3,7 @@
 // user when the thing it asks for is done (id = the task's id, which for an event task is the
 // event's id, as the task list opens the event with it). Done tasks are kept in "taskDone". Keys: md5(md5(euid) + "#" + action).
 // The list's banner (data2.pic) is the picture of the mall's first head ad, as a tap on it opens the
-// mall; a page task's url (types 6 to 8, to which the app appends "&uid=") carries a query.
+// mall.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,10 +31,6 @@ final class TaskApi {
                 JsonObject task = each.getAsJsonObject().deepCopy();
                 boolean done = done(data, euid, task.get("id").getAsString());
                 task.addProperty("has_do", done ? "1" : "0");
-                String url = task.get("url").getAsString();
-                if (task.get("type").getAsInt() >= 6 && !url.contains("?")) {
-                    task.addProperty("url", url + "?client=android");
-                }
                 finished += done ? 1 : 0;
                 tasks.add(task);
             }

@@ -82,7 +82,7 @@ public class TaskAdTest {
     @Test
     public void theAdPageTaskOpensTheAdPageWhichEarnsTheTasksScore() throws Exception {
         Intent ad = clickTask("{\"id\": \"201\", \"desp\": \"看广告：充值送5元活动\", \"key\": \"广告任务\", \"type\": 6,"
-                + " \"value\": \"5\", \"url\": \"ad/201\", \"pic\": \"task/201.png\"}", "看广告：充值送5元活动");
+                + " \"value\": \"5\", \"url\": \"ad/201?client=android\", \"pic\": \"task/201.png\"}", "看广告：充值送5元活动");
         assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getBooleanExtra("addscore", false));
         JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
@@ -94,7 +94,7 @@ public class TaskAdTest {
     @Test
     public void theCpmAdTaskOpensTheCpmAdPageUnderTheTasksName() throws Exception {
         Intent cpm = clickTask("{\"id\": \"202\", \"desp\": \"看推广赚积分\", \"key\": \"推广任务\", \"type\": 8,"
-                + " \"value\": \"5\", \"url\": \"cpm/202\", \"pic\": \"task/202.png\"}", "看推广赚积分");
+                + " \"value\": \"5\", \"url\": \"cpm/202?client=android\", \"pic\": \"task/202.png\"}", "看推广赚积分");
         assertEquals(CPMAdActivity.class.getName(), cpm.getComponent().getClassName());
         assertEquals("202", cpm.getStringExtra("id"));
         assertTrue(cpm.getBooleanExtra("addscore", false));
@@ -106,7 +106,7 @@ public class TaskAdTest {
     public void onTheCpmAdPageAClickOnTheHzAdEarnsTheTasksScore() throws Exception {
         hzTask().addProperty("enablead", true);
         Intent cpm = clickTask("{\"id\": \"203\", \"desp\": \"点推广拿积分\", \"key\": \"推广任务\", \"type\": 8,"
-                + " \"value\": \"5\", \"url\": \"cpm/203\", \"pic\": \"task/203.png\"}", "点推广拿积分");
+                + " \"value\": \"5\", \"url\": \"cpm/203?client=android\", \"pic\": \"task/203.png\"}", "点推广拿积分");
         Screens.waitUntil(() -> AppConfig.hzTask != null && AppConfig.hzTask.enabled, 20000);
         CPMAdActivity page = Robolectric.buildActivity(CPMAdActivity.class, cpm).setup().visible().get();
         // The Sohu SDK stand-in answers that it has no ad: the page runs on with its slot empty.
