@@ -89,6 +89,7 @@ public class LifeServiceTest {
         MyApplication.putUserInfoPreference(app, "u_pass", Md5Util.md5("bus2026"));
         ScreenUtils.verboseEnabled = false;
         MainFragmentActivity main = Screens.startToMain();
+        shadowOf(app).getNextStartedService(); // the location service, which the start-up work begins first
         Robolectric.buildService(LoginService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         Screens.waitUntil(() -> ScreenUtils.verboseEnabled, 20000);
         View home = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();

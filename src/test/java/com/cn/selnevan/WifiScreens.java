@@ -126,7 +126,7 @@ final class WifiScreens {
         return page;
     }
 
-    /** The plug-in's singletons hold the test's application: drop them, and end the portal sessions. */
+    /** The plug-in's and the Wifiin SDK's singletons hold the test's application (its WifiManager): drop them, and end the portal sessions. */
     static void reset() throws Exception {
         HeartBeatServiceImp.getInstance().actionStop();
         String[][] singletons = {
@@ -136,7 +136,7 @@ final class WifiScreens {
             {"com.pingan.pinganwifi.modelimp.HeartBeatServiceImp", "instance"}, {"com.pingan.wifi.BillingDbHelper", "instance"},
             {"com.pingan.wifi.JournalManager", "instance"}, {"com.pingan.pinganwifi.data.DataRecord", "instance"},
             {"com.pingan.pinganwifi.data.DataRecordUtil", "instance"}, {"com.pingan.pinganwifi.data.DataRecordWiFiConnect", "instance"},
-            {"com.pingan.pinganwifi.data.DataRecordUpload", "instance"},
+            {"com.pingan.pinganwifi.data.DataRecordUpload", "instance"}, {"com.evtatix.demo.sdk.WifiinSDK", "instance"},
         };
         for (String[] singleton : singletons) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
