@@ -53,16 +53,20 @@ public class WifiPageTest {
 
     @Test
     public void billingCarriesTheCardOfTheUserLoggedInOnThePage() throws Exception {
+        JsonObject records = StubServer.start().data.getAsJsonObject("wifiRecords");
+        synchronized (StubServer.start().data) {
+            records.add("devices", new JsonArray()); // an earlier test's login sent the device's details
+        }
         WifiScreens.scan("CMCC", -50);
         WifiScreens.onHotspot("CMCC");
         PACommonPluginAvtivity page = WifiScreens.openWifiPage();
         JsModelImp bridge = WifiScreens.bridge(page);
-        JsonObject records = StubServer.start().data.getAsJsonObject("wifiRecords");
         bridge.getMsg("onMsg", "{\"phoneNumber\":\"13912345679\"}");
         Screens.waitUntil(() -> records.getAsJsonObject("smsCodes").has("13912345679"), 20000);
         String code = records.getAsJsonObject("smsCodes").get("13912345679").getAsString();
         bridge.login("onLogin", "{\"phoneNumber\":\"13912345679\",\"verificationCode\":\"" + code + "\"}");
-        Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:onLogin("), 20000);
+        JsonArray devices = records.getAsJsonArray("devices"); // the device's details, sent once with the first login
+        Screens.waitUntil(() -> devices.toString().contains("\"deviceid\":\"" + PaTcAgent.getDeviceId(page) + "\""), 20000);
 
         WifiScreens.connect(page, "CMCC");
         WifiScreens.runStartedServices();
@@ -71,7 +75,5 @@ public class WifiPageTest {
         JsonArray billing = records.getAsJsonArray("billing");
         Screens.waitUntil(() -> billing.toString().contains("\"cardId\":\"13912345679\""), 20000);
         assertTrue(billing.toString(), billing.toString().contains("\"deviceId\":\"" + PaTcAgent.getDeviceId(page) + "\""));
-        JsonArray devices = records.getAsJsonArray("devices"); // the device's details, sent once with the first login
-        Screens.waitUntil(() -> devices.toString().contains("\"deviceid\":\"" + PaTcAgent.getDeviceId(page) + "\""), 20000);
     }
 }
