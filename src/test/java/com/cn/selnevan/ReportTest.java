@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import app.ui.AppPaths;
 import com.cn.selnevan.report.ReportErr;
 import com.cn.selnevan.report.ReportLineErrorCorrection;
 import com.google.gson.JsonArray;
@@ -92,6 +93,9 @@ public class ReportTest {
         ((EditText) report.findViewById(R.id.et_phone)).setText("13900000001");
         report.findViewById(R.id.addimg_btn).performClick();
         ReportErr.getPopupWindow(report).getContentView().findViewById(R.id.btn_take_photo).performClick();
+        // The screen keeps the photo in AppPaths.appDir, the folder the camera writes to on a phone;
+        // here AppPaths fixed it under the external storage of the JVM's first test, made by none.
+        new File(AppPaths.appDir).mkdirs();
         takePhoto(report);
         report.findViewById(R.id.submit).performClick();
 
