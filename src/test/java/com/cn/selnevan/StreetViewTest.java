@@ -17,6 +17,7 @@ import com.cn.selnevan.fragment.streetviews.StreetsViewsDetailActivity;
 import com.cn.selnevan.fragment.streetviews.StreetsViewsIndexActivity;
 import com.cn.selnevan.fragment.streetviews.WriteStreetViewsActivity;
 import com.cn.selnevan.path.MainFragmentActivity;
+import com.cn.selnevan.service.LocationService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,13 @@ public class StreetViewTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    /** The lists open from the home module, where the phone's nearest station is not yet known. */
+    @Before
+    public void noNearestStation() {
+        // The screens list only that station's views; a test that ran LocationService left its station.
+        LocationService.lastLineId = null;
     }
 
     @After
