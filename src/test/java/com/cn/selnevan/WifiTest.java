@@ -213,7 +213,8 @@ public class WifiTest {
         Screens.waitUntil(() -> !session.equals(LocalData.Factory.create().getUserData(page).jsessionid), 20000);
         String renewed = LocalData.Factory.create().getUserData(page).jsessionid;
         assertTrue(data.getAsJsonObject("wifiService").toString().contains("\"jsessionid\":\"" + renewed + "\""));
-        assertEquals(renewed, WifiSdk.getJsessionId(WifiSdk.DefaultInstance()));
+        // the renewal stores the user before it hands the session to the SDK (AppGlobal.setUserData)
+        Screens.waitUntil(() -> renewed.equals(WifiSdk.getJsessionId(WifiSdk.DefaultInstance())), 20000);
     }
 
     @Test
