@@ -10,6 +10,7 @@ import com.pingan.pinganwifi.modelimp.JsModelImp;
 import com.pingan.pinganwificore.wifi.SupplierConfig;
 import com.pingan.wifi.H5FileHelper;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class WifiPageTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        WifiScreens.reset(); // an earlier test's start left the plug-in's singletons on its own application
     }
 
     @After
