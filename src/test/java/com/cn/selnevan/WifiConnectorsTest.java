@@ -10,6 +10,8 @@ import com.pingan.pinganwifi.PACommonPluginAvtivity;
 import com.pingan.pinganwifi.data.DataRecordWiFiConnect;
 import com.pingan.pinganwifi.modelimp.JsModelImp;
 import com.pingan.pinganwificore.WifiSdk;
+import com.pingan.pinganwificore.wifi.SupplierConfig;
+import com.pingan.wifi.CarrierType;
 import com.pingan.pinganwificore.connector.port.PortConnector;
 import com.pingan.wifi.SdkState;
 import java.time.Duration;
@@ -138,7 +140,8 @@ public class WifiConnectorsTest {
         JsModelImp bridge = WifiScreens.bridge(page);
         bridge.pullTOrefreshWifiList("showList");
         Screens.waitUntil(() -> WifiSdk.isConfigLoaded(WifiSdk.DefaultInstance())
-                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle, 20000);
+                && WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Idle
+                && SupplierConfig.getWifiTypeBySsid(ssid) != CarrierType.OTHER, 20000); // the server's SSID table, not only the shipped one
         DataRecordWiFiConnect.getInstance().addWiFiConnectCallBack((callback, info) -> calls.add(info));
         bridge.updateConnectStatus("onConnect", ssid);
         return page;
