@@ -305,6 +305,7 @@ final class AccountApi {
             user.addProperty("avatar", url);
             user.addProperty("avatar_md5", Keys.md5(new String(photo, StandardCharsets.ISO_8859_1)));
         }
+        ImageApi.keep(data, url, photo);
         JsonObject face = new JsonObject();
         for (String size : new String[] {"original", "big", "middle", "small"}) {
             face.addProperty(size, url);

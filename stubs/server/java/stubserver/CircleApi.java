@@ -407,6 +407,7 @@ final class CircleApi {
                 post.add("from_uid", original.has("from_uid") ? original.get("from_uid") : original.get("post_uid"));
                 if (parts.containsKey("file") && parts.get("file").length > 0) {
                     post.addProperty("append_image", "http://staticimg.portal.example/dynamic/" + (id + 1) + "_relay.jpg");
+                    ImageApi.keep(data, post.get("append_image").getAsString(), parts.get("file"));
                 }
             } else {
                 post.addProperty("content", text);
@@ -439,6 +440,7 @@ final class CircleApi {
                 return AccountApi.reply("1", "no picture");
             }
             images.add("http://staticimg.portal.example/dynamic/" + post.get("post_id").getAsString() + "_" + (images.size() + 1) + ".jpg");
+            ImageApi.keep(data, images.get(images.size() - 1).getAsString(), file);
         }
         return AccountApi.reply("0", "ok");
     }

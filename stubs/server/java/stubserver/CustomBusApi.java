@@ -29,7 +29,7 @@ final class CustomBusApi {
         server.route("*", "/customLineDetail", request -> cancelSignUp(bus, request));
         server.route("*", "/myApplyLines", request -> myApplyLines(bus, request));
         server.route("*", "/modifyApply", request -> modifyApply(bus, request));
-        server.route("*", "/signup", request -> applyManager(bus, request));
+        server.route("*", "/signup", request -> applyManager(server.data, bus, request));
         server.route("*", "/myApplyManager", request -> myApplyManager(bus, request));
         server.route("*", "/applyManagerDetail", request -> applyManagerDetail(bus, request));
         server.route("*", "/getBusOrder", request -> busOrder(bus, request));
@@ -239,7 +239,7 @@ final class CustomBusApi {
     }
 
     /** The manager application (multipart with the ID card picture): data{type, msg}. */
-    static String applyManager(JsonObject bus, StubServer.Request request) {
+    static String applyManager(JsonObject store, JsonObject bus, StubServer.Request request) {
         ListingApi.Multipart.parse(request);
         JsonObject data = new JsonObject();
         JsonObject reply = new JsonObject();
@@ -264,6 +264,7 @@ final class CustomBusApi {
             apply.addProperty("name", URLDecoder.decode(request.param("name"), StandardCharsets.UTF_8));
             apply.addProperty("image", "http://staticimg.portal.example/idcard/" + id + ".jpg");
             apply.addProperty("imageBytes", request.param("file").length());
+            ImageApi.keep(store, apply.get("image").getAsString(), request.param("file").getBytes(StandardCharsets.ISO_8859_1));
             apply.addProperty("status", 0);
             apply.addProperty("reason", "审核中");
             managers.add(apply);

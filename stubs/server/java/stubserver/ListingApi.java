@@ -38,8 +38,8 @@ final class ListingApi {
         server.route(s, "/second_msg", request -> detail(second.getAsJsonArray("goods"), request, "second_msg", "goods_id", "img_path"));
         server.route(r, "/house_add", request -> add(server, rent.getAsJsonArray("houses"), request, "house_add", "house_id", HOUSE_FIELDS));
         server.route(s, "/second_add", request -> add(server, second.getAsJsonArray("goods"), request, "second_add", "goods_id", GOODS_FIELDS));
-        server.route(r, "/house_pic", request -> picture(rent.getAsJsonArray("houses"), request, "house_pic", "house_id", "img", "rent/"));
-        server.route(s, "/second_pic", request -> picture(second.getAsJsonArray("goods"), request, "second_pic", "goods_id", "img_path", "second/"));
+        server.route(r, "/house_pic", request -> picture(server.data, rent.getAsJsonArray("houses"), request, "house_pic", "house_id", "img", "rent/"));
+        server.route(s, "/second_pic", request -> picture(server.data, second.getAsJsonArray("goods"), request, "second_pic", "goods_id", "img_path", "second/"));
         server.route(r, "/house_del", request -> delete(rent.getAsJsonArray("houses"), request, "house_del", "house_id"));
         server.route(s, "/second_del", request -> delete(second.getAsJsonArray("goods"), request, "second_del", "goods_id"));
         server.route(s, "/second_type", request -> {
@@ -202,7 +202,7 @@ final class ListingApi {
     }
 
     /** One picture of a listing of its poster (multipart: uid, the id, key, file); the first becomes the list picture. */
-    private static String picture(JsonArray all, StubServer.Request request, String name, String idName, String image,
+    private static String picture(JsonObject store, JsonArray all, StubServer.Request request, String name, String idName, String image,
             String folder) {
         Multipart.parse(request);
         JsonObject reply = reply(request, name);
@@ -219,6 +219,7 @@ final class ListingApi {
         JsonArray pics = item.getAsJsonArray("pics");
         String path = folder + item.get(idName).getAsString() + "_" + (pics.size() + 1) + "_" + file.length() + ".jpg";
         pics.add(path);
+        ImageApi.keep(store, path, file.getBytes(StandardCharsets.ISO_8859_1));
         if (pics.size() == 1) {
             item.addProperty(image, path);
         }

@@ -1,7 +1,7 @@
 // The mall of the goods server (Config.testGoodsUrl, /goods/api/v2/...): the home ads and the
 // product list, goods categories, product detail, goods favourites, placing an order against the
 // user's score and gold (the users entries of data.json), the user's orders and order details,
-// the shops with their follows, and a product's page on the web host. Data: stubs/server/data/mall.json, section "mall".
+// the shops with their follows, and a product's or a shop's page on the web host. Data: stubs/server/data/mall.json, section "mall".
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,8 @@ final class MallApi {
     }
 
     /**
-     * The page of the product whose redirectUrl is the request's path (ProductDetailWap): its text, a
+     * The page of the shop whose redirectUrl is the request's path (ShopDetailWeb): its name, address
+     * and a tel: link of its phone. Else the page of the product of that redirectUrl (ProductDetailWap): its text, a
      * guige-service:// link with its standard {Id, Name, Jifen or Jinbi: the price in its unit} and
      * number-service:// links {num} from 1 to its stock (5 at most).
      */
@@ -46,8 +47,11 @@ final class MallApi {
         JsonObject product;
         synchronized (mall) {
             product = SocialStore.find(mall.getAsJsonArray("products"), "redirectUrl", request.path.substring(1));
+            JsonObject shop = SocialStore.find(mall.getAsJsonArray("shops"), "redirectUrl", request.path.substring(1));
             if (product == null) {
-                return null;
+                return shop == null ? null : "<html><head><meta charset=\"utf-8\"></head><body><h3>" + shop.get("name").getAsString()
+                        + "</h3><p>" + shop.get("address").getAsString() + "</p><p><a href='tel:" + shop.get("phone").getAsString()
+                        + "'>" + shop.get("phone").getAsString() + "</a></p></body></html>";
             }
             JsonObject standard = product.getAsJsonObject("standard");
             JsonObject chosen = new JsonObject();

@@ -268,6 +268,8 @@ final class StreetViewApi {
         view.addProperty("euid", euid);
         view.addProperty("thumb", "scape/" + streetViewId + "_" + file.length() + ".jpg");
         view.addProperty("bigThumb", "scape/" + streetViewId + "_" + file.length() + "b.jpg");
+        ImageApi.keep(data, view.get("thumb").getAsString(), file.getBytes(StandardCharsets.ISO_8859_1));
+        ImageApi.keep(data, view.get("bigThumb").getAsString(), file.getBytes(StandardCharsets.ISO_8859_1));
         view.addProperty("address", String.valueOf(request.param("address")));
         view.addProperty("description", String.valueOf(request.param("description")));
         view.addProperty("lat", number(request.param("lat")));

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+import com.cn.selnevan.fragment.FullImageActivity;
 import com.cn.selnevan.fragment.circles.CallFriendActivity;
 import com.cn.selnevan.fragment.circles.CircleTopicActivity;
 import com.cn.selnevan.fragment.circles.DyanmicReplyActivity;
@@ -166,6 +167,9 @@ public class CircleTest extends LoggedIn {
         JsonObject post = circle("posts").get(circle("posts").size() - 1).getAsJsonObject();
         assertEquals("末班车准点到站", post.get("content").getAsString());
         assertEquals(1, post.getAsJsonArray("images").size());
+        FullImageActivity shown = Robolectric.buildActivity(FullImageActivity.class, new Intent(main, FullImageActivity.class)
+                .putExtra("imageUrl", post.getAsJsonArray("images").get(0).getAsString())).setup().get(); // as 查看图片 opens it
+        Screens.waitForPicture(shown.findViewById(R.id.fullimageview), post.getAsJsonArray("images").get(0).getAsString());
         circle("posts").remove(post);
     }
 

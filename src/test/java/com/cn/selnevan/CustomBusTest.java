@@ -202,6 +202,9 @@ public class CustomBusTest {
         assertEquals("王强", applied.get("name").getAsString());
         assertEquals("32010219900501123X", applied.get("code").getAsString());
         assertTrue(applied.get("imageBytes").getAsInt() > 0);
+        MyApplyManagerDetailActivity card = Robolectric.buildActivity(MyApplyManagerDetailActivity.class,
+                new Intent(apply, MyApplyManagerDetailActivity.class).putExtra("id", applied.get("id").getAsString())).setup().get();
+        Screens.waitForPicture(MyApplyManagerDetailActivity.getCardImageView(card), applied.get("image").getAsString());
         managers.remove(before);
     }
 }

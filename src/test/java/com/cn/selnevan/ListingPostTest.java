@@ -108,6 +108,10 @@ public class ListingPostTest {
         assertEquals("104", posted.get("community_id").getAsString());
         assertEquals("1001", posted.get("uid").getAsString());
         assertEquals(1, posted.getAsJsonArray("pics").size());
+        RentalActivity listed = Robolectric.buildActivity(RentalActivity.class, toRental).setup().visible().get();
+        ListView houses = RentalActivity.getListView(listed).getRefreshableView();
+        Screens.waitUntil(() -> Screens.rows(houses).contains("鼓楼新苑南向两室"), 20000);
+        Screens.waitForPicture(MallTest.row(houses, "鼓楼新苑南向两室").findViewById(R.id.house_imageview), posted.get("img").getAsString());
     }
 
     @Test

@@ -94,6 +94,7 @@ public class ProfileTest extends LoggedIn {
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         Screens.waitUntil(() -> user(0).has("avatar_version"), 20000);
         Screens.waitUntil(() -> user(0).get("avatar").getAsString().equals(MyApplication.userCenter.address), 20000);
+        Screens.waitForPicture(UserInfoDetailActivity.getAvatarView(detail), MyApplication.userCenter.address);
     }
 
     @Test

@@ -186,6 +186,14 @@ final class Screens {
                 new Intent().setData(android.net.Uri.fromFile(png)));
     }
 
+    /** Waits until the view shows the picture that the picture host serves at that URL (relative: from its root). */
+    static void waitForPicture(android.widget.ImageView view, String url) throws Exception {
+        java.awt.image.BufferedImage served = javax.imageio.ImageIO.read(new java.net.URL(url.startsWith("http://") ? url
+                : "http://staticimg.portal.example/" + url));
+        waitUntil(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() == served.getWidth()
+                && view.getDrawable().getIntrinsicHeight() == served.getHeight(), 20000);
+    }
+
     /** The rows made here: their pictures load into them, and a row let go would fail that load with no view. */
     private static final List<View> madeRows = new ArrayList<>();
 

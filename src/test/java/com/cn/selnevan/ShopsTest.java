@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.ListView;
 import com.cn.selnevan.fragment.shops.ShopDetailWeb;
 import com.cn.selnevan.fragment.shops.ShopsListActivity;
@@ -31,6 +33,12 @@ public class ShopsTest extends LoggedIn {
 
         ShopDetailWeb page = Robolectric.buildActivity(ShopDetailWeb.class, next).setup().get();
         Screens.waitUntil(() -> ShopDetailWeb.getShop(page) != null, 20000);
+        WebView web = ShopDetailWeb.getWebView(page); // the shop's page: its phone's link dials it
+        String tel = ListingsTest.link(shadowOf(web).getLastLoadedUrl(), "tel:");
+        assertEquals("tel:025-84001002", tel);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tel);
+        assertEquals(Uri.parse(tel), shadowOf(page).getNextStartedActivity().getData());
         JsonArray follows = server.data.getAsJsonObject("mall").getAsJsonArray("shopFavorites");
         page.findViewById(R.id.fav_layout).performClick();
         Screens.waitUntil(() -> page.getString(R.string.collect_ok).equals(ShadowToast.getTextOfLatestToast()), 20000);

@@ -180,5 +180,8 @@ public class StreetViewTest {
         assertEquals("41", posted.get("activityId").getAsString());
         assertEquals(32.05, posted.get("lat").getAsDouble(), 1e-9);
         assertEquals(118.78, posted.get("lon").getAsDouble(), 1e-9);
+        StreetsViewsDetail detail = Robolectric.buildActivity(StreetsViewsDetail.class, new Intent(main, StreetsViewsDetail.class)
+                .putExtra("id", posted.get("streetViewId").getAsString())).setup().visible().get();
+        Screens.waitForPicture(detail.findViewById(R.id.streetsview_imageview), posted.get("bigThumb").getAsString());
     }
 }
