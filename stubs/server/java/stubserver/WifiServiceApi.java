@@ -297,6 +297,7 @@ final class WifiServiceApi {
             }
             JsonObject user = new JsonObject();
             user.addProperty(field, value);
+            user.addProperty("openid", token(32));
             if (!"userNum".equals(field)) {
                 user.addProperty("userNum", "");
             }
@@ -329,6 +330,7 @@ final class WifiServiceApi {
             user.addProperty("securityKey", token(24));
             user.addProperty("loginToken", token(32));
             body.addProperty("userNum", string(user, "userNum"));
+            body.addProperty("openid", string(user, "openid"));
             body.addProperty("jsessionid", string(user, "jsessionid"));
             body.addProperty("securityKey", string(user, "securityKey"));
             body.addProperty("cardInfos", encrypt(cards(data, null).toString(), string(user, "securityKey")));

@@ -81,5 +81,12 @@ public class WifiPageTest {
         JsonArray billing = records.getAsJsonArray("billing");
         Screens.waitUntil(() -> billing.toString().contains("\"cardId\":\"13912345679\""), 20000);
         assertTrue(billing.toString(), billing.toString().contains("\"deviceId\":\"" + PaTcAgent.getDeviceId(page) + "\""));
+        String openid = null; // the user's openid, as the service made it
+        for (com.google.gson.JsonElement user : StubServer.start().data.getAsJsonObject("wifiService").getAsJsonArray("users")) {
+            if ("13912345679".equals(user.getAsJsonObject().get("userNum").getAsString())) {
+                openid = user.getAsJsonObject().get("openid").getAsString();
+            }
+        }
+        assertTrue(billing.toString(), billing.toString().contains("\"userId\":\"" + openid + "\""));
     }
 }
