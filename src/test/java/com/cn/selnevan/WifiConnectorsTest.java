@@ -55,6 +55,22 @@ public class WifiConnectorsTest {
     }
 
     @Test
+    public void aPhoneWithNoWifiinCardJoinsTheHotspotButThePortalRefusesWithNoMemberBound() throws Exception {
+        JsonObject service = StubServer.start().data.getAsJsonObject("wifiService");
+        com.google.gson.JsonArray cards = service.getAsJsonArray("cards");
+        com.google.gson.JsonArray others = new com.google.gson.JsonArray();
+        cards.forEach(card -> { if (!"10013".equals(card.getAsJsonObject().get("wifiType").getAsString())) others.add(card); });
+        service.add("cards", others); // the service issues this phone no Wifiin card
+        try {
+            connectJoining("Wifiin-Free");
+            Screens.waitUntil(() -> calls.toString().contains("\"state\":\"ConnectFail\",\"reason\":\"None\",\"msg\":\"未绑定,请绑定后重试\""), 30000);
+            assertTrue(portals(), !portals().contains("\"wifiType\":\"10013\""));
+        } finally {
+            service.add("cards", cards);
+        }
+    }
+
+    @Test
     public void aBeiWeiCardLogsInAtTheChinaMobilePortalTheFreewanCardNames() throws Exception {
         connectJoining("CMCC-EDU");
         Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);

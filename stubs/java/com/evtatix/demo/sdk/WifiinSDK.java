@@ -1,18 +1,17 @@
 // Stand-in for the Wifiin SDK's WifiinSDK: it logs on to the Wifiin portal
 // (http://portal.wifiin.example, which stubs/hosts maps to this machine) through the app's
 // SessionHttpClient: connect fetches the portal page, which opens a session (its cookie), then
-// POSTs the account and location, and reports success only when the portal answers that it
-// accepted them; disconnect ends that session. Members are bound by the portal too and remembered
-// in the SDK's preferences. Before the portal, connect joins the strongest open hotspot in range
-// through WifiManager. Results go to the callbacks with the SDK's codes (1002 joining the hotspot,
-// 1003 auth started, 1004 already connecting, 1005 connected, 1006 disconnected; 2001 no open
-// hotspot in range, 2016 the hotspot gave no address, 2014 network failure, 2021 portal reply not
+// POSTs the bound member (none: empty) and location, and reports success only when the portal
+// answers that it accepted them; disconnect ends that session. Members are bound by the portal too
+// and remembered in the SDK's preferences. Before the portal, connect joins the hotspot its first
+// argument names (the SSID) through WifiManager. Results go to the callbacks with the SDK's codes
+// (1002 joining the hotspot, 1003 auth started, 1004 already connecting, 1005 connected, 1006
+// disconnected; 2016 the hotspot gave no address, 2014 network failure, 2021 portal reply not
 // understood, 2023 portal page not reached, or the portal's own failure code).
 package com.evtatix.demo.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -72,7 +71,7 @@ public class WifiinSDK {
                 JSONObject reply = parse(client.getResult());
                 int result = reply == null ? 2004 : reply.optInt("result", 2004);
                 if (result == 0) {
-                    prefs.edit().putBoolean("bind_" + userId, true).commit();
+                    prefs.edit().putBoolean("bind_" + userId, true).putString("member", userId).commit();
                     callback.onSuccess();
                 } else {
                     callback.onFail(result, reply == null ? "绑定不成功" : reply.optString("message"));
@@ -81,7 +80,7 @@ public class WifiinSDK {
         }.start();
     }
 
-    public void connect(final String account, final String nation, final String province, final String city,
+    public void connect(final String ssid, final String nation, final String province, final String city,
             final IWifiinWifiCallback callback) {
         if (!connecting.compareAndSet(false, true)) {
             callback.onConnectProgress(1004, "正在连接");
@@ -91,7 +90,7 @@ public class WifiinSDK {
             @Override
             public void run() {
                 try {
-                    logOn(account, nation, province, city, callback);
+                    logOn(ssid, nation, province, city, callback);
                 } finally {
                     connecting.set(false);
                 }
@@ -99,20 +98,10 @@ public class WifiinSDK {
         }.start();
     }
 
-    private synchronized void logOn(String account, String nation, String province, String city,
+    private synchronized void logOn(String ssid, String nation, String province, String city,
             IWifiinWifiCallback callback) {
-        ScanResult hotspot = null;
-        for (ScanResult each : wifi.getScanResults()) {
-            if (!each.capabilities.matches(".*(WEP|WPA|PSK|EAP).*") && (hotspot == null || each.level > hotspot.level)) {
-                hotspot = each;
-            }
-        }
-        if (hotspot == null) {
-            callback.onConnectError(2001, "不是WiFiinSDK 支持的热点");
-            return;
-        }
         callback.onConnectProgress(1002, "正在连接热点");
-        if (!join(hotspot.SSID)) {
+        if (!join(ssid)) {
             callback.onConnectError(2016, "获取ip失败");
             return;
         }
@@ -123,7 +112,7 @@ public class WifiinSDK {
             return;
         }
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("account", account));
+        params.add(new BasicNameValuePair("account", prefs.getString("member", "")));
         params.add(new BasicNameValuePair("nation", nation));
         params.add(new BasicNameValuePair("province", province));
         params.add(new BasicNameValuePair("city", city));

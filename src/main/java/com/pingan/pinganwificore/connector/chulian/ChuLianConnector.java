@@ -39,9 +39,9 @@ public class ChuLianConnector extends BaseConnector
         if(list == null || list.contains("ChuLianConnector"))
         {
         	ChuLianTask task = new ChuLianTask(context, this);
-            // The card's member id (its openid, the one bound) and the stored location go to the
-            // task; super.connect is not called.
-            String[] params = new String[] { "login", cardList.cardList.get(0).openid, nation, province, city };
+            // Only the account and the stored location go to the task. cardList is not read here,
+            // and super.connect is not called.
+            String[] params = new String[] { "login", account, nation, province, city };
             if (!(task instanceof AsyncTask))
                 task.execute(params);
             else
