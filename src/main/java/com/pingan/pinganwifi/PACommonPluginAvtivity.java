@@ -79,18 +79,33 @@ public class PACommonPluginAvtivity extends Activity {
 		this.goBackCallBack = callBack;
 	}
 
+	// the page's calls (ads, page info) come on the bridge's thread: the views change on the main thread
 	public void showAdViewPager() {
-		adView.setVisibility(View.VISIBLE);
+		showAdView(View.VISIBLE);
 	}
 
 	public void hideAdViewPager() {
-		adView.setVisibility(View.GONE);
+		showAdView(View.GONE);
 	}
 
-	public void savePageInfo(SetPageInfoResponse info) {
+	private void showAdView(final int visibility) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				adView.setVisibility(visibility);
+			}
+		});
+	}
+
+	public void savePageInfo(final SetPageInfoResponse info) {
 		this.pageInfo = info;
 		if (info != null && info.title != null) {
-			setTitle(info.title);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					setTitle(info.title);
+				}
+			});
 		}
 	}
 

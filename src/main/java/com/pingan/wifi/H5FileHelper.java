@@ -37,14 +37,19 @@ public final class H5FileHelper {
     }
 
     /**
-     * The app ships list.html in assets/wwwRoot: it is copied into the H5 root when it is not there.
+     * The app ships list.html and login.html (which list.html links to) in assets/wwwRoot: each is
+     * copied into the H5 root when it is not there.
      */
     public static File installWwwListFile(Context context) {
-        File page = getWwwListFile(context);
+        install(context, getWwwLoginFile(context));
+        return install(context, getWwwListFile(context));
+    }
+
+    private static File install(Context context, File page) {
         if (!page.exists()) {
             page.getParentFile().mkdirs();
             try {
-                InputStream in = context.getAssets().open("wwwRoot/list.html");
+                InputStream in = context.getAssets().open("wwwRoot/" + page.getName());
                 OutputStream out = new FileOutputStream(page);
                 byte[] buf = new byte[4096];
                 int n;
@@ -54,7 +59,7 @@ public final class H5FileHelper {
                 out.close();
                 in.close();
             } catch (IOException e) {
-                Logger.warn("list.html not installed", e);
+                Logger.warn(page.getName() + " not installed", e);
             }
         }
         return page;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** The WiFi page's own calls: the page it loads, its safety check and the billing of the logged-in user. */
+/** The WiFi page's own calls: the page it loads, its switch, its login page, its safety check and the billing of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPageTest {
     @BeforeClass
@@ -55,6 +55,34 @@ public class WifiPageTest {
             service.addProperty("dnsAddress", address);
         }
         assertTrue(WifiScreens.lastCall(page), WifiScreens.lastCall(page).contains("\"data\":2"));
+    }
+
+    @Test
+    public void theSwitchTurnsWifiOffAndThePageShowsIt() throws Exception {
+        WifiScreens.scan("CMCC", -50);
+        WifiScreens.onHotspot("CMCC");
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.switchWifi("onSwitch", "{\"type\":\"0\"}"); // 关闭WiFi
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:onSwitch("), 20000);
+        bridge.checkCurrentWifiState("showState"); // what onSwitch does
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:showState("), 20000);
+        assertTrue(WifiScreens.lastCall(page), WifiScreens.lastCall(page).contains("WIFI_NO_OPEN"));
+    }
+
+    @Test
+    public void theLoginPageRefusesAWrongCodeThenLogsInWithTheSentOne() throws Exception {
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        String list = new String(java.nio.file.Files.readAllBytes(H5FileHelper.getWwwListFile(page).toPath()), "UTF-8");
+        assertTrue(list.contains("href=\"login.html\"") && H5FileHelper.getWwwLoginFile(page).exists()); // installed beside list.html
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.getMsg("onMsg", "{\"phoneNumber\":\"13912345670\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).equals("javascript:onMsg('{\"status\":\"success\"}')"), 20000);
+        bridge.login("onLogin", "{\"phoneNumber\":\"13912345670\",\"verificationCode\":\"000000\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).equals("javascript:onLogin('{\"status\":\"error\"}')"), 20000);
+        String code = StubServer.start().data.getAsJsonObject("wifiRecords").getAsJsonObject("smsCodes").get("13912345670").getAsString();
+        bridge.login("onLogin", "{\"phoneNumber\":\"13912345670\",\"verificationCode\":\"" + code + "\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).equals("javascript:onLogin('{\"status\":\"success\"}')"), 20000);
     }
 
     @Test

@@ -261,6 +261,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         }
     }
 
+    @JavascriptInterface
     @Override
     public void advertisementVisibility(String fromClassName, String type) {
         try {
@@ -276,6 +277,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         }
     }
 
+    @JavascriptInterface
     @Override
     public void switchWifi(String fromClassName, String type) {
         try {
@@ -323,6 +325,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         h5callBack(fromClassName, json.toString());
     }
 
+    @JavascriptInterface
     public void ignoreSSID(String fromClassName, String ssid) {
         JSONObject json = JsonUtil.resolveJson(ssid);
         try {
@@ -356,6 +359,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         WifiSdk.DefaultInstance().connect(ssid, true);
     }
 
+    @JavascriptInterface
     @Override
     public void checkLogin(String callback, String data) {
         JSONObject json = null;
@@ -367,9 +371,10 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
             json = JsonUtil.getJson(STATUS_ERROR);
             Logger.debug("chy checkLogin userData = null");
         }
-        mWebView.loadUrl("javascript:" + callback + "('" + json + "')");
+        h5callBack(callback, json.toString());
     }
 
+    @JavascriptInterface
     @Override
     public void getMsg(String callback, String phoneNumber) {
         try {
@@ -382,6 +387,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         }
     }
 
+    @JavascriptInterface
     @Override
     public void login(String callback, String loginInfo) {
         try {
@@ -394,6 +400,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         }
     }
 
+    @JavascriptInterface
     @Override
     public void setPageInfo(String pageinfo) {
         Logger.debug("setPageInfo" + pageinfo);
@@ -411,6 +418,7 @@ public class JsModelImp implements ConnectStep, ICommon, IJsModel, WiFiConnectSt
         mContext.setPageInfo(json);
     }
 
+    @JavascriptInterface
     @Override
     public void buried(String str) {
         try {
