@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** The WiFi page's own calls: the page it loads, its safety check and the billing of the logged-in user. */
+/** The WiFi page's own calls: the page it loads, its switch, its login page, its safety check and the billing of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPageTest {
     @BeforeClass
@@ -58,6 +58,34 @@ public class WifiPageTest {
     }
 
     @Test
+    public void theSwitchTurnsWifiOffAndThePageShowsIt() throws Exception {
+        WifiScreens.scan("CMCC", -50);
+        WifiScreens.onHotspot("CMCC");
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.switchWifi("onSwitch", "{\"type\":\"0\"}"); // 关闭WiFi
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:onSwitch("), 20000);
+        bridge.checkCurrentWifiState("showState"); // what onSwitch does
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).startsWith("javascript:showState("), 20000);
+        assertTrue(WifiScreens.lastCall(page), WifiScreens.lastCall(page).contains("WIFI_NO_OPEN"));
+    }
+
+    @Test
+    public void theLoginPageRefusesAWrongCodeThenLogsInWithTheSentOne() throws Exception {
+        PACommonPluginAvtivity page = WifiScreens.openWifiPage();
+        String list = new String(java.nio.file.Files.readAllBytes(H5FileHelper.getWwwListFile(page).toPath()), "UTF-8");
+        assertTrue(list.contains("href=\"login.html\"") && H5FileHelper.getWwwLoginFile(page).exists()); // installed beside list.html
+        JsModelImp bridge = WifiScreens.bridge(page);
+        bridge.getMsg("onMsg", "{\"phoneNumber\":\"13912345670\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).equals("javascript:onMsg('{\"status\":\"success\"}')"), 20000);
+        bridge.login("onLogin", "{\"phoneNumber\":\"13912345670\",\"verificationCode\":\"000000\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).equals("javascript:onLogin('{\"status\":\"error\"}')"), 20000);
+        String code = StubServer.start().data.getAsJsonObject("wifiRecords").getAsJsonObject("smsCodes").get("13912345670").getAsString();
+        bridge.login("onLogin", "{\"phoneNumber\":\"13912345670\",\"verificationCode\":\"" + code + "\"}");
+        Screens.waitUntil(() -> WifiScreens.lastCall(page).equals("javascript:onLogin('{\"status\":\"success\"}')"), 20000);
+    }
+
+    @Test
     public void billingCarriesTheCardOfTheUserLoggedInOnThePage() throws Exception {
         JsonObject records = StubServer.start().data.getAsJsonObject("wifiRecords");
         synchronized (StubServer.start().data) {
@@ -81,5 +109,12 @@ public class WifiPageTest {
         JsonArray billing = records.getAsJsonArray("billing");
         Screens.waitUntil(() -> billing.toString().contains("\"cardId\":\"13912345679\""), 20000);
         assertTrue(billing.toString(), billing.toString().contains("\"deviceId\":\"" + PaTcAgent.getDeviceId(page) + "\""));
+        String openid = null; // the user's openid, as the service made it
+        for (com.google.gson.JsonElement user : StubServer.start().data.getAsJsonObject("wifiService").getAsJsonArray("users")) {
+            if ("13912345679".equals(user.getAsJsonObject().get("userNum").getAsString())) {
+                openid = user.getAsJsonObject().get("openid").getAsString();
+            }
+        }
+        assertTrue(billing.toString(), billing.toString().contains("\"userId\":\"" + openid + "\""));
     }
 }
