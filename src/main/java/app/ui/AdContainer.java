@@ -125,7 +125,7 @@ public final class AdContainer extends AdSession {
 	protected final void onContentReady(AdMarkup markup) {
 		super.onContentReady(markup);
 		new StringBuilder("tag html:").append(markup.markup);
-		webView.loadData(markup.markup, "text/html; charset=UTF-8", null);
+		webView.loadDataWithBaseURL(null, markup.markup, "text/html", "UTF-8", null);
 		if (listener != null) {
 			listener.onStop();
 		}
