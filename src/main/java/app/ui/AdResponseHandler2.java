@@ -63,8 +63,7 @@ public final class AdResponseHandler2 implements FormRequest.ResponseListener {
 					callback.onAdsLoaded(null);
 				}
 			}
-		}
-		if (callback != null) {
+		} else if (callback != null) {
 			callback.onAdsLoaded(null);
 		}
 	}
