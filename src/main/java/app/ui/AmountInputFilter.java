@@ -6,7 +6,7 @@ import android.text.Spanned;
 import com.cn.selnevan.fragment.task.RechargeNewActivity;
 
 /**
- * Limits typed amounts: no "0" input, at most ten characters already present, at most two
+ * Limits typed amounts: no leading "0", at most ten characters already present, at most two
  * decimals.
  */
 public final class AmountInputFilter implements InputFilter {
@@ -19,7 +19,7 @@ public final class AmountInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if ("".equals(source.toString()) || "0".equals(source.toString())) {
+        if ("".equals(source.toString()) || ("0".equals(source.toString()) && dstart == 0)) {
             return "";
         }
 
