@@ -40,7 +40,7 @@ public final class CollectHandler extends Handler {
 					MyCollectActivity.getProgressBar(activity).setVisibility(View.GONE);
 					String msgStr = bean.errorMessage;
 					if (msgStr == null || "".equals(msgStr))
-						msgStr = activity.getString(R.string.delete_ok);
+						msgStr = activity.getString(R.string.delete_no);
 					Toast.makeText(activity, msgStr, Toast.LENGTH_SHORT).show();
 				}
 			} else {
