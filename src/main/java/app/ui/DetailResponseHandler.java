@@ -38,7 +38,7 @@ public final class DetailResponseHandler implements ApiClient.TextCallback {
                     bean.name = StringUtils.getUrl(data, "name");
                     bean.url = StringUtils.getUrl(data, "url");
                     picUrl = StringUtils.getUrl(data, "pic");
-                    if (StringUtils.isValid(picUrl) && !picUrl.startsWith("http://")) {
+                    if (StringUtils.isValid(picUrl) && !picUrl.startsWith("http://") && !picUrl.startsWith("https://")) {
                         picUrl = Config.staticImgUrl + picUrl;
                     }
                     bean.imageUrl = picUrl;
