@@ -219,7 +219,7 @@ public final class DisplayAdBridge extends BaseAd {
    * @return True if the video has been muted, false otherwise
    */
   public final boolean isMute() {
-    return (Boolean) this.invokeSdkForResult(this.isMuteMethod);
+    return Boolean.TRUE.equals(this.invokeSdkForResult(this.isMuteMethod));
   }
   
   /**
@@ -237,6 +237,6 @@ public final class DisplayAdBridge extends BaseAd {
    * @return True if it contains video, false otherwise
    */
   public final synchronized boolean hasVideoContent() {
-    return (Boolean) this.invokeSdkForResult(this.hasVideoContentMethod);
+    return Boolean.TRUE.equals(this.invokeSdkForResult(this.hasVideoContentMethod));
   }
 }
