@@ -77,5 +77,8 @@ public final class DownloadHelper {
 					break;
 			}
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 }
