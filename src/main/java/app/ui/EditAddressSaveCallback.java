@@ -12,7 +12,7 @@ public final class EditAddressSaveCallback implements ResultCallback {
 
 	@Override
 	public void onResult(int code, String info, Object obj) {
-		activity.setLoading(true);
+		activity.setLoading(false);
 
 		EditAddressActivity acty;
 		// On success the server info is toasted, the result set to -1 (RESULT_OK), and the screen
