@@ -165,6 +165,7 @@ public final class ImageLoader {
                     bmp = decodeSampled(f);
                 }
             } catch (Exception e) {
+                f.delete();
                 e.printStackTrace();
             }
         }
@@ -181,6 +182,7 @@ public final class ImageLoader {
                 outputStream.write(buffer, 0, bytesRead);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
