@@ -115,6 +115,8 @@ public final class IntegralRangeAdapter extends BaseBusAdapter {
 		if (StringUtils.isValid(url)) {
 			loader.displayImage(url, useriamgeview, displayOptions);
 		} else {
+			loader.cancelDisplayTask(useriamgeview);
+			useriamgeview.setImageDrawable(null);
 			useriamgeview
 					.setBackgroundResource(R.drawable.biz_topic_micro_author_icon);
 		}
