@@ -22,11 +22,13 @@ public final class InterstitialAdBridge extends BaseAd {
   private Method setAutoCloseWhenEngagedMethod = null;
   private Method closeMethod = null;
   private Method hasVideoContentMethod = null;
+  private Context closeContext = null;
 
 
 
   public InterstitialAdBridge(AdSdkManager manager, final Context context, final String placeTag) {
     this.context = context;
+    this.closeContext = context;
     this.adTag = placeTag;
 
     super.attach(manager);
@@ -141,8 +143,9 @@ public final class InterstitialAdBridge extends BaseAd {
 
   public final synchronized void close() {
     this.invokeSdkWithArgs(this.closeMethod,
-        new Object[]{ this.context });
+        new Object[]{ this.closeContext });
     this.context = null;
+    this.closeContext = null;
   }
 
   /**
