@@ -71,6 +71,9 @@ public final class LineAdapter extends BaseListAdapter {
                     statusLabelIds[line.status - 1]);
             text = fmt + AppUtils.wrapColorText(statusDesc, "#f55a6c");
             AppUtils.setHtmlTextScrollable(status_tv, text, listener);
+        } else {
+            status_tv.setText("");
+            status_tv.setOnClickListener(listener);
         }
 
         fmt = getString2(R.string.linetime);
