@@ -86,6 +86,9 @@ final class LineStationResponseHandler implements FormRequest.ResponseListener
                     owner.handler.obtainMessage(14).sendToTarget();
                     return;
                 }
+            } else
+            {
+                owner.handler.obtainMessage(14).sendToTarget();
             }
         }
         catch (Exception exception)
