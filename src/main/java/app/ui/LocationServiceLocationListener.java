@@ -31,7 +31,7 @@ public final class LocationServiceLocationListener implements AMapLocationListen
     boolean mode= LocationService.offlineMode;
     
     if (!mode) {
-        if (amapLocation !=null) {
+        if (amapLocation !=null && 0.0d != amapLocation.getLatitude() && 0.0d != amapLocation.getLongitude()) {
              MyApplication.location=amapLocation;
              double lat = amapLocation.getLatitude();
              double lon =amapLocation.getLongitude();
