@@ -14,6 +14,7 @@ final class MonthChangeListener implements WheelChangeListener {
 	public final void onItemSelected(int index)
 	{
 		Calendar localCalendar = Calendar.getInstance();
+		localCalendar.set(5, 1);
 		localCalendar.set(1, picker.yearWheel.currentItem );
 		// Calendar months and wheel indices are both 0-based. Field 5 is DAY_OF_MONTH.
 		localCalendar.set(2, index);
