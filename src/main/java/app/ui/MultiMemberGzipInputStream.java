@@ -23,7 +23,7 @@ public final class MultiMemberGzipInputStream extends GZIPInputStream{
         head = (prev.head == null) ? prev : prev.head;
         head.next = this;
         if (prev.head != null) {
-            prev.close();
+            prev.inf.end();
         }
     }
 
