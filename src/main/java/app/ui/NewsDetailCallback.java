@@ -46,6 +46,7 @@ public final class NewsDetailCallback implements ApiClient.TextCallback {
                     callback.onResult(0, null, newsbean);
             } catch (Exception exception) {
                 exception.printStackTrace();
+                onTextError(exception, s);
             }
         } else {
             onTextError(null, null);
