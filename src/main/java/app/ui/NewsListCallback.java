@@ -27,8 +27,8 @@ public final class NewsListCallback implements ApiClient.TextCallback {
         if (StringUtils.isValid(s)) {
             try {
                 JSONObject jsonobject1 = NBSJSONObjectInstrumentation.init(s);
-                // "data" is required. Without it getJSONObject throws, and the catch only prints,
-                // so the callback is never called.
+                // "data" is required. Without it getJSONObject throws, and the catch reports it
+                // through the error path, so the callback gets -1.
                 JSONObject jsonobject2 = jsonobject1.getJSONObject("data");
                 // This bean is only a container. Its lists stay null when the key is missing.
                 NewsBean newsbean = new NewsBean();
@@ -117,6 +117,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+                onTextError(exception, null);
             }
         } else {
             onTextError(null, null);
