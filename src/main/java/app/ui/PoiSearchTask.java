@@ -36,6 +36,7 @@ public final class PoiSearchTask implements Runnable {
          this.handler.sendMessage(msg);
       }
 
+      Looper.myLooper().quit();
       Looper.loop();
    }
 }
