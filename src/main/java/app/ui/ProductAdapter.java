@@ -85,6 +85,8 @@ public final class ProductAdapter extends BaseListAdapter {
         if (StringUtils.isValid(url)) {
             imageLoader3.displayImage(url, imageView, displayOptions, new ProductImageLoadListener(this));
         } else {
+            imageLoader3.cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
             imageView.setBackgroundDrawable(null);
             imageView.setBackgroundResource(R.drawable.albums_bg);
         }
