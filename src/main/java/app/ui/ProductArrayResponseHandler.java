@@ -38,7 +38,7 @@ public final class ProductArrayResponseHandler implements FormRequest.ResponseLi
                     product.subtitle = StringUtils.getUrl(item, "name");
                     String unit = StringUtils.getUrl(item, "thumb");
                     product.unit = unit;
-                    if (StringUtils.isValid(unit) && !unit.startsWith("http://")) {
+                    if (StringUtils.isValid(unit) && !unit.startsWith("http://") && !unit.startsWith("https://")) {
                         product.unit = Config.staticImgUrl + unit;
                     }
                     product.priceType = StringUtils.getInt(item, "priceUnit");
