@@ -38,7 +38,8 @@ public final class ProductDetailResponseHandler implements FormRequest.ResponseL
                 product.category = StringUtils.getUrl(item, "redirectUrl");
                 String detailUrl = StringUtils.getUrl(item, "thumb");
                 product.detail = detailUrl;
-                if (StringUtils.isValid(detailUrl) && !detailUrl.startsWith("http://")) {
+                if (StringUtils.isValid(detailUrl) && !detailUrl.startsWith("http://")
+                        && !detailUrl.startsWith("https://")) {
                     product.detail = Config.staticImgUrl + detailUrl;
                 }
                 product.imageUrl = StringUtils.getUrl(item, "Introduction");
