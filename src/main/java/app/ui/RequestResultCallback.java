@@ -27,6 +27,9 @@ final class RequestResultCallback implements ApiClient.ProgressCallback {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (callback != null) {
+                callback.onResult(-1, null, null);
+            }
         }
     }
 
