@@ -19,10 +19,10 @@ public final class SecondaryDetailCallback implements ResultCallback {
 	public final void onResult(int resultCode, String message, Object obj) {
 		SecondaryBean bean = (SecondaryBean) obj;
 		web.setLoading(false);
-		if (SecondaryDetailWeb.getBean(web) != null) {
+		if (bean != null) {
 			// 加载详情页面
 			SecondaryDetailWeb.setBean(web, bean);
-			String url = AppUtils.buildUrlWithUid(Config.baseUrlC, SecondaryDetailWeb.getBean(web).id);
+			String url = AppUtils.buildUrlWithUid(Config.baseUrlC, SecondaryDetailWeb.getBean(web).url);
 			SecondaryDetailWeb.getWebView(web).getRefreshableView().loadUrl(url);
 		} else {
 			ToastUtils.showToast(web, StringUtils.isValid(message) ? message : web.getString(R.string.no_datas));
