@@ -40,7 +40,8 @@ final class SecondaryListResponseHandler implements ApiClient.TextCallback {
                     JSONObject item = dataArray.getJSONObject(i);
                     bean.id = StringUtils.getUrl(item, "goods_id");
                     imagePath = bean.imageUrl = StringUtils.getUrl(item, "img_path");
-                    if (StringUtils.isValid(imagePath) && !imagePath.startsWith("http://")) {
+                    if (StringUtils.isValid(imagePath) && !imagePath.startsWith("http://")
+                            && !imagePath.startsWith("https://")) {
                         bean.imageUrl = Config.staticImgUrl + imagePath;
                     }
                     bean.name = StringUtils.getUrl(item, "name");
