@@ -61,6 +61,8 @@ public final class ShopCollectAdapter extends BaseListAdapter {
 		addressText.setText(new StringBuilder(String.valueOf(getString2(R.string.address))).append(shop.address).toString());
 		if (StringUtils.isValid(shop.phone))
 			telText.setText(new StringBuilder(String.valueOf(getString2(R.string.shop_phone))).append(shop.phone).toString());
+		else
+			telText.setText("");
 		view.setOnClickListener(new ShopItemClickListener2(this, shop));
 		deleteLayout.setOnClickListener(new ShopDeleteClickListener2(this, position, shop));
 		return view;
