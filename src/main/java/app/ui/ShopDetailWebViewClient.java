@@ -30,7 +30,7 @@ public final class ShopDetailWebViewClient extends WebViewClient {
         if (s != null) {
             if (s.endsWith(".apk")) {
                 ShopDetailWeb.showDownloadDialog(web, s);
-            } else if (s.startsWith("http://")) {
+            } else if (s.startsWith("http://") || s.startsWith("https://")) {
                 webview.loadUrl(s);
             } else if (s.startsWith("tel:")) {
                 String as[] = s.split(":");
