@@ -91,6 +91,10 @@ public final class ShopListAdapter extends BaseListAdapter
 		{
 			phone.setText(getString2(R.string.shop_phone) + selectShop.phone);
 		}
+		else
+		{
+			phone.setText("");
+		}
 		// New listeners on every bind so a recycled row opens the shop it now shows.
 		convertView.setOnClickListener(new ShopItemClickListener(this, selectShop));
 		deleteLayout.setOnClickListener(new ShopDeleteClickListener(this));
