@@ -40,7 +40,7 @@ public final class ShopWebViewClient extends WebViewClient
 			{
 				ShopDetailWeb.showDownloadDialog(web, url);
 			}
-			else if(url.startsWith("http://"))
+			else if(url.startsWith("http://") || url.startsWith("https://"))
 			{
 				view.loadUrl(url);
 			}
