@@ -90,6 +90,9 @@ final class StationResponseHandler implements FormRequest.ResponseListener
                     MyApplication.locationHelper.putInt("F_ST_MAXTIMESTAMP", owner.maxStUpdated);
                     owner.handler.obtainMessage(13).sendToTarget();
                 }
+            } else
+            {
+                owner.handler.obtainMessage(13).sendToTarget();
             }
             System.out.println((new StringBuilder("///sslast=")).append(String.valueOf(i)).toString());
         }
