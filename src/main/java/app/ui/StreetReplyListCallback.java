@@ -49,10 +49,12 @@ public final class StreetReplyListCallback implements FormRequest.ResponseListen
                     
                     String time = StringUtils.getUrl(item, "commentTime");
                     // Same "T" and "." trimming as the detail date. A value with "T" but no "."
-                    // throws and fails the whole list, not just this item.
+                    // keeps its time part as it is.
                     if (StringUtils.isValid(time) && time.contains("T")) {
                         time = time.replaceAll("T", " ");
-                        time = time.substring(0, time.lastIndexOf("."));
+                        if (time.lastIndexOf(".") >= 0) {
+                            time = time.substring(0, time.lastIndexOf("."));
+                        }
                     }
                     model.createTime = time;
                 }
