@@ -32,7 +32,7 @@ public final class StreetScapeBriefCallback implements FormRequest.ResponseListe
 
                 String bigThumb = StringUtils.getUrl(object, "bigThumb");
                 model.thumb = bigThumb;
-                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
+                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://") && !bigThumb.startsWith("https://")) {
                     model.thumb = Config.staticImgUrl + bigThumb;
                 }
 
