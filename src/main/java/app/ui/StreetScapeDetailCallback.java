@@ -40,11 +40,14 @@ public final class StreetScapeDetailCallback implements FormRequest.ResponseList
                 model.shareUrl = AppUtils.addTypeParam(Config.baseUrlC, shareUrl);
 
                 // Turns "yyyy-MM-ddTHH:mm:ss.SSS" into "yyyy-MM-dd HH:mm:ss". A value with "T" but
-                // no "." makes substring throw, and the whole response is then reported as -1.
+                // no "." only has its "T" replaced.
                 String date = StringUtils.getUrl(object, "publishTime");
                 if (StringUtils.isValid(date) && date.contains("T")) {
                     date = date.replaceAll("T", " ");
-                    date = date.substring(0, date.lastIndexOf("."));
+                    int dot = date.lastIndexOf(".");
+                    if (dot >= 0) {
+                        date = date.substring(0, dot);
+                    }
                 }
                 model.date = date;
 
