@@ -7,6 +7,6 @@ final class StringLengthComparator implements Comparator<Object> {
     public int compare(final Object object1, final Object object2) {
         final String s1 = (String) object1;
         final String s2 = (String) object2;
-        return s1.length() > s2.length() ? -1 : 1;
+        return Integer.compare(s2.length(), s1.length());
     }
 }
