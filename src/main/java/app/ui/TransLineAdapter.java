@@ -90,7 +90,7 @@ public final class TransLineAdapter extends BaseExpandableListAdapter {
 						// or to "终点" when the step has no bus line.
 						item.stepName = busLine.getDepartureBusStation().getBusStationName();
 						String lineName = busLine.getBusLineName();
-						if (lineName != null) {
+						if (lineName != null && lineName.indexOf("(") >= 0) {
 							// Keeps only the text before the first "(" of the line name.
 							lineName = lineName.substring(0, lineName.indexOf("("));
 						}
@@ -105,7 +105,7 @@ public final class TransLineAdapter extends BaseExpandableListAdapter {
 				}
 				// Drops the space left after the last line name. The remaining spaces are drawn as
 				// icon_to images by highlightRouteText.
-				routeInfo.description = content.substring(0, content.length() - 1);
+				routeInfo.description = content.length() > 0 ? content.substring(0, content.length() - 1) : content;
 				routeInfo.stationCount = stationCount;
 				routeInfo.steps = objects;
 
@@ -277,7 +277,11 @@ public final class TransLineAdapter extends BaseExpandableListAdapter {
 	private void highlightRouteText(TextView text, String routeName) {
 		// 字符串拆分
 		String[] strings = routeName.split("");
-		List<String> stringsList = Arrays.asList(strings);
+		List<String> stringsList = new ArrayList<String>(Arrays.asList(strings));
+		// Keeps one leading empty entry so that entry i stands for character i - 1.
+		if (stringsList.isEmpty() || !stringsList.get(0).isEmpty()) {
+			stringsList.add(0, "");
+		}
 		SpannableString spannRouteName = new SpannableString(routeName);
 		ColorStateList csl = null;
 		// 从color资源中读取颜色
