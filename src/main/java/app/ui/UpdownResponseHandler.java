@@ -29,7 +29,7 @@ final class UpdownResponseHandler implements FormRequest.ResponseListener
         try
         {
             JSONObject jsonobject = NBSJSONObjectInstrumentation.init(s);
-            // Any status other than "ok" ends here with no further request and no message posted.
+            // Any status other than "ok" ends here with no further request and posts message 12.
             if (jsonobject.getString("status").equals("ok"))
             {
                 Object obj = jsonobject.getJSONObject("result");
@@ -91,6 +91,7 @@ final class UpdownResponseHandler implements FormRequest.ResponseListener
                     return;
                 }
             }
+            owner.handler.obtainMessage(12).sendToTarget();
         }
         catch (Exception exception)
         {
