@@ -13,6 +13,7 @@ final class YearChangeListener implements WheelChangeListener {
 	public final void onItemSelected(int newValue)
 	{
 		Calendar localCalendar = Calendar.getInstance();
+		localCalendar.set(5, 1);
 		// Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The day wheel's maximum
 		// becomes the length of that month.
 		localCalendar.set(1, newValue);
