@@ -44,7 +44,7 @@ public final class HttpApi {
 		try {
 			HttpPost httpPost = createPost(url, context);
 			if (request != null) {
-				StringEntity entity = new StringEntity(request);
+				StringEntity entity = new StringEntity(request, HTTP.UTF_8);
 				entity.setContentEncoding(HTTP.UTF_8);
 				entity.setContentType("application/json");
 				httpPost.setEntity(entity);
