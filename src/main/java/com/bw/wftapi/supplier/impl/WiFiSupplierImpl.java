@@ -182,6 +182,9 @@ public class WiFiSupplierImpl implements WiFiSupplier {
 	@Override
 	public void disconnect() {// 断开连接
 		Logger.info("WiFiSupplierImpl", "go disconnect");// infoLog
+		if (timerTask != null) {
+			timerTask.cancel();
+		}
 		logout();
 	}
 
