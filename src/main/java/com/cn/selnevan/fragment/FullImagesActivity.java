@@ -162,6 +162,9 @@ public class FullImagesActivity extends BaseActivity {
 		case R.id.download_tv: {
 			int pos = viewPager.getCurrentItem();
 			String url = (String) images.get(pos).toString();
+			if (StringUtils.isValid(url) && url.contains("_180_180")) {
+				url = url.replaceAll("_180_180", "");
+			}
 			// A valid returned path means the cached file was copied. The media scan then registers the
 			// new file so it shows up in the gallery.
 			String savedPath = AppUtils.copyFileToCache(url, imageLoader.getDiskCache().get(url));
