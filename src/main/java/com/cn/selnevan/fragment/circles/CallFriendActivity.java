@@ -13,6 +13,7 @@ import app.ui.FriendsHandler;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -190,14 +191,14 @@ public class CallFriendActivity extends BaseActivity {
 		ApiClient client = new ApiClient(this);
         String uri = null;
 		// A null or blank keyword lists at-able friends. Otherwise the keyword goes through
-		// AppUtils.urlDecode into a search URL.
+		// Uri.encode into a search URL.
 		if (keyword == null || "".equals(keyword.trim())) {
 			uri = new StringBuilder(String.valueOf(ApiEndpoints.atManUrl)).append(MyApplication.getUserParam("mid"))
 					.append(MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.userId), "getAtMan")).toString();
 		} else {
 			uri = new StringBuilder(String.valueOf(ApiEndpoints.searchAtManUrl))
 					.append(MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.userId), "getSearchAtMan"))
-					.append("&keyword=").append(AppUtils.urlDecode(keyword)).toString();
+					.append("&keyword=").append(Uri.encode(keyword)).toString();
 		}
 		// Both variants get mid, count=10 and the page appended. Example: a load-more after the
 		// first page ends with "&count=10&page=2".
