@@ -22,6 +22,8 @@ import com.cn.selnevan.model.BusBBSBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -141,17 +143,25 @@ public class CircleTopicActivity extends BaseActivity {
 		int tmpIndex = page;
 		CircleTopicLoadCallback tmpLoadCallback = new CircleTopicLoadCallback(this, refreshing);
 		// A null or blank keyword uses weiBaUrl. Otherwise searchWeiBaUrl plus "&keyword=" with
-		// the keyword passed through AppUtils.urlDecode. Both get "&count=10&page=N", e.g.
+		// the keyword URL-encoded as UTF-8. Both get "&count=10&page=N", e.g.
 		// "&count=10&page=1" on refresh.
 		new ApiClient(this).getWithUserAgent(
 				new StringBuilder(String.valueOf(
 						keyword == null || "".equals(keyword.trim()) ? ApiEndpoints.weiBaUrl
 								: new StringBuilder(String.valueOf(ApiEndpoints.searchWeiBaUrl))
 										.append("&keyword=")
-										.append(AppUtils.urlDecode(keyword))
+										.append(encodeKeyword(keyword))
 										.toString())).append("&count=10&page=")
 						.append(tmpIndex).toString(), null,
 				new BarsHandler(circleApi, tmpLoadCallback));
+	}
+
+	private static String encodeKeyword(String keyword) {
+		try {
+			return URLEncoder.encode(keyword, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return keyword;
+		}
 	}
 	
 }
