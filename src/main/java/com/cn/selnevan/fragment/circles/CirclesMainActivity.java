@@ -20,9 +20,14 @@ public class CirclesMainActivity extends BaseFragmentActivity {
 	@Override
 	protected final void initViews() {
 		String name = getIntent().getStringExtra("name");
+		if (getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CircleMainFragment) {
+			mainFragment = (CircleMainFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			mainFragment.title = name;
+			return;
+		}
 		mainFragment = new CircleMainFragment();
 		mainFragment.title = name;
-		// The title comes from the "name" extra. The fragment is added on every initViews call.
+		// The title comes from the "name" extra. The fragment is added only when none was restored.
 		getSupportFragmentManager().beginTransaction().add(R.id.content_frame, mainFragment).commit();
 		
 	}
