@@ -283,6 +283,8 @@ public class DynamicContentActivity extends BaseActivity {
 				MyApplication.startLoginForResult(this, 1000);
 				return;
 			}
+			if (dynamicBean == null)
+				break;
 			BusApiClient.SingletonHolder.getInstance().togglePostDigg(this, dynamicBean.id,
 					dynamicBean.status, new PriseResultCallback(this));
 			break;
@@ -291,6 +293,8 @@ public class DynamicContentActivity extends BaseActivity {
 				MyApplication.startLoginForResult(this, 1000);
 				return;
 			}
+			if (dynamicBean == null)
+				break;
 			intent = new Intent(this, DyanmicReplyActivity.class).putExtra(
 					"id", dynamicBean.id);
 			// Code 21 brings a successful reply back as a reload from page 1 with the header
@@ -302,6 +306,8 @@ public class DynamicContentActivity extends BaseActivity {
 				MyApplication.startLoginForResult(this, 1000);
 				return;
 			}
+			if (dynamicBean == null)
+				break;
 			startActivity(new Intent(this, PostPrisedListActivity.class)
 					.putExtra("id", dynamicBean.id).putExtra("title",
 							R.string.prisedpeople));
