@@ -373,9 +373,9 @@ public class RobLineActivity extends BaseActivity {
         BusLineApi busLineApi = BusLineApi.InstanceHolder.getInstance();
         String busId = activity.busId;
         String lineId = activity.lineId;
-        // The raw text is sent as "number" rather than the days field, so the value is exactly
-        // what the user typed.
-        String days = activity.daysEditText.getText().toString();
+        // The days field is sent as "number", so the value matches the cost shown and checked
+        // against the balance.
+        String days = String.valueOf(activity.days);
         int updownType = activity.updownType;
         RobSubmitCallback callback = new RobSubmitCallback(activity);
         // Here the signature is built from the user id, not from the bus id.
