@@ -236,7 +236,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
             BigDecimal productBd = new BigDecimal(count);
             // Postage is added only when express is both stored in sendType and requested by the
             // caller.
-            if (sendType == 1 && deliver) {
+            if (sendType == 1 && deliver && StringUtils.isValid(productDetail.brand)) {
                 productBd = productBd.add(new BigDecimal(productDetail.brand));
             }
             if (!integral) {
@@ -274,7 +274,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
                     BigDecimal resevered  = new BigDecimal(new StringBuilder().append(counter).toString())
                             .add(new BigDecimal(new StringBuilder().append(MyApplication.zoomFactor).toString()));//预留积分和智慧币
                     BigDecimal annotated;
-                    if (sendType == 1 && deliver) {
+                    if (sendType == 1 && deliver && StringUtils.isValid(productDetail.brand)) {
                         totalPriceTv.setText(
                                 new StringBuilder().
                                         append(count).append(getString(R.string.unit_intrgal)).
