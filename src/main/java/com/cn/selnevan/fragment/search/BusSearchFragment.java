@@ -484,10 +484,10 @@ public class BusSearchFragment extends BaseFragment implements
         case R.id.change_button:
             if (swapped) {
                 swapped = false;
-                // Without a location fix, the start field is emptied before its text is read, so
-                // the swap carries no text from it into the end field.
+                // Without a location fix, the end field, which holds the current-location entry
+                // while swapped, is emptied before the swap.
                 if (MyApplication.latLng == null) {
-                    transStartEditText.setText(null);
+                    transEndEditText.setText(null);
                     transStartEditText.setHint(R.string.trans_start);
                 }
                 String text1 = transEndEditText.getText().toString();
@@ -497,10 +497,10 @@ public class BusSearchFragment extends BaseFragment implements
 
             } else {
                 swapped = true;
-                // Mirror of the branch above: the end field is emptied before the swap when there
-                // is no location fix.
+                // Without a location fix, the start field, which holds the current-location entry,
+                // is emptied before the swap.
                 if (MyApplication.latLng == null) {
-                    transEndEditText.setText(null);
+                    transStartEditText.setText(null);
                     transEndEditText.setHint(R.string.trans_start);
                 }
                 String text1 = transStartEditText.getText().toString();
@@ -704,8 +704,12 @@ public class BusSearchFragment extends BaseFragment implements
                         PoiItem poiItem = results.get(0);
                         startPoint = poiItem.getLatLonPoint();
                         transStartEditText.setText(poiItem.getTitle());
-                        this.searchEndPlace(transEndEditText.getText()
-                                .toString());
+                        if (endPoint != null) {
+                            this.searchBusRoute(startPoint, endPoint);
+                        } else {
+                            this.searchEndPlace(transEndEditText.getText()
+                                    .toString());
+                        }
                     }
                 } else if (item.getQuery().equals(endQuery)) {
                     final List<PoiItem> results = item.getPois();
