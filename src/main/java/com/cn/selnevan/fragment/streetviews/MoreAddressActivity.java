@@ -94,8 +94,8 @@ public class MoreAddressActivity extends BaseActivity implements PoiSearch.OnPoi
 
     @Override
     protected final void initListener() {
-        // The loading indicator is turned on before the location check, and only onPoiSearched
-        // turns it off.
+        // The loading indicator is turned on before the location check, and onPoiSearched turns it
+        // off, or it is turned off at once when no search starts.
         showLoading(true);
 
         // The keyword is empty, so results come from the category filter and the city name alone.
@@ -111,6 +111,8 @@ public class MoreAddressActivity extends BaseActivity implements PoiSearch.OnPoi
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(
                     MyApplication.latitude, MyApplication.longitude), 5000, true));
             poiSearch.searchPOIAsyn();
+        } else {
+            showLoading(false);
         }
     }
 
