@@ -341,6 +341,8 @@ public class MyCollectActivity extends BaseActivity {
 			LineBean line = MyApplication.locationHelper.findLine(lineObj.lineCode, lineObj.direction);
 			if(line != null) {
 				holder.lineToText.setText(line.startStation + "--" + line.endStation);
+			}else {
+				holder.lineToText.setText(null);
 			}
 			String lineStr = lineObj.getLineId(), lineId = null, strSuffix = null;
 			if(lineStr != null) {
