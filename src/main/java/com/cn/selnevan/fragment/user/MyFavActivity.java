@@ -78,8 +78,8 @@ public class MyFavActivity extends BaseTabFragmentActivity {
             case R.id.back_layout:
                 onBackPressed();
                 break;
-            // Flips the icon and this activity's flag, then flips each adapter's own flag rather
-            // than copying editMode into it. A fragment not yet created, or one without an
+            // Flips the icon and this activity's flag, then copies editMode into each adapter's
+            // own flag. A fragment not yet created, or one without an
             // adapter, is skipped.
             case R.id.edit_layout:
                 if (!editMode) {
@@ -89,11 +89,11 @@ public class MyFavActivity extends BaseTabFragmentActivity {
                 }
                 editMode = !editMode;
                 if (productFragment != null && productFragment.adapter != null) {
-                    productFragment.adapter.editMode = !productFragment.adapter.editMode;
+                    productFragment.adapter.editMode = editMode;
                     productFragment.adapter.notifyDataSetChanged();
                 }
                 if (shopFragment != null && shopFragment.adapter != null) {
-                    shopFragment.adapter.editMode = !shopFragment.adapter.editMode;
+                    shopFragment.adapter.editMode = editMode;
                     shopFragment.adapter.notifyDataSetChanged();
                 }
                 break;
