@@ -33,7 +33,7 @@ public class CircleTextView extends TextView
   boolean                                   consumeTouch = true;
 
   public float                              cornerRadius = 5;
-  private CharSequence                      text         = "";
+  private CharSequence                      text;
   Context                                   context;
   public OnMentionClickListener             mentionListener;
   public boolean                            linkifyEnabled = true;
@@ -77,6 +77,7 @@ public class CircleTextView extends TextView
   {
     super(context, attrs);
     this.context = context;
+    applySpans();
 	setClickable(true); 
     setMovementMethod(ClickableLinkMovementMethod.getInstance());
   }
@@ -85,6 +86,7 @@ public class CircleTextView extends TextView
   {
     super(context, attrs, defStyle);
     this.context = context;
+    applySpans();
 	setClickable(true); 
     setMovementMethod(ClickableLinkMovementMethod.getInstance());
   }
