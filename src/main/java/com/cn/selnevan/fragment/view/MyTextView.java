@@ -29,7 +29,7 @@ public class MyTextView extends TextView
   }
 
   public float cornerRadius = 5;
-  private CharSequence text = "";
+  private CharSequence text;
   Context context;
   @Override
   public void setText (CharSequence text, BufferType type)
@@ -39,7 +39,7 @@ public class MyTextView extends TextView
     // it showed before.
     if(this.text!=null){
       SpannableString spannable = new SpannableString(this.text);
-      if(this.text.length()>1){
+      if(this.text.length()>5){
       // Colors all but the last five characters. A 10-character text gets 0..5 colored and 5..10
       // left in the default color.
       spannable.setSpan(new ForegroundColorSpan(Color.rgb(35, 149, 240)),0,this.text.length()-5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
