@@ -31,11 +31,11 @@ public class CollectBean extends BusBaseBean {
     }
 
     /**
-     * Reads stationName5, not the inherited public stationName field.
+     * Reads the inherited public stationName field.
      */
     @Override
     public final String getStationName() {
-        return stationName5;
+        return stationName;
     }
 
     /**
