@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * categoryId comes only from the one-argument constructor and is not written to the saved state,
- * so a fragment rebuilt through the empty constructor has it null.
+ * categoryId comes from the one-argument constructor and is written to the saved state,
+ * so a fragment rebuilt through the empty constructor gets it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class NewsCategoryFragmentNew extends BaseFragment {
@@ -97,6 +97,10 @@ public class NewsCategoryFragmentNew extends BaseFragment {
             savedContent = savedInstanceState.getString("TestFragment:Content");
 
         }
+        if ((savedInstanceState != null)
+                && savedInstanceState.containsKey("NewsCategory:categoryId")) {
+            categoryId = savedInstanceState.getString("NewsCategory:categoryId");
+        }
     }
 
     @Override
@@ -148,6 +152,7 @@ public class NewsCategoryFragmentNew extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("TestFragment:Content", savedContent);
+        outState.putString("NewsCategory:categoryId", categoryId);
     }
 
     /**
