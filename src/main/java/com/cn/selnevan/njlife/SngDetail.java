@@ -316,8 +316,8 @@ public class SngDetail extends MainBaseActivity {
 				Object object) {
 			int p = position;
 
-			// Once notifyDataSetChanged has run, the flag is never cleared. Every later
-			// destroyItem removes the view at index 0 instead of the one at position.
+			// While notifyDataSetChanged runs, destroyItem removes the view at index 0
+			// instead of the one at position. The flag is cleared once that update is done.
 			if (dataChanged) {
 				p = 0;
 			}
@@ -416,6 +416,7 @@ public class SngDetail extends MainBaseActivity {
 			dataChanged = true;
 			System.out.println("===========notifyDataSetChanged===========");
 			super.notifyDataSetChanged();
+			dataChanged = false;
 
 		}
 	}
