@@ -129,8 +129,9 @@ public class sng_main_fragment extends BaseFragment {
 
 			ArrayList<attachModel> attachs = data.get(i).attachments;
 
-			// Only the first attachment counts. "none" hides the picture, and a null URL leaves
-			// whatever visibility the recycled row had.
+			// Only the first attachment counts. "none", a null URL or no attachment hides the
+			// picture.
+			holder.picImage.setVisibility(View.GONE);
 			if (attachs != null && !attachs.isEmpty()) {
 				if ("none".equals(attachs.get(0).url)) {
 					holder.picImage.setVisibility(View.GONE);
