@@ -266,12 +266,12 @@ public class ReportErr extends BaseActivity implements View.OnClickListener
 			case 5:
 				if (data.getData() != null)
 				{
-					// With a null projection, columns come in the provider's order, and column 1
-					// is taken as the file path.
-					Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+					// The query asks only for the DATA column, which holds the file path.
+					String[] proj = {MediaStore.Images.Media.DATA};
+					Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
 					cursor.moveToFirst();
 					String photopath = cursor.getString(0);
-					showPhoto(cursor.getString(1));
+					showPhoto(photopath);
 				}
 				break;
 			case 7:
