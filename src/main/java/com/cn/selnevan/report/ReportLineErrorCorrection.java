@@ -142,7 +142,7 @@ public class ReportLineErrorCorrection extends BaseActivity {
 				Toast.makeText(this, R.string.phone_isnotnull, Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (TextUtils.isEmpty(description)) {
+			if (TextUtils.isEmpty(description) || description.length() < 10 || description.length() > 100) {
 				if(descriptionEdit.length()<10||descriptionEdit.length()>100){
 					Toast.makeText(this, R.string.line_error_desc, Toast.LENGTH_SHORT).show();
 					break;
