@@ -62,7 +62,8 @@ public class HttpUrlClient {
 			setResult(null);
 			int code = connection.getResponseCode();
 			if (maxRedirects > 0) {
-				while (code != HttpURLConnection.HTTP_OK && code == HttpURLConnection.HTTP_MOVED_TEMP) {
+				int redirects = maxRedirects;
+				while (code != HttpURLConnection.HTTP_OK && code == HttpURLConnection.HTTP_MOVED_TEMP && redirects-- > 0) {
 					String newPath = connection.getHeaderField("Location");
 
 					connection.disconnect();
@@ -119,7 +120,8 @@ public class HttpUrlClient {
 			setResult(null);
 			int code = connection.getResponseCode();
 			if (maxRedirects > 0) {
-				while (code != HttpURLConnection.HTTP_OK && code == HttpURLConnection.HTTP_MOVED_TEMP) {
+				int redirects = maxRedirects;
+				while (code != HttpURLConnection.HTTP_OK && code == HttpURLConnection.HTTP_MOVED_TEMP && redirects-- > 0) {
 					String newPath = connection.getHeaderField("Location");
 
 					connection.disconnect();
