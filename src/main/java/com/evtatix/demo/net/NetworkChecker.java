@@ -9,6 +9,8 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.net.ssl.SSLException;
 
@@ -81,7 +83,12 @@ public class NetworkChecker {
 	 *	return status code; 200: navigatable
 	 */
 	public int probeUrl(String url, Boolean gbk) {
+		return probeUrl(url, gbk, new HashSet<String>());
+	}
+
+	private int probeUrl(String url, Boolean gbk, Set<String> visited) {
 		int code = -1;
+		visited.add(url);
 		try {
 			URI uri = new URI(url);
 			
@@ -104,9 +111,9 @@ public class NetworkChecker {
 	   		code = httpResponse.getStatusLine().getStatusCode();
 	   		if (code == 302) {
 	   			Header[] headers = httpResponse.getHeaders("location");
-	   			if (headers != null && headers.length > 0 && headers.length != 0) {
+	   			if (headers != null && headers.length > 0 && headers.length != 0 && !visited.contains(headers[0].getValue())) {
 	   				
-	   				return probeUrl(headers[0].getValue(), gbk);
+	   				return probeUrl(headers[0].getValue(), gbk, visited);
 	   				
 	   			}
 	   		}
