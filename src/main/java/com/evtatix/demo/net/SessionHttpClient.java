@@ -124,7 +124,9 @@ public class SessionHttpClient {
 			e.printStackTrace();
 			LogUtil.error(logTag, e.toString());
 		} finally {
-			httpClient.getConnectionManager().shutdown();
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return false;
 	}
