@@ -34,7 +34,7 @@ public class ConfigService extends RequestSender {
             JSONObject bodyObject = NBSJSONObjectInstrumentation.init((String) rootpObject.get("body"));
             JSONObject configsObject = NBSJSONObjectInstrumentation.init((String) bodyObject.get("configs"));
             JSONArray adhomeJsonArray = configsObject.getJSONArray("ad_home");
-            JSONArray adconnectJsonArray = configsObject.getJSONArray("ad_home");
+            JSONArray adconnectJsonArray = configsObject.getJSONArray("ad_connect");
             ConfigResponse configResponse = new ConfigResponse();
             ConfigResponse.Body body2 = configResponse.new Body();
             ConfigResponse.Configs configs =  configResponse.new Configs();
