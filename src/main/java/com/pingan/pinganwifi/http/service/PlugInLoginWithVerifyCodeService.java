@@ -38,12 +38,15 @@ public class PlugInLoginWithVerifyCodeService extends RequestSender {
             Logger.debug("ValidationMsService body decoded");
             Gson gson = this.g;
             UserData userData = NBSGsonInstrumentation.fromJson(gson,response,UserData.class);
-            if((null != userData) &&
+            if((null == userData) ||
                     ((null == userData.loginToken) || (null == userData.loginToken.loginToken))){
                 obj.success =false;
             }
 
             obj.data = userData;
+            if (null == userData) {
+                return;
+            }
             LocalData localData = LocalData.Factory.create();
             localData.saveUserNum(mContext,obj.data.userNum);
             if (obj.data.cardInfos != null && Logger.isDebugEnabled()) {
