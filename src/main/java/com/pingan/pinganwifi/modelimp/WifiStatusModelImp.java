@@ -31,7 +31,7 @@ public class WifiStatusModelImp {
 		}
 		opening = false;
 		String ssid = getSSID();
-		if (ssid == null || ssid.length() == 0 || ssid.equals(ignoredSsid)) {
+		if (ssid == null || ssid.length() == 0 || ssid.equals("<unknown ssid>") || ssid.equals(ignoredSsid)) {
 			return "WIFI_IDLE";
 		}
 		return "WIFI_CONNECTED";
