@@ -428,6 +428,9 @@ public class WifiSdk {
 	    if (!is_Wifi(this.context)) {
             if (SdkState.Connecting == sdkState.state && sdkState.subState == ConnectStep2.ConnectionNetCheck) {
             	stateListener.onWifiStateChange(WifiState.ConnectFail, WifiReason.WifiLoginLost, new WifiStateMessage("当前并未连接上WiFi", willConnectSsid));
+            } else if (SdkState.CheckNet == sdkState.state) {
+                updateSdkState(SdkState.Idle, ConnectStep2.None);
+                stateListener.onWifiStateChange(fail, WifiReason.WifiLoginLost, new WifiStateMessage("当前并未连接上WiFi", willConnectSsid));
             }
 	    } else {
 	        CheckNetRequest request = new CheckNetRequest();
@@ -1166,6 +1169,7 @@ public class WifiSdk {
 
 				userInfoList = loadUserInfoFromCache();
 				if (userInfoList != null && userInfoList.size() > 0) {
+					boolean mismatch = false;
 					for (ApInfo userInfo : userInfoList) {
 						if (!userInfo.ssid.isEmpty()) {
 
@@ -1173,14 +1177,18 @@ public class WifiSdk {
 								LogUtil.i((Object) "userInfo.password=******");
 								userPassword = userInfo.key;
 								wifiLogin2();
+								return;
 
 							} else {
-								updateSdkState(SdkState.Idle, ConnectStep2.None);
-								LogUtil.i((Object) "用户名不匹配,从新获取用户名和密码");
-								CacheUtil.remove("UserConfigKey");
-								fetchShanghuInfo();
+								mismatch = true;
 							}
 						}
+					}
+					if (mismatch) {
+						updateSdkState(SdkState.Idle, ConnectStep2.None);
+						LogUtil.i((Object) "用户名不匹配,从新获取用户名和密码");
+						CacheUtil.remove("UserConfigKey");
+						fetchShanghuInfo();
 					}
 					return;
 				}
