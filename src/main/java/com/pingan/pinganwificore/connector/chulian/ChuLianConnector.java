@@ -87,8 +87,7 @@ public class ChuLianConnector extends BaseConnector
 
     public void setBdLocationData(String nation, String province, String district, String city, String street, String streetNumber, String latitude, String longitude)
     {
-        // Keeps the location locally for the next login and forwards it to wifiinCallback, which
-        // keeps only part of it.
+        // Keeps the location locally for the next login and forwards it to wifiinCallback.
         super.setBdLocationData(nation, province, district, city, street, streetNumber, latitude, longitude);
         this.nation = nation;
         this.province = province;

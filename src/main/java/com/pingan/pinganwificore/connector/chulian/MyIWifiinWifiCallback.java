@@ -195,13 +195,18 @@ public class MyIWifiinWifiCallback implements IWifiinMemberBindCallback, IWifiin
 
 
     /**
-     * Only nation, province and district are stored; the other arguments are not kept here.
+     * Stores the address and coordinates for the access point upload on connect success.
      */
     public void setAddressByConnectSuccess(String nation, String province, String district, String city, String street, String streetNumber, String latitude, String longitude)
     {
         mNation = nation;
         mProvince = province;
         mDistrict = district;
+        mCity = city;
+        mStreet = street;
+        mStreetNumber = streetNumber;
+        mLatitude = latitude;
+        mLongitude = longitude;
 
         LogUtil.debug((Object) ("MyIWifiinWifiCallback:" + mNation + " mProvince :" + mProvince + " mDistrict :" + mDistrict));
     }
