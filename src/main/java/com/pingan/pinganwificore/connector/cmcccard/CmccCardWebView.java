@@ -136,7 +136,7 @@ public class CmccCardWebView extends WebView {
             // page's logout script.
             this.timeoutHandler.sendEmptyMessageDelayed(1, 0L);
         } else {
-            this.loadUrl("javascript: {ButtonSubmit(document.logoutForm);+};");
+            this.loadUrl("javascript: {ButtonSubmit(document.logoutForm);};");
         }
     }
     
