@@ -8,6 +8,7 @@ import com.pingan.wifi.ResourceHolder;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public abstract  class Service {
 	public String CHARSET = "UTF-8";
 
 	/**
-	 * One client per Service instance. It is created lazily, and cancel() shuts down its
+	 * One client per request. It is created lazily, and cancel() shuts down its
 	 * connection manager after every request.
 	 */
 	protected DefaultHttpClient httpClient = null;
@@ -111,7 +112,7 @@ public abstract  class Service {
 	 * 使用HTTP方式向网络发送请求,且采用自定义的超时参数
 	 */
 	public final String executeRequestWithTimeouts(String type, String url, ServiceRequest request, int connTimeout, int socketTimeout)	{
-		// Timeouts are set again on every call because the client is shared between calls.
+		// Timeouts are set on every call for the client used by that call.
 		if (httpClient == null) {
 			httpClient = new DefaultHttpClient();
 		}
@@ -134,7 +135,7 @@ public abstract  class Service {
 					if (s_params.length() > 1) {
 						s_params += "&";
 					}
-					String param = p.getName() + "=" + p.getValue();
+					String param = p.getName() + "=" + URLEncoder.encode(p.getValue(), "UTF-8");
 					s_params += param;
 				}
 				LogUtil.log((Object) ("network_pingan, s_params=" + s_params)); 
@@ -174,6 +175,7 @@ public abstract  class Service {
 		    // Runs on success and on failure, so the request is aborted and its connections
 		    // released every time.
 		    cancel();
+		    httpClient = null;
 		}
 		
 		LogUtil.logWithTag("network_pingan", result);
