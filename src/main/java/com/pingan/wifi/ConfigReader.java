@@ -190,13 +190,15 @@ public class ConfigReader
                 }
             }
 
-            // Parser errors are only printed and the loop calls next() again.
+            // Parser errors are printed and end the loop.
             try {
                 event = xml.next();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                event = XmlPullParser.END_DOCUMENT;
             } catch (IOException e) {
                 e.printStackTrace();
+                event = XmlPullParser.END_DOCUMENT;
             }
         }
         Log.i(logTag, "init " + logTag + " end =======================");
