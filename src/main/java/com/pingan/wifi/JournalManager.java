@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import com.pingan.pinganwificore.record.RecordJournalService;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
@@ -122,7 +123,11 @@ public final class JournalManager {
 				String line;
 				while ((line = reader.readLine()) != null) {
 					if (line.trim().length() > 0) {
-						list.put(new JSONObject(line));
+						try {
+							list.put(new JSONObject(line));
+						} catch (JSONException e) {
+							LogUtil.logException("JournalManager", "uploadStoredJournals", e);
+						}
 					}
 				}
 			} finally {
