@@ -28,6 +28,11 @@ public final class MerchantInfoCallback
       LogUtil.print("从网络获取商户信息成功res.ssinfos");
       if ((localGetShanghuInfoResponse.ssinfos != null) && (localGetShanghuInfoResponse.ssinfos.length() > 0))
         WifiSdk.setShanghuList(this.sdk, WifiSdk.parseShanghuListFor(this.sdk, localGetShanghuInfoResponse.ssinfos));
+      if (WifiSdk.getShanghuList(this.sdk).isEmpty())
+      {
+        WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
+        WifiSdk.getStateListener(this.sdk).onWifiStateChange(WifiState.ConnectFail, WifiReason.None, new WifiStateMessage("从服务器获取商户信息失败"));
+      }
     }
     else if (localGetShanghuInfoResponse != null)
     {
@@ -41,6 +46,7 @@ public final class MerchantInfoCallback
     }
     LogUtil.print("从服务器获取商户信息connector" + localGetShanghuInfoResponse);
     WifiSdk.getConnectorManager(this.sdk).getConnector(WifiSdk.getWillConnectWifiType(this.sdk));
+    boolean matched = false;
     Iterator localIterator = WifiSdk.getShanghuList(this.sdk).iterator();
     while (localIterator.hasNext())
     {
@@ -49,16 +55,17 @@ public final class MerchantInfoCallback
         continue;
       if ((localApInfo.ssid != null) && (localApInfo.ssid.equals(WifiSdk.getWillConnectSsid2(this.sdk))))
       {
+        matched = true;
         LogUtil.print("userInfo.password=***");
         String str = localApInfo.key;
         WifiSdk.setUserPassword(this.sdk, str);
         WifiSdk.invokeWifiLogin(this.sdk);
       }
-      else
-      {
-        WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
-        WifiSdk.getStateListener(this.sdk).onWifiStateChange(WifiState.ConnectFail, WifiReason.None, new WifiStateMessage("从服务器获取商户名不匹配"));
-      }
+    }
+    if (!matched && !WifiSdk.getShanghuList(this.sdk).isEmpty())
+    {
+      WifiSdk.setSdkStateAndReason(this.sdk, SdkState.Idle, ConnectStep2.None);
+      WifiSdk.getStateListener(this.sdk).onWifiStateChange(WifiState.ConnectFail, WifiReason.None, new WifiStateMessage("从服务器获取商户名不匹配"));
     }
   }
 }
