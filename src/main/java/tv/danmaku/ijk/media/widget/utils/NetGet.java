@@ -72,7 +72,7 @@ public class NetGet {
 					httpEntity.getContent(), HTTP.UTF_8);
 			char buffer[] = new char[length];
 			int count;
-			// Whatever was appended before a read error is still returned, because the catches
+			// A read error discards whatever was appended and yields null; the other catches
 			// below are empty.
 			while ((count = inputStreamReader.read(buffer, 0, length - 1)) > 0) {
 				stringBuffer.append(buffer, 0, count);
@@ -82,7 +82,7 @@ public class NetGet {
 		} catch (IllegalStateException e) {
 
 		} catch (IOException e) {
-
+			return null;
 		}
 		return stringBuffer.toString();
 	}
