@@ -34,6 +34,7 @@ public class ResGen {
         }
         File[] dirs = new File(args[1]).listFiles();
         for (File dir : dirs == null ? new File[0] : dirs) {
+            if (!dir.isDirectory()) continue;
             String t = dir.getName().split("-")[0];
             for (File f : dir.listFiles()) {
                 if (t.equals("values")) {
