@@ -11,12 +11,16 @@ public final class PoiSuggestSelectListener implements PoiSelectListener {
     }
 
     /**
-     * The picked POI becomes the start point. The search then moves on to the end place using the
-     * end field's current text.
+     * The picked POI becomes the start point. The route is then searched, after a search for the end
+     * place by the end field's current text when no end point is set yet.
      */
     public final void onPoiSelected(PoiItem paramPoiItem) {
         BusSearchFragment.setStartPoint(this.fragment, paramPoiItem.getLatLonPoint());
         BusSearchFragment.getTransStartEditText(this.fragment).setText(paramPoiItem.getTitle());
-        this.fragment.searchEndPlace(BusSearchFragment.getTransEndEditText(this.fragment).getText().toString());
+        if (BusSearchFragment.getEndPoint(this.fragment) != null) {
+            this.fragment.searchBusRoute(BusSearchFragment.getStartPoint(this.fragment), BusSearchFragment.getEndPoint(this.fragment));
+        } else {
+            this.fragment.searchEndPlace(BusSearchFragment.getTransEndEditText(this.fragment).getText().toString());
+        }
     }
 }
