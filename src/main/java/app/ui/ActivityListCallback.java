@@ -43,7 +43,7 @@ public final class ActivityListCallback implements ApiClient.TextCallback {
                     model.panorama = StringUtils.getUrl(item, "activityId");
 
                     model.link = StringUtils.getUrl(item, "thumb");
-                    if (StringUtils.isValid(model.link) && !model.link.startsWith("http://")) {
+                    if (StringUtils.isValid(model.link) && !model.link.startsWith("http://") && !model.link.startsWith("https://")) {
                         model.link = Config.staticImgUrl + model.link;
                     }
 

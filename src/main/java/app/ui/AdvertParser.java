@@ -289,7 +289,7 @@ public final class AdvertParser {
 				String url = StringUtils.getUrl(shopObj, "pic");
 				ld.thumbUrl = url;
 				if (StringUtils.isValid(url)
-						&& !url.startsWith("http://")) {
+						&& !url.startsWith("http://") && !url.startsWith("https://")) {
 					StringBuilder stringbuilder = new StringBuilder();
 					ld.thumbUrl = stringbuilder.append(Config.staticImgUrl).append(ld.thumbUrl).toString();
 				}

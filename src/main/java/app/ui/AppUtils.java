@@ -730,7 +730,7 @@ public final class AppUtils {
 	
 	public static String prependBaseUrl(String baseUrl, String url) {
 		if(StringUtils.isValid(url)) {
-			if(!url.startsWith("http://"))
+			if(!url.startsWith("http://") && !url.startsWith("https://"))
 				url = baseUrl + url;
 		}
 		

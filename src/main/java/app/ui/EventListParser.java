@@ -43,7 +43,7 @@ final class EventListParser
           localArrayList.add(localEventsBean);
           localEventsBean.activityId = StringUtils.getUrl(localJSONObject, "activityId");
           String str = StringUtils.getUrl(localJSONObject, "thumb");
-          if ((!StringUtils.isValid(str)) || (str.startsWith("http://")))
+          if ((!StringUtils.isValid(str)) || (str.startsWith("http://")) || (str.startsWith("https://")))
             localEventsBean.thumbUrl = str;
           else
             localEventsBean.thumbUrl = (Config.staticImgUrl + str);

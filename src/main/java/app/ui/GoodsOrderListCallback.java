@@ -41,7 +41,7 @@ final class GoodsOrderListCallback implements FormRequest.ResponseListener {
                     goodsOrder.orderId = StringUtils.getUrl(goodsOrderJSON, "orderId");
                     goodsOrder.thumb = StringUtils.getUrl(goodsOrderJSON, "thumb");
                     // 相对路径补全为图片服务器地址
-                    if (StringUtils.isValid(goodsOrder.thumb) && !goodsOrder.thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(goodsOrder.thumb) && !goodsOrder.thumb.startsWith("http://") && !goodsOrder.thumb.startsWith("https://")) {
                         goodsOrder.thumb = Config.staticImgUrl + goodsOrder.thumb;
                     }
                     goodsOrder.name = StringUtils.getUrl(goodsOrderJSON, "name");

@@ -41,7 +41,7 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     productBean.title = StringUtils.getUrl(item, "id");
                     String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         productBean.description = Config.staticImgUrl + thumb;
                     }
                     productBean.category = StringUtils.getUrl(item, "redirectUrl");
@@ -57,7 +57,7 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     productBean.title = StringUtils.getUrl(item, "goodsId");
                     String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         productBean.description = Config.staticImgUrl + thumb;
                     }
                     productBean.category = StringUtils.getUrl(item, "redirectUrl");
@@ -72,7 +72,7 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     productBean.title = StringUtils.getUrl(item, "goodsId");
                     String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         productBean.description = Config.staticImgUrl + thumb;
                     }
                     productBean.category = StringUtils.getUrl(item, "redirectUrl");
@@ -87,7 +87,7 @@ final class HomeAdResponseHandler implements ApiClient.TextCallback {
                     productBean.title = StringUtils.getUrl(item, "goodsId");
                     String thumb = StringUtils.getUrl(item, "thumb");
                     productBean.description = thumb;
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         productBean.description = Config.staticImgUrl + thumb;
                     }
                     productBean.category = StringUtils.getUrl(item, "redirectUrl");

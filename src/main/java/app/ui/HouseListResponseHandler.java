@@ -38,7 +38,7 @@ final class HouseListResponseHandler implements ApiClient.TextCallback {
                     bean.id = StringUtils.getUrl(item, "house_id");
                     // The image comes from "img" rather than "img_path".
                     imagePath = bean.imageUrl = StringUtils.getUrl(item, "img");
-                    if (StringUtils.isValid(imagePath) && !imagePath.startsWith("http://")) {
+                    if (StringUtils.isValid(imagePath) && !imagePath.startsWith("http://") && !imagePath.startsWith("https://")) {
                         bean.imageUrl = Config.staticImgUrl + imagePath;
                     }
                     bean.name = StringUtils.getUrl(item, "name");

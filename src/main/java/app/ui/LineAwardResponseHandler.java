@@ -36,7 +36,7 @@ final class LineAwardResponseHandler implements ApiClient.TextCallback {
                     lineAward.awardId = StringUtils.getUrl(data, "name");
                     String uri = StringUtils.getUrl(data, "pic");
                     lineAward.awardImage = uri;
-                    if (StringUtils.isValid(uri) && !uri.startsWith("http://")) {
+                    if (StringUtils.isValid(uri) && !uri.startsWith("http://") && !uri.startsWith("https://")) {
                     	lineAward.awardImage = Config.downloadUrl + uri;
                     }
                     lineAward.awardDesc = StringUtils.getUrl(data, "score");

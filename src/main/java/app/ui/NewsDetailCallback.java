@@ -36,7 +36,7 @@ public final class NewsDetailCallback implements ApiClient.TextCallback {
                 String s5 = StringUtils.getUrl(jsonobject2, "thumb");
                 newsbean.thumb = s5;
                 // A relative thumb gets the image host in front, the same as in the list parser.
-                if (StringUtils.isValid(s5) && !s5.startsWith("http://")) {
+                if (StringUtils.isValid(s5) && !s5.startsWith("http://") && !s5.startsWith("https://")) {
                     StringBuilder stringbuilder = new StringBuilder(
                             String.valueOf(Config.staticImgUrl));
                     String s6 = stringbuilder.append(s5).toString();

@@ -62,7 +62,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                         String s4 = StringUtils.getUrl(jsonobject3, "bigThumb");
                         newsbean1.bigThumb = s4;
                         // relative image paths get the image host in front
-                        if (StringUtils.isValid(s4) && !s4.startsWith("http://")) {
+                        if (StringUtils.isValid(s4) && !s4.startsWith("http://") && !s4.startsWith("https://")) {
                             StringBuilder stringbuilder1 = new StringBuilder(
                                     String.valueOf(Config.staticImgUrl));
                             String s5 = stringbuilder1.append(s4).toString();
@@ -96,7 +96,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                         newsbean2.redirectUrl = s8;
                         String s9 = StringUtils.getUrl(jsonobject, "thumb");
                         newsbean2.thumb = s9;
-                        if (StringUtils.isValid(s9) && !s9.startsWith("http://")) {
+                        if (StringUtils.isValid(s9) && !s9.startsWith("http://") && !s9.startsWith("https://")) {
                             StringBuilder stringbuilder = new StringBuilder(
                                     String.valueOf(Config.staticImgUrl));
                             String s12 = stringbuilder.append(s9).toString();

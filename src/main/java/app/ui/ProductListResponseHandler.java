@@ -42,7 +42,7 @@ final class ProductListResponseHandler implements ApiClient.TextCallback {
                         String thumb = StringUtils.getUrl(item, "thumb");
                         product.unit = thumb;
                         product.description = thumb;
-                        if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                        if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                             product.description = Config.staticImgUrl + thumb;
                             product.unit = Config.staticImgUrl + thumb;
                         }

@@ -52,7 +52,7 @@ public final class RobAwardCallback implements FormRequest.ResponseListener {
                     // thumb is first stored as read. It is replaced by the prefixed form only when
                     // it is relative.
                     bean.thumb = thumb;
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         bean.thumb = Config.staticImgUrl + thumb;
                     }
                     // A missing "watercourse" array throws after the bean fields above have

@@ -50,7 +50,7 @@ public final class RobDetailCallback implements FormRequest.ResponseListener {
                     bean.totalTimes = bean.leftTimes + bean.joinedTimes;
 
                     String thumb = StringUtils.getUrl(data, "thumb");
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         thumb = Config.staticImgUrl + thumb;
                     }
                     bean.thumb = thumb;

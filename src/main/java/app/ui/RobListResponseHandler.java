@@ -44,7 +44,7 @@ final class RobListResponseHandler implements FormRequest.ResponseListener {
                     bean.snatchState = StringUtils.getInt(json, "snatchState");
                     bean.imageUrl = StringUtils.getUrl(json, "bigThumb");
                     // Relative image paths are resolved against the static image host
-                    if (StringUtils.isValid(bean.imageUrl) && !bean.imageUrl.startsWith("http://")) {
+                    if (StringUtils.isValid(bean.imageUrl) && !bean.imageUrl.startsWith("http://") && !bean.imageUrl.startsWith("https://")) {
                         bean.imageUrl = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.imageUrl).toString();
                     }
                     bean.redirectUrl = StringUtils.getUrl(json, "redirectUrl");

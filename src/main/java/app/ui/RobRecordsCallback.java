@@ -52,7 +52,7 @@ final class RobRecordsCallback implements FormRequest.ResponseListener {
                         bean.userName = StringUtils.getUrl(data, "uname");
 
                         String avatar = StringUtils.getUrl(data, "avatar");
-                        if (StringUtils.isValid(avatar) && !avatar.startsWith("http://")) {
+                        if (StringUtils.isValid(avatar) && !avatar.startsWith("http://") && !avatar.startsWith("https://")) {
                             avatar = Config.staticImgUrl + avatar;
                         }
                         bean.avatar = avatar;

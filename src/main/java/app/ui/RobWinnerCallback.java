@@ -46,7 +46,7 @@ final class RobWinnerCallback implements FormRequest.ResponseListener {
                     bean.userName = StringUtils.getUrl(data, "winPerson");
                     bean.name = StringUtils.getUrl(data, "name");
                     String thumb = StringUtils.getUrl(data, "thumb");
-                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                    if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                         thumb = Config.staticImgUrl + thumb;
                     }
                     bean.thumb = thumb;

@@ -66,7 +66,7 @@ final class ShopListFetchCallback implements ApiClient.TextCallback
 						line.thumbUrl = StringUtils.getUrl(jsonObject, "thumb");
 						if (StringUtils.isValid(line.thumbUrl))
 						{
-							if (!line.thumbUrl.startsWith("http://"))
+							if (!line.thumbUrl.startsWith("http://") && !line.thumbUrl.startsWith("https://"))
 							{
 								line.thumbUrl = Config.staticImgUrl + line.thumbUrl;
 							}

@@ -53,7 +53,7 @@ public final class ShopListParser implements FormRequest.ResponseListener
 						line.thumbUrl = StringUtils.getUrl(jsonObject, "thumb");
 						if(StringUtils.isValid(line.thumbUrl))
 						{
-							if(!line.thumbUrl.startsWith("http://"))
+							if(!line.thumbUrl.startsWith("http://") && !line.thumbUrl.startsWith("https://"))
 							{
 								line.thumbUrl = Config.staticImgUrl + line.thumbUrl;
 							}

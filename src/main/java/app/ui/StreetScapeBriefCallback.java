@@ -38,7 +38,7 @@ public final class StreetScapeBriefCallback implements FormRequest.ResponseListe
 
                 String thumb = StringUtils.getUrl(object, "thumb");
                 model.link = thumb;
-                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                     model.link = Config.staticImgUrl + thumb;
                 }
 

@@ -54,13 +54,13 @@ public final class StreetScapeDetailCallback implements FormRequest.ResponseList
 
                 String bigThumb = StringUtils.getUrl(object, "bigThumb");
                 model.thumb = bigThumb;
-                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
+                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://") && !bigThumb.startsWith("https://")) {
                     model.thumb = Config.staticImgUrl + bigThumb;
                 }
 
                 String thumb = StringUtils.getUrl(object, "thumb");
                 model.link = thumb;
-                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                     model.link = Config.staticImgUrl + thumb;
                 }
 

@@ -41,7 +41,7 @@ public final class StreetScapeListParserV2 implements ApiClient.TextCallback {
 					
 					bean.location = StringUtils.getUrl(dataObject, "thumb");
 					// Relative thumbnail paths are resolved against the image server
-					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
+					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://") && !bean.location.startsWith("https://"))
 						bean.location = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.location).toString();
 				}
 				// With no callback the parsed list is discarded. An exception on any item drops

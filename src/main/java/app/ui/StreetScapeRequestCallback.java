@@ -37,7 +37,7 @@ public final class StreetScapeRequestCallback implements FormRequest.ResponseLis
 					bean.id = StringUtils.getUrl(dataObject, "streetViewId");
 					bean.location = StringUtils.getUrl(dataObject, "thumb");
 					// Relative thumbnail paths are resolved against the image server
-					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://"))
+					if (StringUtils.isValid(bean.location) && !bean.location.startsWith("http://") && !bean.location.startsWith("https://"))
 						bean.location = new StringBuilder(String.valueOf(Config.staticImgUrl)).append(bean.location)
 								.toString();
 					bean.coordinate = StringUtils.getUrl(dataObject, "address");
