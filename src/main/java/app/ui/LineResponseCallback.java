@@ -20,7 +20,7 @@ final class LineResponseCallback implements FormRequest.ResponseListener {
     
     /**
      * Handles one page of line data. Any exception, including a parse error, moves on to stage 11,
-     * and a status other than "ok" sends no message.
+     * and so does a status other than "ok".
      */
     public final void onResponse(String response) {
     	try {
@@ -89,6 +89,8 @@ final class LineResponseCallback implements FormRequest.ResponseListener {
 					MyApplication.locationHelper.putInt("F_LINEMAXTIMESTAMP", dialog.maxLineUpdated);
 					dialog.handler.obtainMessage(11).sendToTarget();
 				}
+			} else {
+				dialog.handler.obtainMessage(11).sendToTarget();
 			}
 		} catch (Exception e) {
 			dialog.handler.obtainMessage(11).sendToTarget();
