@@ -154,6 +154,6 @@ public final class InterstitialAdBridge extends BaseAd {
    * @return True if it contains video, false otherwise
    */
   public final synchronized boolean hasVideoContent() {
-    return (Boolean) this.invokeSdkForResult(this.hasVideoContentMethod);
+    return Boolean.TRUE.equals(this.invokeSdkForResult(this.hasVideoContentMethod));
   }
 }

@@ -161,6 +161,6 @@ public final class ReflectiveNativeAd extends BaseAd{
 
     public final synchronized boolean hasVideoContent() {
         final Boolean b = (Boolean) invokeSdkForResult(hasVideoContentMethod);
-        return b;
+        return Boolean.TRUE.equals(b);
     }
 }
