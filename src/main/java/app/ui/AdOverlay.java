@@ -111,7 +111,7 @@ public final class AdOverlay extends AdSession {
 	protected final void onContentReady(AdMarkup markup) {
 		super.onContentReady(markup);
 
-		webView.loadData(markup.markup, "text/html;charset=utf-8", null);
+		webView.loadDataWithBaseURL(null, markup.markup, "text/html", "UTF-8", null);
 		
 		if (listener != null) {
 			listener.onStop();
