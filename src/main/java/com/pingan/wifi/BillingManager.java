@@ -158,7 +158,7 @@ public final class BillingManager {
 				HttpConnectionParams.setSoTimeout(httpParams, 30000);
 
 				HttpPost postMethod = new HttpPost(url);
-				StringEntity entity = new StringEntity(json);
+				StringEntity entity = new StringEntity(json, "UTF-8");
 				entity.setContentEncoding("UTF-8");
 				entity.setContentType("application/json");
 
