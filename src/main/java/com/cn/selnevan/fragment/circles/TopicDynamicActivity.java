@@ -39,8 +39,9 @@ public class TopicDynamicActivity extends BaseFragmentActivity {
 		titleView.setText(topicName);
 
 		CircleFragment fragment = new CircleFragment(topicName);
-		// The fragment is added to R.id.content only after the title view is found in initView.
-		getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+		// The fragment is put in R.id.content only after the title view is found in initView. It
+		// replaces one restored after recreation, which has lost its topic.
+		getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
 	}
 
 	@Override
