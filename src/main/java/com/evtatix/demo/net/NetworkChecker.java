@@ -134,7 +134,9 @@ public class NetworkChecker {
 			LogUtil.error(logTag, e.toString());
 			code = -1;
 		} finally {
-			httpClient.getConnectionManager().shutdown();
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return code;
 	}

@@ -107,8 +107,12 @@ public class PortalClient {
 			LogUtil.error(logTag, e.toString());
 			return false;
 		} finally {
-			getRequest.abort();
-			httpClient.getConnectionManager().shutdown();
+			if (getRequest != null) {
+				getRequest.abort();
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		
 	}
@@ -146,8 +150,12 @@ public class PortalClient {
 			LogUtil.error(logTag, e.toString());
 			return false;
 		} finally {
-			postRequest.abort();
-			httpClient.getConnectionManager().shutdown();
+			if (postRequest != null) {
+				postRequest.abort();
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 	}
@@ -215,8 +223,12 @@ public class PortalClient {
         	
         	return CodecUtil.fallback();
         } finally {
-			getRequest.abort();
-			httpClient.getConnectionManager().shutdown();
+			if (getRequest != null) {
+				getRequest.abort();
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
         }
 	}
 }

@@ -168,7 +168,9 @@ public class SessionHttpClient {
 			LogUtil.error(logTag, e.toString());
 			e.printStackTrace();
 		} finally {
-			httpClient.getConnectionManager().shutdown();
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		
 		return false;
