@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Lint is silenced for the non-default constructor. When the system recreates this fragment it
- * uses the empty constructor, so type is then 0.
+ * uses the empty constructor, and type comes back from the saved state in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class EventListFragment extends BaseFragment{
@@ -48,6 +48,10 @@ public class EventListFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if ((savedInstanceState != null)
+				&& savedInstanceState.containsKey("EventList:type")) {
+			type = savedInstanceState.getInt("EventList:type");
+		}
 		View view = inflater.inflate(R.layout.eventlist_layout, container, false);
 		
 		listView = (PullToRefreshListView) view.findViewById(R.id.events_listview);
@@ -68,6 +72,12 @@ public class EventListFragment extends BaseFragment{
 		}
 		loadEvents(null);
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("EventList:type", type);
 	}
 	private ArrayList<EventsBean> events;
 	/**

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Lint is silenced for the type constructor. A recreated instance comes from the empty constructor
- * and has type 0.
+ * and gets its type back from the saved state in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class MyEventFragment extends BaseFragment{
@@ -54,6 +54,10 @@ public class MyEventFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if ((savedInstanceState != null)
+				&& savedInstanceState.containsKey("MyEvent:type")) {
+			type = savedInstanceState.getInt("MyEvent:type");
+		}
 		View view = inflater.inflate(R.layout.eventlist_layout, container, false);
 		
 		listView = (PullToRefreshListView) view.findViewById(R.id.events_listview);
@@ -80,6 +84,12 @@ public class MyEventFragment extends BaseFragment{
 		setLoading(true);
 		loadEvents(null);
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("MyEvent:type", type);
 	}
 	
 	private ArrayList<EventsBean> events;

@@ -28,9 +28,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import java.util.ArrayList;
 
 /**
- * The argument constructor is kept despite the lint rule. Nothing here saves type, stationId, lat
- * or lon, so a fragment rebuilt through the no-argument constructor has type 0, a null station and
- * 0.0 coordinates.
+ * The argument constructor is kept despite the lint rule. type, stationId, lat and lon are written
+ * to the saved state, so a fragment rebuilt through the no-argument constructor gets them back in
+ * onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class StreetViewFragment extends BaseFragment {
@@ -77,6 +77,13 @@ public class StreetViewFragment extends BaseFragment {
 	@SuppressLint("NewApi")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if ((savedInstanceState != null)
+				&& savedInstanceState.containsKey("StreetView:type")) {
+			type = savedInstanceState.getInt("StreetView:type");
+			stationId = savedInstanceState.getString("StreetView:stationId");
+			lat = savedInstanceState.getDouble("StreetView:lat");
+			lon = savedInstanceState.getDouble("StreetView:lon");
+		}
 		//扩展 view
 		View view = inflater.inflate(R.layout.streetview_list_layout, container, false);
 		// 找到布局
@@ -134,6 +141,15 @@ public class StreetViewFragment extends BaseFragment {
 		showLoading(true);
 		requestPage(null);
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("StreetView:type", type);
+		outState.putString("StreetView:stationId", stationId);
+		outState.putDouble("StreetView:lat", lat);
+		outState.putDouble("StreetView:lon", lon);
 	}
 	
 	
