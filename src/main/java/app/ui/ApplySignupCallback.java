@@ -41,7 +41,7 @@ public final class ApplySignupCallback implements LineDataService.IntIndexCallba
 
 	@Override
 	public final void onIndex(int code) {
-		ApplyManagerActivity.showDialog(activity, activity.progressDialog);
+		ApplyManagerActivity.dismissDialog(activity, activity.progressDialog);
 		activity.setLoading(false);
 		Toast.makeText(activity, code == 0 ? R.string.signup_ok : 1109 == code ? R.string.has_sign : R.string.signup_no, Toast.LENGTH_SHORT).show();
 		// Only on success are the constructor values stored in static fields. The result is

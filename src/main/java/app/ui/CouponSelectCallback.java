@@ -16,7 +16,7 @@ public final class CouponSelectCallback implements ResultCallback {
         CouponBean coupon = (CouponBean) item;
         // The loading dialog is shown first. Status, msg and a possibly null coupon go to the
         // result page unchanged.
-        ConfirmationOrderActivity.showDialog(activity, activity.loadingDialog);
+        ConfirmationOrderActivity.dismissDialog(activity, activity.loadingDialog);
         ConfirmationOrderActivity.openResultPage(activity, status, msg, coupon);
     }
 

@@ -11,7 +11,7 @@ public final class EventDetailShareListener implements ShareImageLoader.Download
 
     @Override
     public void onDownloaded(final String path) {
-        EventsDetailActivity.showDialog(activity, activity.shareDialog);
+        EventsDetailActivity.dismissDialog(activity, activity.shareDialog);
         final String shareText = EventsDetailActivity.getShareText(activity);
         final String shareUrl = EventsDetailActivity.getShareUrl(activity);
         EventsDetailActivity.getActivityId(activity);

@@ -83,7 +83,7 @@ public final class LineDetailHandler extends Handler
 				LineDetailActivity.setShowLineRoute(this.activity, true);
 				LineDetailActivity.resetCameraFitted(this.activity);
 				LineDetailActivity.setCanShowMap(this.activity, true); // 可以显示线路图
-				LineDetailActivity.showDialog(this.activity, LineDetailActivity.getLineStationData(this.activity));
+				LineDetailActivity.dismissDialog(this.activity, LineDetailActivity.getLineStationData(this.activity));
 				// The nearest station must be set first, because the next lines read its address2
 				// and stationName3. arg1 becomes currentIndex and arg2 becomes the station index.
 				LineDetailActivity.setNearestStation(this.activity, thisStation); // 当前站点
@@ -147,8 +147,8 @@ public final class LineDetailHandler extends Handler
 					break;
 				}
 
-				LineDetailActivity.showDialog(this.activity, LineDetailActivity.getLineStationData(this.activity));
-				// A new dialog is built each time, after showDialog was called with the previous
+				LineDetailActivity.dismissDialog(this.activity, LineDetailActivity.getLineStationData(this.activity));
+				// A new dialog is built each time, after dismissDialog was called with the previous
 				// instance.
 				LineDetailActivity.setLineStationData(this.activity, new SearchResultDialog(this.activity, 1, this.activity.getString(R.string.select_station))); // 重新初始化
 				LineDetailActivity.getLineStationData(this.activity).setOnCancelListener(new LineDetailCancelListener(this)); // 绑定控件事件

@@ -14,7 +14,7 @@ public final class ProgressDialogListener implements StatusCallback {
 
     @Override
     public void onToggle(final boolean isShown) {
-        EventsDetailActivity.showDialog(activity, EventsDetailActivity.getProgressDialog(activity));
+        EventsDetailActivity.dismissDialog(activity, EventsDetailActivity.getProgressDialog(activity));
         if (isShown) {
             EventsDetailActivity.setProgressDialog(activity, ProgressDialog.show(activity, null,
                     activity.getString(R.string.share_prompt)));
@@ -25,6 +25,6 @@ public final class ProgressDialogListener implements StatusCallback {
 
     @Override
     public void onStatus(final int nowProgress, final String message) {
-        EventsDetailActivity.showDialog(activity, EventsDetailActivity.getProgressDialog(activity));
+        EventsDetailActivity.dismissDialog(activity, EventsDetailActivity.getProgressDialog(activity));
     }
 }

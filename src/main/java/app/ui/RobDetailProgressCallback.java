@@ -14,7 +14,7 @@ public final class RobDetailProgressCallback implements StatusCallback {
 
     @Override
     public final void onToggle(boolean cancelable) {
-        RobDetailWeb.showDialog(this.detailWeb, this.detailWeb.loadingDialog);
+        RobDetailWeb.dismissDialog(this.detailWeb, this.detailWeb.loadingDialog);
         // A new dialog is created only when cancelable is true. The back key dismisses it, but a
         // touch outside does not.
         if (cancelable) {
@@ -26,7 +26,7 @@ public final class RobDetailProgressCallback implements StatusCallback {
 
     @Override
     public final void onStatus(int i, String str) {
-        // Both arguments are ignored. Only the current dialog is handed to showDialog.
-        RobDetailWeb.showDialog(this.detailWeb, this.detailWeb.loadingDialog);
+        // Both arguments are ignored. Only the current dialog is dismissed.
+        RobDetailWeb.dismissDialog(this.detailWeb, this.detailWeb.loadingDialog);
     }
 }

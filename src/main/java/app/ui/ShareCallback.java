@@ -18,7 +18,7 @@ public final class ShareCallback implements StatusCallback {
 
     @Override
     public void onToggle(boolean show) {
-        StreetsEventsActivity.showDialog(activity, StreetsEventsActivity.getProgressDialog(activity));
+        StreetsEventsActivity.dismissDialog(activity, StreetsEventsActivity.getProgressDialog(activity));
         if (show) {
             ProgressDialog dialog = ProgressDialog.show(activity, null, activity.getString(R.string.share_prompt));
             dialog.setCancelable(true);
@@ -29,6 +29,6 @@ public final class ShareCallback implements StatusCallback {
 
     @Override
     public void onStatus(int status, String msg) {
-        StreetsEventsActivity.showDialog(activity, StreetsEventsActivity.getProgressDialog(activity));
+        StreetsEventsActivity.dismissDialog(activity, StreetsEventsActivity.getProgressDialog(activity));
     }
 }

@@ -6,7 +6,7 @@ import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.streetviews.WriteStreetViewsActivity;
 
 /**
- * Reacts to the share dialog. Every path first passes the current progress dialog to showDialog.
+ * Reacts to the share dialog. Every path first dismisses the current progress dialog.
  */
 public final class ShareDialogCallback implements StatusCallback {
 	final WriteStreetViewsActivity activity;

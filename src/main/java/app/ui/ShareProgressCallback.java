@@ -17,9 +17,9 @@ public final class ShareProgressCallback implements StatusCallback {
     @Override
     public final void onToggle(boolean isLoading) {
 
-        // The current dialog always goes through showDialog first. When loading starts, a new
+        // The current dialog is always dismissed first. When loading starts, a new
         // share dialog replaces it: Back can cancel it, outside touches cannot.
-        MyFuliDetailActivity.showDialog(activity, MyFuliDetailActivity.getProgressDialog(activity));
+        MyFuliDetailActivity.dismissDialog(activity, MyFuliDetailActivity.getProgressDialog(activity));
 
         if (isLoading) {
             MyFuliDetailActivity.setProgressDialog(activity, ProgressDialog.show(activity, null, activity.getString(R.string.share_prompt)));
@@ -31,7 +31,7 @@ public final class ShareProgressCallback implements StatusCallback {
     @Override
     public final void onStatus(int stateCode, String message) {
 
-        // Every status result passes the current dialog to showDialog, whatever the code.
-        MyFuliDetailActivity.showDialog(activity, MyFuliDetailActivity.getProgressDialog(activity));
+        // Every status result dismisses the current dialog, whatever the code.
+        MyFuliDetailActivity.dismissDialog(activity, MyFuliDetailActivity.getProgressDialog(activity));
     }
 }

@@ -113,7 +113,7 @@ public class MyFuliDetailActivity extends BaseActivity {
 		}
 	}
 
-	public static void showDialog(MyFuliDetailActivity myFuliDetailActivity, Dialog progressDialog) {
+	public static void dismissDialog(MyFuliDetailActivity myFuliDetailActivity, Dialog progressDialog) {
 		myFuliDetailActivity.dismissDialog(progressDialog);
 	}
 

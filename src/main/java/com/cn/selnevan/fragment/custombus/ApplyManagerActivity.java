@@ -56,7 +56,7 @@ public class ApplyManagerActivity extends BaseActivity {
 	 */
 	public static String userName , userId, userTel;
 	
-	public static void showDialog(ApplyManagerActivity self, Dialog dialog) {
+	public static void dismissDialog(ApplyManagerActivity self, Dialog dialog) {
 		self.dismissDialog(dialog);
 	}
     

@@ -48,7 +48,7 @@ public class CheckLineTiketActivity extends BaseActivity {
 	
 	private int pageIndex;
 	
-	public static void showDialog(CheckLineTiketActivity self, Dialog dialog) {
+	public static void dismissDialog(CheckLineTiketActivity self, Dialog dialog) {
 		self.dismissDialog(dialog);
 	}
 	

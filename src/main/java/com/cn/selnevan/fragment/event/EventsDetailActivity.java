@@ -570,7 +570,7 @@ public class EventsDetailActivity extends BaseWebActivity {
 		activity.needRefresh = false;
 	}
 
-	public static void showDialog(EventsDetailActivity activity, Dialog dialog) {
+	public static void dismissDialog(EventsDetailActivity activity, Dialog dialog) {
 		activity.dismissDialog(dialog);
 	}
 

@@ -1134,7 +1134,7 @@ public class LineDetailActivity extends BaseMapActivity {
         return lineDetailActivity.aMap;
     }
 
-    public static void showDialog(LineDetailActivity lineDetailActivity, Dialog dialog) {
+    public static void dismissDialog(LineDetailActivity lineDetailActivity, Dialog dialog) {
         lineDetailActivity.dismissDialog(dialog);
 
     }

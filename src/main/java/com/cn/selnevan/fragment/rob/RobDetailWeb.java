@@ -97,7 +97,7 @@ public class RobDetailWeb extends BaseActivity {
 	private RobPayWithFreeDialog buyDialog;
 	private int buyCount;
 
-	public static void showDialog(RobDetailWeb activity, Dialog dialog) {
+	public static void dismissDialog(RobDetailWeb activity, Dialog dialog) {
 		activity.dismissDialog(dialog);
 
 	}

@@ -218,7 +218,7 @@ import java.util.List;
         return inner.progressDialog;
     }
 
-    public static void showDialog(StreetsEventsActivity streetsEventsActivity, Dialog dialog) {
+    public static void dismissDialog(StreetsEventsActivity streetsEventsActivity, Dialog dialog) {
         streetsEventsActivity.dismissDialog(dialog);
     }
 

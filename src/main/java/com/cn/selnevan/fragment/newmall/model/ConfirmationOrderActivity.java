@@ -509,7 +509,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
     public static void refreshPriceFor(ConfirmationOrderActivity context, boolean deliver, boolean integral) {
         context.refreshPrice(deliver, integral);
     }
-    public static void showDialog(ConfirmationOrderActivity context, Dialog loadingDialog) {
+    public static void dismissDialog(ConfirmationOrderActivity context, Dialog loadingDialog) {
         context.dismissDialog(loadingDialog);
     }
     public static View getEmptyAddressTv(ConfirmationOrderActivity context) {
