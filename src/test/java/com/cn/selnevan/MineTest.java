@@ -153,6 +153,18 @@ public class MineTest extends LoggedIn {
     }
 
     @Test
+    public void editingStartedOnTheGoodsTabEndsOnTheShopsTab() throws Exception {
+        server.data.getAsJsonObject("mall").getAsJsonArray("shopFavorites").add(favourite("1001", "401"));
+        MyFavActivity favs = fromCentre(R.id.myfavgoods, MyFavActivity.class);
+        favs.findViewById(R.id.edit_layout).performClick();
+        favs.findViewById(R.id.favshop_textview).performClick();
+        Screens.waitUntil(() -> rows(favs, R.id.shops_listview).contains("新街口便利店"), 20000);
+        favs.findViewById(R.id.edit_layout).performClick(); // done
+        ListView shops = ((PullToRefreshAdapterViewBase<ListView>) favs.findViewById(R.id.shops_listview)).getRefreshableView();
+        assertEquals(View.GONE, Screens.rowView(shops, shops.getHeaderViewsCount()).findViewById(R.id.delete_layout).getVisibility());
+    }
+
+    @Test
     public void myListingsAreListedAndDeleted() throws Exception {
         JsonArray goods = server.data.getAsJsonObject("secondHand").getAsJsonArray("goods");
         JsonObject mine = goods.get(0).getAsJsonObject().deepCopy();
