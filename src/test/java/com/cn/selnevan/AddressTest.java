@@ -1,6 +1,7 @@
 package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,19 @@ public class AddressTest extends LoggedIn {
         Screens.waitUntil(second::isFinishing, 20000);
         assertTrue(edited.get("isDefault").getAsBoolean());
         assertTrue(!server.data.getAsJsonArray("addresses").get(0).getAsJsonObject().get("isDefault").getAsBoolean());
+    }
+
+    @Test
+    public void aRefusedDefaultLeavesTheEditorWithoutTheLoadingDialog() throws Exception {
+        MyAddressActivity screen = addresses("1001");
+        select(screen, 0);
+        screen.findViewById(R.id.edit_address).performClick();
+        EditAddressActivity editor = editor(screen);
+        server.data.getAsJsonArray("addresses").remove(0); // gone from the server meanwhile
+        editor.findViewById(R.id.delete_button).performClick(); // the button sets the default
+        Screens.waitUntil(() -> "no such address".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertFalse(editor.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
