@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import app.ui.AppPaths;
 import com.cn.selnevan.fragment.FullImageActivity;
+import com.cn.selnevan.fragment.FullImagesActivity;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,19 @@ public class FullImageTest {
         assertEquals(screen.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());
         File saved = new File(AppPaths.downloadImageDir, "301.png");
         assertTrue(saved.toString(), saved.length() > 0);
+    }
+
+    @Test
+    public void savesAPostPictureOpenedFromItsThumbnail() throws Exception {
+        // As a post's picture row opens the viewer (OpenImagesClickListener), with the thumbnail's URL.
+        ArrayList<String> images = new ArrayList<>(List.of("http://staticimg.portal.example/dynamic/301_180_180.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullImagesActivity.class)
+                .putExtra("images", images).putExtra("select_index", 0);
+        FullImagesActivity screen = Robolectric.buildActivity(FullImagesActivity.class, intent).setup().get();
+        View save = screen.findViewById(R.id.download_tv);
+        Screens.waitUntil(() -> save.getVisibility() == View.VISIBLE, 20000);
+
+        save.performClick();
+        assertEquals(screen.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());
     }
 }
