@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import app.ui.SearchResultDialog;
@@ -125,6 +126,18 @@ public class MapRouteTest {
         }
         assertTrue(steps.toString(), steps.containsAll(List.of("步行至玄武门", "乘坐1路(火车站-中华门)", "经过0站，在鼓楼下车",
                 "换乘3路(鼓楼-水西门)", "经过3站，在莫愁湖下车", "步行至终点", "197.0米")));
+    }
+
+    @Test
+    public void swappingWithoutALocationFixKeepsTheDestination() throws Exception {
+        BusSearchActivity search = Screens.openBusSearch();
+        MyApplication.latLng = null;
+        search.findViewById(R.id.search_trans).performClick();
+        Screens.type(search.findViewById(R.id.trans_end_edittext), "莫愁湖公园");
+        search.findViewById(R.id.change_button).performClick();
+        assertEquals("莫愁湖公园", ((EditText) search.findViewById(R.id.trans_start_edittext)).getText().toString());
+        search.findViewById(R.id.change_button).performClick();
+        assertEquals("莫愁湖公园", ((EditText) search.findViewById(R.id.trans_end_edittext)).getText().toString());
     }
 
     @Test
