@@ -87,10 +87,10 @@ public final class AppConfig {
                     JSONObject versionJson = NBSJSONObjectInstrumentation.init(versionRaw);
                     VersionInfoBean info = new VersionInfoBean();
                     info.versionNumber = StringUtils.getDouble(versionJson, "number");
-                    info.filePath = StringUtils.getUrl(versionJson, "size");
-                    info.updateContent = StringUtils.getUrl(versionJson, "download");
-                    info.downloadUrl = StringUtils.getUrl(versionJson, "tips");
-                    info.releaseDate = StringUtils.getUrl(versionJson, "force");
+                    info.apkSize = StringUtils.getUrl(versionJson, "size");
+                    info.downloadUrl = StringUtils.getUrl(versionJson, "download");
+                    info.updateContent = StringUtils.getUrl(versionJson, "tips");
+                    info.forceFlag = StringUtils.getUrl(versionJson, "force");
                     bean.versionInfo = info;
                     result = bean;
                 }

@@ -101,10 +101,10 @@ public final class AppConfigCallback implements ApiClient.JsonCallback {
                     domainJson = NBSJSONObjectInstrumentation.init(version2);
                     VersionInfoBean versionInfoBean = new VersionInfoBean();
                     versionInfoBean.versionNumber = StringUtils.getDouble(domainJson, "number");
-                    versionInfoBean.filePath = StringUtils.getUrl(domainJson, "size");
-                    versionInfoBean.updateContent = StringUtils.getUrl(domainJson, "download");
-                    versionInfoBean.downloadUrl = StringUtils.getUrl(domainJson, "tips");
-                    versionInfoBean.releaseDate = StringUtils.getUrl(domainJson, "force");
+                    versionInfoBean.apkSize = StringUtils.getUrl(domainJson, "size");
+                    versionInfoBean.downloadUrl = StringUtils.getUrl(domainJson, "download");
+                    versionInfoBean.updateContent = StringUtils.getUrl(domainJson, "tips");
+                    versionInfoBean.forceFlag = StringUtils.getUrl(domainJson, "force");
                     busAdBean.versionInfo = versionInfoBean;
                 }
 

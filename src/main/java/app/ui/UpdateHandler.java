@@ -24,15 +24,15 @@ final class UpdateHandler extends Handler {
                 if (null == info) {
                     break;
                 }
-                owner.forceUpdateFlag = info.releaseDate;
+                owner.forceUpdateFlag = info.forceFlag;
                 if ("1".equals(owner.forceUpdateFlag)) {
                     cancelbtn = "退出";
                 } else {
                     cancelbtn = "下次再说";
                 }
-                String apkUrl = info.updateContent;
+                String apkUrl = info.downloadUrl;
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
-                String message  = info.downloadUrl;
+                String message  = info.updateContent;
                 if(message != null) {
                     message = message.replaceAll(" ", "\n");
                 }
@@ -58,8 +58,8 @@ final class UpdateHandler extends Handler {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String apkUrl2 = info2.updateContent;
-                owner.forceUpdateFlag = info2.releaseDate;
+                String apkUrl2 = info2.downloadUrl;
+                owner.forceUpdateFlag = info2.forceFlag;
                 if (owner.downloadDialog != null) {
                     owner.downloadDialog.dismiss();
                     owner.downloadDialog = null;
@@ -70,7 +70,7 @@ final class UpdateHandler extends Handler {
                 if (apkUrl2 != null && -1 != apkUrl2.lastIndexOf("/")) {
                     filename = apkUrl2.substring(apkUrl2.lastIndexOf("/") + 1);
                 }
-                String msg2 = info2.downloadUrl;
+                String msg2 = info2.updateContent;
                 if(msg2 != null) {
                     msg2 = msg2.replaceAll(" ", "\n");
                 }
@@ -78,7 +78,7 @@ final class UpdateHandler extends Handler {
                 owner.downloadDialog.downloadUrl = apkUrl2;
                 owner.downloadDialog.versionName = new StringBuilder(String.valueOf(info2.versionNumber)).toString();
                 owner.downloadDialog.updateTitle = filename;
-                owner.downloadDialog.apkSize = info2.filePath;
+                owner.downloadDialog.apkSize = info2.apkSize;
                 owner.downloadDialog.callback = owner.handler;
                 owner.downloadDialog.show();
                 break;

@@ -9,8 +9,8 @@ public class VersionInfoBean implements Serializable{
 	 */
 	private static final long serialVersionUID = 1L;
 	public double versionNumber;//版本号
+	public String downloadUrl;//安装包路径
+	public String apkSize;//安装包大小
+	public String forceFlag;//是否强制更新
 	public String updateContent;//更新内容
-	public String filePath;//安装包路径
-	public String releaseDate;//更新时间
-	public String downloadUrl;
 }
