@@ -336,7 +336,7 @@ public final class AdvertParser {
 						.init(tmpString);
 				buslinesbean.gold = StringUtils.getUrl(priceJson,
 						"gold");
-				buslinesbean.stopCount = StringUtils.getInt(priceJson,
+				buslinesbean.score = StringUtils.getInt(priceJson,
 						"score");
 			}
 			buslinesbean.setLineName(StringUtils.getUrl(json, "notice"));

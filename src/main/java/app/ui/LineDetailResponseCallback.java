@@ -32,7 +32,7 @@ public final class LineDetailResponseCallback implements FormRequest.ResponseLis
 			LineDetailActivity.getAdapter(this.activity).selectedPosition = LineDetailActivity.getStationIndex(this.activity);
 			// The naming price (gold, score per day) goes with each bus row to the bus page.
 			LineDetailActivity.getAdapter(this.activity).gold = LineDetailActivity.getBusLine(this.activity).gold;
-			LineDetailActivity.getAdapter(this.activity).score = LineDetailActivity.getBusLine(this.activity).stopCount;
+			LineDetailActivity.getAdapter(this.activity).score = LineDetailActivity.getBusLine(this.activity).score;
 			// 更新集合数据
 			if (RobLineActivity.handler != null)
 			{

@@ -29,7 +29,7 @@ public final class RobLineHandler extends Handler {
                 if (msg.obj != null && !activity.isFinishing()) {
                     BusLinesBean busLinesBean = (BusLinesBean) msg.obj;
                     RobLineActivity.setGold(activity, busLinesBean.gold);
-                    RobLineActivity.setScore(activity, busLinesBean.stopCount);
+                    RobLineActivity.setScore(activity, busLinesBean.score);
                     RobLineActivity.updateScoreDisplay(activity);
                 }
                 break;

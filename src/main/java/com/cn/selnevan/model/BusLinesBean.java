@@ -9,9 +9,9 @@ import java.util.List;
 public class BusLinesBean extends LinesBusBean {
     private static final long serialVersionUID = 1L;
     /**
-     * 经过站点数
+     * 冠名每天所需积分
      */
-    public int stopCount;
+    public int score;
 
     /**
      * 首班车时间
