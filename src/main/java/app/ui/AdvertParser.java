@@ -473,7 +473,7 @@ public final class AdvertParser {
 							Random rd = new Random();
 							// r ranges over 0 to 19, so defaultAvatars needs at least 20 entries.
 							int r = rd.nextInt(20);
-							waitpeoplebean1.rank = AvatarResources.defaultAvatars[r];
+							waitpeoplebean1.avatarResId = AvatarResources.defaultAvatars[r];
 						}
 						waitpeoplebean1.seatCount = StringUtils.getInt(userjson, "sex");
 					}

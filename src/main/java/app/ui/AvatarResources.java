@@ -103,7 +103,7 @@ public final class AvatarResources {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.rightMargin = AppUtils.dipToPx(context, 5.0F);
             avatar.setLayoutParams(params);
-            avatar.setBackgroundResource(people.rank == 0 ? defaultAvatars[new Random().nextInt(20)] : people.rank);
+            avatar.setBackgroundResource(people.avatarResId == 0 ? defaultAvatars[new Random().nextInt(20)] : people.avatarResId);
             passPeople.addView(avatar);
         }
         int visibility = count == 0 ? View.GONE : View.VISIBLE;

@@ -80,9 +80,9 @@ public final class WaitPeopleAdapter extends BaseBusAdapter {
             this.imageLoader.displayImage(waitPeople.direction, viewHolder.avatarImage, this.displayOptions);
         } else {
             viewHolder.avatarImage.setImageBitmap(null);
-            // rank 0 picks one of the first 20 defaultAvatars at random on each bind, so the array
-            // needs at least 20 entries. Any other rank is used as the drawable id.
-            viewHolder.avatarImage.setBackgroundResource(waitPeople.rank == 0 ? AvatarResources.defaultAvatars[new Random().nextInt(20)] : waitPeople.rank);
+            // avatarResId 0 picks one of the first 20 defaultAvatars at random on each bind, so the
+            // array needs at least 20 entries. Any other value is the drawable id.
+            viewHolder.avatarImage.setBackgroundResource(waitPeople.avatarResId == 0 ? AvatarResources.defaultAvatars[new Random().nextInt(20)] : waitPeople.avatarResId);
         }
 
         // 性别

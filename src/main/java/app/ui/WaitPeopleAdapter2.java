@@ -75,7 +75,7 @@ public final class WaitPeopleAdapter2 extends BaseBusAdapter  {
 		else {
 			holder.avatar.setImageBitmap(null);
 			// no image: use the bean's own avatar resource or a random default one
-				holder.avatar.setBackgroundResource(wp.rank!=0?wp.rank:AvatarResources.defaultAvatars[new Random().nextInt(20)]); 				
+				holder.avatar.setBackgroundResource(wp.avatarResId!=0?wp.avatarResId:AvatarResources.defaultAvatars[new Random().nextInt(20)]); 				
 		}
 		if (wp.plateNo!=null && !"".equals(wp.plateNo) ){
 			holder.nameText.setText(wp.plateNo);

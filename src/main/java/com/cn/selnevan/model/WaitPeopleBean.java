@@ -9,7 +9,7 @@ public class WaitPeopleBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-    public int rank;
+    public int avatarResId;
     public int seatCount;
 	/** 方向 */
 	public String direction;
