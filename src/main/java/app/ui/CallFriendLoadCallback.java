@@ -8,7 +8,7 @@ import com.cn.selnevan.fragment.circles.model.FriendBean;
 import java.util.ArrayList;
 
 /**
- * Applies a loaded friend page: a TYPE_REFRESH result is appended to the current list, and any
+ * Applies a loaded friend page: a TYPE_LOAD_MORE result is appended to the current list, and any
  * other type replaces it.
  */
 public final class CallFriendLoadCallback implements BusApiClient.FriendsCallback {
@@ -24,7 +24,7 @@ public final class CallFriendLoadCallback implements BusApiClient.FriendsCallbac
   public final void onFriends(final ArrayList<FriendBean> friends) {
     activity.setLoading(false);
     CallFriendActivity.getListView(activity).onRefreshComplete();
-    if (CallFriendActivity.TYPE_REFRESH.equals(type)) {
+    if (CallFriendActivity.TYPE_LOAD_MORE.equals(type)) {
       // A null or empty refresh page keeps the existing list unchanged.
       if (friends != null && !friends.isEmpty()) {
         if (CallFriendActivity.getFriends(activity) == null) {

@@ -9,7 +9,7 @@ import com.cn.selnevan.model.BusBBSBean;
 import java.util.ArrayList;
 
 /**
- * Applies a loaded topic page: a TYPE_REFRESH result is appended, and any other type replaces the
+ * Applies a loaded topic page: a TYPE_LOAD_MORE result is appended, and any other type replaces the
  * list.
  */
 public final class CircleTopicLoadCallback implements BusApiClient.BarsCallback {
@@ -25,7 +25,7 @@ public final class CircleTopicLoadCallback implements BusApiClient.BarsCallback 
   public final void onBars(final ArrayList<BusBBSBean> topics) {
     activity.setLoading(false);
     CircleTopicActivity.getListView(activity).onRefreshComplete();
-    if (CircleTopicActivity.TYPE_REFRESH.equals(type)) {
+    if (CircleTopicActivity.TYPE_LOAD_MORE.equals(type)) {
       // A null or empty refresh page keeps what is already shown.
       if (topics != null && !topics.isEmpty()) {
         if (CircleTopicActivity.getTopics(activity) == null) {

@@ -28,7 +28,7 @@ public final class CouponsLoadCallback implements
         if (items != null && !items.isEmpty()) {
             // Compares the status given at construction: the refresh status appends, anything else
             // replaces the list.
-            if (CouponsFragment.REFRESH_STATUS.equals(this.status)) {
+            if (CouponsFragment.LOAD_MORE.equals(this.status)) {
                 if (CouponsFragment.getOrders(fragment) == null) {
                     CouponsFragment.setOrders(fragment, new ArrayList<GoodsOrderBean>());
                 }

@@ -26,7 +26,7 @@ public final class LifeMarketLoadCallback implements ListCallback<ProductBean> {
         LifeMarketFragment.getListView(fragment).showHeader(false);
         // The refresh status appends only non-empty items. Any other status replaces the list,
         // even with null or empty items.
-        if (LifeMarketFragment.REFRESH_STATUS.equals(this.status)) {
+        if (LifeMarketFragment.LOAD_MORE.equals(this.status)) {
             if (items != null && !items.isEmpty()) {
                 if (null == LifeMarketFragment.getProducts(fragment)) {
                     LifeMarketFragment.setProducts(fragment, new ArrayList<ProductBean>());

@@ -29,8 +29,8 @@ public final class LineListLoadCallback implements LineDataService.LineListCallb
         // A null or empty page leaves the current list and adapter untouched; only the header and
         // refresh state change.
         if (items != null && !items.isEmpty()) {
-            // The refreshTag type appends to the existing list; every other type replaces it.
-            if (LineListFragment.refreshTag.equals(type)) {
+            // The loadMoreTag type appends to the existing list; every other type replaces it.
+            if (LineListFragment.loadMoreTag.equals(type)) {
                 if (LineListFragment.getBusList(fragment) == null) {
                     LineListFragment.setBusList(fragment, new ArrayList<>());
                 }

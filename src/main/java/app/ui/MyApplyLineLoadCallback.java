@@ -26,8 +26,8 @@ public final class MyApplyLineLoadCallback implements LineDataService.LineListCa
         MyApplyLineActivity.getListView(activity).onRefreshComplete();
         activity.setLoading(false);
         if (items != null && !items.isEmpty()) {
-            // The refreshTag tag appends this page; any other tag replaces the list.
-            if (MyApplyLineActivity.refreshTag.equals(tag)) {
+            // The loadMoreTag tag appends this page; any other tag replaces the list.
+            if (MyApplyLineActivity.loadMoreTag.equals(tag)) {
                 if (MyApplyLineActivity.getAppliedLines(activity) == null) {
                     MyApplyLineActivity.setAppliedLines(activity, new ArrayList<>());
                 }

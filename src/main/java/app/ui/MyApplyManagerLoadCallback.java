@@ -27,8 +27,8 @@ public final class MyApplyManagerLoadCallback implements LineDataService.LineLis
         activity.setLoading(false);
 
         if (items != null && !items.isEmpty()) {
-            // The refreshTag tag appends this page; any other tag replaces the list.
-            if (MyApplyManagerActivity.refreshTag.equals(tag)) {
+            // The loadMoreTag tag appends this page; any other tag replaces the list.
+            if (MyApplyManagerActivity.loadMoreTag.equals(tag)) {
                 if (MyApplyManagerActivity.getBusList(activity) == null) {
                     MyApplyManagerActivity.setBusList(activity, new ArrayList<>());
                 }

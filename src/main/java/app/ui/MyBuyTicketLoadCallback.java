@@ -30,8 +30,8 @@ public final class MyBuyTicketLoadCallback implements LineDataService.LineCallba
             CheckLineBean checkLine = (CheckLineBean) data;
             // Null data or no subLines leaves the list and adapter as they were.
             if (checkLine.subLines != null && !checkLine.subLines.isEmpty()) {
-                // The refreshTag tag appends subLines; any other tag replaces the list with them.
-                if (MyBuyTiketActivity.refreshTag.equals(tag)) {
+                // The loadMoreTag tag appends subLines; any other tag replaces the list with them.
+                if (MyBuyTiketActivity.loadMoreTag.equals(tag)) {
                     if (MyBuyTiketActivity.getBusList(activity) == null) {
                         MyBuyTiketActivity.setBusList(activity, new ArrayList<>());
                     }

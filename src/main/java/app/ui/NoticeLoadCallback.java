@@ -18,7 +18,7 @@ public final class NoticeLoadCallback implements ListCallback<BusBBSBean> {
    public final void onResult(int resultCode, String resultMessage, ArrayList<BusBBSBean> beans) {
       NoticeActivity.getListView(this.activity).showHeader(false);
       NoticeActivity.getListView(this.activity).onRefreshComplete();
-      if(NoticeActivity.REFRESH_MODE.equals(this.mode)) {
+      if(NoticeActivity.LOAD_MORE_MODE.equals(this.mode)) {
          // append to the current list
          if(beans != null && !beans.isEmpty()) {
             if(NoticeActivity.getList(this.activity) == null) {

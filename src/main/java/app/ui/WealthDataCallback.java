@@ -22,9 +22,9 @@ public final class WealthDataCallback implements ListCallback<WealthBean> {
 		// results.
 		activity.setLoading(false);
 		MyWealthActivity.getFlowListView(activity).onRefreshComplete();
-		// In REFRESH_MODE a non-empty result is appended to the current list; any other mode
+		// In LOAD_MORE_MODE a non-empty result is appended to the current list; any other mode
 		// replaces it, even with null.
-		if (MyWealthActivity.REFRESH_MODE.equals(mode)) {
+		if (MyWealthActivity.LOAD_MORE_MODE.equals(mode)) {
 			if (list != null && !list.isEmpty()) {
 				if (MyWealthActivity.getFlowList(activity) == null) {
 					MyWealthActivity.setFlowList(activity, new ArrayList<WealthBean>());

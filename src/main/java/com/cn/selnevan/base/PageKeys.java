@@ -5,8 +5,8 @@ package com.cn.selnevan.base;
  * refresh view's current mode (Mode.toString()), or one of these keys; a request whose key equals
  * the load-more key ("PULL_FROM_END") loads the next page and appends it, any other key starts
  * again at page 1. The screens read the keys under the names below, each screen with the meaning
- * its own code gives it: most names are the load-more key (even several "refresh" names, whose
- * callbacks append), refreshType and defaultSortKey are the first-page key ("PULL_FROM_START").
+ * its own code gives it: most names are the load-more key, refreshType and defaultSortKey are the
+ * first-page key ("PULL_FROM_START").
  * A screen that uses a name the other way declares its own field of that name. MainBaseActivity,
  * BaseFragmentActivity and BaseFragment implement this interface.
  */
@@ -17,9 +17,6 @@ public interface PageKeys {
 	String MODE_LOAD_MORE = LOAD_MORE;
 	String TYPE_LOAD_MORE = LOAD_MORE;
 	String PULL_UP_TYPE = LOAD_MORE;
-	String REFRESH_MODE = LOAD_MORE;
-	String REFRESH_STATUS = LOAD_MORE;
-	String TYPE_REFRESH = LOAD_MORE;
 	String DEFAULT_TAG = LOAD_MORE;
 	String loadMoreKey = LOAD_MORE;
 	String loadMoreTag = LOAD_MORE;
@@ -27,7 +24,6 @@ public interface PageKeys {
 	String loadMoreFlag = LOAD_MORE;
 	String loadMoreMode = LOAD_MORE;
 	String pullUpTag = LOAD_MORE;
-	String refreshTag = LOAD_MORE;
 	String refreshType = "PULL_FROM_START";
 	String defaultSortKey = refreshType;
 	String currentKey = LOAD_MORE;
