@@ -21,7 +21,8 @@ final class MyApplyManagerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the line's applyId, not its id, as the "id" extra of MyApplyManagerDetailActivity.
+     * Passes the line's id (the application's id in this list; lineId holds the line's) as the "id"
+     * extra of MyApplyManagerDetailActivity.
      */
     @Override
     public void onClick(View v) {
