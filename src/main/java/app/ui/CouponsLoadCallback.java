@@ -26,7 +26,7 @@ public final class CouponsLoadCallback implements
         CouponsFragment.getListView(fragment).onRefreshComplete();
         fragment.setLoading(false);
         if (items != null && !items.isEmpty()) {
-            // Compares the status given at construction: the refresh status appends, anything else
+            // Compares the status given at construction: the load-more status appends, anything else
             // replaces the list.
             if (CouponsFragment.LOAD_MORE.equals(this.status)) {
                 if (CouponsFragment.getOrders(fragment) == null) {

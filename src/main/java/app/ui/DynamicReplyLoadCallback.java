@@ -25,7 +25,7 @@ public final class DynamicReplyLoadCallback implements BusApiClient.ReplyCallbac
       DynamicContentActivity.getReplyListView(activity).onRefreshComplete();
       // A null or empty page leaves the list and adapter untouched for every type.
       if (replies != null && !replies.isEmpty()) {
-        // A refresh appends to the list, creating it if needed. Any other type replaces it.
+        // A load-more page appends to the list, creating it if needed. Any other type replaces it.
         if (DynamicContentActivity.TYPE_LOAD_MORE.equals(type)) {
           if (DynamicContentActivity.getReplyList(activity) == null) {
             DynamicContentActivity.setReplyList(activity,new ArrayList<DynamicReplyBean>());

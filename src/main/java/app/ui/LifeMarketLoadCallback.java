@@ -24,7 +24,7 @@ public final class LifeMarketLoadCallback implements ListCallback<ProductBean> {
         fragment.setLoading(false);
         LifeMarketFragment.getListView(fragment).onRefreshComplete();
         LifeMarketFragment.getListView(fragment).showHeader(false);
-        // The refresh status appends only non-empty items. Any other status replaces the list,
+        // The load-more status appends only non-empty items. Any other status replaces the list,
         // even with null or empty items.
         if (LifeMarketFragment.LOAD_MORE.equals(this.status)) {
             if (items != null && !items.isEmpty()) {
