@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Dialog;
 
 import com.cn.selnevan.R;
 import com.cn.selnevan.fragment.custombus.CheckLineTiketActivity;
@@ -20,7 +19,7 @@ public final class CheckLineSubmitCallback implements LineDataService.LineCallba
 	public final void onResult(int code, String message, BusBaseBean bean) {
 		activity.setLoading(false);
 		// The previous prompt dialog is closed before it is replaced.
-		CheckLineTiketActivity.dismissDialog(activity, (Dialog) CheckLineTiketActivity.getPromptDialog(activity));
+		CheckLineTiketActivity.dismissDialog(activity, CheckLineTiketActivity.getPromptDialog(activity));
 		// An empty message falls back to the failure text, even when code is 0.
 		CheckLineDialog dialog = new CheckLineDialog(activity, code == 0 ? activity.getString(R.string.checkline_ok) : activity.getString(R.string.checkline_no), !StringUtils.isValid(message) ? activity.getString(R.string.checkline_no) : message);
 		CheckLineTiketActivity.setPromptDialog(activity, dialog);

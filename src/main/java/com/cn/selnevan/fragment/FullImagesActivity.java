@@ -161,7 +161,7 @@ public class FullImagesActivity extends BaseActivity {
 		switch (paramView.getId()) {
 		case R.id.download_tv: {
 			int pos = viewPager.getCurrentItem();
-			String url = (String) images.get(pos).toString();
+			String url = images.get(pos);
 			if (StringUtils.isValid(url) && url.contains("_180_180")) {
 				url = url.replaceAll("_180_180", "");
 			}
