@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.cn.selnevan.fragment.FullImageActivity;
 import com.cn.selnevan.fragment.circles.CallFriendActivity;
@@ -23,6 +25,7 @@ import com.cn.selnevan.fragment.circles.WriteNewDynamicActivity;
 import com.cn.selnevan.model.BusBBSBean;
 import com.cn.selnevan.fragment.circles.model.FriendBean;
 import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,5 +219,32 @@ public class CircleTest extends LoggedIn {
         topics.findViewById(R.id.commit_tv).performClick();
         BusBBSBean topic = (BusBBSBean) shadowOf(topics).getResultIntent().getSerializableExtra("topic");
         assertEquals("失物招领", topic.name);
+    }
+
+    @Test
+    public void searchAFriendAndATopicWhoseNamesHoldAPercentSign() throws Exception {
+        keep("users", "circle");
+        server.data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("uname", "电量100%");
+        JsonObject onTime = new JsonObject();
+        onTime.addProperty("weiba_id", "4");
+        onTime.addProperty("weiba_name", "准点率100%");
+        circle("topics").add(onTime);
+        CallFriendActivity friends = Robolectric.buildActivity(CallFriendActivity.class,
+                new Intent(main, CallFriendActivity.class)).setup().get();
+        View friendList = ((PullToRefreshListView) friends.findViewById(R.id.friend_listview)).getRefreshableView();
+        Screens.waitUntil(() -> Screens.texts(friendList).contains("老王"), 20000);
+        EditText name = friends.findViewById(R.id.search_edittext);
+        Screens.type(name, "100%");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil(() -> Screens.texts(friendList).contains("电量100%"), 20000);
+
+        CircleTopicActivity topics = Robolectric.buildActivity(CircleTopicActivity.class,
+                new Intent(main, CircleTopicActivity.class)).setup().get();
+        View topicList = ((PullToRefreshListView) topics.findViewById(R.id.topic_listview)).getRefreshableView();
+        Screens.waitUntil(() -> Screens.texts(topicList).contains("公交吐槽"), 20000);
+        EditText topic = topics.findViewById(R.id.search_edittext);
+        Screens.type(topic, "100%");
+        topic.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil(() -> Screens.texts(topicList).equals(List.of("准点率100%")), 20000);
     }
 }
