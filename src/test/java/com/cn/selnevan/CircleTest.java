@@ -2,6 +2,7 @@ package com.cn.selnevan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,16 @@ public class CircleTest extends LoggedIn {
         Screens.waitUntil(mine::isFinishing, 20000);
         assertFalse(circle("posts").contains(own));
         circle("posts").add(own);
+    }
+
+    @Test
+    public void praiseAndReplyOnADeletedPostOnlyShowThatItIsGone() throws Exception {
+        DynamicContentActivity detail = detail("399");
+        detail.findViewById(R.id.prised_layout).performClick();
+        detail.findViewById(R.id.reply_layout).performClick();
+        Screens.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20000);
+        assertEquals("该动态已删除", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
