@@ -99,6 +99,25 @@ public class WifiConnectorsTest {
     }
 
     @Test
+    public void aChinaUnicomCardWhosePasswordHoldsAPlusIsLoggedInByTheService() throws Exception {
+        JsonObject card = null;
+        for (com.google.gson.JsonElement each : StubServer.start().data.getAsJsonObject("wifiService").getAsJsonArray("cards")) {
+            if ("10004".equals(each.getAsJsonObject().get("wifiType").getAsString())) {
+                card = each.getAsJsonObject();
+            }
+        }
+        com.google.gson.JsonElement password = card.get("cardPwd");
+        card.addProperty("cardPwd", "cu+2026pw"); // the service issued this password
+        try {
+            connectOnHotspot("ChinaUnicom");
+            Screens.waitUntil(() -> WifiSdk.getSdkState(WifiSdk.DefaultInstance()).state == SdkState.Connected, 30000);
+            assertTrue(portals().contains("\"account\":\"18600000001\""));
+        } finally {
+            card.add("cardPwd", password);
+        }
+    }
+
+    @Test
     public void aGenericPortalPageIsRecognisedFromTheServersPortalListAndLoggedIntoWithTheCard() throws Exception {
         connectOnHotspot("ChinaUnicom-Web");
         Screens.waitUntil(() -> WifiSdk.getActiveConnector(WifiSdk.DefaultInstance()) instanceof PortConnector
