@@ -289,7 +289,7 @@ public final class AdvertParser {
 				String url = StringUtils.getUrl(shopObj, "pic");
 				ld.thumbUrl = url;
 				if (StringUtils.isValid(url)
-						&& !url.startsWith("http://")) {
+						&& !url.startsWith("http://") && !url.startsWith("https://")) {
 					StringBuilder stringbuilder = new StringBuilder();
 					ld.thumbUrl = stringbuilder.append(Config.staticImgUrl).append(ld.thumbUrl).toString();
 				}
@@ -336,7 +336,7 @@ public final class AdvertParser {
 						.init(tmpString);
 				buslinesbean.gold = StringUtils.getUrl(priceJson,
 						"gold");
-				buslinesbean.stopCount = StringUtils.getInt(priceJson,
+				buslinesbean.score = StringUtils.getInt(priceJson,
 						"score");
 			}
 			buslinesbean.setLineName(StringUtils.getUrl(json, "notice"));
@@ -473,7 +473,7 @@ public final class AdvertParser {
 							Random rd = new Random();
 							// r ranges over 0 to 19, so defaultAvatars needs at least 20 entries.
 							int r = rd.nextInt(20);
-							waitpeoplebean1.rank = AvatarResources.defaultAvatars[r];
+							waitpeoplebean1.avatarResId = AvatarResources.defaultAvatars[r];
 						}
 						waitpeoplebean1.seatCount = StringUtils.getInt(userjson, "sex");
 					}

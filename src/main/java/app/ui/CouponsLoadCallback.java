@@ -26,9 +26,9 @@ public final class CouponsLoadCallback implements
         CouponsFragment.getListView(fragment).onRefreshComplete();
         fragment.setLoading(false);
         if (items != null && !items.isEmpty()) {
-            // Compares the status given at construction: the refresh status appends, anything else
+            // Compares the status given at construction: the load-more status appends, anything else
             // replaces the list.
-            if (CouponsFragment.REFRESH_STATUS.equals(this.status)) {
+            if (CouponsFragment.LOAD_MORE.equals(this.status)) {
                 if (CouponsFragment.getOrders(fragment) == null) {
                     CouponsFragment.setOrders(fragment, new ArrayList<GoodsOrderBean>());
                 }

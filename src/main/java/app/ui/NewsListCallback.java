@@ -27,8 +27,8 @@ public final class NewsListCallback implements ApiClient.TextCallback {
         if (StringUtils.isValid(s)) {
             try {
                 JSONObject jsonobject1 = NBSJSONObjectInstrumentation.init(s);
-                // "data" is required. Without it getJSONObject throws, and the catch only prints,
-                // so the callback is never called.
+                // "data" is required. Without it getJSONObject throws, and the catch reports it
+                // through the error path, so the callback gets -1.
                 JSONObject jsonobject2 = jsonobject1.getJSONObject("data");
                 // This bean is only a container. Its lists stay null when the key is missing.
                 NewsBean newsbean = new NewsBean();
@@ -62,7 +62,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                         String s4 = StringUtils.getUrl(jsonobject3, "bigThumb");
                         newsbean1.bigThumb = s4;
                         // relative image paths get the image host in front
-                        if (StringUtils.isValid(s4) && !s4.startsWith("http://")) {
+                        if (StringUtils.isValid(s4) && !s4.startsWith("http://") && !s4.startsWith("https://")) {
                             StringBuilder stringbuilder1 = new StringBuilder(
                                     String.valueOf(Config.staticImgUrl));
                             String s5 = stringbuilder1.append(s4).toString();
@@ -96,7 +96,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                         newsbean2.redirectUrl = s8;
                         String s9 = StringUtils.getUrl(jsonobject, "thumb");
                         newsbean2.thumb = s9;
-                        if (StringUtils.isValid(s9) && !s9.startsWith("http://")) {
+                        if (StringUtils.isValid(s9) && !s9.startsWith("http://") && !s9.startsWith("https://")) {
                             StringBuilder stringbuilder = new StringBuilder(
                                     String.valueOf(Config.staticImgUrl));
                             String s12 = stringbuilder.append(s9).toString();
@@ -117,6 +117,7 @@ public final class NewsListCallback implements ApiClient.TextCallback {
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+                onTextError(exception, null);
             }
         } else {
             onTextError(null, null);

@@ -40,24 +40,27 @@ public final class StreetScapeDetailCallback implements FormRequest.ResponseList
                 model.shareUrl = AppUtils.addTypeParam(Config.baseUrlC, shareUrl);
 
                 // Turns "yyyy-MM-ddTHH:mm:ss.SSS" into "yyyy-MM-dd HH:mm:ss". A value with "T" but
-                // no "." makes substring throw, and the whole response is then reported as -1.
+                // no "." only has its "T" replaced.
                 String date = StringUtils.getUrl(object, "publishTime");
                 if (StringUtils.isValid(date) && date.contains("T")) {
                     date = date.replaceAll("T", " ");
-                    date = date.substring(0, date.lastIndexOf("."));
+                    int dot = date.lastIndexOf(".");
+                    if (dot >= 0) {
+                        date = date.substring(0, dot);
+                    }
                 }
                 model.date = date;
 
 
                 String bigThumb = StringUtils.getUrl(object, "bigThumb");
                 model.thumb = bigThumb;
-                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://")) {
+                if (StringUtils.isValid(bigThumb) && !bigThumb.startsWith("http://") && !bigThumb.startsWith("https://")) {
                     model.thumb = Config.staticImgUrl + bigThumb;
                 }
 
                 String thumb = StringUtils.getUrl(object, "thumb");
                 model.link = thumb;
-                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://")) {
+                if (StringUtils.isValid(thumb) && !thumb.startsWith("http://") && !thumb.startsWith("https://")) {
                     model.link = Config.staticImgUrl + thumb;
                 }
 
