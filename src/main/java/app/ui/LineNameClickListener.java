@@ -35,7 +35,7 @@ final class LineNameClickListener implements View.OnClickListener {
         String lineCode = lineBean.lineCode;
 
         ArrayList<LineBean> passLines = MyApplication.locationHelper.queryLines(lineBean.lineId);
-        int count = passLines == null ? 0 : passLines.size();
+        int count = passLines.size();
         int idx = -1;
         List<String> stationIds = new ArrayList<String>();
         // idx is the first direction where the station was found. stationIds keeps the found ids

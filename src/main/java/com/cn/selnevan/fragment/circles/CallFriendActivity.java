@@ -13,7 +13,6 @@ import app.ui.FriendsHandler;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -191,14 +190,14 @@ public class CallFriendActivity extends BaseActivity {
 		ApiClient client = new ApiClient(this);
         String uri = null;
 		// A null or blank keyword lists at-able friends. Otherwise the keyword goes through
-		// Uri.encode into a search URL.
+		// AppUtils.urlEncode into a search URL.
 		if (keyword == null || "".equals(keyword.trim())) {
 			uri = new StringBuilder(String.valueOf(ApiEndpoints.atManUrl)).append(MyApplication.getUserParam("mid"))
 					.append(MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.userId), "getAtMan")).toString();
 		} else {
 			uri = new StringBuilder(String.valueOf(ApiEndpoints.searchAtManUrl))
 					.append(MyApplication.hashPairWithKey(String.valueOf(MyApplication.userCenter.userId), "getSearchAtMan"))
-					.append("&keyword=").append(Uri.encode(keyword)).toString();
+					.append("&keyword=").append(AppUtils.urlEncode(keyword)).toString();
 		}
 		// Both variants get mid, count=10 and the page appended. Example: a load-more after the
 		// first page ends with "&count=10&page=2".

@@ -22,8 +22,6 @@ import com.cn.selnevan.model.BusBBSBean;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -150,18 +148,10 @@ public class CircleTopicActivity extends BaseActivity {
 						keyword == null || "".equals(keyword.trim()) ? ApiEndpoints.weiBaUrl
 								: new StringBuilder(String.valueOf(ApiEndpoints.searchWeiBaUrl))
 										.append("&keyword=")
-										.append(encodeKeyword(keyword))
+										.append(AppUtils.urlEncode(keyword))
 										.toString())).append("&count=10&page=")
 						.append(tmpIndex).toString(), null,
 				new BarsHandler(circleApi, tmpLoadCallback));
-	}
-
-	private static String encodeKeyword(String keyword) {
-		try {
-			return URLEncoder.encode(keyword, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return keyword;
-		}
 	}
 	
 }
