@@ -16,6 +16,7 @@ import com.cn.selnevan.fragment.streetviews.StreetsViewsDetail;
 import com.cn.selnevan.fragment.streetviews.StreetsViewsDetailActivity;
 import com.cn.selnevan.fragment.streetviews.StreetsViewsIndexActivity;
 import com.cn.selnevan.fragment.streetviews.WriteStreetViewsActivity;
+import com.cn.selnevan.fragment.streetviews.fragment.StreetViewEventFragment;
 import com.cn.selnevan.path.MainFragmentActivity;
 import com.cn.selnevan.service.LocationService;
 import com.google.gson.JsonArray;
@@ -110,8 +111,14 @@ public class StreetViewTest {
             assertTrue(Integer.parseInt(praised.get(i - 1).get(1)) >= Integer.parseInt(praised.get(i).get(1)));
         }
         assertTrue(praised.contains(List.of("玄武湖环湖路", "2")));
+        new java.io.File("/data/data/com.cn.selnevan/databases/").mkdirs(); // where the app saves the list
         Screens.textView(index.getWindow().getDecorView(), index.getString(R.string.street_event)).performClick();
         assertTrue(rows(index, R.id.listview, 2).get(0).contains("我眼中的秋天"));
+        // Another event list shows the saved list at once, before its own request answers.
+        StreetViewEventFragment again = new StreetViewEventFragment();
+        index.getSupportFragmentManager().beginTransaction().add(again, "again").commit();
+        index.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(2, StreetViewEventFragment.getAdapter(again).getCount());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class StreetViewEventFragment extends BaseFragment {
 		// 读取缓存文件
 		Object data = AppUtils.readObject(getActivity(), "streetviewevents");
 		if (data != null && data instanceof ArrayList<?>) { // 读取到了数据
-			ArrayList<StreetScapeBean> list = new ArrayList<StreetScapeBean>();
+			ArrayList<StreetScapeBean> list = (ArrayList<StreetScapeBean>) data;
 			adapter.items = list; // 设置数据
 			adapter.notifyDataSetChanged(); // 更改适配器数据
 		}
