@@ -107,4 +107,21 @@ public class ReportTest {
         assertTrue(sent.get("pictureBytes").getAsInt() > 0);
         stations.remove(0);
     }
+
+    @Test
+    public void aStationErrorSendsTheStationNameAsEdited() throws Exception {
+        Screens.startToMain();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReportErr.class)
+                .putExtra("error_type", 3).putExtra("st_id", "s4").putExtra("st_name", "新街口");
+        ReportErr report = Robolectric.buildActivity(ReportErr.class, open).setup().get();
+        ((EditText) report.findViewById(R.id.et_carnumber)).setText("新街口北");
+        ((EditText) report.findViewById(R.id.et_name)).setText("小李");
+        ((EditText) report.findViewById(R.id.et_phone)).setText("13900000001");
+        report.findViewById(R.id.submit).performClick();
+
+        JsonArray stations = reports.getAsJsonArray("stations");
+        Screens.waitUntil(() -> stations.size() == 1, 20000);
+        assertEquals("新街口北", stations.get(0).getAsJsonObject().get("st_name").getAsString());
+        stations.remove(0);
+    }
 }

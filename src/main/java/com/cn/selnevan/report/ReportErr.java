@@ -219,7 +219,8 @@ public class ReportErr extends BaseActivity implements View.OnClickListener
 					showLoading(true);
 					ReportEngine engine = ReportEngine.Holder.getInstance();
 					String st_id = this.stationId;
-					String st_name = this.stationName;
+					// A station report (types 2 and 3) sends the station name as the form holds it.
+					String st_name = (2 == errorType || 3 == errorType) ? carNo : this.stationName;
 					// This is always temp.jpg, which holds a file only if showPhoto saved one.
 					String text = this.photoPath;
 					ReportSubmitCallback au = new ReportSubmitCallback(this);
