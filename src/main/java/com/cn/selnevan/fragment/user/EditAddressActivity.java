@@ -128,8 +128,8 @@ public class EditAddressActivity extends BaseActivity {
 
 	@Override
 	protected final void initListener() {
-		// A passed address puts the screen in edit mode and shows delete. Without one, userAddress
-		// stays null, so save adds a new address and delete does nothing.
+		// A passed address puts the screen in edit mode and shows the set-default button. Without
+		// one, userAddress stays null, so save adds a new address and that button does nothing.
 		Serializable serializable = getIntent().getSerializableExtra("data");
 		if (serializable != null) {
 			deleteButton.setVisibility(View.VISIBLE);
