@@ -240,8 +240,8 @@ public class NewsCategoryFragmentNew extends BaseFragment {
         FansApi api = FansApi.Holder.getInstance();
         FragmentActivity activity = getActivity();
         NewsCategoryLoadCallback callback = new NewsCategoryLoadCallback(this, loadingType, isUpdate);
-        // Example: newsListUrl + userId + "&categoryId=3&pageIndex=2". newsListUrl must end where
-        // the user id value belongs.
+        // Example: newsListUrl + appVersion + "&categoryId=3&pageIndex=2". newsListUrl ends with
+        // "ver=", where the version value belongs.
         String url = new StringBuilder(String.valueOf(NewsUrls.newsListUrl)).append(MyApplication.appVersion)
                 .append("&categoryId=").append(categoryId).append("&pageIndex=").append(pageIndex).toString();
         new ApiClient(activity).request(url, (String) null, new NewsListCallback(api, callback));
