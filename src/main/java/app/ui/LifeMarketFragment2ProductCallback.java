@@ -33,14 +33,17 @@ public final class LifeMarketFragment2ProductCallback implements ListCallback<Pr
                 }
                 LifeMarketFragment_2.getProducts(fragment).addAll(t);
             }
-        } else {
-            // Any other mode replaces the list, even with null, and caches it under "newmall".
+        } else if (t != null) {
+            // Any other mode replaces the list and caches it under "newmall"; a failed load (null)
+            // keeps both.
             LifeMarketFragment_2.setProducts(fragment, t);
             AppUtils.saveObject(fragment.getActivity(), "newmall", LifeMarketFragment_2.getProducts(fragment));
         }
         // The adapter is given the fragment's own list reference, not a copy.
-        LifeMarketFragment_2.getProductAdapter(fragment).items = LifeMarketFragment_2.getProducts(fragment);
-        LifeMarketFragment_2.getProductAdapter(fragment).notifyDataSetChanged();
+        if (LifeMarketFragment_2.getProducts(fragment) != null) {
+            LifeMarketFragment_2.getProductAdapter(fragment).items = LifeMarketFragment_2.getProducts(fragment);
+            LifeMarketFragment_2.getProductAdapter(fragment).notifyDataSetChanged();
+        }
         LifeMarketFragment_2.resetNeedLoad(fragment);
     }
 }

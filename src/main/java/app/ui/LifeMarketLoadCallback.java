@@ -25,7 +25,7 @@ public final class LifeMarketLoadCallback implements ListCallback<ProductBean> {
         LifeMarketFragment.getListView(fragment).onRefreshComplete();
         LifeMarketFragment.getListView(fragment).showHeader(false);
         // The load-more status appends only non-empty items. Any other status replaces the list,
-        // even with null or empty items.
+        // even with empty items; a failed load (null items) keeps the list and the cache.
         if (LifeMarketFragment.LOAD_MORE.equals(this.status)) {
             if (items != null && !items.isEmpty()) {
                 if (null == LifeMarketFragment.getProducts(fragment)) {
@@ -33,15 +33,17 @@ public final class LifeMarketLoadCallback implements ListCallback<ProductBean> {
                 }
                 LifeMarketFragment.getProducts(fragment).addAll(items);
             }
-        } else {
+        } else if (items != null) {
             // Only a replaced list is cached under "newmall"; appended pages are never saved.
             LifeMarketFragment.setProducts(fragment, items);
             // 保存首页数据到缓存中
             AppUtils.saveObject(fragment.getActivity(), "newmall", LifeMarketFragment.getProducts(fragment));
         }
 
-        LifeMarketFragment.getProductAdapter(fragment).items = LifeMarketFragment.getProducts(fragment);
-        LifeMarketFragment.getProductAdapter(fragment).notifyDataSetChanged();
+        if (LifeMarketFragment.getProducts(fragment) != null) {
+            LifeMarketFragment.getProductAdapter(fragment).items = LifeMarketFragment.getProducts(fragment);
+            LifeMarketFragment.getProductAdapter(fragment).notifyDataSetChanged();
+        }
 
         // Runs on every result, success or not.
         LifeMarketFragment.resetNeedLoad(fragment);

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MallTest extends LoggedIn {
     @Test
     public void mallTabShowsTheProductsAndTheUsersBalanceAndOpensAProduct() throws Exception {
+        new java.io.File("/data/data/com.cn.selnevan/databases/").mkdirs(); // where the app saves the list
         main.findViewById(R.id.menu3).performClick();
         Screens.waitUntil(() -> main.currentFragment instanceof LifeMarketFragment && main.currentFragment.getView() != null, 10000);
         View page = main.currentFragment.getView();
@@ -37,6 +38,11 @@ public class MallTest extends LoggedIn {
         Screens.waitUntil(() -> Screens.texts(page).contains("金币  3.5"), 20000);
         assertTrue(Screens.texts(page).contains("积分  120"));
         assertTrue(Screens.texts(page).contains("1001"));
+        // A reload that fails (the product list handler answers -1, no list) keeps the shown and the saved list.
+        int shown = list.getAdapter().getCount();
+        new app.ui.LifeMarketLoadCallback((LifeMarketFragment) main.currentFragment, null).onResult(-1, null, null);
+        assertEquals(shown, list.getAdapter().getCount());
+        assertTrue(app.ui.AppUtils.readObject(main, "newmall") != null);
 
         row(list, "保温杯").findViewById(R.id.item).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
