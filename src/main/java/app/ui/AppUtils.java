@@ -110,10 +110,23 @@ public final class AppUtils {
 		return true;
 	}
 	
+	/** One lock, held once however often it is acquired, until releaseWakeLock. */
+	private static PowerManager.WakeLock wakeLock;
+
 	public static void acquireWakeLock(Context context) {
-        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "bright");
+        if (wakeLock == null) {
+            PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "bright");
+            wakeLock.setReferenceCounted(false);
+        }
         wakeLock.acquire();
+	}
+
+	public static void releaseWakeLock() {
+		if (wakeLock != null) {
+			wakeLock.release();
+			wakeLock = null;
+		}
 	}
 	
 	public static void showSoftInput(Activity activity, EditText editText) {

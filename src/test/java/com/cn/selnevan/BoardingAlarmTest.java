@@ -54,7 +54,8 @@ public class BoardingAlarmTest {
                 .putExtra("currentLineId", "101").putExtra("currentLineName", "1路")
                 .putExtra("currentStationId", "s6").putExtra("currentDirection", 0)
                 .putExtra("stationName", "三山街").putExtra("level", 6).putExtra("stations", 1);
-        Robolectric.buildService(UpBusAlarmService.class, intent).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<UpBusAlarmService> service
+                = Robolectric.buildService(UpBusAlarmService.class, intent).create().startCommand(0, 1);
 
         // Polls every 10 s until a bus has passed level 5; the buses move one station per 20 s.
         long end = System.currentTimeMillis() + 60000;
@@ -70,5 +71,8 @@ public class BoardingAlarmTest {
         assertTrue(!UpBusAlarmService.alarmActive);
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
+        // The CPU was kept awake for the polls; once the service ends, the lock is let go.
+        service.destroy();
+        assertTrue(!org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

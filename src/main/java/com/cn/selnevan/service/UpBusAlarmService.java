@@ -146,6 +146,7 @@ public class UpBusAlarmService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopAlarm();
+        AppUtils.releaseWakeLock();
         if (LineDetailActivity.mainHandler != null)
             LineDetailActivity.mainHandler.sendEmptyMessage(901);
     }
