@@ -44,15 +44,14 @@ public class StreetViewFragment extends BaseFragment {
 
 	/**
 	 * A public no-argument constructor is needed so the framework can recreate the fragment. In
-	 * that case stationId is null and both coordinates are 0.
+	 * that case the station and coordinates come back from the saved state.
 	 */
 	public StreetViewFragment() {
 
 	}
 
 	/**
-	 * The values are kept only in fields, not in an arguments bundle, so they do not survive
-	 * recreation by the framework.
+	 * The values are kept in fields and saved with the fragment's state.
 	 */
 	public StreetViewFragment(String stationId, double latitude,
 			double longitude) {
@@ -77,6 +76,11 @@ public class StreetViewFragment extends BaseFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("StreetView:lat")) {
+			stationId = savedInstanceState.getString("StreetView:stationId");
+			lat = savedInstanceState.getDouble("StreetView:lat");
+			lng = savedInstanceState.getDouble("StreetView:lon");
+		}
 		mProgressBar.setVisibility(View.VISIBLE);
 		StreetViewService service = StreetViewService.ServiceHolder.getInstance();
 		FragmentActivity activity = getActivity();
@@ -91,5 +95,13 @@ public class StreetViewFragment extends BaseFragment {
 		new ApiClient(activity).request(url, (String) null,
 				new StreetScapeListParserV2(service, callback));
 		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("StreetView:stationId", stationId);
+		outState.putDouble("StreetView:lat", lat);
+		outState.putDouble("StreetView:lon", lng);
 	}
 }

@@ -60,7 +60,8 @@ public class StreetViewEventFragment extends BaseFragment {
 	}
 
 	/**
-	 * This form leaves stationId null and lat/lon at 0.0, so requests then send lat=0.0&lon=0.0.
+	 * The framework recreates the fragment with this form; the station and position then come
+	 * back from the saved state.
 	 */
 	public StreetViewEventFragment() {}
 	
@@ -99,6 +100,11 @@ public class StreetViewEventFragment extends BaseFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("StreetView:lat")) {
+			stationId = savedInstanceState.getString("StreetView:stationId");
+			lat = savedInstanceState.getDouble("StreetView:lat");
+			lon = savedInstanceState.getDouble("StreetView:lon");
+		}
 		View view = inflater.inflate(R.layout.streetviewevent_list_layout, container, false);
 		// 找到表格控件
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
@@ -145,6 +151,14 @@ public class StreetViewEventFragment extends BaseFragment {
 
 	public static StreetEventAdapter2 getAdapter(StreetViewEventFragment p) {
 		return p.adapter;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("StreetView:stationId", stationId);
+		outState.putDouble("StreetView:lat", lat);
+		outState.putDouble("StreetView:lon", lon);
 	}
 
 }
