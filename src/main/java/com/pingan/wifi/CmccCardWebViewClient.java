@@ -69,14 +69,20 @@ public final class CmccCardWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(
             final WebView view, final String url) {
         LogUtil.print("shouldInterceptRequest url:" + url);
-        // The count only grows on repeated requests for this host. Returning null lets the WebView
+        // The count only grows on repeated requests for this host. This runs off the view's
+        // thread, so the count and the stop are posted to it. Returning null lets the WebView
         // load the request normally.
         if (url.indexOf("http://m.baidu.com") >= 0) {
-            ++redirectCount;
-            if (redirectCount >= 3) {
-                CmccCardWebView.getTimeoutHandler(webView).sendEmptyMessageDelayed(1, 0);
-                view.stopLoading();
-            }
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    ++redirectCount;
+                    if (redirectCount >= 3) {
+                        CmccCardWebView.getTimeoutHandler(webView).sendEmptyMessageDelayed(1, 0);
+                        view.stopLoading();
+                    }
+                }
+            });
         }
         return null;
     }
