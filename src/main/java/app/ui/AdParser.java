@@ -244,7 +244,7 @@ public final class AdParser {
 				
 				//键值为空字符串对应的数组
 				if(jsonObject.has("")){
-					JSONArray jsonArray = jsonObject.getJSONArray("");
+					JSONArray jsonArray = jsonObject.optJSONArray("");
 					if(jsonArray!=null){
 						for(int index=0;index<jsonArray.length();index++){
 							String keyByEmpty = jsonArray.getString(index);
