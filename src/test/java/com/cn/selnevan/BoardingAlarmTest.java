@@ -41,6 +41,7 @@ public class BoardingAlarmTest {
     public void alarmRingsWhenABusIsOneStationAway() throws Exception {
         // A new process starts online: an earlier test's exit (MyApplication.exitApp) left it offline.
         LocationService.offlineMode = false;
+        app.ui.AppUtils.releaseWakeLock(); // nor does it hold a lock that an earlier test's alarm took
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         List<MediaPlayer> players = new ArrayList<>();

@@ -98,8 +98,7 @@ public class TransitRulesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpBusAlarmService.class).putExtra("currentLineCode", "0101")
                 .putExtra("currentLineId", "101").putExtra("currentLineName", "1路").putExtra("currentDirection", 0)
                 .putExtra("stationName", name).putExtra("level", stop[0]).putExtra("stations", 1);
-        org.robolectric.android.controller.ServiceController<UpBusAlarmService> service
-                = Robolectric.buildService(UpBusAlarmService.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(UpBusAlarmService.class, intent).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         long twoPolls = System.currentTimeMillis() + 11000; // polls at once and 10 s later: still 2 stops away
         while (System.currentTimeMillis() < twoPolls) {
@@ -110,6 +109,5 @@ public class TransitRulesTest {
         Screens.waitUntil(() -> shadowOf(notifications).getNotification(999998) != null, 40000); // the bus has moved on a stop
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upbusalarm_content) + name,
                 shadowOf(shadowOf(notifications).getNotification(999998)).getContentText().toString());
-        service.destroy(); // the alarm stopped the service, and the system ends it
     }
 }
